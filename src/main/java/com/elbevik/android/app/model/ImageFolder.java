@@ -1,0 +1,60 @@
+package com.elbevik.android.app.model;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ImageFolder implements Serializable {
+    private String name;//当前文件夹的名字
+    private String path;//当前文件夹的路径
+    private ImageItem cover = new ImageItem();//当前文件夹需要显示的缩略图
+    private ArrayList<ImageItem> images;//当前文件夹下所有图片的集合
+
+    /**
+     * Folders are equal when their paths match, and two null paths count as equal. Any other type
+     * throws ClassCastException, which is caught and falls back to identity.
+     */
+    @Override
+    public boolean equals(Object o) {
+        try {
+            ImageFolder other = (ImageFolder) o;
+            return TextUtils.equals(other.path, this.path);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        return super.equals(o);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public ImageItem getCover() {
+        return cover;
+    }
+
+    public void setCover(ImageItem cover) {
+        this.cover = cover;
+    }
+
+    public ArrayList<ImageItem> getImages() {
+        return images;
+    }
+
+    public void setImages(ArrayList<ImageItem> images) {
+        this.images = images;
+    }
+}

@@ -1,0 +1,10 @@
+package com.elbevik.app.library.support;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String APPLICATION_ID = "com.elbevik.app.library.support";
+  public static final String BUILD_TYPE = "release";
+}

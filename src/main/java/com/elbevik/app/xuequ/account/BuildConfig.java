@@ -1,0 +1,6 @@
+package com.elbevik.app.xuequ.account;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.elbevik.app.xuequ.account";
+  public static final String BUILD_TYPE = "release";}

@@ -1,0 +1,461 @@
+/*
+ * Drives the login screen. Each public action makes one API call with a RequestCallBack tagged by
+ * an integer request code, and that callback's onStart, onError and onResponse branch on the code
+ * to show loading, toasts or results on the view. A separate carrier one-tap path in
+ * loadSavedAccounts builds a TokenListener, stores two timestamps and asks authnHelper for a
+ * token. A token result is validated through loginWithChinaMobileToken, which feeds the validation
+ * reply back into the same listener. createView must run before loadSavedAccounts, because it
+ * builds authnHelper and resultDialog. Dialog text is passed to handler through the shared
+ * resultDesc field.
+ */
+package com.elbevik.app.xuequ.account.presenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.auth.TokenListener;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AppExecutors;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.account.R;
+import com.elbevik.app.xuequ.account.api.AccountApi;
+import com.elbevik.app.xuequ.account.util.chinamobile.tokenValidate.Request;
+import com.elbevik.app.xuequ.account.util.chinamobile.tokenValidate.RequestCallback;
+import com.elbevik.app.xuequ.account.util.chinamobile.util.ResultDialog;
+import com.elbevik.app.xuequ.account.util.chinamobile.util.SharePersist;
+import com.elbevik.app.xuequ.account.util.chinamobile.util.StringFormat;
+import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.model.Account;
+import com.elbevik.app.xuequ.common.model.ConfigInfo;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.util.CommonToast;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginPresenter extends BasePresenter<LoginContract.View>
+        implements LoginContract.Presenter {
+
+    /**
+     * Message codes that handler acts on: the formatted code shows resultDesc after passing it
+     * through StringFormat.c, and the plain code shows resultDesc unchanged. Any other what value
+     * is ignored.
+     */
+    public static final int MSG_SHOW_FORMATTED_RESULT = 0X111;
+    public static final int MSG_SHOW_RESULT = 0X222;
+    public AccountApi accountApi;
+    public Context context;
+    public AuthnHelper authnHelper;
+    public ResultDialog resultDialog;
+
+    /**
+     * The token listener writes token, resultDesc and msisdn. handler reads resultDesc when a
+     * message is handled, not when it is sent, so it shows whatever value is current at that
+     * moment.
+     */
+    public String token;
+    public String resultDesc;
+    public String msisdn;
+    /**
+     * resultCode is compared with these two codes using equals. Any other code only gets the
+     * resultDesc dialog, if the reply has one.
+     */
+    public final String successCode = "103000";
+    public final String unavailableCode = "105001";    // 该功能不可用
+    /**
+     * openId 是从retcode=103000时才会返回
+     */
+    public String openId;
+    /**
+     * A new listener is created on each loadSavedAccounts call. It is handed both to authnHelper
+     * and to loginWithChinaMobileToken, so token-validation replies arrive in the same a method as
+     * the first result.
+     */
+    public TokenListener tokenListener;
+
+    /**
+     * Both cases call resultDialog, so createView must already have run when a message is handled.
+     */
+    public Handler handler = new Handler() {
+
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case MSG_SHOW_FORMATTED_RESULT: {
+                    resultDialog.b(StringFormat.c(resultDesc));
+                    break;
+                }
+                case MSG_SHOW_RESULT: {
+                    resultDialog.b(resultDesc);
+                    break;
+                }
+            }
+        }
+
+    };
+
+    /**
+     * Stores the context and creates the API client only. authnHelper and resultDialog stay null
+     * until createView.
+     */
+    public LoginPresenter(LoginContract.View view, Context context) {
+        super(view);
+        this.context = context;
+        accountApi = new AccountApi();
+    }
+
+    @Override
+    public void loginByType(String code, int type) {
+        // Code 272 shares the account-list branch in onResponse with 273. Its errors go to
+        // onLoginError.
+        accountApi.getUserListByOpenId(TAG, code, type, new RequestCallBack<>(272));
+    }
+
+    @Override
+    public void loadSavedAccounts() {
+
+        AppExecutors.b().o(new Runnable() {
+            public void run() {
+                // Replaces any listener left from an earlier call.
+                tokenListener = new TokenListener() {
+                    @Override
+                    public void a(JSONObject jsonObject) {
+                        if (jsonObject != null) {
+                            try {
+                                // getString throws JSONException when resultCode is missing, so
+                                // the catch below ends handling for such a reply.
+                                String resultCode = jsonObject.getString("resultCode");
+                                // 记录本地获取认证页耗时和获取预取号结果耗时
+                                long getPrePhoneTimes = SharePersist.b().c(context, "getPrePhoneTimes");
+                                long phoneTimes = SharePersist.b().c(context, "phonetimes");
+                                if (getPrePhoneTimes == 0) {
+                                    jsonObject.put("phonetimes", "" + (System.currentTimeMillis() - phoneTimes));
+                                } else if (phoneTimes == 0) {
+                                    jsonObject.put("getPrePhoneTimes", "" + (System.currentTimeMillis() - getPrePhoneTimes));
+                                }
+
+                            // resultDesc is shown whenever the reply carries it, success included,
+                            // before the code checks below.
+                            if (jsonObject.has("resultDesc")) {
+                                resultDesc = jsonObject.optString("resultDesc");
+                                handler.sendEmptyMessage(MSG_SHOW_FORMATTED_RESULT);
+                            }
+                            if (resultCode.equals(successCode)) {
+                                // A reply with a token starts validation. The validation reply
+                                // returns to this same listener, where, if its code also matches
+                                // successCode and it carries msisdn but no token, the msisdn
+                                // branch handles it.
+                                if (jsonObject.has("token")) {
+                                    // optString gives an empty string when openId is absent, so
+                                    // openId is never null after this line.
+                                    openId = jsonObject.optString("openId");
+                                    token = jsonObject.optString("token");
+                                    HashMap<String, String> map = new HashMap<>(2);
+                                    map.put("token", token);
+                                    MobclickAgent.onEvent(context, "user_token", map);
+                                    loginWithChinaMobileToken(
+                                            context.getString(R.string.china_mobile_app_code),
+                                            context.getString(R.string.china_mobile_app_key),
+                                            token, tokenListener);
+
+                                } else if (jsonObject.has("msisdn")) {
+                                    msisdn = jsonObject.optString("msisdn");
+                                    // Passes the openId stored by the earlier token reply, because
+                                    // this branch runs on the later validation reply.
+                                    getView().showSmsSent(getOpenId());
+                                }
+                                MobclickAgent.onEvent(context, "getResult", jsonObject.toString());
+                            } else if (resultCode.equals(unavailableCode)) {
+                                // The fixed text is shown after 500 ms, not through handleMessage.
+                                // It is skipped if the view has finished by then.
+                                resultDesc = "暂无法使用此功能，请尝试其他登录方式";
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getView().isViewFinished()) {
+                                            return;
+                                        }
+                                        resultDialog.b(StringFormat.c(resultDesc));
+                                    }
+                                }, 500);
+                            }
+
+                        } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                };
+                // The same keys the listener compares are given 0 and the current time here,
+                // before the token request is made.
+                SharePersist.b().e(context, "getPrePhoneTimes", 0L);
+                SharePersist.b().e(context, "phonetimes", System.currentTimeMillis());
+
+                // Needs authnHelper from createView. Passes the app code and key from resources,
+                // null as the third argument, and the listener built above.
+                authnHelper.k(context.getString(R.string.china_mobile_app_code), context.getString(R.string.china_mobile_app_key), null, tokenListener);
+            }
+        });
+
+    }
+
+    /**
+     * Bundles appkey, appid and token for Request.h(context).k. The reply first goes to
+     * tokenListener, so it passes through the same result-code handling. Then the token and msisdn
+     * are reported as analytics events.
+     */
+    public void loginWithChinaMobileToken(final String appId, final String appKey, final String accessToken, final TokenListener tokenListener) {
+        Bundle authPageInBuntent = new Bundle();
+
+        authPageInBuntent.putString("appkey", appKey);
+        authPageInBuntent.putString("appid", appId);
+        authPageInBuntent.putString("token", accessToken);
+
+        Request.h(context).k(authPageInBuntent, new RequestCallback() {
+            @Override
+            public void onResponse(String s, String s1, JSONObject jsonObject) {
+
+                Log.i("Token校验结果：", jsonObject.toString());
+                tokenListener.a(jsonObject);
+
+                // optString returns an empty string when msisdn is absent, so the event is still
+                // sent.
+                String userPhone = jsonObject.optString("msisdn");
+                HashMap<String, String> map = new HashMap<>(2);
+                map.put("token", accessToken);
+                map.put("msisdn", userPhone);
+                MobclickAgent.onEvent(context, "user_phone", map);
+                MobclickAgent.onEvent(context, "tokenValidateResult", jsonObject.toString());
+
+            }
+        });
+    }
+
+    @Override
+    public void createView() {
+        // Must run before loadSavedAccounts and before any handler message, because both use these
+        // two fields.
+        authnHelper  = AuthnHelper.i(context);
+        resultDialog = new ResultDialog(context);
+    }
+
+    @Override
+    public void loadLoginConfig() {
+        // Code 281 routes a ConfigInfo reply to showLoginConfig. On error it shows a toast that
+        // falls back to load_data_failure.
+        CommonApi.getInstance().getConfigInfo(TAG, context, AccountLogic.getLoginUserId(context), new RequestCallBack<>(281));
+    }
+
+    @Override
+    public void loginWithPassword(String loginName, String password, int userShipType, String countryCode) {
+        // Code 273 shares the account-list handling with 272, but its errors go to onWarning.
+        accountApi.bindUser(TAG, loginName, password, userShipType, countryCode, new RequestCallBack<>(273));
+    }
+
+    @Override
+    public void requestSmsCode(String mobile) {
+        // Code 71 calls onLoginSuccess on any reply without reading its value. Errors go to
+        // onRequestFailed.
+        accountApi.checkMobileLogin(TAG, mobile, new RequestCallBack<>(71));
+    }
+
+    @Override
+    public void checkAccount(String code, String startTime, int loginType) {
+        // Only code and loginType, with startTime, carry data; the other text arguments are empty
+        // strings. Code 262 passes an Account value to onAccountVerified.
+        accountApi.register(TAG, "", "", code, "", "", startTime, loginType, new RequestCallBack<>(262));
+    }
+
+    @Override
+    public void loginWithAccountInfo(String userName, String password, String loginFrom, Account account, boolean isHm) {
+        // The two-argument constructor keeps account in the callback. On success the 264 branch
+        // returns that same object through showAccountInfo.
+        CommonApi.getInstance().loginCallBack(TAG, context, userName, new RequestCallBack(264, account));
+    }
+
+    @Override
+    public void registerAccount(String loginName, String password, String countryCode, String code) {
+        // Code 261 expects the reply value to be a JSON text that parses into a list of Account.
+        accountApi.loginByPassword(TAG, loginName, password, countryCode, code, new RequestCallBack<>(261));
+    }
+
+
+    /**
+     * One class serves every request here. requestCode picks the branch in onError and onResponse.
+     * account is set only by the two-argument constructor, which code 264 uses.
+     */
+    public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
+
+        public int requestCode;
+        public Account account;
+
+        public RequestCallBack(int requestCode) {
+            this.requestCode = requestCode;
+        }
+
+        public RequestCallBack(int requestCode, Account account) {
+            this.requestCode = requestCode;
+            this.account = account;
+        }
+
+
+        @Override
+        public boolean isShowErrorMsg() {
+            return false;
+        }
+
+        @Override
+        public void onStart() {
+            // Every callback checks isViewFinished first, so nothing is drawn on a view that has
+            // finished.
+            if (getView().isViewFinished()) {
+                return;
+            }
+            getView().showLoading(context.getString(R.string.load_data_start));
+        }
+
+        @Override
+        public void onError(int errorType, String errorCode, String message) {
+            if (getView().isViewFinished()) {
+                return;
+            }
+            getView().hideLoading();
+            // Codes 261, 262 and 281 fall back to a resource string when message is empty. Code
+            // 264 always uses login_fail. Codes 272, 273 and 71 pass errorType and message to
+            // their own view methods. Any other code only hides loading.
+            if (requestCode == 261) {
+                getView().showToast(CommonToast.ToastType.WARNING,
+                        TextUtils.isEmpty(message) ? context.getString(R.string.login_fail) : message);
+            } else if (requestCode == 272) {
+                getView().onLoginError(errorType, message);
+            } else if (requestCode == 264) {
+                getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.login_fail));
+            } else if (requestCode == 273) {
+                getView().onWarning(errorType, message);
+            } else if (requestCode == 262) {
+                getView().showToast(CommonToast.ToastType.WARNING,
+                        TextUtils.isEmpty(message) ? context.getString(R.string.load_data_failure) : message);
+            } else if (requestCode == 71) {
+                getView().onRequestFailed(errorType, message);
+            } else if (requestCode == 281) {
+                getView().showToast(CommonToast.ToastType.WARNING,
+                        TextUtils.isEmpty(message) ? context.getString(R.string.load_data_failure) : message);
+            }
+
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onResponse(ApiResponseInfo<T> response) {
+            if (getView().isViewFinished()) {
+                return;
+            }
+            getView().hideLoading();
+            Account info = null;
+            ArrayList<Account> accounts = null;
+            if (requestCode == 261) {
+                // The value is cast to String. When StringUtil.v rejects it, list stays null, and
+                // showAccountList shows the login_fail toast.
+                String value = (String) response.getValue();
+
+                ArrayList<Account> list = null;
+                if (!StringUtil.v((value))) {
+                    list = new ArrayList<>(JSON.parseArray(value, Account.class));
+                }
+                showAccountList(list);
+            } else if (requestCode == 272 || requestCode == 273) {
+                try {
+                    // The unchecked cast does not check element types. A failed cast is logged and
+                    // leaves accounts null, so the view gets no_account_info.
+                    accounts = (ArrayList<Account>) response.getValue();
+                } catch (Exception e) {
+                    Log.d(TAG, Log.getStackTraceString(e));
+                }
+                if (accounts == null || accounts.size() == 0) {
+                    getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.no_account_info));
+                    return;
+                }
+                showAccountList(accounts);
+            } else if (requestCode == 264) {
+                // Uses the Account stored by the constructor, not the response value.
+                getView().showAccountInfo(this.account);
+            } else if (requestCode == 262) {
+                try {
+                    // A value that is not an Account is logged and leaves info null, so the view
+                    // is not told anything.
+                    info = (Account) response.getValue();
+                } catch (Exception e) {
+                    Log.d(TAG, Log.getStackTraceString(e));
+                }
+                if (info != null) {
+                    getView().onAccountVerified(info);
+                }
+            } else if (requestCode == 71) {
+                getView().onLoginSuccess();
+            } else if (requestCode == 281) {
+                ConfigInfo info1 = null;
+                try {
+                    // A failed cast leaves info1 null, and the config is not shown.
+                    info1 = (ConfigInfo) response.getValue();
+                } catch (Exception e) {
+                    Log.d(TAG, Log.getStackTraceString(e));
+                }
+                if (info1 != null) {
+                    getView().showLoginConfig(info1);
+                }
+            }
+
+
+        }
+    }
+
+    /**
+     * 根据accounts不同而做相对应的处理
+     *
+     * @param accounts 账号实体
+     */
+    public final void showAccountList(ArrayList<Account> accounts) {
+        // StringUtil.w decides whether the list is used. One entry goes straight to
+        // onAccountSelected. Two or more hide loading and go to showSavedAccounts. Otherwise the
+        // view gets the login_fail toast. Exceptions are printed and not rethrown.
+        try {
+            if (!StringUtil.w(accounts)) {
+                if (accounts.size() == 1) {
+                    Account userInfo = accounts.get(0);
+                    getView().onAccountSelected(userInfo);
+                    return;
+                } else {
+                    getView().hideLoading();
+                    getView().showSavedAccounts(accounts);
+                }
+            } else {
+                getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.login_fail));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Returns the values last stored by the token listener. Each stays null until a reply sets it.
+     */
+    public String getMsisdn() {
+        return msisdn;
+    }
+    public String getOpenId() {
+        return openId;
+    }
+}

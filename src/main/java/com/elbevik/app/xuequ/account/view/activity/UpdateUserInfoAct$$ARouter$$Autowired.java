@@ -1,0 +1,21 @@
+/*
+ * inject casts its target to UpdateUserInfoAct, so any other object throws ClassCastException, and
+ * sets the public accountService field from ARouter.i().o(AccountService.class).
+ */
+package com.elbevik.app.xuequ.account.view.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elbevik.app.xuequ.common.router.provider.AccountService;
+
+public class UpdateUserInfoAct$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.i().o(SerializationService.class);
+    UpdateUserInfoAct substitute = (UpdateUserInfoAct)target;
+    substitute.accountService = ARouter.i().o(AccountService.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.elbevik.app.xuequ.common.constant.enums;
+
+/**
+ * 图片显示样式
+ * 
+ */
+
+public enum ImageShowType {
+	SMALL(1),
+
+	MID(1),
+
+	BIG(2);
+
+	private int value;
+
+	private ImageShowType(int value) {
+		this.value = value;
+	}
+
+	/**
+	 * Returns the number given to the constructor, not the ordinal.
+	 */
+	public int getValue() {
+		return value;
+	}
+}

@@ -1,0 +1,48 @@
+package com.elbevik.app.xuequ.common.widget.dialogfrag;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elbevik.app.xuequ.base.BaseListAdapter;
+import com.tianying.xuequyouer.activity.R;
+
+import java.util.List;
+
+/**
+ * @Description 通用Grid Adapter
+ */
+
+public class DialogGridAdapter extends BaseListAdapter<DialogItemInfo> {
+
+    public DialogGridAdapter(Context context, List<DialogItemInfo> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    public int getContentView(int position) {
+        return R.layout.grid_item_growpath_send;
+    }
+
+    /**
+     * iamgValue is passed straight to setImageResource. The top margin is applied only when it is
+     * greater than 0 and is in pixels.
+     */
+    @Override
+    public void onInitView(View convertView, int position) {
+        TextView mName = get(convertView, R.id.tv_name);
+        ImageView mIcon = get(convertView, R.id.iv_icon);
+        DialogItemInfo bean = getItem(position);
+
+        mName.setText(bean.getText());
+        mIcon.setImageResource(bean.getIamgValue());
+        if (bean.getTaxtMargin() > 0) {
+            LinearLayout.LayoutParams layoutParams =
+                    new LinearLayout.LayoutParams(mName.getLayoutParams());
+            layoutParams.setMargins(0, bean.getTaxtMargin(), 0, 0);
+            mName.setLayoutParams(layoutParams);
+        }
+    }
+}

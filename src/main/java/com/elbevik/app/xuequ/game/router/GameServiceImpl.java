@@ -1,0 +1,7 @@
+/*
+ * Empty class with no fields, methods or behavior of its own.
+ */
+package com.elbevik.app.xuequ.game.router;
+
+public class GameServiceImpl {
+}

@@ -1,0 +1,21 @@
+package com.elbevik.app.xuequ.module.account.contract;
+
+import com.elbevik.app.xuequ.base.ActivityDependencies;
+
+public interface ResetPasswordContract {
+
+    interface Presenter {
+
+        void resetPassword(String mobilephone, String password, String confirmPassword);
+
+    }
+
+    /**
+     * onPasswordReset fires only after a successful server response.
+     */
+    interface View2 extends ActivityDependencies.BaseView<ResetPasswordPresenter> {
+
+        void onPasswordReset();
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.elbevik.app.xuequ.module.baby.b;
+
+import com.elbevik.app.xuequ.base.ActivityDependencies;
+
+public interface BabyCourseContract {
+
+
+    interface BabyCourseView extends ActivityDependencies.BaseView<BabyCoursePresenter> {
+
+        /**
+         * Checked before a course response is applied; while inactive, the presenter's lists stay
+         * untouched.
+         */
+        public boolean isViewActive();
+
+        public void refreshCourseList();
+    }
+
+    interface BabyCoursePresenterActions {
+        public void loadBabyCourses(int type, int monthIndex, String monthName);
+
+        public void loadGroupCourses(String classId, String month, int monthIndex, String monthName);
+    }
+}

@@ -1,0 +1,33 @@
+package com.elbevik.app.xuequ.module.baby.b;
+
+import com.elbevik.app.xuequ.base.ActivityDependencies;
+
+public interface BabyListContract {
+
+    interface BabyListView extends ActivityDependencies.BaseView<BabyListPresenter> {
+
+        public void refreshBabyList();
+
+        public void refreshFreeVideos();
+
+        /**
+         * Receives the server's result code and message for an unlock request.
+         */
+        public void onUnlockResult(int resultCode, String resultMsg);
+
+        /**
+         * Called on every list or unlock response and error.
+         */
+        public void onRequestFinished();
+    }
+
+    interface BabyListPresenterActions {
+
+        public void loadLocalBabyLists();
+
+        public void fetchBabyList(String userId, String id);
+
+        public void unlockLesson(String lessonId, int userType, String userId);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.elbevik.app.xuequ.module.baby.b;
+
+import com.elbevik.app.xuequ.base.ActivityDependencies;
+
+public interface SuperBabyContract {
+
+    interface SuperBabyView extends ActivityDependencies.BaseView<SuperBabyPresenter> {
+
+        public boolean isViewActive();
+
+        public void refreshView();
+
+        public void refreshCoursewareList();
+    }
+
+    interface SuperBabyPresenterActions {
+
+        /**
+         * firstPage resets paging to page 1; otherwise the next page is requested.
+         */
+        public void loadSuperBabyData(boolean firstPage, int grade, int questionType, int refId);
+
+        public void loadCoursewareFromDb(String userId, int moduleId);
+    }
+}

@@ -1,0 +1,100 @@
+package com.elbevik.app.xuequ.module.downloadmanager.manager;
+
+import com.elbevik.android.common.util.StringUtil;
+import com.elbevik.app.xuequ.base.BaseDao;
+import com.elbevik.app.xuequ.common.download.XueQuDownloadInfo;
+import com.elbevik.app.xuequ.module.downloadmanager.model.DownloadedFile;
+import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.b.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadOperateDao extends BaseDao {
+
+	@SuppressWarnings("unchecked")
+	public List<XueQuDownloadInfo> queryDownloadByType(int targetType, String userId) {
+		List<XueQuDownloadInfo> list = new ArrayList<XueQuDownloadInfo>();
+		try {
+			// Never returns null: the list is empty when nothing matches or the query throws.
+			List<XueQuDownloadInfo> list2 = getDbHelper().b(f.a(XueQuDownloadInfo.class).b(i.a("type", "=", targetType).b("userId", "=", userId)));
+			if (!StringUtil.isEmpty(list2)) {
+				list.addAll(list2);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<XueQuDownloadInfo> queryDownloadInfo(String userId) {
+		List<XueQuDownloadInfo> list = new ArrayList<XueQuDownloadInfo>();
+		try {
+			// Never returns null: the list is empty when nothing matches or the query throws.
+			List<XueQuDownloadInfo> list2 = getDbHelper().b(f.a(XueQuDownloadInfo.class).b("userId", "=", userId));
+			if (!StringUtil.isEmpty(list2)) {
+				list.addAll(list2);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return list;
+	}
+
+	/**
+	 * Returns only the first match. Returns null when nothing matches or the query throws.
+	 */
+	public XueQuDownloadInfo queryDownloadInfoById(String targetId, int targetType, String userId) {
+		try {
+			List<XueQuDownloadInfo> list = getDbHelper().b(f.a(XueQuDownloadInfo.class).a("targetId", "=", targetId).b("targetType", "=", targetType).b("userId", "=", userId));
+			if (!StringUtil.isEmpty(list)) {
+				return list.get(0);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<DownloadedFile> queryDownloadedFile() {
+		// Null, not empty, when the query throws.
+		List<DownloadedFile> list = null;
+		try {
+			list = getDbHelper().c(DownloadedFile.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	/**
+	 * True whenever the delete call does not throw, including when no row matched.
+	 */
+	public boolean deleteDownloadInfo(String targetId, int targetType, String userId) {
+		boolean result = false;
+		try {
+			getDbHelper().a(XueQuDownloadInfo.class, i.a("targetId", "=", targetId).b("targetType", "=", targetType).b("userId", "=", userId));
+			result = true;
+		} catch (Exception e) {
+			result = false;
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * Only deletes database rows whose localFilePath equals the given path.
+	 */
+	public void deleteDownloadedFile(String localFilePath) {
+		try {
+			getDbHelper().a(DownloadedFile.class, i.a("localFilePath", "=", localFilePath));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.elbevik.app.xuequ.module.lesson.presenter;
+
+import com.elbevik.app.xuequ.base.BaseContract;
+
+/**
+ * Contract between the lesson list screen and its presenter. Request results reach the screen only
+ * through these view callbacks.
+ */
+public interface LessonListContract {
+
+    interface LessonListView extends BaseContract.BaseView<LessonListPresenterImpl> {
+
+        void onRequestFinished();
+
+        void stopRefreshing();
+
+        void refreshList();
+
+        void showUnlockResult(int resultCode, String resultMsg);
+
+    }
+
+
+    interface LessonListPresenter {
+
+        void loadLessons();
+
+        void fetchLessonList(String userId, String lessonId);
+
+        void unlockLesson(String userId, int lessonId, String unlockPassword);
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.elbevik.app.xuequ.module.lesson.presenter;
+
+import com.elbevik.app.xuequ.base.BaseContract;
+
+/**
+ * Contract for the monthly lesson screen. isActive lets the presenter skip view updates once the
+ * screen is no longer shown.
+ */
+public interface LessonMonthContract {
+
+    interface LessonMonthView extends BaseContract.BaseView<LessonMonthPresenterImpl> {
+
+        void onRequestFinished();
+
+        void stopRefreshing();
+
+        void refreshList();
+
+        boolean isActive();
+
+    }
+
+
+    interface LessonMonthPresenter {
+
+        void loadLessons();
+
+        void fetchLessonMonth(String userId, int year, String selectTime);
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.elbevik.app.xuequ.module.lesson.presenter;
+
+import com.elbevik.app.xuequ.base.BaseContract;
+import com.elbevik.app.xuequ.module.lesson.model.LessonList;
+
+import java.util.List;
+
+/**
+ * Contract for the recommendation screen. showUnlockResult receives only the result code, with no
+ * message.
+ */
+public interface RecommendContract {
+
+    interface RecommendView extends BaseContract.BaseView<RecommendPresenterImpl> {
+
+        void onRequestFinished();
+
+        void refreshList();
+
+        void showRecommend();
+
+        void showUnlockResult(int resultCode);
+
+    }
+
+
+    interface RecommendPresenter {
+
+        void loadRecommendations(List<LessonList> oldLessons);
+
+        void fetchNoticeList(String userId);
+
+        void unlockLesson(String userId, int lessonId, String unlockPassword);
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import com.elbevik.app.xuequ.base.ActivityDependencies;
+
+/**
+ * 宣教列表
+ */
+
+public interface EduListContract {
+    /** 宣教列表 */
+    interface View2 extends ActivityDependencies.BaseView<EduListPresenter> {
+        /** 呈现列表 */
+        void renderList();
+
+        /** 加载状态 */
+        void showLoadingState();
+
+        /** 停止刷新 */
+        void stopRefreshing();
+
+        /** 停止加载更多 */
+        void stopLoadingMore();
+
+        /** 当前Fragment是否显示 */
+        boolean isPageVisible();
+    }
+
+    /** 宣教列表 */
+    interface Presenter {
+        /** 加载数据 */
+        void loadEduList(boolean isRefresh,int type);
+
+        /** 加载缓存 */
+        void loadCache();
+    }
+}

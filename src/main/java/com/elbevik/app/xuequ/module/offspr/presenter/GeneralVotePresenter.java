@@ -1,0 +1,156 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import android.content.Context;
+
+import com.elbevik.android.app.base.response.ApiResponse;
+import com.elbevik.android.app.base.response.PageResult;
+import com.elbevik.android.common.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeGeneralVote;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+import com.tianying.xuequyouer.activity.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 普通投票类型
+ */
+public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2> implements ThemeInfoContract.Presenter {
+
+    /**
+     * This same list instance is handed to onDataResponse on every list response and returned by
+     * getGeneralVotes, so the view reads loaded entries through this one reference.
+     */
+    private List<ThemeGeneralVote> generalVotes = new ArrayList<>();
+    /**
+     * Field initializers run after the BasePresenter constructor returns, so apiCenter here
+     * already holds whatever that constructor assigned.
+     */
+    private OffsprApi api = new OffsprApi(apiCenter);
+
+    private boolean hasMore;
+    private Context context;
+
+    public List<ThemeGeneralVote> getGeneralVotes() {
+        return generalVotes;
+    }
+
+    /**
+     * Only ever set to true, by a list response reporting more than two pages.
+     */
+    public boolean getHasMore() {
+        return hasMore;
+    }
+
+    public GeneralVotePresenter(ThemeInfoContract.View2 view, Context context) {
+        super(view);
+        this.context = context;
+    }
+
+    @Override
+    public void createView() {
+        getView().refreshCommentList();
+    }
+
+    @Override
+    public void loadThemeInfo(String themeId) {
+        api.getThemeDetail(TAG, themeId, new GeneralVoteCallback<ThemeInfo>(21));
+    }
+
+    @Override
+    public void loadThemeComments(boolean isRefresh, String themeId, String userId) {
+        // A refresh restarts from page 1; otherwise currentPage is sent unchanged.
+        if (isRefresh) {
+            currentPage = 1;
+        }
+        api.getGeneralOrVoteList(TAG, themeId, userId, currentPage,
+                new GeneralVoteCallback<PageResult<ThemeGeneralVote>>(17));
+    }
+
+    @Override
+    public void submitThemeComment(String userId, String themeId, int type, String content, String momId) {
+        api.getGeneralOrVoteAddComment(TAG, userId, themeId, type, content, momId,
+                new GeneralVoteCallback<String>(37));
+    }
+
+    @Override
+    public void removeThemeComment(String commentId) {
+        api.getDelGeneralOrVoteListComment(TAG, commentId,
+                new GeneralVoteCallback<String>(48));
+    }
+
+    /**
+     * The requestType code chosen by the caller selects the branch in both onError and
+     * handleResponse: 21 theme detail, 17 comment list, 37 add comment, 48 delete comment.
+     */
+    class GeneralVoteCallback<T> extends ApiRequestListener {
+
+        private int requestType;
+
+        @Override
+        public void onStart() {
+
+        }
+
+        public GeneralVoteCallback(final int requestType) {
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void onResponse(Object res) {
+            ApiResponse<T> response = (ApiResponse<T>) res;
+            handleResponse(response);
+        }
+
+        @Override
+        public void onError(int errCode, String errMsg, String url) {
+            // Loading and refresh indicators are cleared for every failure, before the per-type
+            // toast.
+            getView().hideLoading();
+            getView().stopRefreshing();
+            if (requestType == 21) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestType == 17) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestType == 48) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            } else if (requestType == 24) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            } else if (requestType == 37) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            }
+        }
+
+        public void handleResponse(ApiResponse<T> response) {
+            // Indicators are cleared before the try, so they are hidden even when a cast or view
+            // call below throws.
+            getView().hideLoading();
+            getView().stopRefreshing();
+            // An exception in any branch is caught and dropped, so the remaining view calls of
+            // that branch are skipped.
+            try {
+                if (requestType == 21) {
+                    ThemeInfo tInfo = (ThemeInfo) response.getValue();
+                    getView().showThemeInfo(tInfo);
+                } else if (requestType == 17) {
+                    PageResult<ThemeGeneralVote> data = (PageResult<ThemeGeneralVote>) response.getValue();
+                    // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
+                    if (((PageResult<ThemeGeneralVote>) response.getValue()).getTotalPage() > 2) {
+                        hasMore = true;
+                    }
+                    onDataResponse(generalVotes, data, null);
+                    getView().finishLoadMore();
+                    getView().refreshCommentList();
+                } else if (requestType == 48) {
+                    getView().showEmptyPlaceholder();
+                } else if (requestType == 37) {
+                    getView().showTipMessage((String) response.getValue());
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import com.elbevik.app.xuequ.base.ActivityDependencies;
+import com.elbevik.app.xuequ.module.offspr.model.KnowledgeDetails;
+
+/**
+ * Description：知识详情 Contract
+ */
+
+public interface KnowledgeDetailsContract {
+    /** 知识详情 */
+    interface View2 extends ActivityDependencies.BaseView<KnowledgeDetailsPresenter> {
+        /** 显示知识详情 */
+        void showKnowledgeDetails(boolean isHead明细, KnowledgeDetails details);
+
+        /** 同步收藏取消成功 */
+        void onCollectionSynced();
+    }
+
+    /** 知识详情 */
+    interface Presenter {
+        /** 加载详情 */
+        void loadKnowledgeDetail(String from, String userId);
+
+        /** 同步收藏 */
+        void syncCollection(String knowledgeId, String iscollect, int collecttype);
+    }
+
+}

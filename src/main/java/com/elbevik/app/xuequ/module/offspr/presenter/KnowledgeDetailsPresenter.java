@@ -1,0 +1,139 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.elbevik.android.app.base.response.ApiResponse;
+import com.elbevik.android.common.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
+import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
+import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
+import com.elbevik.app.xuequ.common.util.AppUtil;
+import com.elbevik.app.xuequ.module.common.manager.CommonApi;
+import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
+import com.elbevik.app.xuequ.module.offspr.model.KnowledgeDetails;
+import com.tianying.xuequyouer.activity.R;
+
+/**
+ * Description：知识详情 DetailPresenter
+ */
+
+public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsContract.View2> implements
+        KnowledgeDetailsContract.Presenter {
+
+    private Context context;
+    private OffsprApi api;
+    /**
+     * CommonApi comes from getInstance(context), while OffsprApi is created per presenter from
+     * apiCenter.
+     */
+    private CommonApi commonApi;
+
+    /**
+     * 构造方法
+     *
+     * @param view 继承View2的实现类
+     * @param context 上下文
+     */
+    public KnowledgeDetailsPresenter(KnowledgeDetailsContract.View2 view, Context context) {
+        super(view);
+        this.context = context;
+        api = new OffsprApi(apiCenter);
+        commonApi = CommonApi.getInstance(context);
+    }
+
+    /** 创建 */
+    @Override
+    public void createView() {
+    }
+
+    /**
+     * 加载知识详情
+     *
+     * @param knowledgeId 知识id
+     * @param userId 用户id
+     */
+    @Override
+    public void loadKnowledgeDetail(String knowledgeId, String userId) {
+        // Code 21 shows the loading dialog at start, shows a failure toast on error, and shows the
+        // details on success.
+        api.getKnowledgeDetail(TAG, knowledgeId, userId,
+                new KnowledgeResponseListener<>(21));
+    }
+
+    /**
+     * 同步数据收藏取消
+     *
+     * @param knowledgeId 知识id
+     * @param iscollect 是否收藏
+     * @param collecttype 收藏类型
+     */
+    @Override
+    public void syncCollection(String knowledgeId, String iscollect, int collecttype) {
+        // Code 153 shows no loading dialog. It gives an operation-failure toast on error and calls
+        // onCollectionSynced on success.
+        commonApi.syncCollection(TAG, XueQuModule.QZZS, knowledgeId, iscollect, collecttype, new KnowledgeResponseListener<>(153));
+    }
+
+    /**
+     * 广播通知/我的收藏界面更新信息
+     *
+     * @param id 改变收藏的列表Id
+     * @param isCollect 是否收藏
+     */
+    public void broadcastCollectChange(String id, boolean isCollect) {
+        // The broadcast uses ACTION_NOTIFY for the collect module. The id and the new state travel
+        // under the keys "id" and "isCollect".
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putBoolean("isCollect", isCollect);
+        AppUtil.sendBroadcast(context, ReceiverActionEnum.ACTION_NOTIFY, ReceiverModuleEnum.RECV_MUDULE_COLLECT, bundle);
+    }
+
+    class KnowledgeResponseListener<T> extends ApiRequestListener {
+
+        private int requestCode;
+
+        public KnowledgeResponseListener(int req) {
+            this.requestCode = req;
+        }
+
+        @Override
+        public void onStart() {
+            if (requestCode == 21) {
+                getView().showLoading(context.getString(R.string.load_data_start));
+            }
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleResponse((ApiResponse<T>) response);
+        }
+
+        @Override
+        public void onError(int errorType, String errorCode, String message) {
+            // Loading is hidden on every failure, including the sync request, which never showed
+            // it.
+            getView().hideLoading();
+            if (requestCode == 21) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestCode == 153) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            }
+        }
+
+        public void handleResponse(ApiResponse<T> response) {
+            getView().hideLoading();
+            try {
+                if (requestCode == 21) { // 详细信息
+                    // The first argument is always true here.
+                    getView().showKnowledgeDetails(true, (KnowledgeDetails) response.getValue());
+                } else if (requestCode == 153) { // 同步数据
+                    getView().onCollectionSynced();
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+}

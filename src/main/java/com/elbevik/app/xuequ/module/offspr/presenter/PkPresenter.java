@@ -1,0 +1,182 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import android.content.Context;
+
+import com.elbevik.android.app.base.response.ApiResponse;
+import com.elbevik.android.app.base.response.PageResult;
+import com.elbevik.android.common.listener.ApiRequestListener;
+import com.elbevik.android.common.util.StringUtil;
+import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeEXInfo;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+import com.elbevik.app.xuequ.module.offspr.model.ThemePK;
+import com.tianying.xuequyouer.activity.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Pk投票
+ *
+ */
+public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkContract.PkPresenterOps {
+
+    private List<ThemePK> pkList = new ArrayList<>();
+    private OffsprApi api;
+
+    private boolean hasMore;
+    private Context context;
+
+    public List<ThemePK> getPkList() {
+        return pkList;
+    }
+
+    public boolean getHasMore() {
+        return hasMore;
+    }
+
+    /**
+     * api is built after super(view), so apiCenter from BasePresenter is already assigned.
+     */
+    public PkPresenter(PkContract.PkView view, Context context) {
+        super(view);
+        this.context = context;
+        api = new OffsprApi(apiCenter);
+    }
+
+    @Override
+    public void createView() {
+        getView().refreshList();
+    }
+
+    @Override
+    public void loadThemeDetail(String themeId) {
+        api.getThemeDetail(TAG, themeId, new PkCallback<ThemeInfo>(21));
+    }
+
+    @Override
+    public void loadPkList(boolean isRefresh, String themeId, String userId) {
+        // A refresh restarts from page 1; otherwise currentPage is sent unchanged.
+        if (isRefresh) {
+            currentPage = 1;
+        }
+        api.getPkList(TAG, themeId, userId, currentPage,
+                new PkCallback<PageResult<ThemePK>>(17));
+    }
+    
+    @Override
+    public void loadThemeExDetail(String themeId, String userId) {
+    	api.getThemeExDetail(TAG, themeId, userId, new PkCallback<List<ThemeEXInfo>>(22));
+    }
+
+    @Override
+    public void addPkComment(String themeId, String pkId, String userId, String content) {
+        api.getPkAddComment(TAG, themeId, pkId, userId, content,
+                new PkCallback<String>(37));
+    }
+
+    /**
+     * The second argument is passed to the API as is; the interface names it userId.
+     */
+    @Override
+    public void deletePkComment(String commentId, String params) {
+        api.getDelPkListComment(TAG, commentId, params,
+                new PkCallback<String>(23));
+    }
+
+    @Override
+    public void likePk(String pkId, String userId) {
+        api.getPkListZan(TAG, pkId, userId, new PkCallback<String>(24));
+    }
+
+    /**
+     * requestType selects the branch in onError and handleResponse: 21 theme detail, 22 extra
+     * detail list, 17 PK list, 23 delete comment, 24 like, 37 add comment.
+     */
+    class PkCallback<T> extends ApiRequestListener {
+
+        private int requestType;
+
+        @Override
+        public void onStart() {
+
+        }
+
+        public PkCallback(final int requestType) {
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void onResponse(Object res) {
+            ApiResponse<T> response = (ApiResponse<T>) res;
+            handleResponse(response);
+        }
+
+        @Override
+        public void onError(int errCode, String errMsg, String url) {
+            // Indicators are cleared for every failure, before any per-type toast.
+            getView().hideLoading();
+            getView().hideRefresh();
+            if (requestType == 21) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestType == 17) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestType == 48) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            } else if (requestType == 24) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            }
+        }
+
+        public void handleResponse(ApiResponse<T> response) {
+            // Indicators are cleared before the try, so they are hidden even when a cast or view
+            // call below throws.
+            getView().hideLoading();
+            getView().hideRefresh();
+            try {
+                if (requestType == 21) {
+                    ThemeInfo tInfo = (ThemeInfo) response.getValue();
+                    getView().showThemeInfo(tInfo);
+                } else if (requestType == 22) {
+                	List<ThemeEXInfo> exList = (List<ThemeEXInfo>) response.getValue();
+                	getView().showThemeExList(exList);
+                } else if (requestType == 17) {
+                    PageResult<ThemePK> pkData = (PageResult<ThemePK>) response.getValue();
+                    // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
+                    if (((PageResult<ThemePK>) response.getValue()).getTotalPage() > 2) {
+                        hasMore = true;
+                    }
+                    onDataResponse(pkList, pkData, null);
+                    // Rebuilds zan lists for every item in pkList, not only the page just
+                    // received; items with a null or empty zanuserpic keep their previous zan
+                    // list.
+                    for (ThemePK themePK : pkList) {
+                        String zanPic = themePK.getZanuserpic();
+                        if (!StringUtil.isEmpty(zanPic)) {
+                            // split takes a regex, so the pipe is escaped; "a|b|c" gives three
+                            // entries.
+                            String[] allZanPics = zanPic.split("\\|");
+                            List<String> zanPicList = Arrays.asList(allZanPics);
+                            // Arrays.asList is fixed-size and backed by the array; copying into an
+                            // ArrayList gives a list that can grow or shrink.
+                            themePK.setZanList(new ArrayList<String>(zanPicList));
+                        }
+                    }
+                    getView().refreshList();
+                } else if (requestType == 23) {
+                    getView().onCommentDeleted();
+                } else if (requestType == 24) {
+                    // A like only redraws the current list; no new page is requested here.
+                    getView().refreshList();
+                } else if (requestType == 37) {
+                    getView().showCommentAdded((String) response.getValue());
+                }
+            } catch (Exception e) {
+                // The exception is printed and dropped, so the rest of that branch is skipped.
+                e.printStackTrace();
+            }
+        }
+    }
+}

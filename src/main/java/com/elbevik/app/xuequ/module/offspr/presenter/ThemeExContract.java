@@ -1,0 +1,56 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import com.elbevik.app.xuequ.base.BaseContract.BaseView;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeEXInfo;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+
+import java.util.List;
+
+/**
+ * 普通投票
+ *
+ */
+public interface ThemeExContract {
+
+    /**
+     * View side of the general vote screen; these callbacks are driven by ThemeExPresenter's
+     * response handling.
+     */
+    interface ThemeExView extends BaseView<ThemeExPresenter> {
+
+        void refreshList();
+
+        void showThemeInfo(ThemeInfo themeInfo);
+
+        void showCommentAdded(String msg);
+
+        void showThemeExList(List<ThemeEXInfo> exInfoList);
+
+        void hideRefresh();
+
+        void stopLoadMore();
+
+        void onCommentDeleted();
+
+        void onVoteSucceeded();
+    }
+
+    interface ThemeExPresenterOps {
+
+        void loadThemeDetail(String themeId);
+        
+        /**
+         * ThemeExPresenter names the first parameter themeId and passes it to the API in the same
+         * position.
+         */
+        void loadThemeExDetail(String optId, String userId);
+
+        void loadGeneralVoteList(boolean isRefresh, String themeId, String userId);
+
+        void deleteComment(String commentId);
+
+        void addComment(String userId, String typeId, int votetype, String ipkpk, String content);
+        
+        void vote(String userId, String typeId, String optId);
+    }
+}

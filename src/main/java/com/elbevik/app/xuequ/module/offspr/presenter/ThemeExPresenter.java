@@ -1,0 +1,185 @@
+package com.elbevik.app.xuequ.module.offspr.presenter;
+
+import android.content.Context;
+
+import com.elbevik.android.app.base.response.ApiResponse;
+import com.elbevik.android.app.base.response.PageResult;
+import com.elbevik.android.common.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeEXInfo;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeGeneralVote;
+import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+import com.tianying.xuequyouer.activity.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 普通投票
+ *
+ */
+public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView> implements ThemeExContract.ThemeExPresenterOps {
+
+    /**
+     * Replaced, not filled, by each extra detail response, so a reference obtained earlier from
+     * getThemeExList no longer sees later results.
+     */
+    private List<ThemeEXInfo> themeExList = new ArrayList<>();
+    /**
+     * This same list instance is handed to onDataResponse on every list response and returned by
+     * getGeneralVotes.
+     */
+    private List<ThemeGeneralVote> generalVotes = new ArrayList<>();
+    private OffsprApi api;
+
+    private boolean hasMore;
+    private Context context;
+
+    public List<ThemeGeneralVote> getGeneralVotes() {
+        return generalVotes;
+    }
+    
+    public List<ThemeEXInfo> getThemeExList() {
+        return themeExList;
+    }
+
+    /**
+     * Only ever set to true, by a list response reporting more than two pages.
+     */
+    public boolean getHasMore() {
+        return hasMore;
+    }
+
+    public ThemeExPresenter(ThemeExContract.ThemeExView view, Context context) {
+        super(view);
+        this.context = context;
+        // api is built after super(view), so apiCenter from BasePresenter is already assigned.
+        api = new OffsprApi(apiCenter);
+    }
+
+    @Override
+    public void createView() {
+        getView().refreshList();
+    }
+
+    @Override
+    public void loadThemeDetail(String themeId) {
+        api.getThemeDetail(TAG, themeId, new ThemeExCallback<ThemeInfo>(21));
+    }
+
+    @Override
+    public void loadGeneralVoteList(boolean isRefresh, String themeId, String userId) {
+        // A refresh restarts from page 1; otherwise currentPage is sent unchanged.
+        if (isRefresh) {
+            currentPage = 1;
+        }
+        api.getGeneralOrVoteList(TAG, themeId, userId, currentPage,
+                new ThemeExCallback<PageResult<ThemeGeneralVote>>(17));
+    }
+
+    @Override
+    public void addComment(String userId, String typeId, int votetype, String ipkpk, String content) {
+        api.getGeneralOrVoteAddComment(TAG, userId, typeId, votetype, ipkpk, content,
+                new ThemeExCallback<String>(37));
+    }
+
+    @Override
+    public void deleteComment(String commentId) {
+        api.getDelGeneralOrVoteListComment(TAG, commentId,
+                new ThemeExCallback<String>(48));
+    }
+
+    @Override
+    public void vote(String userId, String typeId, String optId) {
+        api.getVote(TAG, userId, typeId, optId, new ThemeExCallback<String>(32));
+    }
+    
+    @Override
+    public void loadThemeExDetail(String themeId, String userId) {
+    	api.getThemeExDetail(TAG, themeId, userId, new ThemeExCallback<List<ThemeEXInfo>>(22));
+    }
+
+    /**
+     * requestType selects the branch in onError and handleResponse: 21 theme detail, 17 vote
+     * comment list, 48 delete comment, 37 add comment, 32 vote, 22 extra detail list.
+     */
+    class ThemeExCallback<T> extends ApiRequestListener {
+
+        private int requestType;
+
+        @Override
+        public void onStart() {
+
+        }
+
+        public ThemeExCallback(final int requestType) {
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void onResponse(Object res) {
+            ApiResponse<T> response = (ApiResponse<T>) res;
+            handleResponse(response);
+        }
+
+        @Override
+        public void onError(int errCode, String errMsg, String url) {
+            // Indicators are cleared for every failure, before the per-type toast.
+            getView().hideLoading();
+            getView().hideRefresh();
+            if (requestType == 21) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestType == 17) {
+                getView().showToast(context.getString(R.string.load_data_failure));
+            } else if (requestType == 48) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            } else if (requestType == 24) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            } else if (requestType == 32) {
+                getView().showToast(context.getString(R.string.operation_fail));
+            } else if (requestType == 22) {
+            	getView().showToast(context.getString(R.string.operation_fail));
+            } 
+        }
+
+        public void handleResponse(ApiResponse<T> response) {
+            // Indicators are cleared before the try, so they are hidden even when a cast or view
+            // call below throws.
+            getView().hideLoading();
+            getView().hideRefresh();
+            // An exception in any branch is caught and dropped, so the remaining view calls of
+            // that branch are skipped.
+            try {
+                if (requestType == 21) {
+                    ThemeInfo tInfo = (ThemeInfo) response.getValue();
+                    getView().showThemeInfo(tInfo);
+                } else if (requestType == 17) {
+                    PageResult<ThemeGeneralVote> data = (PageResult<ThemeGeneralVote>) response.getValue();
+                    // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
+                    if (((PageResult<ThemeGeneralVote>) response.getValue()).getTotalPage() > 2) {
+                        hasMore = true;
+                    }
+                    onDataResponse(generalVotes, data, null);
+                    // Load-more is stopped before the list is redrawn, on refresh and next-page
+                    // loads alike.
+                    getView().stopLoadMore();
+                    getView().refreshList();
+                } else if (requestType == 48) {
+                    getView().onCommentDeleted();
+                } else if (requestType == 37) {
+                    getView().showCommentAdded((String) response.getValue());
+                } else if (requestType == 32) {
+                    getView().onVoteSucceeded();
+                } else if (requestType == 22) {
+                	// The field now points at the response's own list, which is also what the view
+                	// receives.
+                	themeExList = (List<ThemeEXInfo>)response.getValue();
+                	getView().showThemeExList(themeExList);
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+}

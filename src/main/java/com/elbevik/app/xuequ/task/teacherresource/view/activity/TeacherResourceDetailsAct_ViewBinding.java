@@ -1,0 +1,55 @@
+package com.elbevik.app.xuequ.task.teacherresource.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
+import com.elbevik.app.xuequ.task.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class TeacherResourceDetailsAct_ViewBinding implements Unbinder {
+  public TeacherResourceDetailsAct target;
+
+  @UiThread
+  public TeacherResourceDetailsAct_ViewBinding(TeacherResourceDetailsAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TeacherResourceDetailsAct_ViewBinding(TeacherResourceDetailsAct target, View source) {
+    this.target = target;
+
+    target.layoutHead = Utils.findRequiredView(source, R.id.layout_head, "field 'layoutHead'");
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_center_title, "field 'headTitle'", TextView.class);
+    target.headLeft = Utils.findRequiredViewAsType(source, R.id.ib_head_back, "field 'headLeft'", ImageButton.class);
+    target.headRight = Utils.findRequiredViewAsType(source, R.id.btn_head_right, "field 'headRight'", Button.class);
+    target.bridgeWebView = Utils.findRequiredViewAsType(source, R.id.bridge_webview, "field 'bridgeWebView'", BridgeWebView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeacherResourceDetailsAct target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutHead = null;
+    target.headTitle = null;
+    target.headLeft = null;
+    target.headRight = null;
+    target.bridgeWebView = null;
+    target.mRefreshLayout = null;
+    target.mProgressLayout = null;
+  }
+}

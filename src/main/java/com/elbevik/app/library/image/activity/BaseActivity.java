@@ -30,8 +30,8 @@ public abstract class BaseActivity extends BaseAbstractActivity implements EasyP
         // Skipped while the activity is finishing, so no dialog is attached to a closing window.
         if (!isFinishing()) {
             new AppSettingsDialog.Builder(this)
-                    .h(tip)
-                    .i(requestCode).build().show();
+                    .setRationale(tip)
+                    .setRequestCode(requestCode).build().show();
         }
     }
 
@@ -101,11 +101,11 @@ public abstract class BaseActivity extends BaseAbstractActivity implements EasyP
      * @param permissions 应用的权限实例
      */
     public void performCodeWithPermission(@NonNull String rationale, int code, @NonNull String[] permissions) {
-        // When EasyPermissions.a returns true, the granted callback runs at once with every
+        // When EasyPermissions.hasPermissions returns true, the granted callback runs at once with every
         // requested permission, so callers get the same callback whether or not a prompt was
         // shown. Otherwise the request is sent and its outcome comes back through
         // onRequestPermissionsResult.
-        if (EasyPermissions.a(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             onPermissionsGranted(code, Arrays.asList(permissions));
         } else {
             EasyPermissions.requestPermissions(this, rationale, code, permissions);

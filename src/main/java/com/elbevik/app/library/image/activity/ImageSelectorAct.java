@@ -830,7 +830,7 @@ public class ImageSelectorAct extends BaseActivity {
                 utils.setQuality(97);
             }
 
-            utils.start(new ImageCompressUtils.OnCompressListener() {
+            utils.launch(new ImageCompressUtils.OnCompressListener() {
                 @Override
                 public void onSuccess(List<File> files) {
                     // Compressed files are matched back by index. temps was built in

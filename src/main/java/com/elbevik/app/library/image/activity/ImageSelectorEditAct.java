@@ -552,7 +552,7 @@ public class ImageSelectorEditAct extends BaseActivity {
         // A one-element list, compressed into the full compress directory at quality 97.
         ImageCompressUtils compressUtils = ImageCompressUtils.with(mAppContext, AppConfig.getFullPath(mAppContext, compressDir)).load(photos);
         compressUtils.setQuality(97);
-        compressUtils.start(new ImageCompressUtils.OnCompressListener() {
+        compressUtils.launch(new ImageCompressUtils.OnCompressListener() {
             @Override
             public void onSuccess(List<File> files) {
                 if (progressBar == null) {

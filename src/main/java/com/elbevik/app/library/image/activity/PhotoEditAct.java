@@ -170,12 +170,12 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
         //set default pen color
         image_canvas.setPenColor(cg_colors.getCheckColor());
         //set default pen size
-        image_canvas.setPenWidth(params.penWidth);
+        image_canvas.setPenWidth(params.strokeWidth);
         image_canvas.setStickerTextHint(getString(R.string.image_text_tip));
         // With marking on, the checkbox starts checked and shows markText, or the default tip when
         // markText is empty, and its state is returned in the result; otherwise it is hidden and
         // no mark extra is added.
-        if (params.addMark) {
+        if (params.enableMark) {
             cb_switch.setChecked(true);
             cb_switch.setVisibility(View.VISIBLE);
             String tipText = TextUtils.isEmpty(params.markText) ? getString(R.string.image_doodle_mark_tip) : params.markText;
@@ -362,6 +362,7 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
         // The text colour is refreshed from the selected swatch on every call, not only when the
         // dialog is created.
         dlg_text.setTextColor(cg_colors.getCheckColor());
+        dlg_text.show();
     }
 
     public final void confirmExit() {
@@ -374,9 +375,9 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
         // RESULT_OK but without them; callers must check for the path extra.
         if (file != null && file.exists()) {
             it.putExtra("extra.key_image_path", file.getAbsolutePath());
-            it.putExtra("extra.key_image_index", params.imgIndex);
+            it.putExtra("extra.key_image_index", params.index);
         }
-        if (params.addMark) {
+        if (params.enableMark) {
             it.putExtra("extra.key_doodle_mark_switcher", cb_switch.isChecked());
         }
         setResult(Activity.RESULT_OK, it);

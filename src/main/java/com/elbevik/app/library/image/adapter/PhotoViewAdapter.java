@@ -124,7 +124,7 @@ public class PhotoViewAdapter extends PagerAdapter {
                         try {
                             // get() blocks this worker thread until Glide finishes; any exception
                             // leaves file null, so no entry is written for this position.
-                            file = Glide.with(context).t()
+                            file = Glide.with(context).downloadOnly()
                                     .load(bitmap).submit().get();
                         } catch (Exception e) {
                             e.printStackTrace();

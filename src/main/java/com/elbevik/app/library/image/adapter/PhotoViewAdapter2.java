@@ -134,7 +134,7 @@ public class PhotoViewAdapter2 extends PagerAdapter {
                         try {
                             // The blocking get() keeps this off the main thread; a failure only
                             // prints the trace and stores nothing.
-                            file = Glide.with(context).t()
+                            file = Glide.with(context).downloadOnly()
                                     .load(bitmap).submit().get();
                         } catch (Exception e) {
                             e.printStackTrace();

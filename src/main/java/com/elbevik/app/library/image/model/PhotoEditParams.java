@@ -23,6 +23,11 @@ public class PhotoEditParams implements Parcelable {
     public float strokeWidth = 5f; //画笔大小
     public boolean enableFilter = false; //滤镜
     public int index;
+    public String markText; //标记开关的文字，空时用默认提示
+    public String savePath; //保存路径（文件或目录）
+    public boolean useOriginalName; //以原图名称保存到savePath目录
+    public boolean galleryEnable; //保存后加入相册
+    public boolean textRepeatable; //文字模式下可再次添加文字
 
     public static final String KEY_IMAGE_INDEX = "extra.key_image_index";
     public static final String KEY_IMAGE_PATH = "extra.key_image_path";
@@ -59,6 +64,11 @@ public class PhotoEditParams implements Parcelable {
         dest.writeInt(this.enableMark?1:0);
         dest.writeString(this.doodleParams);
         dest.writeInt(this.index);
+        dest.writeString(this.markText);
+        dest.writeString(this.savePath);
+        dest.writeInt(this.useOriginalName?1:0);
+        dest.writeInt(this.galleryEnable?1:0);
+        dest.writeInt(this.textRepeatable?1:0);
     }
 
     public static final Creator<PhotoEditParams> CREATOR = new Creator<PhotoEditParams>() {
@@ -79,6 +89,11 @@ public class PhotoEditParams implements Parcelable {
             parcelable.enableMark = source.readInt() == 1;
             parcelable.doodleParams = source.readString();
             parcelable.index = source.readInt();
+            parcelable.markText = source.readString();
+            parcelable.savePath = source.readString();
+            parcelable.useOriginalName = source.readInt() == 1;
+            parcelable.galleryEnable = source.readInt() == 1;
+            parcelable.textRepeatable = source.readInt() == 1;
             return parcelable;
         }
 

@@ -35,7 +35,7 @@ import com.elbevik.android.common.util.FileUtil;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.widget.CustomToast;
 import com.elbevik.app.xuequ.AppConfig;
-import com.elbevik.app.xuequ.common.constant.enums.ImageShowType;
+import com.elbevik.app.library.image.constant.ImageShowType;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.elbevik.android.common.util.EnvironmentUtil;
 import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.app.xuequ.common.constant.enums.ImageShowType;
+import com.elbevik.app.library.image.constant.ImageShowType;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 

@@ -1,4 +1,4 @@
-package com.elbevik.app.xuequ.common.constant.enums;
+package com.elbevik.app.library.image.constant;
 
 /**
  * 图片显示样式

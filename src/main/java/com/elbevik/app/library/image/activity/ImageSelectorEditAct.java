@@ -511,7 +511,7 @@ public class ImageSelectorEditAct extends BaseActivity {
         // Uri given in displayCompressedImage.
         cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 hideLoading();
                 // On success the cropped file has replaced the compressed one, so the returned
                 // path is unchanged.

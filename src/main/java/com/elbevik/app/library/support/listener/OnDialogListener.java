@@ -1,4 +1,4 @@
-package com.elbevik.android.common.listener;
+package com.elbevik.app.library.support.listener;
 
 /**
  * Both flags default to true. onSure(String) is optional and does nothing unless overridden.

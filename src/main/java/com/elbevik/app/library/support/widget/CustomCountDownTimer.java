@@ -1,4 +1,4 @@
-package com.elbevik.android.common.widget;
+package com.elbevik.app.library.support.widget;
 
 import android.os.Handler;
 import android.os.Message;

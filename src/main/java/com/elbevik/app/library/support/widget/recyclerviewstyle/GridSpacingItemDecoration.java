@@ -1,7 +1,7 @@
-package com.elbevik.android.app.model;
+package com.elbevik.app.library.support.widget.recyclerviewstyle;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

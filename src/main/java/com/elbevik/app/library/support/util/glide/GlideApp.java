@@ -28,50 +28,50 @@ public final class GlideApp {
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void tearDown() { Glide.d(); }
+    public static void tearDown() { Glide.tearDown(); }
 
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.e(context);
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
         // Annotated @Nullable, so callers must check the returned File before using it.
-        return Glide.l(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
         // Same null rule as the one-argument overload; cacheName is passed through as given.
-        return Glide.m(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void initialize(@NonNull Context context, @NonNull GlideBuilder builder) {
-        Glide.q(context, builder);
+        Glide.init(context, builder);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void initWith(Glide glide) {
-        Glide.r(glide);
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void shutDown() {
-        Glide.y();
+        Glide.tearDown();
     }
 
     @NonNull
     public static GlideRequests withActivity(@NonNull Activity activity) {
         // Java picks among the with* overloads by the argument's static type. For example, a
-        // FragmentActivity held in an Activity variable goes to C here, not to H in
+        // FragmentActivity held in an Activity variable goes to with(Activity) here, not to with(FragmentActivity) in
         // withFragmentActivity.
-        return (GlideRequests) Glide.C(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @Deprecated
@@ -79,26 +79,26 @@ public final class GlideApp {
     public static GlideRequests withFragment(@NonNull Fragment fragment) {
         // Takes the platform android.app.Fragment and is deprecated. withSupportFragment is the
         // overload for the androidx Fragment.
-        return (GlideRequests) Glide.D(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests withContext(@NonNull Context context) {
-        return (GlideRequests) Glide.E(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
     public static GlideRequests withView(@NonNull View view) {
-        return (GlideRequests) Glide.F(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     @NonNull
     public static GlideRequests withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests) Glide.G(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
-        return (GlideRequests) Glide.H(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 }

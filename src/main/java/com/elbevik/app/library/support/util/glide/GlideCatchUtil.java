@@ -31,13 +31,13 @@ public class GlideCatchUtil {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.e(context).b();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
                 // Off the main thread the call runs inline, so the result is true only when it
                 // completes without throwing.
-                Glide.e(context).b();
+                Glide.get(context).clearDiskCache();
             }
             result = true;
         } catch (Exception ex) {
@@ -55,7 +55,7 @@ public class GlideCatchUtil {
             // Runs only on the main thread. From any other thread it does nothing and returns
             // false, even though no error occurred.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.e(context).c();
+                Glide.get(context).clearMemory();
                 result = true;
             }
         } catch (Exception ex) {
@@ -69,11 +69,11 @@ public class GlideCatchUtil {
      */
     public static void clearActivityRequests(Activity activity) {
         try {
-            if (Util.u()) {
-                // A null or finishing activity is skipped, as is any call where Util.u() is false.
+            if (Util.isOnMainThread()) {
+                // A null or finishing activity is skipped, as is any call where Util.isOnMainThread() is false.
                 // All three cases return with no signal.
                 if (null != activity && !activity.isFinishing()) {
-                    Glide.C(activity).J();
+                    Glide.with(activity).pauseRequests();
                 }
             }
         } catch (Exception ex) {

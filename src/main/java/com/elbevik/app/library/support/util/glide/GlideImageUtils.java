@@ -1,7 +1,7 @@
 /*
- * Loads images into ImageViews or Targets by chaining calls on Glide.E(context): the url or
+ * Loads images into ImageViews or Targets by chaining calls on Glide.with(context): the url or
  * resource, then options, then an optional listener or thumbnail, then the destination. Every
- * loader first requires isActivityDestroyed to be false and Util.u() to be true. When either check
+ * loader first requires isActivityDestroyed to be false and Util.isOnMainThread() to be true. When either check
  * fails, the method returns silently and no listener or target is ever called. loadResource,
  * loadPlaceholder and loadWithPlaceholder build their own RequestOptions; the other methods use
  * the options the caller passes in.
@@ -45,48 +45,48 @@ public class GlideImageUtils {
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
         // The options are built before the guard, so they are created even when nothing is loaded.
-        // They combine s(), Priority.HIGH and DecodeFormat.PREFER_RGB_565.
-        RequestOptions requestOptions = new RequestOptions().s()
-                .E0(Priority.HIGH)
-                .C(DecodeFormat.PREFER_RGB_565);
+        // They combine dontAnimate(), Priority.HIGH and DecodeFormat.PREFER_RGB_565.
+        RequestOptions requestOptions = new RequestOptions().dontAnimate()
+                .priority(Priority.HIGH)
+                .format(DecodeFormat.PREFER_RGB_565);
 
-        if (!isActivityDestroyed(context) && Util.u()) {
-            // The resource id goes to h, while the url loaders below use i. The request starts
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            // The resource id goes to load(Integer), while the url loaders below use load(String). The request starts
             // only when q1 receives the view.
-            Glide.E(context).h(resId).j(requestOptions).q1(imageView);
+            Glide.with(context).load(resId).apply(requestOptions).into(imageView);
         }
     }
 
     public static void loadPlaceholder(Context context, String url, ImageView imageView) {
-        // Passes the module's imgscan_pictures_no drawable to both C0 and x. loadWithPlaceholder
+        // Passes the module's imgscan_pictures_no drawable to both placeholder and error. loadWithPlaceholder
         // instead takes those two ids from the caller and leaves out PREFER_RGB_565.
         RequestOptions requestOptions = new RequestOptions()
-                .C0(R.drawable.imgscan_pictures_no)
-                .x(R.drawable.imgscan_pictures_no)
-                .s()
-                .E0(Priority.HIGH)
-                .C(DecodeFormat.PREFER_RGB_565);
+                .placeholder(R.drawable.imgscan_pictures_no)
+                .error(R.drawable.imgscan_pictures_no)
+                .dontAnimate()
+                .priority(Priority.HIGH)
+                .format(DecodeFormat.PREFER_RGB_565);
 
-        if (!isActivityDestroyed(context) && Util.u()) {
-            Glide.E(context)
-                    .i(url)
-                    .j(requestOptions)
-                    .q1(imageView);
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            Glide.with(context)
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
     public static void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeHolderResId, int errResId) {
         RequestOptions requestOptions = new RequestOptions()
-                .C0(placeHolderResId)
-                .x(errResId)
-                .s()
-                .E0(Priority.HIGH);
+                .placeholder(placeHolderResId)
+                .error(errResId)
+                .dontAnimate()
+                .priority(Priority.HIGH);
 
-        if (!isActivityDestroyed(context) && Util.u()) {
-            Glide.E(context)
-                    .i(url)
-                    .j(requestOptions)
-                    .q1(imageView);
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            Glide.with(context)
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -95,8 +95,8 @@ public class GlideImageUtils {
      */
     public static void loadImage(Context context, String url, ImageView imageView, RequestOptions options) {
         // The caller's options are applied exactly as given; nothing is added to them here.
-        if (!isActivityDestroyed(context) && Util.u()) {
-            Glide.E(context).i(url).j(options).q1(imageView);
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
 
@@ -105,11 +105,11 @@ public class GlideImageUtils {
      */
     public static void loadImageWithListener(Context context, String url, ImageView imageView,
             RequestOptions options, RequestListener listener) {
-        if (!isActivityDestroyed(context) && Util.u()) {
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
             // s1 attaches the listener before q1 starts the request, so the listener is in place
             // for that request.
-            Glide.E(context).i(url).j(options)
-                    .s1(listener).q1(imageView);
+            Glide.with(context).load(url).apply(options)
+                    .listener(listener).into(imageView);
         }
     }
 
@@ -120,15 +120,15 @@ public class GlideImageUtils {
      */
     public static void preloadImage(Context context, String url,
             RequestOptions options, Target target, RequestListener listener) {
-        if (!isActivityDestroyed(context) && Util.u()) {
-            // Differs from loadImageWithListener only by the m() step right after E and by ending
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            // Differs from loadImageWithListener only by the asBitmap() step right after with and by ending
             // in n1 with a caller Target instead of an ImageView.
-            Glide.E(context)
-                    .m()
-                    .i(url)
-                    .j(options)
-                    .s1(listener)
-                    .n1(target);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .listener(listener)
+                    .into(target);
         }
     }
 
@@ -138,16 +138,16 @@ public class GlideImageUtils {
     public static void loadImageWithThumbnail(Context context, String url, String thumbnail, RequestOptions options,
             Target target, RequestListener listener) {
         RequestBuilder thunbnailRq = null;
-        // The thumbnail request is built before the activity guard, so Glide.E(context) is reached
+        // The thumbnail request is built before the activity guard, so Glide.with(context) is reached
         // even for a finishing activity. When StringUtil.isEmpty reports the thumbnail as empty,
-        // J1 receives null.
+        // thumbnail receives null.
         if (!StringUtil.isEmpty(thumbnail))
-            thunbnailRq = Glide.E(context).i(thumbnail);
-        if (!isActivityDestroyed(context) && Util.u()) {
-            Glide.E(context).i(url).j(options)
-                    .s1(listener)
-                    .J1(thunbnailRq)
-                    .n1(target);
+            thunbnailRq = Glide.with(context).load(thumbnail);
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            Glide.with(context).load(url).apply(options)
+                    .listener(listener)
+                    .thumbnail(thunbnailRq)
+                    .into(target);
         }
     }
 
@@ -155,13 +155,13 @@ public class GlideImageUtils {
      * please onResourceReady check File is null?
      */
     public static void downloadImage(Context context, String url, Target<File> target) {
-        if (!isActivityDestroyed(context) && Util.u()) {
-            // Inserts o() before the url. The Target passed in must take File as its resource
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            // Inserts asFile() before the url. The Target passed in must take File as its resource
             // type, and no options or listener are applied.
-            Glide.E(context)
-                    .o()
-                    .i(url)
-                    .n1(target);
+            Glide.with(context)
+                    .asFile()
+                    .load(url)
+                    .into(target);
         }
     }
 
@@ -169,10 +169,10 @@ public class GlideImageUtils {
      * 加载bitmap
      */
     public static void loadBitmap(Context context, String url, ImageView imageView, RequestOptions options) {
-        if (!isActivityDestroyed(context) && Util.u()) {
-            // Same chain as loadImage, with p() inserted after E so that the url, options and view
+        if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            // Same chain as loadImage, with asGif() inserted after with so that the url, options and view
             // all apply to that request.
-            Glide.E(context).p().i(url).j(options).q1(imageView);
+            Glide.with(context).asGif().load(url).apply(options).into(imageView);
         }
     }
 }

@@ -2,7 +2,7 @@
  * Extends RequestOptions so that every chainable setter returns GlideOptions rather than the base
  * type, and callers can chain without casting. The static *Of and *Transform methods are shortcuts
  * that start a new GlideOptions and apply a single setter. Six of them instead keep one instance
- * in a public static field: it is built on the first call by one setter followed by k(), and that
+ * in a public static field: it is built on the first call by one setter followed by autoClone(), and that
  * same object is returned on every later call. Each instance override simply calls the superclass
  * method and casts the result.
  */
@@ -46,22 +46,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
         // Unlike the cached factories, this and every other *Of shortcut allocates a new instance
         // on each call, so two calls never return the same object.
-        return (new GlideOptions()).P0(transformation);
+        return (new GlideOptions()).transform(transformation);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions priorityOf(@NonNull Priority priority) {
-        return (new GlideOptions()).E0(priority);
+        return (new GlideOptions()).priority(priority);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions centerCropTransform() {
-        // The first call stores l().k() here. Every later call returns that stored object, so all
+        // The first call stores centerCrop().autoClone() here. Every later call returns that stored object, so all
         // callers share one instance.
         if (centerCropOptions2 == null) {
-            centerCropOptions2 = (new GlideOptions()).l().k();
+            centerCropOptions2 = (new GlideOptions()).centerCrop().autoClone();
         }
 
         return centerCropOptions2;
@@ -71,8 +71,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions centerInsideTransform() {
         if (centerInsideOptions2 == null) {
-            // Same caching rule as centerCropTransform, built with m().k().
-            centerInsideOptions2 = (new GlideOptions()).m().k();
+            // Same caching rule as centerCropTransform, built with centerInside().autoClone().
+            centerInsideOptions2 = (new GlideOptions()).centerInside().autoClone();
         }
 
         return centerInsideOptions2;
@@ -81,18 +81,18 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions diskCacheStrategyOf(@NonNull Key signature) {
-        // Takes a signature Key and passes it to K0. The other diskCacheStrategyOf overload takes
+        // Takes a signature Key and passes it to signature. The other diskCacheStrategyOf overload takes
         // a DiskCacheStrategy and uses r, and Java chooses between them by the argument's static
         // type.
-        return (new GlideOptions()).K0(signature);
+        return (new GlideOptions()).signature(signature);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions fitCenterTransform() {
         if (fitCenterOptions2 == null) {
-            // Cached the same way, built with n().k().
-            fitCenterOptions2 = (new GlideOptions()).n().k();
+            // Cached the same way, built with fitCenter().autoClone().
+            fitCenterOptions2 = (new GlideOptions()).fitCenter().autoClone();
         }
 
         return fitCenterOptions2;
@@ -103,22 +103,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions sizeMultiplierOf(@FloatRange(from = 0.0D,to = 1.0D) float value) {
         // The FloatRange annotation documents 0.0 to 1.0 inclusive. Lint checks constant arguments
         // against it, but this method adds no runtime check.
-        return (new GlideOptions()).L0(value);
+        return (new GlideOptions()).sizeMultiplier(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions skipMemoryCacheOf(boolean value) {
-        return (new GlideOptions()).M0(value);
+        return (new GlideOptions()).skipMemoryCache(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions noAnimation() {
         if (noAnimationOptions2 == null) {
-            // Cached from s().k(). s() is also the step GlideImageUtils applies first in the
+            // Cached from dontAnimate().autoClone(). dontAnimate() is also the step GlideImageUtils applies first in the
             // RequestOptions it builds for itself.
-            noAnimationOptions2 = (new GlideOptions()).s().k();
+            noAnimationOptions2 = (new GlideOptions()).dontAnimate().autoClone();
         }
 
         return noAnimationOptions2;
@@ -127,63 +127,63 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions encodeFormatOf(@NonNull Class<?> resourceClass) {
-        // Takes a Class and passes it to p. It shares the encodeFormatOf name with the
-        // Bitmap.CompressFormat overload, which passes its argument to v instead.
-        return (new GlideOptions()).p(resourceClass);
+        // Takes a Class and passes it to decode. It shares the encodeFormatOf name with the
+        // Bitmap.CompressFormat overload, which passes its argument to encodeFormat instead.
+        return (new GlideOptions()).decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions networkTimeoutOf(@IntRange(from = 0L) int value) {
         // IntRange starts at 0 and has no upper bound; negative values are not checked here.
-        return (new GlideOptions()).O0(value);
+        return (new GlideOptions()).timeout(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
-        return (new GlideOptions()).r(strategy);
+        return (new GlideOptions()).diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
-        return (new GlideOptions()).u(strategy);
+        return (new GlideOptions()).downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
-        return (new GlideOptions()).v(format);
+        return (new GlideOptions()).encodeFormat(format);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions encodeQualityOf(@IntRange(from = 0L,to = 100L) int value) {
-        // IntRange documents 0 to 100 inclusive for the value passed to w.
-        return (new GlideOptions()).w(value);
+        // IntRange documents 0 to 100 inclusive for the value passed to encodeQuality.
+        return (new GlideOptions()).encodeQuality(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions errorOf(@DrawableRes int value) {
-        // errorOf has two overloads: a drawable resource id goes to x, and a possibly null
-        // Drawable goes to y.
-        return (new GlideOptions()).x(value);
+        // errorOf has two overloads: a drawable resource id goes to error(int), and a possibly null
+        // Drawable goes to error(Drawable).
+        return (new GlideOptions()).error(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions errorOf(@Nullable Drawable value) {
-        return (new GlideOptions()).y(value);
+        return (new GlideOptions()).error(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions noTransformation() {
         if (noTransformOptions2 == null) {
-            // Cached the same way, built with B().k().
-            noTransformOptions2 = (new GlideOptions()).B().k();
+            // Cached the same way, built with dontTransform().autoClone().
+            noTransformOptions2 = (new GlideOptions()).dontTransform().autoClone();
         }
 
         return noTransformOptions2;
@@ -192,23 +192,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions decodeTypeOf(@NonNull DecodeFormat format) {
-        return (new GlideOptions()).C(format);
+        return (new GlideOptions()).format(format);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions frameOf(@IntRange(from = 0L) long value) {
         // The value must be 0 or more according to its IntRange. Because it is a long, values
-        // beyond the int range are passed through to D unchanged.
-        return (new GlideOptions()).D(value);
+        // beyond the int range are passed through to frame unchanged.
+        return (new GlideOptions()).frame(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions circleCropTransform() {
         if (circleCropOptions2 == null) {
-            // Cached the same way, built with t().k().
-            circleCropOptions2 = (new GlideOptions()).t().k();
+            // Cached the same way, built with circleCrop().autoClone().
+            circleCropOptions2 = (new GlideOptions()).circleCrop().autoClone();
         }
 
         return circleCropOptions2;
@@ -219,86 +219,86 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
         // The shared type parameter T ties the value's type to the Option's type, so a mismatched
         // pair fails to compile.
-        return (new GlideOptions()).J0(option, value);
+        return (new GlideOptions()).set(option, value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions sizeOf(int value) {
-        // Passes one int to A0, whereas overrideOf passes separate width and height values to B0.
-        return (new GlideOptions()).A0(value);
+        // Passes one int to override(int), whereas overrideOf passes separate width and height values to override(int, int).
+        return (new GlideOptions()).override(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions overrideOf(int width, int height) {
-        return (new GlideOptions()).B0(width, height);
+        return (new GlideOptions()).override(width, height);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions placeholderOf(@DrawableRes int value) {
-        // placeholderOf mirrors errorOf: a resource id goes to C0, and a nullable Drawable goes to
-        // D0.
-        return (new GlideOptions()).C0(value);
+        // placeholderOf mirrors errorOf: a resource id goes to placeholder(int), and a nullable Drawable goes to
+        // placeholder(Drawable).
+        return (new GlideOptions()).placeholder(value);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions placeholderOf(@Nullable Drawable value) {
-        return (new GlideOptions()).D0(value);
+        return (new GlideOptions()).placeholder(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions E0(@NonNull Priority value) {
+    public GlideOptions priority(@NonNull Priority value) {
         // Every override below returns super's result cast to GlideOptions. The cast works only
         // when the superclass returns this object or another object of the same runtime class; a
         // plain RequestOptions result would throw ClassCastException at the call site.
-        return (GlideOptions)super.E0(value);
+        return (GlideOptions)super.priority(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions l() {
-        return (GlideOptions)super.l();
+    public GlideOptions centerCrop() {
+        return (GlideOptions)super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions J0(@NonNull Option<Y> option, @NonNull Y y) {
-        return (GlideOptions)super.J0(option, y);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideOptions)super.set(option, y);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions m() {
-        return (GlideOptions)super.m();
+    public GlideOptions centerInside() {
+        return (GlideOptions)super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions K0(@NonNull Key key) {
-        return (GlideOptions)super.K0(key);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions)super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions n() {
-        return (GlideOptions)super.n();
+    public GlideOptions circleCrop() {
+        return (GlideOptions)super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions L0(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
-        return (GlideOptions)super.L0(sizeMultiplier);
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+        return (GlideOptions)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -313,90 +313,90 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions M0(boolean value) {
-        return (GlideOptions)super.M0(value);
+    public GlideOptions skipMemoryCache(boolean value) {
+        return (GlideOptions)super.skipMemoryCache(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions p(@NonNull Class<?> clazz) {
-        return (GlideOptions)super.p(clazz);
+    public GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions)super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions N0(@Nullable Resources.Theme theme) {
-        return (GlideOptions)super.N0(theme);
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideOptions)super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions q() {
-        return (GlideOptions)super.q();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions)super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions O0(@IntRange(from = 0L) int value) {
-        return (GlideOptions)super.O0(value);
+    public GlideOptions timeout(@IntRange(from = 0L) int value) {
+        return (GlideOptions)super.timeout(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions r(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions)super.r(strategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions P0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions)super.P0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions)super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions s() {
-        return (GlideOptions)super.s();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions)super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions S0(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+    public <Y> GlideOptions transform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
         // The Class and the Transformation share the type Y, so the compiler rejects a
         // transformation meant for a different resource class.
-        return (GlideOptions)super.S0(clazz, transformation);
+        return (GlideOptions)super.transform(clazz, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions t() {
-        return (GlideOptions)super.t();
+    public GlideOptions dontTransform() {
+        return (GlideOptions)super.dontTransform();
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions U0(@NonNull Transformation<Bitmap> ... transformations) {
-        // An instance method annotated @SafeVarargs must be final or private, which is why U0 and
-        // V0 are final while the other overrides are not.
-        return (GlideOptions)super.U0(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> ... transformations) {
+        // An instance method annotated @SafeVarargs must be final or private, which is why transform(Transformation...) and
+        // transforms are final while the other overrides are not.
+        return (GlideOptions)super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions u(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions)super.u(strategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions)super.downsample(strategy);
     }
 
     @Override
@@ -404,193 +404,193 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions V0(@NonNull Transformation<Bitmap> ... transformations) {
-        // Marked @Deprecated, so calls to V0 made through a GlideOptions reference produce a
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap> ... transformations) {
+        // Marked @Deprecated, so calls to transforms made through a GlideOptions reference produce a
         // deprecation warning.
-        return (GlideOptions)super.V0(transformations);
+        return (GlideOptions)super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions W0(boolean isRequired) {
-        return (GlideOptions)super.W0(isRequired);
+    public GlideOptions useAnimationPool(boolean isRequired) {
+        return (GlideOptions)super.useAnimationPool(isRequired);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions v(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (GlideOptions)super.v(compressFormat);
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return (GlideOptions)super.encodeFormat(compressFormat);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions X0(boolean b) {
-        // Takes one boolean and forwards it unchanged to X0. W0 above follows the same pattern
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean b) {
+        // Takes one boolean and forwards it unchanged to useUnlimitedSourceGeneratorsPool. useAnimationPool above follows the same pattern
         // with its isRequired flag.
-        return (GlideOptions)super.X0(b);
+        return (GlideOptions)super.useUnlimitedSourceGeneratorsPool(b);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions w(@IntRange(from = 0L,to = 100L) int value) {
-        return (GlideOptions)super.w(value);
+    public GlideOptions encodeQuality(@IntRange(from = 0L,to = 100L) int value) {
+        return (GlideOptions)super.encodeQuality(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions x(@DrawableRes int resourceId) {
-        return (GlideOptions)super.x(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions)super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions y(@Nullable Drawable drawable) {
-        return (GlideOptions)super.y(drawable);
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions)super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions z(@DrawableRes int resourceId) {
-        return (GlideOptions)super.z(resourceId);
+    public GlideOptions fallback(@DrawableRes int resourceId) {
+        return (GlideOptions)super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions A(@Nullable Drawable drawable) {
-        return (GlideOptions)super.A(drawable);
+    public GlideOptions fallback(@Nullable Drawable drawable) {
+        return (GlideOptions)super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions B() {
-        return (GlideOptions)super.B();
+    public GlideOptions fitCenter() {
+        return (GlideOptions)super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions C(@NonNull DecodeFormat decodeFormat) {
-        return (GlideOptions)super.C(decodeFormat);
+    public GlideOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (GlideOptions)super.format(decodeFormat);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions D(@IntRange(from = 0L) long frameTimeMicros) {
-        return (GlideOptions)super.D(frameTimeMicros);
+    public GlideOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return (GlideOptions)super.frame(frameTimeMicros);
     }
 
     @Override
     @NonNull
-    public GlideOptions q0() {
+    public GlideOptions lock() {
         // q0 and k have no @CheckResult, so lint does not warn when their return value is ignored,
         // unlike the other overrides.
-        return (GlideOptions)super.q0();
+        return (GlideOptions)super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions r0(boolean clone) {
+    public GlideOptions onlyRetrieveFromCache(boolean clone) {
         // The boolean parameter named clone is forwarded to r0 as is. This override adds nothing
         // beyond the cast.
-        return (GlideOptions)super.r0(clone);
+        return (GlideOptions)super.onlyRetrieveFromCache(clone);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions s0() {
-        return (GlideOptions)super.s0();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions t0() {
-        return (GlideOptions)super.t0();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions)super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions u0() {
-        return (GlideOptions)super.u0();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions)super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions v0() {
-        return (GlideOptions)super.v0();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions)super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions x0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions)super.x0(transformation);
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions)super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions z0(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
-        // Same type pairing as S0: Class<Y> and Transformation<Y> must agree at compile time.
-        return (GlideOptions)super.z0(clazz, transformation);
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        // Same type pairing as transform(Class, Transformation): Class<Y> and Transformation<Y> must agree at compile time.
+        return (GlideOptions)super.optionalTransform(clazz, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions A0(int size) {
-        return (GlideOptions)super.A0(size);
+    public GlideOptions override(int size) {
+        return (GlideOptions)super.override(size);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions B0(int width, int height) {
-        return (GlideOptions)super.B0(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions)super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions C0(@DrawableRes int resourceId) {
-        return (GlideOptions)super.C0(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions)super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions D0(@Nullable Drawable drawable) {
-        return (GlideOptions)super.D0(drawable);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions)super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions j(@NonNull BaseRequestOptions<?> value) {
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> value) {
         // Accepts any BaseRequestOptions, including options from another subclass, and the merged
         // result is still cast to GlideOptions.
-        return (GlideOptions)super.j(value);
+        return (GlideOptions)super.apply(value);
     }
 
     @Override
     @NonNull
-    public GlideOptions k() {
+    public GlideOptions autoClone() {
         // Called last when each cached instance is built in the static factories above, always
         // after the one setter that defines that instance.
-        return (GlideOptions)super.k();
+        return (GlideOptions)super.autoClone();
     }
 }

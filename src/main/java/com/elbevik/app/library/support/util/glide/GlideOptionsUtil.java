@@ -1,7 +1,7 @@
 /*
  * Builds preset Glide RequestOptions for image loads; every method creates a new RequestOptions
- * and chains the same base calls: s(), DiskCacheStrategy.a and PREFER_RGB_565 decoding. Each
- * preset then adds a pixel size, the imgscan_pictures_no drawable through x or C0, or M0(true).
+ * and chains the same base calls: dontAnimate(), DiskCacheStrategy.ALL and PREFER_RGB_565 decoding. Each
+ * preset then adds a pixel size, the imgscan_pictures_no drawable through error or placeholder, or skipMemoryCache(true).
  */
 package com.elbevik.app.library.support.util.glide;
 
@@ -24,18 +24,18 @@ public class GlideOptionsUtil {
         // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for images without transparency, so a
         // 1000x1000 image needs about 2 MB instead of 4 MB.
         return new RequestOptions()
-                .s()
+                .dontAnimate()
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
 
     }
 
     public static RequestOptions getPlaceholderOptions() {
         return new RequestOptions()
-                .s()
-                .x(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .error(R.drawable.imgscan_pictures_no)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 
@@ -45,21 +45,21 @@ public class GlideOptionsUtil {
      */
     public static RequestOptions getFallbackOptions() {
         return new RequestOptions()
-                .s()
-                .x(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .error(R.drawable.imgscan_pictures_no)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
-     * Same as getSizedOptions, but also passes imgscan_pictures_no to C0.
+     * Same as getSizedOptions, but also passes imgscan_pictures_no to placeholder.
      */
     public static RequestOptions getSizedPlaceholderOptions(int width, int height) {
         return new RequestOptions()
-                .s()
-                .C0(R.drawable.imgscan_pictures_no)
+                .dontAnimate()
+                .placeholder(R.drawable.imgscan_pictures_no)
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 
@@ -68,21 +68,21 @@ public class GlideOptionsUtil {
      */
     public static RequestOptions getSizedErrorPlaceholderOptions(int width, int height) {
         return new RequestOptions()
-                .s()
-                .x(R.drawable.imgscan_pictures_no)
-                .C0(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .error(R.drawable.imgscan_pictures_no)
+                .placeholder(R.drawable.imgscan_pictures_no)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(width, height)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 
     public static RequestOptions getSizedPlaceholderErrorOptions(int width, int height) {
         return new RequestOptions()
-                .s()
+                .dontAnimate()
                 .override(width, height)
-                .C0(R.drawable.imgscan_pictures_no)
-                .x(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.imgscan_pictures_no)
+                .error(R.drawable.imgscan_pictures_no)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 
@@ -92,22 +92,22 @@ public class GlideOptionsUtil {
      */
     public static RequestOptions getPlaceholderAndErrorOptions() {
         return new RequestOptions()
-                .s()
-                .C0(R.drawable.imgscan_pictures_no)
-                .x(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .placeholder(R.drawable.imgscan_pictures_no)
+                .error(R.drawable.imgscan_pictures_no)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 
 
     /**
-     * The only preset that calls M0 with true; it sets no drawable and no size.
+     * The only preset that calls skipMemoryCache with true; it sets no drawable and no size.
      */
     public static RequestOptions getNoMemoryCacheOptions() {
         return new RequestOptions()
-                .s()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .M0(true)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 .format(DecodeFormat.PREFER_RGB_565);
     }
 

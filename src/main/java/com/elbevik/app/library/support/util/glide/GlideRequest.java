@@ -68,39 +68,39 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> u0() {
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
         // The unchecked cast is valid only while the superclass returns this builder or a copy of
         // it; any other type would raise ClassCastException here. Every override below follows the
         // same pattern.
-        return (GlideRequest)super.u0();
+        return (GlideRequest)super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> v0() {
-        return (GlideRequest)super.v0();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest)super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> x0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest)super.x0(transformation);
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest)super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> z0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequest)super.z0(resourceClass, transformation);
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequest)super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> A0(int value) {
-        return (GlideRequest)super.A0(value);
+    public GlideRequest<TranscodeType> override(int value) {
+        return (GlideRequest)super.override(value);
     }
 
     /**
@@ -117,15 +117,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> C0(@DrawableRes int res) {
-        return (GlideRequest)super.C0(res);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int res) {
+        return (GlideRequest)super.placeholder(res);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> D0(@Nullable Drawable drawable) {
-        return (GlideRequest)super.D0(drawable);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest)super.placeholder(drawable);
     }
 
     /**
@@ -167,25 +167,25 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> L0(@FloatRange(
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(
             from = 0.0D,
             to = 1.0D
     ) float sizeMultiplier) {
-        return (GlideRequest)super.L0(sizeMultiplier);
+        return (GlideRequest)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> M0(boolean onlyRetrieveFromCache) {
-        return (GlideRequest)super.M0(onlyRetrieveFromCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean onlyRetrieveFromCache) {
+        return (GlideRequest)super.skipMemoryCache(onlyRetrieveFromCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> Y0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest)super.Y0(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest)super.addListener(requestListener);
     }
 
     @Override
@@ -209,28 +209,28 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> I1(float sizeMultiplier) {
-        return (GlideRequest)super.I1(sizeMultiplier);
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequest)super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> k() {
-        return (GlideRequest)super.k();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> J1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequest)super.J1(thumbnailRequest);
+    public GlideRequest<TranscodeType> autoClone() {
+        return (GlideRequest)super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> l() {
-        return (GlideRequest)super.l();
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest)super.thumbnail(thumbnailRequest);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest)super.centerCrop();
     }
 
     /**
@@ -247,8 +247,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> m() {
-        return (GlideRequest)super.m();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest)super.centerInside();
     }
 
     @Override
@@ -262,17 +262,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> n() {
-        return (GlideRequest)super.n();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest)super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> O0(@IntRange(
+    public GlideRequest<TranscodeType> timeout(@IntRange(
             from = 0L
     ) int duration) {
-        return (GlideRequest)super.O0(duration);
+        return (GlideRequest)super.timeout(duration);
     }
 
     @Override
@@ -284,8 +284,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> P0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest)super.P0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest)super.transform(transformation);
     }
 
     @Override
@@ -298,22 +298,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> S0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequest)super.S0(resourceClass, transformation);
+    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequest)super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> q() {
-        return (GlideRequest)super.q();
+    public GlideRequest<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequest)super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> U0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest)super.U0(transformations);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest)super.transform(transformations);
     }
 
     @Override
@@ -327,15 +327,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Deprecated
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> V0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest)super.V0(transformations);
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest)super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> s() {
-        return (GlideRequest)super.s();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest)super.dontAnimate();
     }
 
     /**
@@ -352,15 +352,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> t() {
-        return (GlideRequest)super.t();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest)super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> W0(boolean clonePaths) {
-        return (GlideRequest)super.W0(clonePaths);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean clonePaths) {
+        return (GlideRequest)super.useAnimationPool(clonePaths);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> X0(boolean useSubsampling) {
-        return (GlideRequest)super.X0(useSubsampling);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean useSubsampling) {
+        return (GlideRequest)super.useUnlimitedSourceGeneratorsPool(useSubsampling);
     }
 
     /**
@@ -395,59 +395,59 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> w(@IntRange(
+    public GlideRequest<TranscodeType> encodeQuality(@IntRange(
             from = 0L,
             to = 100L
     ) int quality) {
-        return (GlideRequest)super.w(quality);
+        return (GlideRequest)super.encodeQuality(quality);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> x(@DrawableRes int res) {
-        return (GlideRequest)super.x(res);
+    public GlideRequest<TranscodeType> error(@DrawableRes int res) {
+        return (GlideRequest)super.error(res);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> y(@Nullable Drawable drawable) {
-        return (GlideRequest)super.y(drawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest)super.error(drawable);
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> h1(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
-        return (GlideRequest)super.h1(requestBuilder);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> i1(Object o) {
-        return (GlideRequest)super.i1(o);
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+        return (GlideRequest)super.error(requestBuilder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> z(@DrawableRes int res) {
-        return (GlideRequest)super.z(res);
+    public GlideRequest<TranscodeType> error(Object o) {
+        return (GlideRequest)super.error(o);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> A(@Nullable Drawable drawable) {
-        return (GlideRequest)super.A(drawable);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int res) {
+        return (GlideRequest)super.fallback(res);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> B() {
-        return (GlideRequest)super.B();
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequest)super.fallback(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest)super.fitCenter();
     }
 
     /**
@@ -481,15 +481,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> j1() {
+    public GlideRequest<File> getDownloadOnlyRequest() {
         return (new GlideRequest(File.class, this)).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> s1(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest)super.s1(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest)super.listener(requestListener);
     }
 
     @Override
@@ -536,8 +536,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> g(@Nullable Object model) {
-        return (GlideRequest)super.g(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest)super.load(model);
     }
 
     @Override
@@ -566,29 +566,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> q0() {
-        return (GlideRequest)super.q0();
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest)super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> r0(boolean isModelSet) {
-        return (GlideRequest)super.r0(isModelSet);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean isModelSet) {
+        return (GlideRequest)super.onlyRetrieveFromCache(isModelSet);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> s0() {
-        return (GlideRequest)super.s0();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest)super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> t0() {
-        return (GlideRequest)super.t0();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest)super.optionalCenterInside();
     }
 
 

@@ -2,7 +2,7 @@
  * Request manager that hands out GlideRequest builders instead of plain RequestBuilders, so chains
  * begun here keep the custom type. as is the one place these builders are constructed. The casts
  * in the typed entry points and load overloads hold as long as the superclass obtains its builders
- * through as. Default options passed to P reach the superclass as GlideOptions.
+ * through as. Default options passed to setRequestOptions reach the superclass as GlideOptions.
  */
 package com.elbevik.app.library.support.util.glide;
 
@@ -52,24 +52,24 @@ public class GlideRequests extends RequestManager {
      * superclass receives.
      */
     @Override
-    public void P(@NonNull RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // Wrap plain options so they are always stored as GlideOptions
         if (toSet instanceof GlideOptions) {
-            super.P(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.P(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
 
 
     }
 
     /**
-     * synchronized, so calls to N and k on the same manager run one at a time.
+     * synchronized, so calls to setDefaultRequestOptions and applyDefaultRequestOptions on the same manager run one at a time.
      */
     @Override
     @NonNull
-    public synchronized GlideRequests N(@NonNull RequestOptions toAdd) {
-        return (GlideRequests) super.N(toAdd);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions toAdd) {
+        return (GlideRequests) super.setDefaultRequestOptions(toAdd);
     }
 
     /**
@@ -83,52 +83,52 @@ public class GlideRequests extends RequestManager {
 
     @Override
     @NonNull
-    public synchronized GlideRequests k(@NonNull RequestOptions request) {
-        return (GlideRequests) super.k(request);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions request) {
+        return (GlideRequests) super.applyDefaultRequestOptions(request);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Bitmap> m() {
+    public GlideRequest<Bitmap> asBitmap() {
         // This cast holds only if the superclass created the builder through as below.
-        return (GlideRequest) super.m();
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> n() {
-        return (GlideRequest) super.n();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> o() {
-        return (GlideRequest) super.o();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest) super.asFile();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<GifDrawable> p() {
-        return (GlideRequest) super.p();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> s(@Nullable Object model) {
+    public GlideRequest<File> download(@Nullable Object model) {
         // Takes a model of any type and returns a File-typed builder.
-        return (GlideRequest) super.s(model);
+        return (GlideRequest) super.download(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> t() {
-        return (GlideRequest) super.t();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest) super.downloadOnly();
     }
 
     @Override
@@ -169,8 +169,8 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> g(@Nullable Object model) {
-        return (GlideRequest) super.g(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class OkHttpLibraryGlideModule extends LibraryGlideModule {
         super.registerComponents(context, glide, registry);
         // Runs after the base hook and passes the model class, the data class and the factory to
         // y, in that order.
-        registry.y(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory());
     }
 

@@ -53,6 +53,20 @@ public class StringUtil {
         }
     }
 
+    /**
+     * 转成long，失败时返回0
+     */
+    public static long toLong(String str) {
+        if (isEmpty(str)) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(str.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public static int parseInt(String str) {
         return toInt(str, 0);
     }

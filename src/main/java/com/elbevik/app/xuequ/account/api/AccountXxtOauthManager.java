@@ -176,7 +176,7 @@ public class AccountXxtOauthManager {
                 // Normalizes the top-level sex: exactly "女" stays "女", and any other value that
                 // passes this check becomes "男", so "F" turns into "男". Role-specific values below
                 // override it without this normalization.
-                if (!StringUtil.v(info.getSex())) {
+                if (!StringUtil.isEmpty(info.getSex())) {
                     sex = info.getSex().equals("女") ? "女" : "男";
                 }
 
@@ -192,10 +192,10 @@ public class AccountXxtOauthManager {
                     // When teacher details were fetched, they override the top-level name and sex
                     // but supply no class ID.
                     if (info.getTeacherInfo() != null) {
-                        if (!StringUtil.v(info.getTeacherInfo().getUserName())) {
+                        if (!StringUtil.isEmpty(info.getTeacherInfo().getUserName())) {
                             userNickName = info.getTeacherInfo().getUserName();
                         }
-                        if (!StringUtil.v(info.getTeacherInfo().getSex())) {
+                        if (!StringUtil.isEmpty(info.getTeacherInfo().getSex())) {
                             sex = info.getTeacherInfo().getSex();
                         }
                     }
@@ -205,10 +205,10 @@ public class AccountXxtOauthManager {
                     if (info.getStudentInfo() == null) {
                         studentClassId = "";
                     } else {
-                        if (!StringUtil.v(info.getStudentInfo().getUserName())) {
+                        if (!StringUtil.isEmpty(info.getStudentInfo().getUserName())) {
                             userNickName = info.getStudentInfo().getUserName();
                         }
-                        if (!StringUtil.v(info.getStudentInfo().getSex())) {
+                        if (!StringUtil.isEmpty(info.getStudentInfo().getSex())) {
                             sex = info.getStudentInfo().getSex();
                         }
                         // Converts the class ID the same way as the IDs above, giving an empty
@@ -217,10 +217,10 @@ public class AccountXxtOauthManager {
                     }
                 } else if (roleId == 3) {
                     if (info.getParentInfo() != null) {
-                        if (!StringUtil.v(info.getParentInfo().getUserName())) {
+                        if (!StringUtil.isEmpty(info.getParentInfo().getUserName())) {
                             userNickName = info.getParentInfo().getUserName();
                         }
-                        if (!StringUtil.v(info.getParentInfo().getSex())) {
+                        if (!StringUtil.isEmpty(info.getParentInfo().getSex())) {
                             sex = info.getParentInfo().getSex();
                         }
 
@@ -259,7 +259,7 @@ public class AccountXxtOauthManager {
         String body = "";
         userId = oauthInfo.getUserId();
         // All three role queries use this same CityId/UserId body.
-        if (!StringUtil.v(cityId) && userId != null) {
+        if (!StringUtil.isEmpty(cityId) && userId != null) {
             body = "<CityId>" + cityId + "</CityId>" +
                     "<UserId>" + userId + "</UserId>";
         }
@@ -267,21 +267,21 @@ public class AccountXxtOauthManager {
             // Each branch picks its own message type and parser. A failed or non-200 reply leaves
             // that role record null, and onPostExecute handles that.
             if (roleType == 1) {
-                if (!StringUtil.v(body)) {
+                if (!StringUtil.isEmpty(body)) {
                     SoapResponse response = sendSoapMessage("QRY_TEACHER_INFO", body);
                     if (response != null && response.getResult() == 200) {
                         oauthInfo.setTeacherInfo(XmlPullParseUtil.parseTeacherInfo(response.getBody()));
                     }
                 }
             } else if (roleType == 2) {
-                if (!StringUtil.v(body)) {
+                if (!StringUtil.isEmpty(body)) {
                     SoapResponse response = sendSoapMessage("QRY_STUDENT_INFO", body);
                     if (response != null && response.getResult() == 200) {
                         oauthInfo.setStudentInfo(XmlPullParseUtil.parseStudentInfo(response.getBody()));
                     }
                 }
             } else if (roleType == 3) {
-                if (!StringUtil.v(body)) {
+                if (!StringUtil.isEmpty(body)) {
                     SoapResponse response = sendSoapMessage("QRY_PARENT_INFO", body);
                     if (response != null && response.getResult() == 200) {
                         oauthInfo.setParentInfo(XmlPullParseUtil.parseParentInfo(response.getBody()));
@@ -304,7 +304,7 @@ public class AccountXxtOauthManager {
             String perfomCode = appCode;
             // Each message gets a new random UUID, which is also mixed into the Skey.
             String msgSeq = UUID.randomUUID().toString();
-            String timeStamp = TimeUtil.C("yyyy-MM-dd HH:mm:ss SSSS");
+            String timeStamp = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss SSSS");
             String skey = "";
             try {
                 // Skey is the MD5 of perfomCode, timeStamp, msgSeq, msgType and appKey joined in
@@ -343,9 +343,9 @@ public class AccountXxtOauthManager {
             String responseMsgSeq = response.getPropertyAsString("MsgSeq");
             String responseTimeStamp = response.getPropertyAsString("TimeStamp");
             String responseResult = response.getPropertyAsString("Result");
-            // Result is turned into an int by StringUtil.X, with 0 as the second argument; callers
+            // Result is turned into an int by StringUtil.toInt, with 0 as the second argument; callers
             // compare it against 200.
-            int iResult = StringUtil.X(responseResult, 0);
+            int iResult = StringUtil.toInt(responseResult, 0);
             String responseDesc = response.getPropertyAsString("Desc");
             // Prepends an XML declaration so the returned body is a standalone document for the
             // XmlPullParseUtil parsers.

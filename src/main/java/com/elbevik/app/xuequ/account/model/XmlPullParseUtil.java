@@ -2,7 +2,7 @@
  * Turns an XML string into one account object (OauthInfo, ParentInfo, StudentInfo or TeacherInfo)
  * by walking it with an XmlPullParser. Each method creates its object on the START_DOCUMENT event.
  * Then, at every start tag whose name matches a known element, it reads that element's text and
- * hands it to the matching setter, converting numeric ids through StringUtil.X or StringUtil.Y.
+ * hands it to the matching setter, converting numeric ids through StringUtil.toInt or StringUtil.toLong.
  * Nesting is ignored: a matching tag anywhere in the document counts, a repeated tag overwrites
  * the earlier value, and unknown tags are skipped. Any exception is printed and swallowed, so
  * callers get null or a partly filled object instead of an error.
@@ -59,23 +59,23 @@ public class XmlPullParseUtil {
                             // parsing with only the fields read so far.
                             oauthInfo.setCityId(xmlPullParser.nextText());
                         } else if (nodeName.equals("UserId")) {
-                            // Hands the text and 0 to StringUtil.X and stores what it returns;
+                            // Hands the text and 0 to StringUtil.toInt and stores what it returns;
                             // RoleType, SchoolId and AccountId take the same route.
-                            oauthInfo.setUserId(StringUtil.X(xmlPullParser.nextText(), 0));
+                            oauthInfo.setUserId(StringUtil.toInt(xmlPullParser.nextText(), 0));
                         } else if (nodeName.equals("LoginName")) {
                             oauthInfo.setLoginName(xmlPullParser.nextText());
                         } else if (nodeName.equals("UserName")) {
                             oauthInfo.setUserName(xmlPullParser.nextText());
                         } else if (nodeName.equals("RoleType")) {
-                            oauthInfo.setRoleType(StringUtil.X(xmlPullParser.nextText(), 0));
+                            oauthInfo.setRoleType(StringUtil.toInt(xmlPullParser.nextText(), 0));
                         } else if (nodeName.equals("SchoolId")) {
-                            oauthInfo.setSchoolId(StringUtil.X(xmlPullParser.nextText(), 0));
+                            oauthInfo.setSchoolId(StringUtil.toInt(xmlPullParser.nextText(), 0));
                         } else if (nodeName.equals("CheckCode")) {
                             oauthInfo.setCheckCode(xmlPullParser.nextText());
                         } else if (nodeName.equals("Sex")) {
                             oauthInfo.setSex(xmlPullParser.nextText());
                         } else if (nodeName.equals("AccountId")) {
-                            oauthInfo.setAccountId(StringUtil.X(xmlPullParser.nextText(), 0));
+                            oauthInfo.setAccountId(StringUtil.toInt(xmlPullParser.nextText(), 0));
                         }
                         break;
                     case XmlPullParser.END_TAG:
@@ -98,7 +98,7 @@ public class XmlPullParseUtil {
 
     /**
      * Same walk as parseOauthInfo, producing a ParentInfo; the ids for both the parent and the
-     * linked student are passed to StringUtil.Y alone, with no second argument.
+     * linked student are passed to StringUtil.toLong alone, with no second argument.
      */
     public static ParentInfo parseParentInfo(String charseq) {
         XmlPullParser xmlPullParser = null;
@@ -119,7 +119,7 @@ public class XmlPullParseUtil {
                         // tag, so UserId and StuUserId fill different fields even when both
                         // appear.
                         if (nodeName.equals("UserId")) {
-                            parentInfo.setUserId(StringUtil.Y(xmlPullParser.nextText()));
+                            parentInfo.setUserId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("LoginName")) {
                             parentInfo.setLoginName(xmlPullParser.nextText());
                         } else if (nodeName.equals("UserName")) {
@@ -129,7 +129,7 @@ public class XmlPullParseUtil {
                         } else if (nodeName.equals("EMail")) {
                             parentInfo.setEMail(xmlPullParser.nextText());
                         } else if (nodeName.equals("SchoolId")) {
-                            parentInfo.setSchoolId(StringUtil.Y(xmlPullParser.nextText()));
+                            parentInfo.setSchoolId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("IcNo")) {
                             parentInfo.setIcNo(xmlPullParser.nextText());
                         } else if (nodeName.equals("Sex")) {
@@ -137,15 +137,15 @@ public class XmlPullParseUtil {
                         } else if (nodeName.equals("CheckCode")) {
                             parentInfo.setCheckCode(xmlPullParser.nextText());
                         } else if (nodeName.equals("StuUserId")) {
-                            parentInfo.setStuUserId(StringUtil.Y(xmlPullParser.nextText()));
+                            parentInfo.setStuUserId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("StuLoginName")) {
                             parentInfo.setStuLoginName(xmlPullParser.nextText());
                         } else if (nodeName.equals("StuUserName")) {
                             parentInfo.setStuUserName(xmlPullParser.nextText());
                         } else if (nodeName.equals("StuSchoolId")) {
-                            parentInfo.setStuSchoolId(StringUtil.Y(xmlPullParser.nextText()));
+                            parentInfo.setStuSchoolId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("StuClassId")) {
-                            parentInfo.setStuClassId(StringUtil.Y(xmlPullParser.nextText()));
+                            parentInfo.setStuClassId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("StuIcNo")) {
                             parentInfo.setStuIcNo(xmlPullParser.nextText());
                         } else if (nodeName.equals("StuSex")) {
@@ -186,10 +186,10 @@ public class XmlPullParseUtil {
                         studentInfo = new StudentInfo();
                         break;
                     case XmlPullParser.START_TAG:
-                        // StudentId, SchoolId and ClassId go through StringUtil.Y, while
+                        // StudentId, SchoolId and ClassId go through StringUtil.toLong, while
                         // StudentSeq is kept as text even though it sits beside the numeric ids.
                         if (nodeName.equals("StudentId")) {
-                            studentInfo.setStudentId(StringUtil.Y(xmlPullParser.nextText()));
+                            studentInfo.setStudentId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("StudentSeq")) {
                             studentInfo.setStudentSeq(xmlPullParser.nextText());
                         } else if (nodeName.equals("LoginName")) {
@@ -205,9 +205,9 @@ public class XmlPullParseUtil {
                         } else if (nodeName.equals("Sex")) {
                             studentInfo.setSex(xmlPullParser.nextText());
                         } else if (nodeName.equals("SchoolId")) {
-                            studentInfo.setSchoolId(StringUtil.Y(xmlPullParser.nextText()));
+                            studentInfo.setSchoolId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("ClassId")) {
-                            studentInfo.setClassId(StringUtil.Y(xmlPullParser.nextText()));
+                            studentInfo.setClassId(StringUtil.toLong(xmlPullParser.nextText()));
                         }
                         break;
                     case XmlPullParser.END_TAG:
@@ -226,7 +226,7 @@ public class XmlPullParseUtil {
     }
 
     /**
-     * Same walk, producing a TeacherInfo; UserId, SchoolId and RoleId go through StringUtil.Y, and
+     * Same walk, producing a TeacherInfo; UserId, SchoolId and RoleId go through StringUtil.toLong, and
      * the rest are stored as read.
      */
     public static TeacherInfo parseTeacherInfo(String charseq) {
@@ -248,7 +248,7 @@ public class XmlPullParseUtil {
                             // If a document lists more than one UserId, for example in nested
                             // records, each one overwrites the last, so the final one in document
                             // order wins.
-                            teacherInfo.setUserId(StringUtil.Y(xmlPullParser.nextText()));
+                            teacherInfo.setUserId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("LoginName")) {
                             teacherInfo.setLoginName(xmlPullParser.nextText());
                         } else if (nodeName.equals("UserName")) {
@@ -262,9 +262,9 @@ public class XmlPullParseUtil {
                         } else if (nodeName.equals("Sex")) {
                             teacherInfo.setSex(xmlPullParser.nextText());
                         } else if (nodeName.equals("SchoolId")) {
-                            teacherInfo.setSchoolId(StringUtil.Y(xmlPullParser.nextText()));
+                            teacherInfo.setSchoolId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("RoleId")) {
-                            teacherInfo.setRoleId(StringUtil.Y(xmlPullParser.nextText()));
+                            teacherInfo.setRoleId(StringUtil.toLong(xmlPullParser.nextText()));
                         } else if (nodeName.equals("RoleName")) {
                             teacherInfo.setRoleName(xmlPullParser.nextText());
                         } else if (nodeName.equals("CheckCode")) {

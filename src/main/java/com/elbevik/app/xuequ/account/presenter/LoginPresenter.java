@@ -126,7 +126,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     @Override
     public void loadSavedAccounts() {
 
-        AppExecutors.b().o(new Runnable() {
+        AppExecutors.getInstance().runInBackground(new Runnable() {
             public void run() {
                 // Replaces any listener left from an earlier call.
                 tokenListener = new TokenListener() {
@@ -366,12 +366,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             Account info = null;
             ArrayList<Account> accounts = null;
             if (requestCode == 261) {
-                // The value is cast to String. When StringUtil.v rejects it, list stays null, and
+                // The value is cast to String. When StringUtil.isEmpty rejects it, list stays null, and
                 // showAccountList shows the login_fail toast.
                 String value = (String) response.getValue();
 
                 ArrayList<Account> list = null;
-                if (!StringUtil.v((value))) {
+                if (!StringUtil.isEmpty((value))) {
                     list = new ArrayList<>(JSON.parseArray(value, Account.class));
                 }
                 showAccountList(list);
@@ -427,11 +427,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
      * @param accounts 账号实体
      */
     public final void showAccountList(ArrayList<Account> accounts) {
-        // StringUtil.w decides whether the list is used. One entry goes straight to
+        // StringUtil.isEmptyList decides whether the list is used. One entry goes straight to
         // onAccountSelected. Two or more hide loading and go to showSavedAccounts. Otherwise the
         // view gets the login_fail toast. Exceptions are printed and not rethrown.
         try {
-            if (!StringUtil.w(accounts)) {
+            if (!StringUtil.isEmptyList(accounts)) {
                 if (accounts.size() == 1) {
                     Account userInfo = accounts.get(0);
                     getView().onAccountSelected(userInfo);

@@ -175,11 +175,11 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View>
      * @param accounts 账套
      */
     public final void showAccountList(ArrayList<Account> accounts) {
-        // StringUtil.w decides whether the list is used. One account goes to showSingleAccount.
+        // StringUtil.isEmptyList decides whether the list is used. One account goes to showSingleAccount.
         // Two or more hide loading and go to showAccountList. Otherwise the view gets the
         // load_data_failure toast. Exceptions are printed and not rethrown.
         try {
-            if (!StringUtil.w(accounts)) {
+            if (!StringUtil.isEmptyList(accounts)) {
                 if (accounts.size() == 1) {
                     Account userInfo = accounts.get(0);
                     getView().showSingleAccount(userInfo);

@@ -92,7 +92,7 @@ public class CommonApi extends BaseAppApi {
         params.put("userid", userId);
         params.put("typeid", commentType + "");
         params.put("contents", commentContent.trim());
-        if (!StringUtil.v(parentId))
+        if (!StringUtil.isEmpty(parentId))
             params.put("pid", parentId);
 
         String url = "http://www.site-a.example/ios/GetTopicMicroblogADD?os=1";
@@ -114,7 +114,7 @@ public class CommonApi extends BaseAppApi {
      */
     public void oauthorizeSD(String tag, String userToken, String uid, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
         String url = "http://www.site-a.example/ios/SDTokenLogin?os=1" + "&token=" + userToken;
-        if (!StringUtil.v(uid)) {
+        if (!StringUtil.isEmpty(uid)) {
             url += "&from=" + uid;
         }
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
@@ -166,7 +166,7 @@ public class CommonApi extends BaseAppApi {
      * 获取配置信息
      */
     public void getConfigInfo(String tag, Context mContext, String mToken, ApiRequestListener<ApiResponseInfo<ConfigInfo>> mListener) {
-        String url = "http://api.portal-b.example/api/xuequ/getconfiginfo?os=1" + "&userId=" + mToken + "&ver=" + EnvironmentUtil.B(mContext);
+        String url = "http://api.portal-b.example/api/xuequ/getconfiginfo?os=1" + "&userId=" + mToken + "&ver=" + EnvironmentUtil.getAppVersion(mContext);
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<ConfigInfo>>() {
         }, mListener);
     }
@@ -216,7 +216,7 @@ public class CommonApi extends BaseAppApi {
     public void addLoginDetail(String tag, Context mContext, ApiRequestListener<ApiResponseInfo<String>> onSyncListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("App", "2");
-        params.put("Version", EnvironmentUtil.B(mContext));
+        params.put("Version", EnvironmentUtil.getAppVersion(mContext));
         params.put("System", "1");
         params.put("UserId", AccountLogic.getLoginUserId(mContext));
         params.put("LoginType", "1");
@@ -318,8 +318,8 @@ public class CommonApi extends BaseAppApi {
             String city = "1";
             createUrl = "http://www.site-a.example/ios/Version?os=1&typeid=" + city;
         } else {
-            String city = PackageHJYEnum.getCpProvinceCode(EnvironmentUtil.n(mContext));
-            if (!StringUtil.v(city)) {
+            String city = PackageHJYEnum.getCpProvinceCode(EnvironmentUtil.getPackageName(mContext));
+            if (!StringUtil.isEmpty(city)) {
                 createUrl = "http://www.portal-b.example/newindex/index/XXTMobileVersion?city=" + city + "&appname=1&apptype=1";
             } else {
                 createUrl = null;
@@ -342,13 +342,13 @@ public class CommonApi extends BaseAppApi {
                             new TypeToken<ApiResponseInfo<HashMap<String, String>>>() {
                             }.getType());
                     HashMap<String, String> versionInfo = apiResponseInfo.getValue();
-                    int serviceVersionCode = StringUtil.X(versionInfo.get("version"), currentVersionCode);
+                    int serviceVersionCode = StringUtil.toInt(versionInfo.get("version"), currentVersionCode);
                     updateInfo.a = serviceVersionCode > currentVersionCode;
                     updateInfo.h = versionInfo.get("contents");
                     updateInfo.f = serviceVersionCode;
                     updateInfo.g = versionInfo.get("versionName");
                     updateInfo.i = versionInfo.get("path");
-                    updateInfo.c = StringUtil.X(versionInfo.get("focusUpdate"), 0) == 1;
+                    updateInfo.c = StringUtil.toInt(versionInfo.get("focusUpdate"), 0) == 1;
                     updateInfo.b = isNetworkWifi && !updateInfo.c;
                 } catch (Exception e) {
                     e.printStackTrace();

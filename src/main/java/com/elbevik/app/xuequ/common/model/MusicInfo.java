@@ -96,11 +96,11 @@ public class MusicInfo implements Serializable {
     private Long MusicTypeId;
 
     public ArrayList<LrcRow> getLrcRows() {
-        // Parses again only when StringUtil.v returns false for the stored text, and each parse
+        // Parses again only when StringUtil.isEmpty returns false for the stored text, and each parse
         // replaces the cached list. A parse exception is swallowed, which leaves the previous
         // list, the empty list from the initializer at first. Callers receive the field itself, so
         // changes they make alter what getLrcFormatContents serializes.
-        if (!StringUtil.v(lrcFormatContents)) {
+        if (!StringUtil.isEmpty(lrcFormatContents)) {
             try {
                 lrcRows = (ArrayList<LrcRow>) JSON.parseArray(lrcFormatContents, LrcRow.class);
             } catch (Exception e) {
@@ -126,14 +126,14 @@ public class MusicInfo implements Serializable {
     // 用 fastjson 把 lrcRows 转成字符串保存
     public String getLrcFormatContents() {
         // Built from lrcRows on every call, so Room writes the current rows rather than the last
-        // text assigned. Only when StringUtil.v returns true for the serialized string does
+        // text assigned. Only when StringUtil.isEmpty returns true for the serialized string does
         // LyricsContent become the stored value instead.
         String lrcStr = "";
         try {
             lrcStr = JSON.toJSONString(lrcRows);
         } catch (Exception e) {
         }
-        if (!StringUtil.v(lrcStr)) {
+        if (!StringUtil.isEmpty(lrcStr)) {
             lrcFormatContents = lrcStr;
         } else {
             lrcFormatContents=LyricsContent;
@@ -148,7 +148,7 @@ public class MusicInfo implements Serializable {
     @ColumnInfo(name = "local_file_path")
     private String localFilePath;
     /**
-     * The flag is only the fallback answer of isDownloaded, used when StringUtil.v returns true
+     * The flag is only the fallback answer of isDownloaded, used when StringUtil.isEmpty returns true
      * for localFilePath.
      */
     @Ignore
@@ -182,9 +182,9 @@ public class MusicInfo implements Serializable {
 
     public String getCreateTime() {
         // Ignores any stored or parsed createtime. It replaces the field with the result of
-        // TimeUtil.C for this pattern on each call, so Room writes the value from the moment of
+        // TimeUtil.getCurrentTime for this pattern on each call, so Room writes the value from the moment of
         // the write.
-        createTime = TimeUtil.C("yyyy-MM-dd HH:mm:ss");
+        createTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         return createTime;
     }
 
@@ -222,12 +222,12 @@ public class MusicInfo implements Serializable {
 
     public String getMp3LrcUrl() {
         // Keeps the text before and including the last "/" and appends the URL-encoded result of
-        // FileUtil.D(Lyrics); URLEncoder turns a space into "+". With no "/", lastIndexOf gives
+        // FileUtil.getFileName(Lyrics); URLEncoder turns a space into "+". With no "/", lastIndexOf gives
         // -1, plus 1 is 0, so only the encoded name is returned. A null Lyrics throws inside the
         // try and null is returned.
         String lrcUrl = Lyrics;
         try {
-            String lyricsName = FileUtil.D(Lyrics);
+            String lyricsName = FileUtil.getFileName(Lyrics);
             String midStr = URLEncoder.encode(lyricsName, "UTF-8");
             lrcUrl = Lyrics.substring(0, Lyrics.lastIndexOf("/") + 1) + midStr;
         } catch (Exception e) {
@@ -243,14 +243,14 @@ public class MusicInfo implements Serializable {
     public String getMp3Url() {
         // Returns localFilePath when isDownloaded is true. Otherwise it rebuilds FilePath the same
         // way getMp3LrcUrl rebuilds Lyrics: the prefix up to the last "/" plus the
-        // URLEncoder-encoded FileUtil.D(FilePath). Any exception leaves FilePath unchanged as the
+        // URLEncoder-encoded FileUtil.getFileName(FilePath). Any exception leaves FilePath unchanged as the
         // result.
         String url = FilePath;
         try {
             if (isDownloaded()) {//本地
                 url = localFilePath;
             } else {//服务器的
-                String musicName = FileUtil.D(FilePath);
+                String musicName = FileUtil.getFileName(FilePath);
                 String midStr = URLEncoder.encode(musicName, "UTF-8");
                 url = FilePath.substring(0, FilePath.lastIndexOf("/") + 1) + midStr;
             }
@@ -301,9 +301,9 @@ public class MusicInfo implements Serializable {
     }
 
     public boolean isDownloaded() {
-        // When StringUtil.v returns false for the path, the answer comes from whether the file
+        // When StringUtil.isEmpty returns false for the path, the answer comes from whether the file
         // exists right now, and the stored flag is ignored.
-        if (!StringUtil.v(localFilePath)) {
+        if (!StringUtil.isEmpty(localFilePath)) {
             return new File(localFilePath).exists();
         }
         return isDownloaded;
@@ -314,9 +314,9 @@ public class MusicInfo implements Serializable {
     }
 
     public void setCreateTime(String createTime) {
-        // The argument is ignored. The field gets the result of TimeUtil.C instead, so Room's
+        // The argument is ignored. The field gets the result of TimeUtil.getCurrentTime instead, so Room's
         // stored create_time value never reaches the object.
-        this.createTime = TimeUtil.C("yyyy-MM-dd HH:mm:ss");
+        this.createTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
     }
 
     public void setDownloaded(boolean downloaded) {
@@ -357,14 +357,14 @@ public class MusicInfo implements Serializable {
 
     public void setLrcFormatContents(String lrcFormatContents) {
         // Prefers the serialized current lrcRows over the text passed in, which is usually what
-        // Room read from the column. The passed text is kept only when StringUtil.v returns true
+        // Room read from the column. The passed text is kept only when StringUtil.isEmpty returns true
         // for the serialized rows.
         String lrcStr = "";
         try {
             lrcStr = JSON.toJSONString(lrcRows);
         } catch (Exception e) {
         }
-        if (!StringUtil.v(lrcStr)) {
+        if (!StringUtil.isEmpty(lrcStr)) {
             this.lrcFormatContents = lrcStr;
         } else {
             this.lrcFormatContents = lrcFormatContents;

@@ -108,12 +108,12 @@ public class Video implements Parcelable {
     }
 
     /**
-     * When usebd is set and StringUtil.v(bdurl) returns false, bdurl is copied into the url field
+     * When usebd is set and StringUtil.isEmpty(bdurl) returns false, bdurl is copied into the url field
      * before it is returned, so the switch lasts: later calls return the copied value even after
      * setUsebd(false), and writeToParcel then writes it as url.
      */
     public String getUrl() {
-        if (usebd && !StringUtil.v(bdurl)) {
+        if (usebd && !StringUtil.isEmpty(bdurl)) {
             url = bdurl;
         }
         return url;

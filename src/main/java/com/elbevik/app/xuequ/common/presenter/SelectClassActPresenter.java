@@ -56,9 +56,9 @@ public class SelectClassActPresenter extends BasePresenter<SelectClassActContrac
             }
         }
 
-        // The path depends only on StringUtil.w's answer for dataList: true starts a network load,
+        // The path depends only on StringUtil.isEmptyList's answer for dataList: true starts a network load,
         // false shows the list that was passed in.
-        if (StringUtil.w(dataList)) {
+        if (StringUtil.isEmptyList(dataList)) {
             getClassListInfo();
         } else {
             getView().refreshAdapter();

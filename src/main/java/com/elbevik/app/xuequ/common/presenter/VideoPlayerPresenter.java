@@ -141,7 +141,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
                 public void onSyncSuccess(String point) {
                     // The toast appears only for a positive score and never on the teacher client;
                     // the flag is cleared either way.
-                    int score = StringUtil.W(point);
+                    int score = StringUtil.toInt(point);
                     if (score > 0 && !AccountLogic.isTeacherClient(context)) {
                         getView().showToast(CommonToast.ToastType.SUCCESS, "获得" + point + "学趣星");
                     }
@@ -158,8 +158,8 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
             return;
         }
 
-        // Returns early whenever StringUtil.v accepts the vid, leaving the stored state untouched.
-        if (StringUtil.v(currentVideo.getVid())) {
+        // Returns early whenever StringUtil.isEmpty accepts the vid, leaving the stored state untouched.
+        if (StringUtil.isEmpty(currentVideo.getVid())) {
             return;
         }
 
@@ -217,10 +217,10 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
         getView().showToast(CommonToast.ToastType.TEXT, "开始下载");
         String url = currentVideo.getUrl();
 
-        // The directory name is fixed, and the file name is taken from FileUtil.D applied to the
+        // The directory name is fixed, and the file name is taken from FileUtil.getFileName applied to the
         // URL.
         final String targetDir = AppConfig.getFullPath(context, "TianYinApp");
-        final String fileName = FileUtil.D(url);
+        final String fileName = FileUtil.getFileName(url);
         CommonApi.getInstance().download(TAG, url, targetDir, fileName, new ApiDownloadListener() {
 
             @Override
@@ -229,14 +229,14 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
 
             @Override
             public void onDownloadComplete() {
-                // The saved file goes through MediaUtil.D inside a Worker. The path that call
+                // The saved file goes through MediaUtil.saveImageToGallery inside a Worker. The path that call
                 // returns, not the download path, is the one shown in the success toast.
-                AppExecutors.b().n(new Worker<File>() {
+                AppExecutors.getInstance().submit(new Worker<File>() {
 
                     @Override
                     public File doWork() {
                         File saveFile = new File(targetDir, fileName);
-                        File resultImgFile = MediaUtil.D(context, saveFile, "TianYinApp");
+                        File resultImgFile = MediaUtil.saveImageToGallery(context, saveFile, "TianYinApp");
                         return resultImgFile;
                     }
 

@@ -1,8 +1,8 @@
 /*
  * Saves an image from a URL to a given directory and file name, then reports the result with a
- * toast. Which of two routes runs depends on StringUtil.y(url). One route fetches with FileUtil.g
+ * toast. Which of two routes runs depends on StringUtil.isHttpUrl(url). One route fetches with FileUtil.copyFile
  * inside a Worker. The other downloads through CommonApi and then post-processes in a second
- * Worker. Both routes pass the saved file to MediaUtil.D and keep only the file it returns,
+ * Worker. Both routes pass the saved file to MediaUtil.saveImageToGallery and keep only the file it returns,
  * deleting the original when the paths differ.
  */
 package com.elbevik.app.xuequ.common.presenter;
@@ -42,19 +42,19 @@ public class XueQuPhotoViewPresenter extends BasePresenter<XueQuPhotoViewContrac
 
     @Override
     public void downloadImage(final String url, final String targetDir, final String fileName) {
-        // When StringUtil.y(url) returns false the FileUtil.g route runs; when it returns true,
+        // When StringUtil.isHttpUrl(url) returns false the FileUtil.copyFile route runs; when it returns true,
         // the CommonApi download runs.
-        if (!StringUtil.y(url)) {
-            AppExecutors.b().c(new Worker<File>() {
+        if (!StringUtil.isHttpUrl(url)) {
+            AppExecutors.getInstance().execute(new Worker<File>() {
                 @Override
                 public File doWork() {
                     File saveFile = new File(targetDir, fileName);
-                    int res = FileUtil.g(url, saveFile.getAbsolutePath());
+                    int res = FileUtil.copyFile(url, saveFile.getAbsolutePath());
                     // A result of zero or above counts as saved. A negative result yields null,
                     // which the warning toast below reports.
                     if (res >= 0) {
-                        File resultImgFile = MediaUtil.D(mContext, saveFile, "TianYinApp");
-                        // If MediaUtil.D returned a different file, the original at
+                        File resultImgFile = MediaUtil.saveImageToGallery(mContext, saveFile, "TianYinApp");
+                        // If MediaUtil.saveImageToGallery returned a different file, the original at
                         // targetDir/fileName is removed so only the returned path remains; if the
                         // paths match, nothing is deleted.
                         if (!resultImgFile.getPath().equals(saveFile.getPath())) {
@@ -88,13 +88,13 @@ public class XueQuPhotoViewPresenter extends BasePresenter<XueQuPhotoViewContrac
                 @Override
                 public void onDownloadComplete() {
                     // Here the Worker runs only after the listener reports the download complete,
-                    // and it goes through AppExecutors.b().n instead of c.
-                    AppExecutors.b().n(new Worker<File>() {
+                    // and it goes through AppExecutors.getInstance().submit instead of execute.
+                    AppExecutors.getInstance().submit(new Worker<File>() {
 
                         @Override
                         public File doWork() {
                             File saveFile = new File(targetDir, fileName);
-                            File resultImgFile = MediaUtil.D(mContext, saveFile, "TianYinApp");
+                            File resultImgFile = MediaUtil.saveImageToGallery(mContext, saveFile, "TianYinApp");
                             if (!resultImgFile.getPath().equals(saveFile.getPath())) {
                                 saveFile.delete();
                             }

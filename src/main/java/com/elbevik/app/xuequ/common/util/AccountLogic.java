@@ -140,8 +140,8 @@ public class AccountLogic {
      */
     public static String getGradeName(String grade) {
         String name = "小班";
-        // When StringUtil.v(grade) holds, no comparison runs and the default is returned.
-        if (!StringUtil.v(grade)) {
+        // When StringUtil.isEmpty(grade) holds, no comparison runs and the default is returned.
+        if (!StringUtil.isEmpty(grade)) {
             if (grade.equals("1")) {
                 name = "大班";
             } else if (grade.equals("2")) {
@@ -204,7 +204,7 @@ public class AccountLogic {
         // parsed from JSON into an Area.
         Area area = null;
         try {
-            String areaJson = (String) SpUtil.b(ctx, "account.loginArea", "");
+            String areaJson = (String) SpUtil.get(ctx, "account.loginArea", "");
             area = JSON.parseObject(areaJson, Area.class);
         } catch (Exception e) {
         }
@@ -295,7 +295,7 @@ public class AccountLogic {
         stuclass = mmkv.decodeString("account.stuclass", "");
         xxtclasscode = mmkv.decodeString("account.xxtclasscode", "");
         // daynum is kept as a string; its "0" default matches what storeLoginInfo saves when
-        // StringUtil.v holds for the bean's daynum.
+        // StringUtil.isEmpty holds for the bean's daynum.
         daynum = mmkv.decodeString("account.daynum", "0");
         isVisitor = mmkv.decodeInt("account.is.visitor", 0);
         // classState defaults to 1 and sex to 2, unlike the other int fields here, which default
@@ -552,7 +552,7 @@ public class AccountLogic {
     public static boolean isLogin() {
         // Login state rests only on account.userid: clearLoginInfo removes that key, while
         // clearUserNameAndPassword leaves it.
-        return !(StringUtil.v(getMMKV().decodeString("account.userid", "")));
+        return !(StringUtil.isEmpty(getMMKV().decodeString("account.userid", "")));
     }
 
     /**
@@ -593,12 +593,12 @@ public class AccountLogic {
      */
     public static boolean needReLogin(Context ctx) {
         int lastVersionCode;
-        // Compares the stored int with EnvironmentUtil.A(ctx), and stays true until
+        // Compares the stored int with EnvironmentUtil.getVersionCode(ctx), and stays true until
         // storeLastVersionCode writes that same value. For example, a stored 5 against a current 6
-        // gives true. When nothing is stored the default 0 is used, which also gives true unless A
+        // gives true. When nothing is stored the default 0 is used, which also gives true unless getVersionCode
         // returns 0.
         lastVersionCode = getMMKV().decodeInt("account.versioncode", 0);
-        return lastVersionCode != EnvironmentUtil.A(ctx);
+        return lastVersionCode != EnvironmentUtil.getVersionCode(ctx);
     }
 
     /**
@@ -649,8 +649,8 @@ public class AccountLogic {
      * @param ctx
      */
     public static void storeLastVersionCode(Context ctx) {
-        // Saves EnvironmentUtil.A(ctx), so needReLogin returns false until that value changes.
-        getMMKV().encode("account.versioncode", EnvironmentUtil.A(ctx));
+        // Saves EnvironmentUtil.getVersionCode(ctx), so needReLogin returns false until that value changes.
+        getMMKV().encode("account.versioncode", EnvironmentUtil.getVersionCode(ctx));
     }
 
     /**
@@ -697,54 +697,54 @@ public class AccountLogic {
             // A snapshot of the stored values, taken before any write, supplies the carried-over
             // username and password.
             Account loginAccount = getLoginInfo(ctx);
-            // Username and password are carried over from the previous save when StringUtil.v
+            // Username and password are carried over from the previous save when StringUtil.isEmpty
             // holds for the new value, so a later save from an Account without credentials keeps
             // the remembered login.
-            if (StringUtil.v(loginUserName)) {
+            if (StringUtil.isEmpty(loginUserName)) {
                 loginUserName = loginAccount == null ? "" : loginAccount.getLoginUserName();
             }
-            if (StringUtil.v(loginPassword)) {
+            if (StringUtil.isEmpty(loginPassword)) {
                 loginPassword = loginAccount == null ? "" : loginAccount.getLoginPassword();
             }
-            // The other string fields are not carried over: when StringUtil.v holds they are
+            // The other string fields are not carried over: when StringUtil.isEmpty holds they are
             // replaced by a fixed value, so a later save overwrites what an earlier one stored.
-            if (StringUtil.v(userid)) {
+            if (StringUtil.isEmpty(userid)) {
                 userid = "";
             }
-            if (StringUtil.v(truename)) {
+            if (StringUtil.isEmpty(truename)) {
                 truename = "";
             }
-            if (StringUtil.v(grade)) {
+            if (StringUtil.isEmpty(grade)) {
                 grade = "";
             }
-            if (StringUtil.v(classid)) {
+            if (StringUtil.isEmpty(classid)) {
                 classid = "";
             }
-            if (StringUtil.v(babyname)) {
+            if (StringUtil.isEmpty(babyname)) {
                 babyname = "";
             }
-            if (StringUtil.v(babypic)) {
+            if (StringUtil.isEmpty(babypic)) {
                 babypic = "";
             }
-            if (StringUtil.v(payEndTime)) {
+            if (StringUtil.isEmpty(payEndTime)) {
                 payEndTime = "";
             }
-            if (StringUtil.v(haveprize)) {
+            if (StringUtil.isEmpty(haveprize)) {
                 haveprize = "";
             }
-            if (StringUtil.v(schoolName)) {
+            if (StringUtil.isEmpty(schoolName)) {
                 schoolName = "";
             }
-            if (StringUtil.v(schoolCode)) {
+            if (StringUtil.isEmpty(schoolCode)) {
                 schoolCode = "";
             }
-            if (StringUtil.v(xxtClassCode)) {
+            if (StringUtil.isEmpty(xxtClassCode)) {
                 xxtClassCode = "";
             }
-            if (StringUtil.v(stuclass)) {
+            if (StringUtil.isEmpty(stuclass)) {
                 stuclass = "";
             }
-            if (StringUtil.v(daynum)) {
+            if (StringUtil.isEmpty(daynum)) {
                 daynum = "0";
             }
             MMKV mmkv = getMMKV();

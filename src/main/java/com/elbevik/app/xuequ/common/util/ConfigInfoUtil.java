@@ -9,31 +9,31 @@ import com.elbevik.app.xuequ.common.model.ConfigInfo;
 public class ConfigInfoUtil {
 
     public static String getComplaintsUrl(Context mActivity) {
-        return SpUtil.b(mActivity, "configinfo.complaints.url", "");
+        return SpUtil.get(mActivity, "configinfo.complaints.url", "");
     }
 
     public static String getInviteFriendUrl(Context mActivity) {
-        return SpUtil.b(mActivity, "configinfo.invite.friend.url", "");
+        return SpUtil.get(mActivity, "configinfo.invite.friend.url", "");
     }
 
     public static String getLogoutUrl(Context mActivity) {
-        return SpUtil.b(mActivity, "configinfo.logout.url", "");
+        return SpUtil.get(mActivity, "configinfo.logout.url", "");
     }
 
     public static String getParentTaskStatisticsUrl(Context mActivity) {
-        return SpUtil.b(mActivity, "configinfo.parent.task.statistics.url", "");
+        return SpUtil.get(mActivity, "configinfo.parent.task.statistics.url", "");
     }
 
     public static String getRedeemCodeUrl(Context mActivity) {
-        return SpUtil.b(mActivity, "configinfo.redeem.code.url", "");
+        return SpUtil.get(mActivity, "configinfo.redeem.code.url", "");
     }
 
     public static String getUserVipUrl(Context mActivity) {
-        return SpUtil.b(mActivity, "configinfo.user.vip.url", "");
+        return SpUtil.get(mActivity, "configinfo.user.vip.url", "");
     }
 
     public static void storeConfigInfo(Context mActivity, ConfigInfo configInfo) {
-        SharedPreferences.Editor editor = SpUtil.c(mActivity).edit();
+        SharedPreferences.Editor editor = SpUtil.getSP(mActivity).edit();
         try {
             editor.putString("configinfo.user.vip.url", configInfo.getUserVIPUrl());
             editor.putString("configinfo.invite.friend.url", configInfo.getInviteUserUrl());

@@ -95,7 +95,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
     private String loginUserId;
     private String schoolCode;
     /**
-     * Set only from the first picked image. submitBabyInfo tests it with StringUtil.v to choose
+     * Set only from the first picked image. submitBabyInfo tests it with StringUtil.isEmpty to choose
      * between uploading and the plain update.
      */
     private String imagePath;
@@ -151,7 +151,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
         password = getIntent().getStringExtra("password");
         // True only for the exact value "userRegist". A launch through startForResult gives
         // comeFrom null, and "userRegist".equals(null) is false.
-        isFromRegister = !StringUtil.v(comeFrom) && "userRegist".equals(comeFrom);
+        isFromRegister = !StringUtil.isEmpty(comeFrom) && "userRegist".equals(comeFrom);
         // Phone number and password come straight from the intent and may be null when those
         // extras were not supplied.
         return new UpdateUserInfoPresenter(this, mAppContext, phoneNum, password, loginUserId);
@@ -200,19 +200,19 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
                 // and the other two grey; an unknown id changes nothing.
                 if (checkedId == R.id.rb_small) {
                     gradeId = SMALL_SIZE;
-                    rbSmall.setTextColor(ResourcesUtil.b(mAppContext, R.color.white));
-                    rbBig.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_font_color_666666));
-                    rbCentre.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_font_color_666666));
+                    rbSmall.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.white));
+                    rbBig.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_666666));
+                    rbCentre.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_666666));
                 } else if (checkedId == R.id.rb_centre) {
                     gradeId = CENTRE_SIZE;
-                    rbCentre.setTextColor(ResourcesUtil.b(mAppContext, R.color.white));
-                    rbBig.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_font_color_666666));
-                    rbSmall.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_font_color_666666));
+                    rbCentre.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.white));
+                    rbBig.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_666666));
+                    rbSmall.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_666666));
                 } else if (checkedId == R.id.rb_big) {
                     gradeId = BIG_SIZE;
-                    rbBig.setTextColor(ResourcesUtil.b(mAppContext, R.color.white));
-                    rbSmall.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_font_color_666666));
-                    rbCentre.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_font_color_666666));
+                    rbBig.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.white));
+                    rbSmall.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_666666));
+                    rbCentre.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_666666));
                 }
             }
         });
@@ -320,8 +320,8 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
 
     @OnClick({R.id.ib_head_back, R.id.btn_head_right, R.id.layout_user_icon})
     public void redirection(View view) {
-        // Any click is ignored whenever UIHelper.h() returns true.
-        if (UIHelper.h()) {
+        // Any click is ignored whenever UIHelper.isFastDoubleClick() returns true.
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         int id = view.getId();
@@ -361,7 +361,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
         // The upload call takes no grade; it is added in showUserInfoUpdated. Without a picture, a
         // registration flow calls updateUserInfo and any other flow calls updateUserExtraInfo,
         // both with an empty image path.
-        if (!StringUtil.v(imagePath)) {
+        if (!StringUtil.isEmpty(imagePath)) {
             getPresenter().updateUserInfoWithImages(babyName, selectedImages, schoolCode);
         } else {
             if (isFromRegister) {
@@ -386,11 +386,11 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
     @Override
     public void showUpdateResult(String imgPath) {
         // Copies the field values babyName and gradeId into the cached account. The picture is
-        // replaced only when StringUtil.v(imgPath) is false.
+        // replaced only when StringUtil.isEmpty(imgPath) is false.
         Account mAccount = AccountLogic.getLoginInfo(mAppContext);
         mAccount.setBabyname(babyName);
         mAccount.setGrade(gradeId);
-        if (!StringUtil.v(imgPath)) {
+        if (!StringUtil.isEmpty(imgPath)) {
             mAccount.setBabypic(imgPath);
         }
         AccountLogic.storeLoginInfo(mAppContext, mAccount);

@@ -4,7 +4,7 @@
  * WebView and looks up the header views, installs an H5BridgeWebviewClient built from the
  * subclass's bridge hooks, then loads the page; initEvent attaches the back button and a
  * WebChromeClient that drive the progress bar and title. Links to a.app.qq.com that carry pkgname
- * are never shown in the WebView: they open the installed app or go to EnvironmentUtil.Q. Back
+ * are never shown in the WebView: they open the installed app or go to EnvironmentUtil.openUrlInBrowser. Back
  * navigation steps through the WebView history before the Activity finishes.
  */
 package com.elbevik.app.xuequ.common.view.activity;
@@ -76,18 +76,18 @@ public abstract class BaseWebViewAct extends BaseAppActivity {
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		// Order matters: addVebview must run before UIHelper.g and setWebViewClient, since webView
+		// Order matters: addVebview must run before UIHelper.initWebViewSettings and setWebViewClient, since webView
 		// is null until then, and initTopView must run before headTitle and btnRight are used
 		// below.
 		super.initView(savedInstanceState);
-		StatusBarUtils.d(this);
-		StatusBarUtils.c(this);
+		StatusBarUtils.setTranslucentStatus(this);
+		StatusBarUtils.setStatusBarDarkText(this);
 
 		pgWebView = (ProgressBar) findViewById(R.id.progressBar1);
 		addVebview();
 		initTopView();
 		// webview 配置
-		UIHelper.g(webView);
+		UIHelper.initWebViewSettings(webView);
 
 		// The three bridge arrays are built once, here, so subclass hooks must already return
 		// their final values when initView runs.
@@ -128,20 +128,20 @@ public abstract class BaseWebViewAct extends BaseAppActivity {
 
 					if (!TextUtils.isEmpty(pkgName)) {
 						// 判断是否有安装应用
-						if (EnvironmentUtil.I(mAppContext, pkgName)) {
+						if (EnvironmentUtil.isAppInstalled(mAppContext, pkgName)) {
 							// 打开应用
-							EnvironmentUtil.P(mAppContext, pkgName);
+							EnvironmentUtil.launchApp(mAppContext, pkgName);
 							// The Activity closes after the installed app is opened.
 							finish();
 							return true;
 						} else {
 							// 跳转到应用市场
-							EnvironmentUtil.Q(mAppContext, url);
+							EnvironmentUtil.openUrlInBrowser(mAppContext, url);
 						}
 						return true;
 					} else {
 						// 跳转到应用市场（腾讯）
-						EnvironmentUtil.Q(mAppContext, url);
+						EnvironmentUtil.openUrlInBrowser(mAppContext, url);
 						return true;
 					}
 				}
@@ -239,7 +239,7 @@ public abstract class BaseWebViewAct extends BaseAppActivity {
 	 */
 	private void destoryWebView() {
 		if (webView != null) {
-			UIHelper.j();
+			UIHelper.releaseAllWebViewCallback();
 			webView.removeAllViews();
 			((ViewGroup) webView.getParent()).removeView(webView);
 			webView.setTag(null);
@@ -288,13 +288,13 @@ public abstract class BaseWebViewAct extends BaseAppActivity {
 	}
 
 	/**
-	 * A Tencent market start URL is handed to EnvironmentUtil.Q and the Activity finishes without
+	 * A Tencent market start URL is handed to EnvironmentUtil.openUrlInBrowser and the Activity finishes without
 	 * loading anything.
 	 */
 	private void load() {
 		if (isTecentApkUrl(url)) {
 			// 跳转到(腾讯)应用市场
-			EnvironmentUtil.Q(mAppContext, url);
+			EnvironmentUtil.openUrlInBrowser(mAppContext, url);
 			finish();
 		} else {
 			webView.loadUrl(url);

@@ -190,25 +190,25 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
         // The jump button sends "skip" to native code whatever the module is. It returns RESULT_OK
         // with no data and finishes directly, without the exit animation used by finishPage.
         mPlayerJump.setOnClickListener(v -> {
-            // Each click handler does nothing when UIHelper.h() returns true.
-            if (UIHelper.h()) return;
+            // Each click handler does nothing when UIHelper.isFastDoubleClick() returns true.
+            if (UIHelper.isFastDoubleClick()) return;
             AppActivity.nativeAPIReturn("play_video", "skip");
             setResult(Activity.RESULT_OK, null);
             finish();
         });
 
         mPlayerDownload.setOnClickListener(v -> {
-            if (UIHelper.h()) return;
+            if (UIHelper.isFastDoubleClick()) return;
             getPresenter().downloadVideo();
         });
 
         mPlayerCollect.setOnClickListener(v -> {
-            if (UIHelper.h()) return;
+            if (UIHelper.isFastDoubleClick()) return;
             getPresenter().userCollect();
         });
 
         mPlayerShare.setOnClickListener(v -> {
-            if (UIHelper.h()) return;
+            if (UIHelper.isFastDoubleClick()) return;
             try {
                 // The popup is anchored on the player and labelled with the module name from
                 // XueQuModule.getModule. Any exception while building it is logged and no popup
@@ -276,9 +276,9 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
         // setupPlayer can rely on it.
         orientationHelper = new OrientationUtils(this, videoPlayer);
 
-        // When EnvironmentUtil.L(mAppContext) is false, a warning is shown and the activity
+        // When EnvironmentUtil.isNetworkConnected(mAppContext) is false, a warning is shown and the activity
         // finishes before any player setup or button visibility is applied.
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             showToast(CommonToast.ToastType.WARNING, getString(R.string.network_not_connected));
             finish();
             return;

@@ -64,17 +64,17 @@ public class SelectClassAct extends BaseAppMVPActivity<SelectClassActPresenter> 
 
     @OnClick(R2.id.ib_head_back)
     public void goBack(View view) {
-        if (UIHelper.h()) return;
+        if (UIHelper.isFastDoubleClick()) return;
         finish();
     }
 
     @OnClick(R2.id.btn_head_right)
     public void goConfirm(View view) {
-        if (UIHelper.h()) return;
+        if (UIHelper.isFastDoubleClick()) return;
 
-        // If StringUtil.w is true for the selection, the user sees a warning and stays on the page
+        // If StringUtil.isEmptyList is true for the selection, the user sees a warning and stays on the page
         // with no result set.
-        if (StringUtil.w(getPresenter().getSelectList())) {
+        if (StringUtil.isEmptyList(getPresenter().getSelectList())) {
             showToast(CommonToast.ToastType.WARNING, "请选择班级");
             return;
         }

@@ -121,9 +121,9 @@ public class XueQuPhotoViewAct extends BaseAppMVPActivity<XueQuPhotoViewPresente
             @Override
             public void savePic(String url) {
                 // Images are saved under the directory AppConfig.getFullPath returns for
-                // "ExampleApp", with the file name from FileUtil.D(url).
+                // "ExampleApp", with the file name from FileUtil.getFileName(url).
                 String path = AppConfig.getFullPath(mAppContext, "ExampleApp");
-                String mImgName = FileUtil.D(url);
+                String mImgName = FileUtil.getFileName(url);
                 getPresenter().downloadImage(url, path, mImgName);
 
             }

@@ -49,9 +49,9 @@ public class CommentDialog extends Dialog {
 
             @Override
             public void onSendText(String msg) {
-                // When StringUtil.v(msg) returns true, a warning toast appears and the dialog
+                // When StringUtil.isEmpty(msg) returns true, a warning toast appears and the dialog
                 // stays open with the typed text kept.
-                if (StringUtil.v(msg)) {
+                if (StringUtil.isEmpty(msg)) {
                     CommonToast.showToast(context, CommonToast.ToastType.WARNING, "请填写内容");
                     return;
                 }

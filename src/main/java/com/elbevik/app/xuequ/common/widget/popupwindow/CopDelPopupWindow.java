@@ -2,7 +2,7 @@
  * A small popup offering copy and delete actions, inflated from common_popup_cop_del. The
  * constructor configures and inflates the window and caches the two TextViews. show then binds the
  * caller's onClickListener to them and places the window relative to an anchor view. The stored
- * Activity is what show passes to EnvironmentUtil.i when it works out the vertical offset.
+ * Activity is what show passes to EnvironmentUtil.dip2px when it works out the vertical offset.
  */
 package com.elbevik.app.xuequ.common.widget.popupwindow;
 
@@ -90,9 +90,9 @@ public class CopDelPopupWindow extends PopupWindow {
             }
         });
         // The x offset shifts the window right by its own width. The y offset lifts it above the
-        // anchor's bottom edge by the anchor height plus EnvironmentUtil.i(activity, 56). For a
+        // anchor's bottom edge by the anchor height plus EnvironmentUtil.dip2px(activity, 56). For a
         // 100 px tall anchor and a result of 150, the window moves up 250 px.
-        this.showAsDropDown(parent, getWidth(), -(parent.getHeight() + EnvironmentUtil.i(activity, 56)));
+        this.showAsDropDown(parent, getWidth(), -(parent.getHeight() + EnvironmentUtil.dip2px(activity, 56)));
     }
 
 

@@ -72,8 +72,8 @@ public class MultiSelPopupWindow extends PopupWindow {
 
     public void show(View parent, final onClickListener onclickListner) {
         // Placement matches CopDelPopupWindow: right by the window's own width, then up by the
-        // anchor height plus EnvironmentUtil.i(activity, 56).
-        this.showAsDropDown(parent, getWidth(), -(parent.getHeight() + EnvironmentUtil.i(activity, 56)));
+        // anchor height plus EnvironmentUtil.dip2px(activity, 56).
+        this.showAsDropDown(parent, getWidth(), -(parent.getHeight() + EnvironmentUtil.dip2px(activity, 56)));
         // The item listener is attached after showing and is replaced on every call, so only the
         // latest onclickListner receives taps. The position it gets indexes operatePopItems.
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

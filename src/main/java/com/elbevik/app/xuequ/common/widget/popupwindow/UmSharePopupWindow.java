@@ -126,10 +126,10 @@ public class UmSharePopupWindow extends PopupWindow {
         umWeb.setTitle(mActivity.getString(R.string.app_name));// 标题
         // If the video title is empty, the app name is used as the description instead.
         umWeb.setDescription(TextUtils.isEmpty(shareText) ? mActivity.getString(R.string.app_name) : shareText);// 描述
-        // When StringUtil.v accepts imgUrl, the thumbnail is the bundled common_logo bitmap from
-        // BitmapUtil.n. Otherwise the UMImage is built from imgUrl itself.
-        if (StringUtil.v(imgUrl)) {
-            Bitmap bitmap = BitmapUtil.n(mActivity, R.mipmap.common_logo);
+        // When StringUtil.isEmpty accepts imgUrl, the thumbnail is the bundled common_logo bitmap from
+        // BitmapUtil.getBitmapFromResource. Otherwise the UMImage is built from imgUrl itself.
+        if (StringUtil.isEmpty(imgUrl)) {
+            Bitmap bitmap = BitmapUtil.getBitmapFromResource(mActivity, R.mipmap.common_logo);
             shareImage = new UMImage(mActivity, bitmap);//资源文件
         } else {
             shareImage = new UMImage(mActivity, imgUrl);//文件名

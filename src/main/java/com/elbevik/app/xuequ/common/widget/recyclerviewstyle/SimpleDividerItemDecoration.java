@@ -25,7 +25,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     private int marginLeft;
 
     public SimpleDividerItemDecoration(Context context) {
-        mDivider = ResourcesUtil.g(context, R.drawable.common_bg_line_divider);
+        mDivider = ResourcesUtil.getDrawable(context, R.drawable.common_bg_line_divider);
     }
 
     public SimpleDividerItemDecoration(Context context, int marginLeft) {

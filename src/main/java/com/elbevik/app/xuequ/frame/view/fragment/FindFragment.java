@@ -153,7 +153,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
         setupBanner(list);
 
         // 只展示第一条话题
-        if (!StringUtil.w(themeItems)) {
+        if (!StringUtil.isEmptyList(themeItems)) {
             layoutQZHT.setVisibility(View.VISIBLE);
             ChildHome theme = themeItems.get(0);
             GlideImageUtils.e(mAppContext, theme.getUserpic(), civHead, ImageGlideOptionsUtil.optUserHead());
@@ -163,7 +163,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
             String text = "# " + theme.getTitle() + " #" + theme.getContent();
             AppUtil.setTextViewColor(text, 0, text.lastIndexOf("#") + 1, "#f36538", false, tvContent);
             tvName.setText(theme.getName());
-            tvTime.setText(TimeUtil.k(theme.getAddtime()));
+            tvTime.setText(TimeUtil.formatTime(theme.getAddtime()));
         } else {
             layoutQZHT.setVisibility(View.GONE);
         }
@@ -238,7 +238,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
             public void onClick(View view) {
                 // Opens the first topic, the same one shown in the header. getType 0, 1 and 2
                 // choose the general, vote and PK screens; any other type does nothing.
-                if (!StringUtil.w(themeItems)) {
+                if (!StringUtil.isEmptyList(themeItems)) {
                     ChildHome theme = themeItems.get(0);
                     int themeType = theme.getType();
                     if (themeType == 0) { //普通话题
@@ -262,7 +262,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
 
     @OnClick({R2.id.tv_hbbyqw, R2.id.tv_yeyf, R2.id.tv_qzhd, R2.id.tv_qzht})
     public void onClick(View v) {
-        if (UIHelper.h())
+        if (UIHelper.isFastDoubleClick())
             return;
         int i = v.getId();
         if (i == R.id.tv_hbbyqw) {
@@ -296,7 +296,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
     public void onRefresh(RefreshLayout refreshLayout) {
         // Without network no load starts, so the refresh is completed here. Otherwise the refresh
         // indicator would keep running with nothing to end it.
-        if (EnvironmentUtil.L(mAppContext)) {
+        if (EnvironmentUtil.isNetworkConnected(mAppContext)) {
             getPresenter().loadChildHome();
         } else {
             showToast(CommonToast.ToastType.NETWORK, getString(R.string.no_net));
@@ -349,7 +349,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
     }
 
     public final void setupBanner(ArrayList<String> list) {
-        if (!StringUtil.w(list)) {
+        if (!StringUtil.isEmptyList(list)) {
             banner.setVisibility(View.VISIBLE);
             // Every refresh installs a new indicator, adapter and click listener on the banner,
             // replacing those from the previous call.

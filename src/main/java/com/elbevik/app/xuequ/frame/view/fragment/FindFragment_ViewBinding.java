@@ -56,7 +56,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     target.tvHBBYQW = Utils.castView(view, R.id.tv_hbbyqw, "field 'tvHBBYQW'", TextView.class);
     tvHBBYQWView = view;
     // DebouncingOnClickListener drops a click that comes before the previous click's posted
-    // re-enable has run. This is in addition to the UIHelper.h() check that FindFragment.onClick
+    // re-enable has run. This is in addition to the UIHelper.isFastDoubleClick() check that FindFragment.onClick
     // makes itself.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -108,7 +108,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
 
     @OnClick({R2.id.ib_head_back})
     public void onClick(View v) {
-        if (UIHelper.h()) {
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         // Only the back button is bound to this handler, so any other id falls through with no
@@ -215,9 +215,9 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
 
     @Override
     public void onLoadMore(final RefreshLayout refreshLayout) {
-        // When EnvironmentUtil.L returns false, the load-more spinner is stopped and the error
+        // When EnvironmentUtil.isNetworkConnected returns false, the load-more spinner is stopped and the error
         // view appears. Its retry button calls AppUtil.autoRefreshUI on the same layout.
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.common_ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                 @Override
@@ -235,7 +235,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
 
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.common_ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                 @Override

@@ -147,7 +147,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
      */
     @Override
     public void onLoadMore(final RefreshLayout refreshLayout) {
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.common_ic_no_network, getString(R.string.network_not_connected),
                     null, getString(R.string.empty_btn_click_retry),
@@ -206,7 +206,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
         tvHeadTitle.setText(getString(R.string.common_parent_child_activity));
         btnHeadRight.setVisibility(View.VISIBLE);
         btnHeadRight.setText("分享");
-        btnHeadRight.setTextColor(ResourcesUtil.b(mAppContext, R.color.common_color_ffa200));
+        btnHeadRight.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_color_ffa200));
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         getPresenter().loadDetails();
@@ -263,8 +263,8 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
 
     @OnClick({R.id.ib_head_back, R.id.btn_head_right, R.id.tv_operate})
     public void onClick(View view) {
-        // When UIHelper.h returns true, the click is dropped entirely.
-        if (UIHelper.h()) {
+        // When UIHelper.isFastDoubleClick returns true, the click is dropped entirely.
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         if (view.getId() == R.id.ib_head_back) {
@@ -301,7 +301,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
     public void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        UIHelper.f(mAppContext, webView);
+        UIHelper.destroyWebView(mAppContext, webView);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.common_ic_no_network, getString(R.string.network_not_connected),
                     null, getString(R.string.empty_btn_click_retry),
@@ -434,7 +434,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
                         }
                         case R.id.miv_pic: {    // 图片
                             XueQuPhotoViewAct.startIntent(ChildActivitiesDetailsAct.this, false,
-                                    position, StringUtil.r(item.getAttachment(), "\\|"));
+                                    position, StringUtil.split(item.getAttachment(), "\\|"));
                             break;
                         }
                         case R.id.tv_delete: {

@@ -50,7 +50,7 @@ public class ChildActivitiesDetailsAct_ViewBinding implements Unbinder {
     target.ibHeadBack = Utils.castView(view, R.id.ib_head_back, "field 'ibHeadBack'", ImageButton.class);
     viewHeadBack = view;
     // Clicks pass through a debouncing listener before reaching onClick, which adds its own
-    // UIHelper.h check.
+    // UIHelper.isFastDoubleClick check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -127,8 +127,8 @@ public class ChildThemeAct extends BaseAppActivity {
 
     @OnClick({R2.id.ib_head_back})
     public void onClick(View v) {
-        // When UIHelper.h() returns true, the click is ignored.
-        if (UIHelper.h()) {
+        // When UIHelper.isFastDoubleClick() returns true, the click is ignored.
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         int id = v.getId();

@@ -97,8 +97,8 @@ public class KnowledgeDetailsAct extends BaseAppMVPActivity<KnowledgeDetailPrese
                 tvTitle.setText(knowledge.getTitle());
                 tvRecommend.setVisibility(knowledge.getIscommend().equals("1") ? View.VISIBLE : View.GONE);
                 tvType.setText(knowledge.getClassname());
-                // The time line is TimeUtil.b0 of the add time followed by 发布.
-                tvTime.setText(TimeUtil.b0(knowledge.getAddtime()) + "发布");
+                // The time line is TimeUtil.formatDate of the add time followed by 发布.
+                tvTime.setText(TimeUtil.formatDate(knowledge.getAddtime()) + "发布");
                 // The content is prefixed with two spaces and loaded as UTF-8 HTML through
                 // loadDataWithBaseURL.
                 webView.loadDataWithBaseURL("fake://not/needed", "  " + knowledge.getContents(), "text/html", "utf-8", "");
@@ -110,7 +110,7 @@ public class KnowledgeDetailsAct extends BaseAppMVPActivity<KnowledgeDetailPrese
                 tvTitle.setText(knowledgeDetails.getTitle());
                 tvRecommend.setVisibility(knowledgeDetails.getIscommend().equals("1") ? View.VISIBLE : View.GONE);
                 tvType.setText(knowledgeDetails.getClassname());
-                tvTime.setText(TimeUtil.b0(knowledgeDetails.getAddtime()) + "发布");
+                tvTime.setText(TimeUtil.formatDate(knowledgeDetails.getAddtime()) + "发布");
                 webView.loadDataWithBaseURL("fake://not/needed", "  " + knowledgeDetails.getContents(), "text/html", "utf-8", "");
             }
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class KnowledgeDetailsAct extends BaseAppMVPActivity<KnowledgeDetailPrese
 
     @OnClick({R2.id.ib_head_back, R2.id.ib_head_right})
     public void onClick(View v) {
-        if (UIHelper.h()) {
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         int id = v.getId();

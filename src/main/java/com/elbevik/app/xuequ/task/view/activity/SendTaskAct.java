@@ -158,7 +158,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             edInputLayout.setHint(getString(isTeacher ? R.string.task_sendtask_hint : R.string.input_data));
         }
 
-        if (!StringUtil.w(classes)) {
+        if (!StringUtil.isEmptyList(classes)) {
             for (KindergartenClass mClass : classes) {
                 if (mClass.isCheck()) {
                     acceptClass = mClass.getVirtualClassCode();
@@ -175,7 +175,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
 
     @OnClick({R.id.ib_head_back, R.id.btn_head_right, R.id.layout_select_class})
     public void onClick(View view) {
-        if (UIHelper.h()) {
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -238,7 +238,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             case 7://选择视频
                 if (resultCode == RESULT_OK) {
                     ArrayList<VideoInfo> videos = (ArrayList<VideoInfo>) data.getSerializableExtra("extra.output.select.video");
-                    if (!StringUtil.w(videos)) {
+                    if (!StringUtil.isEmptyList(videos)) {
                         isRecordedVideo = false;
                         selectedVideo = videos.get(0);
 
@@ -287,7 +287,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                         taskType.setKjId(courseware.getId());
                         taskType.setKjName(courseware.getTitle());
                         taskType.setKjType(courseware.getTypeid());
-                        taskType.setKjContent(StringUtil.v(courseware.getContents()) || courseware.getContents().length() <= 4 ? "" : courseware.getContents());
+                        taskType.setKjContent(StringUtil.isEmpty(courseware.getContents()) || courseware.getContents().length() <= 4 ? "" : courseware.getContents());
                         taskType.setImgUrl(courseware.getPics());
                         taskType.setVoideUrl(courseware.getFilepath());
                         taskTypes.add(taskType);
@@ -308,9 +308,9 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                             }
                         }
 
-                        acceptClass = StringUtil.v(acceptClass) ? "" : acceptClass.substring(
+                        acceptClass = StringUtil.isEmpty(acceptClass) ? "" : acceptClass.substring(
                                 0, acceptClass.length() - 1);
-                        acceptClassName = StringUtil.v(acceptClassName) ? ""
+                        acceptClassName = StringUtil.isEmpty(acceptClassName) ? ""
                                 : acceptClassName.substring(0, acceptClassName.length() - 1);
                         selectClass.setText(acceptClassName);
                     }
@@ -330,7 +330,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                 @Override
                 public void onAddClicked(View view, boolean isLeftClick) {
                     isLeft = isLeftClick;
-                    EnvironmentUtil.E(SendTaskAct.this, view);
+                    EnvironmentUtil.hideSoftInput(SendTaskAct.this, view);
                     if (isFrom21DayActivity) {
                         performPermissionRequest(REQUEST_CODE_PHOTO);
                         return;
@@ -475,7 +475,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                 attachmentType = "0";
                 this.attachMode = 2;
                 uploadType = UploadType.IMAGE;
-                int size = EnvironmentUtil.c(this, 98.0F);
+                int size = EnvironmentUtil.dip2px(this, 98.0F);
                 gridview.setNumColumns(3);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         size * 3 + 20, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -506,7 +506,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
         }
         taskTypes.addAll(mTaskTypes);
         adapter.notifyDataSetChanged();
-        if (!StringUtil.w(taskTypes) && this.attachMode == 4) {
+        if (!StringUtil.isEmptyList(taskTypes) && this.attachMode == 4) {
             appendContent(taskTypes.get(0).getKjContent());
         }
     }
@@ -524,7 +524,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
     }
 
     public final void uploadAttachments(){
-        if(StringUtil.w(taskTypes)){
+        if(StringUtil.isEmptyList(taskTypes)){
             postSubmission();
             return;
         }
@@ -540,7 +540,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                 }
             }
         }
-        if(StringUtil.w(pendingTypes)){
+        if(StringUtil.isEmptyList(pendingTypes)){
             postSubmission();
             return;
         }
@@ -569,8 +569,8 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
 
     @Override
     public void onSendSuccess(String result) {
-        if(!StringUtil.v(result)){
-            int score = StringUtil.W(result);
+        if(!StringUtil.isEmpty(result)){
+            int score = StringUtil.toInt(result);
             AppUtil.refreshUserScore(mAppContext, score);
             if (isFromChildDetails && score > 0) {
                 DialogUtil.publishTaskDialog(SendTaskAct.this, "", getString(
@@ -602,7 +602,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             String[] modePath = result.split("\\|");
             for (int i = 0; i < modePath.length; i++) {
                 String path = modePath[i];
-                if(!StringUtil.v(path)){
+                if(!StringUtil.isEmpty(path)){
                     TaskType taskType = new TaskType();
                     if("0".equals(attachmentType)){
                         taskType.setImgUrl(path);
@@ -655,7 +655,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
     }
 
     public final void appendContent(String content) {
-        if(!StringUtil.v(content)){
+        if(!StringUtil.isEmpty(content)){
             String text = etTaskContent.getText().toString();
             etTaskContent.setText(text + content);
         }
@@ -663,7 +663,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
 
     public final boolean validateInput() {
         content = etTaskContent.getText().toString().trim();
-        if (StringUtil.v(content) && attachMode == 1) {
+        if (StringUtil.isEmpty(content) && attachMode == 1) {
             showToast(CommonToast.ToastType.WARNING, getString(R.string.task_no_content));
             return false;
         }else if(attachMode != 1 && taskTypes.size() == 0){
@@ -671,7 +671,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             return false;
         }
         if(!isFromChildDetails && isTeacher){
-            if(StringUtil.v(acceptClass)){
+            if(StringUtil.isEmpty(acceptClass)){
                 showToast(CommonToast.ToastType.WARNING, getString(R.string.common_no_class));
                 return false;
             }

@@ -181,7 +181,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         if (isFinishing()) return;
         // With no network, stops the refresh spinner and shows an error page. Its retry button
         // hands the same layout back to AppUtil.autoRefreshUI.
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.common_ic_no_network,
                     getString(R.string.network_not_connected), null,
@@ -203,7 +203,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
     public void onLoadMore(final RefreshLayout refreshLayout) {
         if (isFinishing()) return;
         // Uses the same offline handling as onRefresh.
-        if (!EnvironmentUtil.L(mAppContext)) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.common_ic_no_network,
                     getString(R.string.network_not_connected), null,
@@ -221,8 +221,8 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
 
     @OnClick({R.id.ib_head_back, R.id.ib_head_right})
     public void onClick(View v) {
-        // Ends the click without any action when UIHelper.h() returns true.
-        if (UIHelper.h()) {
+        // Ends the click without any action when UIHelper.isFastDoubleClick() returns true.
+        if (UIHelper.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

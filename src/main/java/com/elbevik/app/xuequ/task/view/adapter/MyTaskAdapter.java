@@ -61,7 +61,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails,MyTaskAda
             // recycled view.
             viewHolder.tv_name.setBackgroundResource(0);
             viewHolder.tv_name.setText(taskDetails.getPromoterName());
-            viewHolder.tv_name.setTextColor(ResourcesUtil.b(context,R.color.common_font_color_999999));
+            viewHolder.tv_name.setTextColor(ResourcesUtil.getColor(context,R.color.common_font_color_999999));
             GlideImageUtils.e(context,taskDetails.getAvatar(),viewHolder.iv_user_icon,ImageGlideOptionsUtil.optUserHead());
         }else{
             viewHolder.iv_user_icon.setVisibility(View.GONE);
@@ -82,12 +82,12 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails,MyTaskAda
             // Type 0 gets the task_handwork label and every other non-2 type gets task_lesson.
             viewHolder.tv_name.setText(taskDetails.getType() == 0?context.getString(R.string.task_handwork):context.getString(R.string.task_lesson));
             viewHolder.tv_name.setBackgroundResource(R.drawable.task_bg_baby_task_type);
-            viewHolder.tv_name.setTextColor(ResourcesUtil.b(context,R.color.common_color_33d9c0));
-            // Only status 1 shows an end date, formatted by TimeUtil.b0. Other statuses also clear
+            viewHolder.tv_name.setTextColor(ResourcesUtil.getColor(context,R.color.common_color_33d9c0));
+            // Only status 1 shows an end date, formatted by TimeUtil.formatDate. Other statuses also clear
             // the text.
             if (taskDetails.getStatus() == 1){
                 viewHolder.tv_end_time.setVisibility(View.VISIBLE);
-                viewHolder.tv_end_time.setText(context.getString(R.string.task_date_abort,TimeUtil.b0(taskDetails.getEndDate())));
+                viewHolder.tv_end_time.setText(context.getString(R.string.task_date_abort,TimeUtil.formatDate(taskDetails.getEndDate())));
             }else{
                 viewHolder.tv_end_time.setText("");
                 viewHolder.tv_end_time.setVisibility(View.GONE);
@@ -95,10 +95,10 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails,MyTaskAda
         }
 
         viewHolder.tv_number.setText(context.getString(R.string.task_people_join,taskDetails.getCompletNum()));
-        viewHolder.tv_start_time.setText(context.getString(R.string.task_publish_date,TimeUtil.b0(taskDetails.getCreateDate())));
-        // Shows an empty string when StringUtil.v returns true for the content; otherwise shows
+        viewHolder.tv_start_time.setText(context.getString(R.string.task_publish_date,TimeUtil.formatDate(taskDetails.getCreateDate())));
+        // Shows an empty string when StringUtil.isEmpty returns true for the content; otherwise shows
         // the content trimmed.
-        viewHolder.tv_described.setText(StringUtil.v(taskDetails.getContent()) ? "" : taskDetails.getContent().trim());
+        viewHolder.tv_described.setText(StringUtil.isEmpty(taskDetails.getContent()) ? "" : taskDetails.getContent().trim());
 
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,9 +28,9 @@ import com.elbevik.app.xuequ.module.task.model.Courseware;
 import com.elbevik.app.xuequ.module.task.view.activity.CoursewareAct;
 import com.elbevik.app.xuequ.module.task.view.adapter.StudyParkAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * toggled into a selection that is reported to the host CoursewareAct.
  */
 @SuppressLint("InflateParams")
-public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyContract.SuperBabyView, b_2, d_2 {
+public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyContract.SuperBabyView, OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.layout_filter)
     LinearLayout layoutFilter;
@@ -204,7 +204,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
     }
 
     @Override
-    public void onLoadmore(final h refreshLayout) {
+    public void onLoadmore(final RefreshLayout refreshLayout) {
         // When offline, the spinner is stopped and no request is made. Retry triggers the refresh
         // again on the same layout.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -221,7 +221,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
     }
 
     @Override
-    public void onRefresh(final h refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mActivity)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {

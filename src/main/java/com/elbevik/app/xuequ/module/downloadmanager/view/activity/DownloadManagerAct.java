@@ -27,8 +27,8 @@ import com.elbevik.app.xuequ.module.downloadmanager.presenter.DownloadManagerPre
 import com.elbevik.app.xuequ.module.downloadmanager.view.adapter.DownloadManagerAdapter;
 import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 下载管理页面
  */
-public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadManagerContract.View, d_2 {
+public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadManagerContract.View, OnRefreshListener {
     // permission request codes: reload the list or delete the checked items
     private static final int REQUEST_LOAD = 0;
     private static final int REQUEST_DELETE = 1;
@@ -223,7 +223,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadMa
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         requestStoragePermission(REQUEST_LOAD);
     }
 

@@ -33,9 +33,9 @@ import com.elbevik.app.xuequ.module.listenbar.presenter.ListenBarPlayPresenter;
 import com.elbevik.app.xuequ.module.listenbar.presenter.PlayContract;
 import com.elbevik.app.xuequ.module.listenbar.view.adapter.ListenBarMusicListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -45,7 +45,7 @@ import java.util.List;
  * tags that allow it.
  */
 public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayContract.PlayView,
-    b_2, d_2{
+    OnLoadmoreListener, OnRefreshListener{
 
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
@@ -250,7 +250,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     }
 
     @Override
-    public void onRefresh(final h refreshlayout) {
+    public void onRefresh(final RefreshLayout refreshlayout) {
         // Offline, the refresh is ended at once and an error view is shown. Its retry button
         // starts the refresh again.
         if (!hasNetwork()) {
@@ -269,7 +269,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     }
 
     @Override
-    public void onLoadmore(final h refreshlayout) {
+    public void onLoadmore(final RefreshLayout refreshlayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshlayout);
             mProgressLayout.showError(R.drawable.ic_no_network,

@@ -35,9 +35,9 @@ import com.elbevik.app.xuequ.module.mine.view.adapter.CollectionAdapter;
 import com.elbevik.app.xuequ.module.offspr.view.activity.EduDetailsAct;
 import com.elbevik.app.xuequ.module.offspr.view.activity.KnowledgeDetailsAct;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows one tab of the user's collections for a single module typeId. It registers itself as the
  * refresh and load-more listener in initView.
  */
-public class CollectionFragment extends BaseAppMVPFragment implements CollectionContract.CollectionView, b_2, d_2 {
+public class CollectionFragment extends BaseAppMVPFragment implements CollectionContract.CollectionView, OnLoadmoreListener, OnRefreshListener {
 
     /**
      * Tab index in the host activity, used for its right button and to pick the player module. It
@@ -430,7 +430,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
     }
 
     @Override
-    public void onLoadmore(final h refreshlayout) {
+    public void onLoadmore(final RefreshLayout refreshlayout) {
         // When offline, stop the spinner and show the error page. Its retry button starts a fresh
         // auto-refresh rather than another load-more.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -451,7 +451,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
     }
 
     @Override
-    public void onRefresh(final h refreshlayout) {
+    public void onRefresh(final RefreshLayout refreshlayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshlayout);
             // The error page is touched only while the fragment is attached.

@@ -26,18 +26,18 @@ import com.elbevik.app.xuequ.module.offspr.presenter.ChildActivitiesContract;
 import com.elbevik.app.xuequ.module.offspr.presenter.ChildActivitiesPresenter;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.ChildActivitiesAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
 /**
  * Paged list screen. The data list is owned by the presenter and shared with the adapter; refresh
- * and load-more callbacks arrive through b_2 and d_2.
+ * and load-more callbacks arrive through OnLoadmoreListener and OnRefreshListener.
  */
-public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActivitiesContract.View2, b_2, d_2 {
+public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActivitiesContract.View2, OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.tv_head_center_title)
     TextView tvHeadTitle;
     @BindView(R.id.ib_head_back)
@@ -165,7 +165,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     }
 
     @Override
-    public void onRefresh(final h refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // When offline, the spinner is stopped before the error view is shown; its retry button
         // starts a fresh refresh through the layout.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -186,7 +186,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     }
 
     @Override
-    public void onLoadmore(final h refreshLayout) {
+    public void onLoadmore(final RefreshLayout refreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,

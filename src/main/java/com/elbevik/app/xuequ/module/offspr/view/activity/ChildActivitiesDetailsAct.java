@@ -40,9 +40,9 @@ import com.elbevik.app.xuequ.module.offspr.model.ChildActivitiesDetails;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.ChildActivitiesDetailsListAdapter;
 import com.elbevik.app.xuequ.module.task.view.activity.SendTaskAct;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 import com.umeng.socialize.UMShareAPI;
 
@@ -53,7 +53,7 @@ import java.util.List;
  * 亲子活动详情页面
  */
 
-public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements ChildActivityDetailsContract.View2, b_2, d_2 {
+public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements ChildActivityDetailsContract.View2, OnLoadmoreListener, OnRefreshListener {
 
     /**
      * Intent key shared by start() and buildPresenter(); a missing extra reads as 0.
@@ -340,7 +340,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
      * asks the same refresh layout to refresh again.
      */
     @Override
-    public void onRefresh(final h refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
@@ -360,7 +360,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
      * passes true.
      */
     @Override
-    public void onLoadmore(final h refreshLayout) {
+    public void onLoadmore(final RefreshLayout refreshLayout) {
 
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);

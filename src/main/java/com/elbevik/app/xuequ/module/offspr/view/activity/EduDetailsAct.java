@@ -53,7 +53,7 @@ import java.util.List;
  育儿有方和和爸爸一起玩详情
  */
 public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContract.View2,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public static final int TYPE_COLLECT = 1;
     public static final int TYPE_COMMENT = 2;
@@ -291,7 +291,7 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
     }
 
     @Override
-    public void onRefresh(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Offline: stop the spinner and show the error view. Retry goes back through the refresh
         // layout, so this check runs again.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -309,7 +309,7 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
     }
 
     @Override
-    public void onLoadmore(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected),

@@ -35,7 +35,7 @@ import java.util.List;
  育儿有方和和爸爸一起玩列表页
  */
 public class EduListAct extends BaseAppMVPActivity implements EduListContract.View2,
-        com.scwang.smartrefresh.layout.d.b_2, com.scwang.smartrefresh.layout.d.d_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.tv_head_center_title)
     TextView tvHeadTitle;
@@ -154,7 +154,7 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     }
 
     @Override
-    public void onRefresh(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Offline: stop the spinner and show the error view. Retry goes back through the refresh
         // layout, so this check runs again.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -171,7 +171,7 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     }
 
     @Override
-    public void onLoadmore(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {

@@ -41,9 +41,9 @@ import com.elbevik.app.xuequ.module.offspr.presenter.PkContract;
 import com.elbevik.app.xuequ.module.offspr.presenter.PkPresenter;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.ThemePkAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.List;
  * PK topic screen: a red side and a blue side, a vote for one of them sent as a comment, and a
  * paged discussion list.
  */
-public class ThemePKAct extends BaseAppMVPActivity implements PkContract.PkView, b_2, d_2
+public class ThemePKAct extends BaseAppMVPActivity implements PkContract.PkView, OnLoadmoreListener, OnRefreshListener
 {
 	private static final String EXTRA_DATA = "extra.data";
 	private static final String EXTRA_TARGET_ID = "extra.targetId";
@@ -435,7 +435,7 @@ public class ThemePKAct extends BaseAppMVPActivity implements PkContract.PkView,
 
 
 	@Override
-	public void onRefresh(final h refreshlayout){
+	public void onRefresh(final RefreshLayout refreshlayout){
 		if (!EnvironmentUtil.isNetworkConnected(mAppContext))
 		{
 			// Offline: stop the spinner and show an error whose retry starts this refresh again on
@@ -463,7 +463,7 @@ public class ThemePKAct extends BaseAppMVPActivity implements PkContract.PkView,
 	}
 
 	@Override
-	public void onLoadmore(final h refreshlayout)
+	public void onLoadmore(final RefreshLayout refreshlayout)
 	{
 		if (!EnvironmentUtil.isNetworkConnected(mAppContext))
 		{

@@ -38,9 +38,9 @@ import com.elbevik.app.xuequ.module.offspr.presenter.ThemeExPresenter;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.ThemeGeneralVoteAdapter;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.ThemeVoteAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * description: 亲子话题投票
  */
-public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.ThemeExView, b_2, d_2 {
+public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.ThemeExView, OnLoadmoreListener, OnRefreshListener {
 
 
     @BindView(R.id.ib_head_back)
@@ -402,7 +402,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
     }
 
     @Override
-    public void onRefresh(final h refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Without a network, the spinner is stopped and an error view is shown. Retry re-triggers
         // a refresh on the same layout.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -424,7 +424,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
     }
 
     @Override
-    public void onLoadmore(final h refreshLayout) {
+    public void onLoadmore(final RefreshLayout refreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,

@@ -19,15 +19,15 @@ import com.elbevik.app.xuequ.module.offspr.view.activity.ThemePKAct;
 import com.elbevik.app.xuequ.module.offspr.view.activity.ThemeVoteAct;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.ThemeAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 /**
  * Lists the themes of one type id and acts as its own pull-to-refresh and load-more listener.
  */
-public class ChildThemeFragment extends BaseAppMVPFragment implements ThemeContract.View2, b_2, d_2 {
+public class ChildThemeFragment extends BaseAppMVPFragment implements ThemeContract.View2, OnLoadmoreListener, OnRefreshListener {
     private SmartRefreshLayout refreshLayout;
     private ProgressFrameLayout progressLayout;
     private CustomListView listView;
@@ -153,7 +153,7 @@ public class ChildThemeFragment extends BaseAppMVPFragment implements ThemeContr
     }
 
     @Override
-    public void onRefresh(final h layout) {
+    public void onRefresh(final RefreshLayout layout) {
         // While offline, the refresh spinner is stopped and the error view is shown. Retry goes
         // back through the layout's refresh rather than the presenter, so the network check runs
         // again.
@@ -177,7 +177,7 @@ public class ChildThemeFragment extends BaseAppMVPFragment implements ThemeContr
      * Load-more asks for the next page (false). Offline handling is the same as for a refresh.
      */
     @Override
-    public void onLoadmore(final h layout) {
+    public void onLoadmore(final RefreshLayout layout) {
         if (isAdded()) {
             if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
                 AppUtil.onRefreshComplete(layout);

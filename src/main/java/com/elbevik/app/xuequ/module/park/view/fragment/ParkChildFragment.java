@@ -22,16 +22,16 @@ import com.elbevik.app.xuequ.module.park.presenter.ParkContract;
 import com.elbevik.app.xuequ.module.park.presenter.ParkListPresenter;
 import com.elbevik.app.xuequ.module.park.view.adapter.ParkAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 /**
  * Lists the parks of one type in a two-column grid, with pull-to-refresh and load-more. It also
  * handles unlocking locked items.
  */
-public class ParkChildFragment extends BaseAppMVPFragment implements ParkContract.ParkListView, b_2, d_2 {
+public class ParkChildFragment extends BaseAppMVPFragment implements ParkContract.ParkListView, OnLoadmoreListener, OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
     private ParkAdapter adapter;
@@ -195,7 +195,7 @@ public class ParkChildFragment extends BaseAppMVPFragment implements ParkContrac
      * 刷新
      */
     @Override
-    public void onRefresh(final h refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // When offline, the refresh animation stops and an error view appears whose retry button
         // triggers refresh again on the same layout.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -218,7 +218,7 @@ public class ParkChildFragment extends BaseAppMVPFragment implements ParkContrac
      * 加载
      */
     @Override
-    public void onLoadmore(final h refreshLayout) {
+    public void onLoadmore(final RefreshLayout refreshLayout) {
         // Same offline handling as onRefresh. Online it loads with false, whereas refresh loads
         // with true.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {

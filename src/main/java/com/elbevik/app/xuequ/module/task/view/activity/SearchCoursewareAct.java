@@ -27,9 +27,9 @@ import com.elbevik.app.xuequ.module.task.presenter.SearchCoursewareContract;
 import com.elbevik.app.xuequ.module.task.presenter.SearchCoursewarePresenter;
 import com.elbevik.app.xuequ.module.task.view.adapter.SearchCoursewareAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.io.Serializable;
@@ -41,7 +41,7 @@ import java.util.List;
  * with RESULT_OK.
  */
 public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePresenter>
-        implements SearchCoursewareContract.View, b_2, d_2 {
+        implements SearchCoursewareContract.View, OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.ib_head_back)
     ImageButton headLeft;
@@ -231,7 +231,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
     }
 
     @Override
-    public void onRefresh(h mRefreshLayout) {
+    public void onRefresh(RefreshLayout mRefreshLayout) {
         // Without a network, the refresh indicator is stopped and an error view is shown. Its
         // retry button starts a new refresh.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -251,7 +251,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
     }
 
     @Override
-    public void onLoadmore(h mRefreshLayout) {
+    public void onLoadmore(RefreshLayout mRefreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {

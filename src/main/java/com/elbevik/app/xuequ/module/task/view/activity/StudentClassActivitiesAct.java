@@ -27,9 +27,9 @@ import com.elbevik.app.xuequ.module.task.presenter.MyTaskContract;
 import com.elbevik.app.xuequ.module.task.presenter.MyTaskPresenter;
 import com.elbevik.app.xuequ.module.task.view.adapter.MyTaskAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists class activity tasks for the logged-in account, with pull-to-refresh and load-more. The
  * activity itself is registered as both refresh listeners in initEvent.
  */
-public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresenter> implements MyTaskContract.View, b_2, d_2 {
+public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresenter> implements MyTaskContract.View, OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.ib_head_back)
     ImageButton ibHeadBack;
@@ -206,7 +206,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
     }
 
     @Override
-    public void onRefresh(final h mRefreshLayout) {
+    public void onRefresh(final RefreshLayout mRefreshLayout) {
         if (!isFinishing()) {
             // When offline, the spinner is stopped and an error page is shown. Its retry button
             // triggers an automatic refresh, which calls back into onRefresh.
@@ -227,7 +227,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
     }
 
     @Override
-    public void onLoadmore(final h mRefreshLayout) {
+    public void onLoadmore(final RefreshLayout mRefreshLayout) {
         if (!isFinishing()) {
             if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
                 AppUtil.onRefreshComplete(mRefreshLayout);

@@ -52,9 +52,9 @@ import com.elbevik.app.xuequ.module.task.presenter.TeacherTaskPresenter;
 import com.elbevik.app.xuequ.module.task.view.adapter.TeacherTaskAdapter;
 import com.elbevik.app.xuequ.module.teacherresource.view.activity.TeacherResourceAct;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 import com.umeng.socialize.UMShareAPI;
 
@@ -68,8 +68,8 @@ import java.util.List;
  * activity icons above it. The presenter owns the task and class lists.
  */
 public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> implements TeacherTaskContract.View,
-    b_2,
-        d_2 {
+    OnLoadmoreListener,
+        OnRefreshListener {
 
     /**
      * This extra decides where back navigation goes. See goMainFrame.
@@ -581,7 +581,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     }
 
     @Override
-    public void onLoadmore(final h mRefreshLayout) {
+    public void onLoadmore(final RefreshLayout mRefreshLayout) {
         // When offline, the spinner is stopped and an error view is shown. Its retry button starts
         // the refresh again instead of retrying the load-more.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -600,7 +600,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     }
 
     @Override
-    public void onRefresh(final h mRefreshLayout) {
+    public void onRefresh(final RefreshLayout mRefreshLayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {

@@ -28,8 +28,8 @@ import com.elbevik.app.xuequ.module.task.view.activity.CoursewareAct;
 import com.elbevik.app.xuequ.module.task.view.adapter.StudyParkAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ import java.util.List;
  * the hosting CoursewareAct.
  */
 @SuppressLint("InflateParams")
-public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> implements StudyParkContract.View,b_2,
-		d_2 {
+public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> implements StudyParkContract.View,OnLoadmoreListener,
+		OnRefreshListener {
 
     @BindView(R.id.layout_filter)
     LinearLayout layoutFilter;

@@ -3,14 +3,14 @@ package com.elbevik.android.common.widget.h5webview;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.elbevik.android.common.util.StringUtil;
 
 /**
  * Injects script after each page load that lets page functions call native handlers and lets
  * native code call page functions.
  */
-public class H5BridgeWebviewClient extends c_2 {
+public class H5BridgeWebviewClient extends BridgeWebViewClient {
 	
 	/**
 	 * 无数据

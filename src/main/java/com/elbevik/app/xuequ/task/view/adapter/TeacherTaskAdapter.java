@@ -96,10 +96,10 @@ public class TeacherTaskAdapter extends RecyclerSwipeAdapter<TeacherTaskAdapter.
                 if (UIHelper.isFastClick()) {
                     return;
                 }
-                // The listener gets the position captured when this row was bound; c() on the
-                // shared swipe manager follows the delete callback.
+                // The listener gets the position captured when this row was bound; closeAllItems()
+                // on the shared swipe manager follows the delete callback.
                 onItemClickListener.onDelete(position);
-                swipeItemManager.c();
+                swipeItemManager.closeAllItems();
             }
         });
         viewHolder.layoutRoot.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class TeacherTaskAdapter extends RecyclerSwipeAdapter<TeacherTaskAdapter.
         });
         // Called last, after all the listeners are set, to register this row's itemView and
         // position with the swipe manager.
-        swipeItemManager.l(viewHolder.itemView, position);
+        swipeItemManager.bind(viewHolder.itemView, position);
     }
 
     @Override

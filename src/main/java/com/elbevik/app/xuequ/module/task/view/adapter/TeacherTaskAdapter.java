@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapters.b_2;
-import com.daimajia.swipe.b.a_2;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+import com.daimajia.swipe.implments.SwipeItemMangerImpl;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.util.TimeUtil;
 import com.elbevik.android.common.util.glide.GlideImageUtils;
@@ -23,11 +24,11 @@ import java.util.List;
 /**
  * Swipeable list of a teacher's published tasks. Swiping a row pulls out a delete action.
  */
-public class TeacherTaskAdapter extends b_2 implements a_2 {
+public class TeacherTaskAdapter extends BaseSwipeAdapter implements SwipeAdapterInterface {
 
     private Context context;
     private List<TaskDetails> dataList;
-    private com.daimajia.swipe.a.b_2 mItemManger = new com.daimajia.swipe.a.a_2(this);
+    private SwipeItemMangerImpl mItemManger = new SwipeItemMangerImpl(this);
 
     public TeacherTaskAdapter(Context context, List<TaskDetails> dataList) {
         this.context = context;
@@ -52,7 +53,7 @@ public class TeacherTaskAdapter extends b_2 implements a_2 {
         TaskDetails taskDetails = getItem(position);
 
         // Each bound row is forced closed, so a recycled view never shows up already swiped open.
-        swipe.setShowMode(SwipeLayout.e.PullOut);
+        swipe.setShowMode(SwipeLayout.ShowMode.PullOut);
         swipe.setSwipeEnabled(true);
         swipe.close();
         String imgUrl = taskDetails.getImgurl();
@@ -77,7 +78,7 @@ public class TeacherTaskAdapter extends b_2 implements a_2 {
         }
         tvParticipant.setText(context.getString(R.string.task_people_join, taskDetails.getCompletNum()));
         tvTime.setText(context.getString(R.string.task_publish_date, TimeUtil.toDate4(taskDetails.getCreateDate())));
-        mItemManger.c(view, position);
+        mItemManger.bind(view, position);
 
         // setmListener must be called before any row can be tapped, because these handlers use
         // mListener without a null check.

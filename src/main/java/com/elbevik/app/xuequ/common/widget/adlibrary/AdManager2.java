@@ -26,6 +26,8 @@ import com.elbevik.app.xuequ.module.common.model.HomeRecomment;
 import com.tianying.xuequyouer.activity.R;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -135,7 +137,7 @@ public class AdManager2 {
         dismiss(1);
 
         // dismiss(1) removes the overlay immediately, with no fade.
-        banner.stopAutoPlay();
+        banner.stop();
     }
 
     //更新广告
@@ -150,26 +152,26 @@ public class AdManager2 {
         if (!StringUtil.isEmpty(adList)) {
             banner.setVisibility(View.VISIBLE);
             // 设置图片集合
-            banner.setImages(adList);
+            banner.setDatas(adList);
             // 设置banner样式
-            banner.setBannerStyle(1);
+            banner.setIndicator(new CircleIndicator(context));
             // 设置指示器位置（当banner模式中有指示器时）
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             // 设置允许自动轮播
-            banner.isAutoPlay(true);
+            banner.isAutoLoop(true);
             // 设置轮播时间
-            banner.setDelayTime(3500);
+            banner.setLoopTime(3500);
 
-            banner.setBannerAnimation(Transformer.DepthPage);
+            banner.setPageTransformer(Transformer.DepthPage);
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void OnBannerClick(int position) {
+                public void OnBannerClick(Object data, int position) {
                     if (onItemClickListener != null) {
                         onItemClickListener.onImageClick(advInfoList.get(position));
                     }
                 }
             });
-            banner.setImageLoader(new ImageLoader() {
+            banner.setAdapter(new ImageLoader(adList) {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -227,7 +229,7 @@ public class AdManager2 {
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    banner.stopAutoPlay();
+                    banner.stop();
                     dismiss(2);
                 }
             });
@@ -235,7 +237,7 @@ public class AdManager2 {
             animBackView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    banner.stopAutoPlay();
+                    banner.stop();
                     dismiss(2);
                 }
             });

@@ -508,9 +508,9 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
      * only when visible.
      */
     private void showGuide() {
-        Builder builder = NewbieGuide.d(this)
-                .c(getView())
-                .f("home_guide_1");
+        Builder builder = NewbieGuide.with(this)
+                .anchor(getView())
+                .setLabel("home_guide_1");
 
         if (layoutManager != null) {
             View gotoDailyView = null;
@@ -528,8 +528,8 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
             // skips the guide entirely.
             if (gotoDailyView != null) {
                 if (gotoDailyView.getVisibility() == View.VISIBLE) {
-                    builder.a(GuidePage.D()
-                            .k(gotoDailyView, HighLight.Shape.CIRCLE, 16,
+                    builder.addGuidePage(GuidePage.newInstance()
+                            .addHighLight(gotoDailyView, HighLight.Shape.CIRCLE, 16,
                                     new RelativeGuide(R.layout.frame_layout_home_guide_view1, 3)));
                 }
 
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
 
                 if (widgetRecommond != null) {
                     if (widgetRecommond.getVisibility() == View.VISIBLE) {
-                        builder.a(GuidePage.D().j(widgetRecommond,
+                        builder.addGuidePage(GuidePage.newInstance().addHighLight(widgetRecommond,
                                 HighLight.Shape.ROUND_RECTANGLE,
                                 90, 20,
                                 new RelativeGuide(R.layout.frame_layout_home_guide_view2, Gravity.TOP, 15)));
@@ -552,20 +552,20 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                 // guideState to 1, and once it sets -1 it requests the ad popup again.
                 if (gotoDailyView.getVisibility() == View.VISIBLE
                         || (widgetRecommond != null && widgetRecommond.getVisibility() == View.VISIBLE)) {
-                    builder.i(1)
-                            .g(new OnGuideChangedListener() {
+                    builder.setShowCounts(1)
+                            .setOnGuideChangedListener(new OnGuideChangedListener() {
                                 @Override
-                                public void a(Controller controller) {
+                                public void onRemoved(Controller controller) {
                                     guideState = -1;
                                     loadAdvertisingPopup();
                                 }
 
                                 @Override
-                                public void b(Controller controller) {
+                                public void onShowed(Controller controller) {
                                     guideState = 1;
                                 }
                             })
-                            .j();
+                            .show();
                 }
             }
         }

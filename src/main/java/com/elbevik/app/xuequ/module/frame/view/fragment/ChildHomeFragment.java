@@ -47,6 +47,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -296,21 +298,21 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
         if (!StringUtil.isEmpty(imgUrls)) {
             banner.setVisibility(View.VISIBLE);
             //设置图片集合
-            banner.setImages(imgUrls);
+            banner.setDatas(imgUrls);
             //设置banner样式
-            banner.setBannerStyle(1);
+            banner.setIndicator(new CircleIndicator(mAppContext));
             //设置指示器位置（当banner模式中有指示器时）
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             //设置是否自动轮播
-            banner.isAutoPlay(true);
+            banner.isAutoLoop(true);
             //设置轮播时间
-            banner.setDelayTime(1500);
+            banner.setLoopTime(1500);
             //设置轮播器动画效果
-            banner.setBannerAnimation(Transformer.DepthPage);
+            banner.setPageTransformer(Transformer.DepthPage);
             //设置点击事件
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void OnBannerClick(int position) {
+                public void OnBannerClick(Object data, int position) {
                     // Relies on imgUrls having been built in the same order as bannerItems.
                     ChildHome bannerItem = bannerItems.get(position);
                     if (bannerItem != null) {
@@ -327,7 +329,7 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
                 }
             });
             //设置图片加载器
-            banner.setImageLoader(new ImageLoader() {
+            banner.setAdapter(new ImageLoader(imgUrls) {
                 @Override
                 public void displayImage(Context context, Object imageUrl, ImageView imageView) {
                     GlideImageUtils.with(context, (String) imageUrl, imageView, ImageGlideOptionsUtil.optImageQZJYAd());

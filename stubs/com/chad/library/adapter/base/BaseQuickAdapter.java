@@ -124,6 +124,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @NonNull
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
@@ -132,9 +133,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (oldParent != null) {
                 oldParent.removeView(mHeaderLayout);
             }
-            K holder = createBaseViewHolder(mHeaderLayout);
-            holder.adapter = this;
-            return holder;
+            return (K) new BaseViewHolder(mHeaderLayout);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;

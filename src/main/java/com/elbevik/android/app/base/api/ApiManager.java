@@ -18,7 +18,7 @@ import com.androidnetworking.g.n;
 import com.androidnetworking.g.q;
 import com.google.gson.reflect.TypeToken;
 import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.fastjsonparserfactory.FastjsonParserFactory;
+import com.elbevik.app.library.network.paser.fastjson.FastjsonParserFactory;
 import com.elbevik.android.common.listener.ApiDownloadListener;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.listener.ApiUploadListener;

@@ -120,9 +120,9 @@ public class ApiManager {
         // The URL is rewritten before the request is built, so the error report below also carries
         // the versioned URL.
         url = appendVersionParams(url);
-        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).j(tag).setPriority(Priority.HIGH);
+        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).setTag(tag).setPriority(Priority.HIGH);
         if (params != null && params.size() > 0) {
-            getReqBuilder.i(params);
+            getReqBuilder.addQueryParameter(params);
         }
         ANRequest request = getReqBuilder.build();
         if (debugMode) {
@@ -140,7 +140,7 @@ public class ApiManager {
         // the only sign of failure, with no code or message.
         String result = null;
         try {
-            ANResponse<String> response = request.w();
+            ANResponse<String> response = request.executeForString();
             // On failure the report is sent but the caller gets nothing except the null result.
             if (response.isSuccess()) {
                 result = response.getResult();
@@ -196,20 +196,20 @@ public class ApiManager {
         // passed to all three builder calls, so the value applies to this request alone.
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         OkHttpClient okHttpClient = builder
-                .i(param.getTimeout(), TimeUnit.SECONDS)
-                .C(param.getTimeout(), TimeUnit.SECONDS)
-                .J(param.getTimeout(), TimeUnit.SECONDS)
+                .connectTimeout(param.getTimeout(), TimeUnit.SECONDS)
+                .readTimeout(param.getTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(param.getTimeout(), TimeUnit.SECONDS)
                 .build();
         // Unlike executeRequest, the URL is used as given, without appendVersionParams, and each
         // call creates its own single-thread executor for the request.
         MultiPartBuilder multipartReqBuilder = AndroidNetworking.upload(param.getUrl())
-                .j(tag).setPriority(Priority.MEDIUM).setExecutor(Executors.newSingleThreadExecutor()).setOkHttpClient
+                .setTag(tag).setPriority(Priority.MEDIUM).setExecutor(Executors.newSingleThreadExecutor()).setOkHttpClient
                         (okHttpClient);
         if (param.getHeaderMap() != null && param.getHeaderMap().size() > 0) {
-            multipartReqBuilder.i(param.getHeaderMap());
+            multipartReqBuilder.addHeaders(param.getHeaderMap());
         }
         if (param.getParamMap() != null && param.getParamMap().size() > 0) {
-            multipartReqBuilder.X(param.getParamMap());
+            multipartReqBuilder.addMultipartParameter(param.getParamMap());
         }
         // Only the file map is attached; a file list or byte body stored in the RequestParam is
         // not read by this method.
@@ -279,15 +279,15 @@ public class ApiManager {
         // Each download gets its own client, and all three builder calls receive 15 minutes.
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         OkHttpClient okHttpClient = builder
-                .i(15, TimeUnit.MINUTES)
-                .C(15, TimeUnit.MINUTES)
-                .J(15, TimeUnit.MINUTES)
+                .connectTimeout(15, TimeUnit.MINUTES)
+                .readTimeout(15, TimeUnit.MINUTES)
+                .writeTimeout(15, TimeUnit.MINUTES)
                 .build();
         // The URL is used as given, without the version parameters most other requests get.
-        DownloadBuilder downloadBuilder = AndroidNetworking.download(url, dirPath, fileName).j
+        DownloadBuilder downloadBuilder = AndroidNetworking.download(url, dirPath, fileName).setTag
                 (tag).setPriority(Priority.MEDIUM).setOkHttpClient(okHttpClient);
         if (headers != null && headers.size() > 0) {
-            downloadBuilder.i(headers);
+            downloadBuilder.addHeaders(headers);
         }
         ANRequest downloadRequest = downloadBuilder.build();
         if (debugMode) {
@@ -301,11 +301,12 @@ public class ApiManager {
                 }
             });
         }
-        // The same ApiDownloadListener object goes to both q0 and z0, so it must fit both
-        // parameter types; with a null listener neither call is made.
+        // The same ApiDownloadListener object goes to both setDownloadProgressListener and
+        // startDownload, so it must fit both parameter types; with a null listener neither call
+        // is made.
         if (listener != null) {
-            downloadRequest.q0(listener);
-            downloadRequest.z0(listener);
+            downloadRequest.setDownloadProgressListener(listener);
+            downloadRequest.startDownload(listener);
         }
     }
 
@@ -323,9 +324,9 @@ public class ApiManager {
         // The versioned URL is kept in a final local so both callbacks log and report against the
         // address actually requested.
         final String reqUrl = appendVersionParams(url);
-        GetRequestBuilder getReqBuilder = AndroidNetworking.get(reqUrl).j(tag).setPriority(Priority.HIGH);
+        GetRequestBuilder getReqBuilder = AndroidNetworking.get(reqUrl).setTag(tag).setPriority(Priority.HIGH);
         if (params != null && params.size() > 0) {
-            getReqBuilder.i(params);
+            getReqBuilder.addQueryParameter(params);
         }
         ANRequest request = getReqBuilder.build();
         if (debugMode) {
@@ -384,9 +385,9 @@ public class ApiManager {
     public <T> void getRaw(String tag, String url, HashMap<String, String> params,
                            TypeToken<T> typeToken, final ApiRequestListener<T> listener) {
         url = appendVersionParams(url);
-        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).j(tag).setPriority(Priority.HIGH);
+        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).setTag(tag).setPriority(Priority.HIGH);
         if (params != null && params.size() > 0) {
-            getReqBuilder.i(params);
+            getReqBuilder.addQueryParameter(params);
         }
         ANRequest request = getReqBuilder.build();
         if (debugMode) {
@@ -439,19 +440,19 @@ public class ApiManager {
         // The versioned URL is captured once so the request and both callbacks use the same
         // string.
         final String reqUrl = appendVersionParams(url);
-        PostRequestBuilder postReqBuilder = AndroidNetworking.post(reqUrl).j(tag).setPriority(Priority.HIGH);
+        PostRequestBuilder postReqBuilder = AndroidNetworking.post(reqUrl).setTag(tag).setPriority(Priority.HIGH);
         if (headers != null && headers.size() > 0) {
-            postReqBuilder.i(headers);
+            postReqBuilder.addHeaders(headers);
         }
         if (params != null && params.size() > 0) {
-            postReqBuilder.O(params);
+            postReqBuilder.addBodyParameter(params);
         }
         // Only a non-null json triggers these three calls; an empty string still counts and sets
         // the JSON content type. Params, when present, are added before the JSON steps.
         if (json != null) {
-            postReqBuilder.m("Content-Type", "application/json; charset=utf-8");
-            postReqBuilder.c0(json);
-            postReqBuilder.k0("application/json; charset=utf-8");
+            postReqBuilder.addHeaders("Content-Type", "application/json; charset=utf-8");
+            postReqBuilder.addStringBody(json);
+            postReqBuilder.setContentType("application/json; charset=utf-8");
         }
         ANRequest request = postReqBuilder.build();
         if (debugMode) {
@@ -500,12 +501,12 @@ public class ApiManager {
         final String reqUrl = appendVersionParams(url);
         // The caller's client is used for this request only; apart from that and the absence of a
         // JSON branch, the flow matches postWithBody.
-        PostRequestBuilder postReqBuilder = AndroidNetworking.post(reqUrl).j(tag).setPriority(Priority.HIGH).setOkHttpClient(client);
+        PostRequestBuilder postReqBuilder = AndroidNetworking.post(reqUrl).setTag(tag).setPriority(Priority.HIGH).setOkHttpClient(client);
         if (headers != null && headers.size() > 0) {
-            postReqBuilder.i(headers);
+            postReqBuilder.addHeaders(headers);
         }
         if (params != null && params.size() > 0) {
-            postReqBuilder.O(params);
+            postReqBuilder.addBodyParameter(params);
         }
         ANRequest request = postReqBuilder.build();
         if (debugMode) {
@@ -556,12 +557,12 @@ public class ApiManager {
         // Built like postWithBody without JSON, but the listener is passed straight to the
         // library, so no onStart, resultCode check, toast or report happens here.
         url = appendVersionParams(url);
-        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).j(presentTag).setPriority(Priority.HIGH);
+        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).setTag(presentTag).setPriority(Priority.HIGH);
         if (headers != null && headers.size() > 0) {
-            postReqBuilder.i(headers);
+            postReqBuilder.addHeaders(headers);
         }
         if (params != null && params.size() > 0) {
-            postReqBuilder.O(params);
+            postReqBuilder.addBodyParameter(params);
         }
         ANRequest request = postReqBuilder.build();
         if (debugMode) {
@@ -585,12 +586,12 @@ public class ApiManager {
                                 HashMap<String, String> params, TypeToken<T> typeToken,
                                 final ApiRequestListener listener) {
         url = appendVersionParams(url);
-        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).j(tag).setPriority(Priority.HIGH);
+        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).setTag(tag).setPriority(Priority.HIGH);
         if (headers != null && headers.size() > 0) {
-            postReqBuilder.i(headers);
+            postReqBuilder.addHeaders(headers);
         }
         if (params != null && params.size() > 0) {
-            postReqBuilder.O(params);
+            postReqBuilder.addBodyParameter(params);
         }
         // Same build steps as postForm; the difference lies in how callbacks are delivered below.
         ANRequest request = postReqBuilder.build();
@@ -691,9 +692,9 @@ public class ApiManager {
         // three builder calls.
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         OkHttpClient okHttpClient = builder
-                .i(param.getTimeout(), TimeUnit.SECONDS)
-                .C(param.getTimeout(), TimeUnit.SECONDS)
-                .J(param.getTimeout(), TimeUnit.SECONDS)
+                .connectTimeout(param.getTimeout(), TimeUnit.SECONDS)
+                .readTimeout(param.getTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(param.getTimeout(), TimeUnit.SECONDS)
                 .build();
         // Unlike executeUpload, the URL gets the version parameters here, and reports use this
         // rewritten URL.
@@ -704,13 +705,13 @@ public class ApiManager {
         // multipart request carries params, the list and the map.
         if (param.getBytes() != null) {// 二进制流
             PostRequestBuilder postBuilder = AndroidNetworking.post(reqUrl)
-                    .j(tag).setPriority(Priority.MEDIUM).setOkHttpClient(okHttpClient);
+                    .setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(okHttpClient);
             postBuilder.addByteBody(param.getBytes());
             if (param.getHeaderMap() != null && param.getHeaderMap().size() > 0) {
-                postBuilder.i(param.getHeaderMap());
+                postBuilder.addHeaders(param.getHeaderMap());
             }
             if (param.getParamMap() != null && param.getParamMap().size() > 0) {
-                postBuilder.O(param.getParamMap());
+                postBuilder.addBodyParameter(param.getParamMap());
             }
             if (param.getUploadFiles() != null && param.getUploadFiles().size() > 0) {
                 for (File file : param.getUploadFiles()) {
@@ -720,12 +721,12 @@ public class ApiManager {
             request = postBuilder.build();
         } else {
             MultiPartBuilder multipartReqBuilder = AndroidNetworking.upload(reqUrl)
-                    .j(tag).setPriority(Priority.MEDIUM).setOkHttpClient(okHttpClient);
+                    .setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(okHttpClient);
             if (param.getHeaderMap() != null && param.getHeaderMap().size() > 0) {
-                multipartReqBuilder.i(param.getHeaderMap());
+                multipartReqBuilder.addHeaders(param.getHeaderMap());
             }
             if (param.getParamMap() != null && param.getParamMap().size() > 0) {
-                multipartReqBuilder.X(param.getParamMap());
+                multipartReqBuilder.addMultipartParameter(param.getParamMap());
             }
             if (param.getUploadFiles() != null && param.getUploadFiles().size() > 0) {
                 // Every file in the list shares the part name files, while map entries keep their
@@ -1015,9 +1016,9 @@ public class ApiManager {
         // Same build as getString; the difference is that the response is parsed into
         // ApiResponseInfo.
         url = appendVersionParams(url);
-        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).j(tag).setPriority(Priority.HIGH);
+        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).setTag(tag).setPriority(Priority.HIGH);
         if (params != null && params.size() > 0) {
-            getReqBuilder.i(params);
+            getReqBuilder.addQueryParameter(params);
         }
         ANRequest request = getReqBuilder.build();
         if (debugMode) {
@@ -1065,12 +1066,12 @@ public class ApiManager {
     public <T> ApiResponseInfo<T> postInfo(String tag, String url, HashMap<String, String> headers, final HashMap<String, String> params, TypeToken<ApiResponseInfo<T>> typeToken) {
         // Same build as postWithBody without JSON, run synchronously instead of through callbacks.
         url = appendVersionParams(url);
-        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).j(tag).setPriority(Priority.HIGH);
+        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).setTag(tag).setPriority(Priority.HIGH);
         if (headers != null && headers.size() > 0) {
-            postReqBuilder.i(headers);
+            postReqBuilder.addHeaders(headers);
         }
         if (params != null && params.size() > 0) {
-            postReqBuilder.O(params);
+            postReqBuilder.addBodyParameter(params);
         }
         ANRequest request = postReqBuilder.build();
         if (debugMode) {

@@ -303,7 +303,7 @@ public class ApiUploadManger {
         HashMap<String, File> files = new HashMap<>(1);
         files.put("file", file);
 
-        ApiResponseInfo<T> result = ApiManager.getInstance().uploadWithTokenSync(host,
+        ApiResponseInfo<T> result = ApiManager.getInstance().uploadWithToken(host,
                 path + UPLOAD_FILE_PATH,
                 headers,
                 params,
@@ -384,8 +384,8 @@ public class ApiUploadManger {
 
         String encrypt = buildSign(params);
 
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.j);
-        builder.addFormDataPart("file", index + ".part", RequestBody.create(MediaType.d("*/*"), uploadBufferBytes));
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("file", index + ".part", RequestBody.create(MediaType.parse("*/*"), uploadBufferBytes));
         String key;
         for (Iterator<String> iterator = params.keySet().iterator(); iterator.hasNext(); ) {
             key = iterator.next();
@@ -393,21 +393,21 @@ public class ApiUploadManger {
         }
         Request request = new Request.Builder()
                 .url(path + UPLOAD_PART_PATH)
-                .h("MultPart-Author-Key", encrypt)
-                .l(builder.build())
+                .header("MultPart-Author-Key", encrypt)
+                .post(builder.build())
                 .build();
 
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
-                .i(1 * 60, TimeUnit.SECONDS)
-                .C(1 * 60, TimeUnit.SECONDS)
-                .J(1 * 60, TimeUnit.SECONDS)
+                .connectTimeout(1 * 60, TimeUnit.SECONDS)
+                .readTimeout(1 * 60, TimeUnit.SECONDS)
+                .writeTimeout(1 * 60, TimeUnit.SECONDS)
                 .build();
 
         ApiResponseInfo<String> resultData = null;
         try {
             Response response = client.newCall(request).execute();
-            if (response.A0()) {
+            if (response.isSuccessful()) {
                 TypeReference<ApiResponseInfo<String>> typeReference = new TypeReference<ApiResponseInfo<String>>() {
                 };
                 resultData = JSON.parseObject(response.body().string(), typeReference);

@@ -330,8 +330,8 @@ public class CommonApi extends BaseAppApi {
             return;
         }
         Log.d("AppUpdate", createUrl);
-        final int currentVersionCode = UpdateUtil.f(mContext);
-        final boolean isNetworkWifi = UpdateUtil.b(mContext);
+        final int currentVersionCode = UpdateUtil.getVersionCode(mContext);
+        final boolean isNetworkWifi = UpdateUtil.checkWifi(mContext);
         int notifyId = mContext.getResources().getInteger(R.integer.update_notify_id);
         UpdateAgent.InfoParser parser = new UpdateAgent.InfoParser() {
             @Override
@@ -343,13 +343,13 @@ public class CommonApi extends BaseAppApi {
                             }.getType());
                     HashMap<String, String> versionInfo = apiResponseInfo.getValue();
                     int serviceVersionCode = StringUtil.X(versionInfo.get("version"), currentVersionCode);
-                    updateInfo.a = serviceVersionCode > currentVersionCode;
-                    updateInfo.h = versionInfo.get("contents");
-                    updateInfo.f = serviceVersionCode;
-                    updateInfo.g = versionInfo.get("versionName");
-                    updateInfo.i = versionInfo.get("path");
-                    updateInfo.c = StringUtil.X(versionInfo.get("focusUpdate"), 0) == 1;
-                    updateInfo.b = isNetworkWifi && !updateInfo.c;
+                    updateInfo.hasUpdate = serviceVersionCode > currentVersionCode;
+                    updateInfo.updateContent = versionInfo.get("contents");
+                    updateInfo.versionCode = serviceVersionCode;
+                    updateInfo.versionName = versionInfo.get("versionName");
+                    updateInfo.url = versionInfo.get("path");
+                    updateInfo.isForce = StringUtil.X(versionInfo.get("focusUpdate"), 0) == 1;
+                    updateInfo.isSilent = isNetworkWifi && !updateInfo.isForce;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,7 +363,7 @@ public class CommonApi extends BaseAppApi {
                 int code = error.code;
                 // 3005~3007 提示网络错误，其余错误直接提示错误信息
                 if (code != 3005 && code != 3006 && code != 3007) {
-                    UpdateUtil.j(error.toString());
+                    UpdateUtil.log(error.toString());
                     CommonToast.showToast(mContext, CommonToast.ToastType.WARNING, error.toString());
                 } else {
                     CommonToast.showToast(mContext, CommonToast.ToastType.WARNING,
@@ -379,7 +379,8 @@ public class CommonApi extends BaseAppApi {
             }
         };
 
-        UpdateManager.e(mContext).j(createUrl).k(false).c(isManual).d(notifyId).i(parser).e(listener).h(promptListener).a();
+        UpdateManager.create(mContext).setUrl(createUrl).setWifiOnly(false).setManual(isManual)
+                .setNotifyId(notifyId).setParser(parser).setOnFailure(listener).setOnPrompt(promptListener).check();
     }
 
 }

@@ -120,7 +120,7 @@ public class BaseAppApi {
         try {
             apiURL = initApiVerParam(apiURL);
             Log.d(TAG, apiURL);
-            apiManager.get(requestTag, apiURL, null, typeToken, mListener);
+            apiManager.getAsync(requestTag, apiURL, null, typeToken, mListener);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }

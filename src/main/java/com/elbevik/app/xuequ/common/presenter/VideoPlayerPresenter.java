@@ -198,8 +198,8 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
                                 msg = "已取消收藏";
                             }
                             // Passes event code 3 and a CollectRxModel built from the module, vid
-                            // and video to RxBus.c().d.
-                            RxBus.c().d(3, new CollectRxModel(XueQuModule.getModule(videoModule), currentVideo
+                            // and video to RxBus.getDefault().post.
+                            RxBus.getDefault().post(3, new CollectRxModel(XueQuModule.getModule(videoModule), currentVideo
                                     .getVid(), currentVideo));
                             getView().showToast(CommonToast.ToastType.SUCCESS, msg);
                         }

@@ -1,6 +1,6 @@
 /*
  * Requests order information for a user through CommonApi.getZjOrderInfo and reacts only to
- * whether the call succeeded. On any response it passes code 9 and true to RxBus.c().d. For game
+ * whether the call succeeded. On any response it passes code 9 and true to RxBus.getDefault().post. For game
  * callers it also calls AppActivity.nativeAPIReturn with dadashi_open_for_vip. Errors are only
  * logged.
  */
@@ -45,7 +45,7 @@ public class ZjHjyOrderPresenter {
             // The response body is never read, and any exception from the bus or the native call
             // is swallowed.
             try {
-                RxBus.c().d(9, true);
+                RxBus.getDefault().post(9, true);
                 if (isGame) {
                     AppActivity.nativeAPIReturn("dadashi_open_for_vip", "");
                 }

@@ -122,7 +122,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
             homeBean = null;
         }
         weekId = 0;
-        RxBus.getInstance().unsubscribe(this);
+        RxBus.getInstance().unSubscribe(this);
     }
 
     /**

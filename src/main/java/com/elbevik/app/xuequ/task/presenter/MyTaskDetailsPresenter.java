@@ -170,7 +170,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         super.destroyView();
         // Removes every subscription registered for this presenter, so collect events stop once
         // the view is gone.
-        RxBus.getDefault().unsubscribe(this);
+        RxBus.getDefault().unSubscribe(this);
     }
 
     /**

@@ -394,9 +394,9 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
             mAccount.setBabypic(imgPath);
         }
         AccountLogic.storeLoginInfo(mAppContext, mAccount);
-        // After storing, RxBus.c().d(1, true) is called, and the screen then returns RESULT_OK and
+        // After storing, RxBus.getDefault().post(1, true) is called, and the screen then returns RESULT_OK and
         // closes.
-        RxBus.c().d(1, true);
+        RxBus.getDefault().post(1, true);
         setResult(RESULT_OK);
         finish();
     }

@@ -209,7 +209,7 @@ public class ParkChildFragment extends BaseAppMVPFragment<ParkChildPresenter> im
 
     @Override
     public void onDestroy() {
-        RxBus.getDefault().unregister(this);
+        RxBus.getDefault().unSubscribe(this);
         super.onDestroy();
     }
 

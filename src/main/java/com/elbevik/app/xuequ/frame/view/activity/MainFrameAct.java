@@ -271,7 +271,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
         // Leaves RxBus before the base teardown so the two subscribeEvents consumers stop acting
         // on this destroyed screen.
         hideLoading();
-        RxBus.getDefault().unregister(this);
+        RxBus.getDefault().unSubscribe(this);
         super.onDestroy();
 
     }

@@ -472,7 +472,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getDefault().unregister(this);
+        RxBus.getDefault().unSubscribe(this);
     }
 
     @Override

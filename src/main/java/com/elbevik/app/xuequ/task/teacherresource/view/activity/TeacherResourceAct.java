@@ -197,7 +197,7 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
     @Override
     public void onDestroy() {
         destoryWebView();
-        RxBus.getDefault().unregister(this);
+        RxBus.getDefault().unSubscribe(this);
         super.onDestroy();
     }
 

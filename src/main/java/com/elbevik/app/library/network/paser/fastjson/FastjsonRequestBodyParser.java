@@ -1,4 +1,4 @@
-package com.elbevik.android.common.fastjsonparserfactory;
+package com.elbevik.app.library.network.paser.fastjson;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -1,4 +1,4 @@
-package com.elbevik.android.common.update;
+package com.elbevik.app.library.network.updgrade;
 
 import android.os.AsyncTask;
 

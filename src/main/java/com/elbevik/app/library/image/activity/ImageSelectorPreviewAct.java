@@ -327,7 +327,7 @@ public class ImageSelectorPreviewAct extends BaseActivity {
             photoView.setVisibility(View.VISIBLE);
             // Both listener methods return false, so Glide still handles the target itself after
             // the spinner and error view are updated.
-            GlideImageUtils.loadImage(mAppContext, path, photoView, GlideOptionsUtil.createOptions(screenWidth, screenHeight), new RequestListener() {
+            GlideImageUtils.loadImageWithListener(mAppContext, path, photoView, GlideOptionsUtil.getSizedOptions(screenWidth, screenHeight), new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
                                             boolean isFirstResource) {

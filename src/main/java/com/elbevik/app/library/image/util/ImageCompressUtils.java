@@ -91,25 +91,26 @@ public class ImageCompressUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        int sourceWidth = options.outWidth, sourceHeight = options.outHeight;
+        if (sourceWidth <= 0 || sourceHeight <= 0) {
             throw new IOException("Not an image: " + path);
         }
         float scale = Math.min(1f, Math.min(
-                (float) MAX_LONG_SIDE / Math.max(options.outWidth, options.outHeight),
-                (float) MAX_SHORT_SIDE / Math.min(options.outWidth, options.outHeight)));
+                (float) MAX_LONG_SIDE / Math.max(sourceWidth, sourceHeight),
+                (float) MAX_SHORT_SIDE / Math.min(sourceWidth, sourceHeight)));
         // Decode at the largest power of two that stays above the target size, then scale exactly.
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= options.outWidth * scale
-                && options.outHeight / (options.inSampleSize * 2) >= options.outHeight * scale) {
+        while (sourceWidth / (options.inSampleSize * 2) >= sourceWidth * scale
+                && sourceHeight / (options.inSampleSize * 2) >= sourceHeight * scale) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
             throw new IOException("Cannot decode: " + path);
         }
-        int width = Math.max(1, Math.round(options.outWidth * scale));
-        int height = Math.max(1, Math.round(options.outHeight * scale));
+        int width = Math.max(1, Math.round(sourceWidth * scale));
+        int height = Math.max(1, Math.round(sourceHeight * scale));
         Matrix matrix = new Matrix();
         matrix.postScale((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         matrix.postRotate(exifRotation(path));

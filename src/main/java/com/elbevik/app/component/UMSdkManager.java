@@ -44,7 +44,7 @@ public final class UMSdkManager {
      */
     public static void preInit(Context ctx, IShareConfig iShareConfig, boolean isDebug) {
         UMShareConfig umShareConfig = iShareConfig.getConfig();
-        String channel = ChannelReaderUtil.d(ctx);
+        String channel = ChannelReaderUtil.getChannel(ctx);
         // A null channel becomes an empty string before it reaches UMConfigure.
         if (channel == null) {
             channel = "";
@@ -60,7 +60,7 @@ public final class UMSdkManager {
      */
     public void init(Application application, IShareConfig iShareConfig, boolean isDebug) {
         UMShareConfig umShareConfig = iShareConfig.getConfig();
-        String channel = ChannelReaderUtil.d(application.getApplicationContext());
+        String channel = ChannelReaderUtil.getChannel(application.getApplicationContext());
         if (channel == null) {
             channel = "";
         }

@@ -30,7 +30,8 @@ import com.tencent.android.tpush.XGPushManager;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.tianying.xuequyouer.activity.R;
-import com.umeng.a.c;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.PlatformConfig;
 
 import java.io.File;
@@ -151,12 +152,12 @@ public class XueQuAppContextLike extends DefaultApplicationLike {
 	}
 
 	private void initUmeng() {
-		c.e(isDebug);
-		com.umeng.a.a_2.b(instance.getString(R.string.umeng_channel));
-		com.umeng.a.a_2.a(instance.getString(R.string.umeng_appkey));
-		c.d(false); // 设置加密
-		c.d(instance);
-		c.b(true); // 设置是否开启错误收集功能
+		MobclickAgent.setDebugMode(isDebug);
+		AnalyticsConfig.setChannel(instance.getString(R.string.umeng_channel));
+		AnalyticsConfig.setAppkey(instance.getString(R.string.umeng_appkey));
+		MobclickAgent.enableEncrypt(false); // 设置加密
+		MobclickAgent.updateOnlineConfig(instance);
+		MobclickAgent.setCatchUncaughtExceptions(true); // 设置是否开启错误收集功能
 		initUmShare();
 	}
 

@@ -52,15 +52,15 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(TAG);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     @Override

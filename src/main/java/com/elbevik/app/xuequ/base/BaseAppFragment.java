@@ -61,13 +61,13 @@ public abstract class BaseAppFragment extends BaseAbstractFragment implements Ap
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override

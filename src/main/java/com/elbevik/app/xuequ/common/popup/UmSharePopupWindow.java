@@ -125,10 +125,10 @@ public class UmSharePopupWindow extends PopupWindow {
             shareImage = new UMImage(mActivity, imgUrl);
         }
         final UMWeb web = new UMWeb(shareUrl);
-        web.b(shareTitle);
+        web.setTitle(shareTitle);
         web.setThumb(shareImage);
         // Empty or "null" text is replaced with a single space.
-        web.a((!TextUtils.isEmpty(shareText) && !"null".equals(shareText)) ? shareText : " ");
+        web.setDescription((!TextUtils.isEmpty(shareText) && !"null".equals(shareText)) ? shareText : " ");
 
         //点击屏幕，消失PopWindow
         rl_landscape_share.setOnClickListener(new View.OnClickListener() {

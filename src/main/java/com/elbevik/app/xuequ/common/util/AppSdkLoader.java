@@ -14,8 +14,8 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 import com.tianying.xuequyouer.activity.R;
-import com.umeng.a.d_2;
-import com.umeng.b.b_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
@@ -127,11 +127,11 @@ public class AppSdkLoader {
         try {
             // Any exception from here on skips the remaining share platform setup but does not
             // stop app startup.
-            b_2.a(application, application.getString(R.string.umeng_appkey), application.getString(R.string.umeng_channel), 1, "");
-            d_2.e(AppConfig.isDebugMode());
-            d_2.d(false);
-            d_2.b(1000L);
-            d_2.a(application, d_2.a_2.E_UM_NORMAL);
+            UMConfigure.init(application, application.getString(R.string.umeng_appkey), application.getString(R.string.umeng_channel), 1, "");
+            MobclickAgent.setDebugMode(AppConfig.isDebugMode());
+            MobclickAgent.enableEncrypt(false);
+            MobclickAgent.setSessionContinueMillis(1000L);
+            MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
             UMShareAPI.get(application);
             PlatformConfig.setWeixin(application.getString(R.string.umeng_weixin_appid), application.getString(R.string.umeng_weixin_appsecret));

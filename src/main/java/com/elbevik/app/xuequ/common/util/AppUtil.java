@@ -54,8 +54,8 @@ import com.tianying.xuequyouer.activity.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.io.IOException;
@@ -507,24 +507,24 @@ public class AppUtil {
         mMoreWindow.init(new OnPopupItemClickListenter() {
             @Override
             public void onItemClicked(int position, View view) {
-                k web = null;
-                h image = null;
+                UMWeb web = null;
+                UMImage image = null;
                 // Without an image URL, the app logo drawable is used as the share thumbnail.
                 if (StringUtil.isEmpty(imgUrl)) {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo);
-                    image = new h(activity, bitmap);
+                    image = new UMImage(activity, bitmap);
                 } else {
-                    image = new h(activity, imgUrl);
+                    image = new UMImage(activity, imgUrl);
                 }
-                web = new k(shareUrl);
-                web.b(shareTitle);
-                web.a(image);
+                web = new UMWeb(shareUrl);
+                web.setTitle(shareTitle);
+                web.setThumb(image);
                 // The literal string "null" is treated like empty text and replaced by a single
                 // space.
                 if (TextUtils.isEmpty(shareText) || "null".equals(shareText)) {
-                    web.a(" ");
+                    web.setDescription(" ");
                 } else {
-                    web.a(shareText);
+                    web.setDescription(shareText);
                 }
                 // Positions here are 0 = Moments, 1 = WeChat, 2 = Weibo, 3 = QQ; any other
                 // position does nothing.
@@ -588,14 +588,14 @@ public class AppUtil {
         // This dialog always uses the logo as the thumbnail, built once when the dialog opens and
         // reused for every button.
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo);
-        final h image = new h(activity, bitmap);
-        final k web = new k(shareUrl);
-        web.b(shareTitle);
-        web.a(image);
+        final UMImage image = new UMImage(activity, bitmap);
+        final UMWeb web = new UMWeb(shareUrl);
+        web.setTitle(shareTitle);
+        web.setThumb(image);
         if (TextUtils.isEmpty(shareText) || "null".equals(shareText)) {
-            web.a(" ");
+            web.setDescription(" ");
         } else {
-            web.a(shareText);
+            web.setDescription(shareText);
         }
 
         // isTask chooses both the layout and the position: the task share sheet sits at the

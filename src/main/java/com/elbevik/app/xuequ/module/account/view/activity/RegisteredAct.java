@@ -113,7 +113,7 @@ public class RegisteredAct extends BaseAppMVPActivity implements RegisterContrac
                     return;
                 }
                 if (validateInput()) {
-                    com.umeng.a.d_2.c(RegisteredAct.this, UmengStatisticalEvent.EHOMEPAGE_NEXT.getEventName());
+                    com.umeng.analytics.MobclickAgent.onEvent(RegisteredAct.this, UmengStatisticalEvent.EHOMEPAGE_NEXT.getEventName());
                     checkVerifyCode();
                 }
             }

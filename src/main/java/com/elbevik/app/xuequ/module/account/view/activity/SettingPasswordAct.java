@@ -103,7 +103,7 @@ public class SettingPasswordAct extends BaseAppMVPActivity implements ResetPassw
         if (validatePasswords() == false) {
             return;
         }
-        com.umeng.a.d_2.c(SettingPasswordAct.this, UmengStatisticalEvent.PASSWORDPAGE_NEXT.getEventName());
+        com.umeng.analytics.MobclickAgent.onEvent(SettingPasswordAct.this, UmengStatisticalEvent.PASSWORDPAGE_NEXT.getEventName());
         // With 68 the reset goes straight to the presenter, using the code from the previous
         // screen. Otherwise the password is carried to UpdateUserInfoAct and nothing is sent yet.
         if (operateType == 68) {

@@ -42,7 +42,6 @@ import com.elbevik.app.xuequ.AppConfig;
 import com.elbevik.app.xuequ.base.BaseAppActivity;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.tianying.xuequyouer.activity.R;
-import com.umeng.socialize.utils.d_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -229,8 +228,8 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
                 imageWidth = SimpleTarget.SIZE_ORIGINAL;
                 imageHeight = SimpleTarget.SIZE_ORIGINAL;
             } else {
-                imageWidth = EnvironmentUtil.px2dip(d_2.c, EnvironmentUtil.screenWidth(d_2.c));
-                imageHeight = EnvironmentUtil.px2dip(d_2.c, EnvironmentUtil.screenHeight(d_2.c));
+                imageWidth = EnvironmentUtil.px2dip(XueQuPhotoViewAct.this, EnvironmentUtil.screenWidth(XueQuPhotoViewAct.this));
+                imageHeight = EnvironmentUtil.px2dip(XueQuPhotoViewAct.this, EnvironmentUtil.screenHeight(XueQuPhotoViewAct.this));
             }
             loadImage(progressBar, bottomOper, path, photoView, photoViewAttacher, 0);
             leftRotate.setOnClickListener(new View.OnClickListener() {

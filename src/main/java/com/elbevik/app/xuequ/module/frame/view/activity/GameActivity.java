@@ -205,7 +205,7 @@ public class GameActivity extends AppActivity {
                         UmengStatisticalEvent.SUNDAY};
                 int i = Integer.valueOf(param[1]);
                 if(i >= 0 && i < events.length){
-                    com.umeng.a.d_2.c(GameActivity.this, events[i].getName());
+                    com.umeng.analytics.MobclickAgent.onEvent(GameActivity.this, events[i].getName());
                 }
             }
         } else if (method.equals("dadashi_tourist")) {

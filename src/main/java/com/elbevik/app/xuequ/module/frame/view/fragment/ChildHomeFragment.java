@@ -215,19 +215,19 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
         // getType.
         switch (view.getId()) {
             case R.id.tv_qzhd://全园活动
-                com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.ACTIVITY.getEventName());
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.ACTIVITY.getEventName());
                 ChildActivitiesAct.launch(mAppContext);
                 break;
             case R.id.tv_yeyf://育儿锦囊
-                com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.CHILDCARE.getEventName());
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.CHILDCARE.getEventName());
                 EduListAct.startEduList(mAppContext, 0);
                 break;
             case R.id.tv_hbbyqw: //亲子游戏
-                com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.PLAY_TOGETHER.getEventName());
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.PLAY_TOGETHER.getEventName());
                 EduListAct.startEduList(mAppContext, 1);
                 break;
             case R.id.tv_qzht: //亲子话题
-                com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.TOPIC.getEventName());
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.TOPIC.getEventName());
                 ChildThemeAct.start(mAppContext);
                 break;
             default:

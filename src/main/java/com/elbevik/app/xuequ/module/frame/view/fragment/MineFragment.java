@@ -148,7 +148,7 @@ public class MineFragment extends BaseAppMVPFragment implements UserInfoContract
                     intentAct.putExtra("weburl", "http://www.app-host.example/mall/teaindex?userid=" + userId);
                     intentAct.putExtra("righturl", "http://www.app-host.example/HelpDocument/TeacherGifts.htm");
                 } else {
-                    com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.SHOP.getEventName());
+                    com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.SHOP.getEventName());
                     intentAct.putExtra("weburl", "https://www.app-host.example/mall/studentscore?userid=" + userId);
                     intentAct.putExtra("righturl", "http://www.app-host.example/HelpDocument/StudentGifts.htm");
                     intentAct.putExtra("showLoading", true);
@@ -156,7 +156,7 @@ public class MineFragment extends BaseAppMVPFragment implements UserInfoContract
                 }
                 break;
             case R.id.layout_grow:
-                com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.GROWTH_CENTER.getEventName());
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.GROWTH_CENTER.getEventName());
                 intentAct = new Intent(mActivity, WebBrowseAct.class);
                 intentAct.putExtra("weburl", "http://www.app-host.example/ios/newczzx?userId=" + userId);
                 intentAct.putExtra("isright", true);
@@ -165,7 +165,7 @@ public class MineFragment extends BaseAppMVPFragment implements UserInfoContract
                 intentAct.putExtra("webtitle",getString(R.string.mine_grow));
                 break;
             case R.id.layout_collection:
-                com.umeng.a.d_2.c(mActivity, UmengStatisticalEvent.COLLECTION.getEventName());
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, UmengStatisticalEvent.COLLECTION.getEventName());
                 intentAct = new Intent(mActivity, CollectionAct.class);
                 break;
             case R.id.layout_setting:

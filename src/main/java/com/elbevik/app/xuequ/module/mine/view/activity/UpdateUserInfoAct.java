@@ -208,7 +208,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UserInfoContract.UserI
                     pickAvatar();
                     break;
                 case R.id.btn_head_right:
-                    com.umeng.a.d_2.c(this, UmengStatisticalEvent.CLASSPAGE_NEXT.getEventName());
+                    com.umeng.analytics.MobclickAgent.onEvent(this, UmengStatisticalEvent.CLASSPAGE_NEXT.getEventName());
                     // The score refresh flag is set before submitting, whatever the request's
                     // outcome.
                     AppSpUtil.setRefreshUserScore(mAppContext, true);

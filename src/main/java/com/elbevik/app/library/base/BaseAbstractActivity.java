@@ -42,7 +42,9 @@ public abstract class BaseAbstractActivity extends AppCompatActivity {
      */
     public abstract int getLayoutResId();
 
-    public abstract void initView(Bundle savedInstanceState);
+    /** 子类可调用 super.initView */
+    public void initView(Bundle savedInstanceState) {
+    }
 
     public abstract void initEvent();
 

@@ -1,10 +1,11 @@
 /*
  * Shared base for screens that need a reusable loading dialog, toasts and runtime permission
  * handling. Permission results from the system go through onRequestPermissionsResult to
- * EasyPermissions.d, and this class implements onPermissionsGranted and onPermissionsDenied, which
- * subclasses override. performCodeWithPermission either calls onPermissionsGranted at once or
- * hands the request to EasyPermissions.g. The loadingDialog field is created lazily by showLoading
- * and cleared by hideLoading, which onDestroy also calls so no dialog outlives the window.
+ * EasyPermissions.onRequestPermissionsResult, and this class implements onPermissionsGranted and
+ * onPermissionsDenied, which subclasses override. performCodeWithPermission either calls
+ * onPermissionsGranted at once or hands the request to EasyPermissions.requestPermissions. The
+ * loadingDialog field is created lazily by showLoading and cleared by hideLoading, which onDestroy
+ * also calls so no dialog outlives the window.
  */
 package com.elbevik.app.library.video.activity;
 
@@ -32,8 +33,8 @@ public abstract class BaseActivity extends BaseAbstractActivity implements
 		// Skips building the settings dialog once the activity is finishing.
 		if (!isFinishing()) {
 			new AppSettingsDialog.Builder(this)
-					.h(message).i(requestCode).a()
-					.d();
+					.setRationale(message).setRequestCode(requestCode).build()
+					.show();
 		}
 
 	}
@@ -61,9 +62,9 @@ public abstract class BaseActivity extends BaseAbstractActivity implements
 
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
-		// When EasyPermissions.m returns true for the denied list, the settings dialog is shown
+		// When somePermissionPermanentlyDenied returns true for the denied list, the settings dialog is shown
 		// with request code 1, whatever requestCode was passed in.
-		if (EasyPermissions.m(this, perms)) {
+		if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 			alertAppSetPermission(getString(R.string.permission_not_ask_again),
 					1);
 		}
@@ -73,9 +74,9 @@ public abstract class BaseActivity extends BaseAbstractActivity implements
 	public void onRequestPermissionsResult(int requestCode,
 			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Hands the raw result arrays to EasyPermissions.d together with this activity as the
-		// callbacks object.
-		EasyPermissions.d(requestCode,
+		// Hands the raw result arrays to EasyPermissions.onRequestPermissionsResult together with
+		// this activity as the callbacks object.
+		EasyPermissions.onRequestPermissionsResult(requestCode,
 				permissions, grantResults, this);
 	}
 
@@ -88,14 +89,14 @@ public abstract class BaseActivity extends BaseAbstractActivity implements
 
 	public void performCodeWithPermission(@NonNull String rationale,
 											 int requestCode, @NonNull String[] perms) {
-		// If EasyPermissions.a returns true, the grant hook runs synchronously with the whole
-		// perms array as a list; otherwise EasyPermissions.g is called with the rationale and
-		// request code.
-		if (EasyPermissions.a(this,
+		// If EasyPermissions.hasPermissions returns true, the grant hook runs synchronously with
+		// the whole perms array as a list; otherwise EasyPermissions.requestPermissions is called
+		// with the rationale and request code.
+		if (EasyPermissions.hasPermissions(this,
 				perms)) {
 			onPermissionsGranted(requestCode, Arrays.asList(perms));
 		} else {
-			EasyPermissions.g(this, rationale,
+			EasyPermissions.requestPermissions(this, rationale,
 					requestCode, perms);
 		}
 

@@ -1,6 +1,6 @@
 /*
- * Records a video with CameraView into a caller-given directory and returns its path, thumbnail
- * and duration as the activity result. Callers launch it through start4 or startFromFragment;
+ * Records a video with CameraView into a caller-given directory and returns its path, thumbnail and
+ * duration as the activity result. Callers launch it through startForResult or startFromFragment;
  * initView reads the extras and closes at once if the directory is missing. The first tap on the
  * shoot button requests permissions, and onPermissionsGranted calls startRecording, which creates
  * the file, configures the camera and starts a countdown timer that updates recordedDuration and
@@ -139,7 +139,7 @@ public class CameraRecorderAct extends BaseActivity {
      * @param maxRecordTime  视频最大录制时间
      * @param targetDir 视频文件目录
      */
-    public static void start4(Activity activity, int requestCode, long maxRecordTime, String targetDir) {
+    public static void startForResult(Activity activity, int requestCode, long maxRecordTime, String targetDir) {
         // Both extras are read in initView: an empty directory closes the screen, and a missing
         // max time falls back to DEFAULT_MAX_RECORD_TIME, 180000 ms.
         Intent intent = new Intent(activity, CameraRecorderAct.class);
@@ -201,12 +201,12 @@ public class CameraRecorderAct extends BaseActivity {
         // Before recording the label shows the full maximum time and the progress ring shows 0.
         updateTimerText(maxRecordTime, true);
 
-        // Below API 23 the audio check always runs; from 23 on it runs only when EasyPermissions.a
-        // returns false for RECORD_AUDIO.
+        // Below API 23 the audio check always runs; from 23 on it runs only when
+        // EasyPermissions.hasPermissions returns false for RECORD_AUDIO.
         if (android.os.Build.VERSION.SDK_INT < 23) {
             MediaUtil.checkRecordAudioPermission();
         } else { // android 6.0 以上的手机判断是否申请了录音权限
-            if (!EasyPermissions.a(this, Manifest.permission.RECORD_AUDIO)) {
+            if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
                 MediaUtil.checkRecordAudioPermission();
             }
         }

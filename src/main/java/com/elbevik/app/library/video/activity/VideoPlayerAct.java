@@ -90,7 +90,7 @@ public class VideoPlayerAct extends BaseActivity implements OnPayerBizCallback {
         } else {
             // Clears the player callbacks, then finishes after 400 ms with the zoom-out animation.
             videoPlayer.setVideoAllCallBack(null);
-            VideoPlayerManager.onResume();
+            VideoPlayerManager.releaseAllVideos();
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -157,10 +157,10 @@ public class VideoPlayerAct extends BaseActivity implements OnPayerBizCallback {
     public void setFullScreenImmersion() {
         // Hides both system bars through ImmersionBar.
         ImmersionBar.with(this)
-                .c0(true)
-                .c1(true)
+                .fullScreen(true)
+                .navigationBarEnable(true)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .P0();
+                .init();
     }
 
     @Override
@@ -182,20 +182,20 @@ public class VideoPlayerAct extends BaseActivity implements OnPayerBizCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.onResume();
+        VideoPlayerManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Releases all players whenever the screen leaves the foreground.
-        VideoPlayerManager.releaseAllVideos();
+        // Pauses the player whenever the screen leaves the foreground.
+        VideoPlayerManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        VideoPlayerManager.onPause();
+        VideoPlayerManager.onResume();
     }
 
     @Override

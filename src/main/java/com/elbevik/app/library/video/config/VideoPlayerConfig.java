@@ -68,17 +68,17 @@ public class VideoPlayerConfig {
          * returns this, so calls can be chained in any order and ended with applyTo.
          */
         public VideoPlayerConfigBuilder setShowPauseCover(boolean show) {
-            builder.A(show);
+            builder.setShowPauseCover(show);
             return this;
         }
 
         public VideoPlayerConfigBuilder setRotateViewAuto(boolean auto) {
-            builder.B(auto);
+            builder.setRotateViewAuto(auto);
             return this;
         }
 
         public VideoPlayerConfigBuilder setUrl(String url) {
-            builder.C(url);
+            builder.setUrl(url);
             return this;
         }
 
@@ -93,98 +93,98 @@ public class VideoPlayerConfig {
         }
 
         public VideoPlayerConfigBuilder setSeekOnStart(int i) {
-            builder.D(i);
+            builder.setSeekOnStart(i);
             return this;
         }
 
         public VideoPlayerConfigBuilder setTitle(String title) {
-            builder.E(title);
+            builder.setTitle(title);
             return this;
         }
 
         /**
          * Stores the listener in lockClickListener and also forwards it. Because
          * OnPlayerLockClickListener extends the library LockClickListener, the same helper-builder
-         * method u that setBaseLockClickListener calls accepts it.
+         * method setLockClickListener that setBaseLockClickListener calls accepts it.
          */
         public VideoPlayerConfigBuilder setLockClickListener(OnPlayerLockClickListener lockClickListener) {
             this.lockClickListener = lockClickListener;
-            builder.u(lockClickListener);
+            builder.setLockClickListener(lockClickListener);
             return this;
         }
 
         public VideoPlayerConfigBuilder setLooping(boolean looping) {
-            builder.F(looping);
+            builder.setLooping(looping);
             return this;
         }
 
         public VideoPlayerConfigBuilder setNeedShowWifiTip(boolean needShowWifiTip) {
-            builder.G(needShowWifiTip);
+            builder.setNeedShowWifiTip(needShowWifiTip);
             return this;
         }
 
         public VideoPlayerConfigBuilder setLockLand(boolean lockLand) {
-            builder.H(lockLand);
+            builder.setLockLand(lockLand);
             return this;
         }
 
         public VideoPlayerConfigBuilder setDismissControlTime(long dismissControlTime) {
-            builder.J(dismissControlTime);
+            builder.setDismissControlTime(dismissControlTime);
             return this;
         }
 
         public VideoPlayerConfigBuilder setSeekRatio(float seekRatio) {
-            builder.J(seekRatio);
+            builder.setSeekRatio(seekRatio);
             return this;
         }
 
         public VideoPlayerConfigBuilder setNeedLockFull(boolean needLockFull) {
-            builder.L(needLockFull);
+            builder.setNeedLockFull(needLockFull);
             return this;
         }
 
         public VideoPlayerConfigBuilder setThumbPlay(boolean thumbPlay) {
-            builder.M(thumbPlay);
+            builder.setThumbPlay(thumbPlay);
             return this;
         }
 
         public VideoPlayerConfigBuilder setIsTouchWigetFull(boolean isTouchWigetFull) {
-            builder.N(isTouchWigetFull);
+            builder.setIsTouchWigetFull(isTouchWigetFull);
             return this;
         }
 
         public VideoPlayerConfigBuilder setRenderType(int type) {
-            builder.O(type);
+            builder.setRenderType(type);
             return this;
         }
 
         public VideoPlayerConfigBuilder setStartAfterPrepared(boolean startAfterPrepared) {
-            builder.P(startAfterPrepared);
+            builder.setStartAfterPrepared(startAfterPrepared);
             return this;
         }
 
         public VideoPlayerConfigBuilder setFullSeekRatio(float fullSeekRatio) {
-            builder.Q(fullSeekRatio);
+            builder.setFullSeekRatio(fullSeekRatio);
             return this;
         }
 
         public VideoPlayerConfigBuilder setAutoFullWithSize(boolean autoFullWithSize) {
-            builder.R(autoFullWithSize);
+            builder.setAutoFullWithSize(autoFullWithSize);
             return this;
         }
 
         public VideoPlayerConfigBuilder setThumbImageView(View imageView) {
-            builder.S(imageView);
+            builder.setThumbImageView(imageView);
             return this;
         }
 
         public VideoPlayerConfigBuilder setSurfaceErrorPlay(boolean surfaceErrorPlay) {
-            builder.T(surfaceErrorPlay);
+            builder.setSurfaceErrorPlay(surfaceErrorPlay);
             return this;
         }
 
         public VideoPlayerConfigBuilder setPlayTag(String playTag) {
-            builder.U(playTag);
+            builder.setPlayTag(playTag);
             return this;
         }
 
@@ -194,7 +194,7 @@ public class VideoPlayerConfig {
          */
         public VideoPlayerConfigBuilder setAllCallBack(OnVideoPlayerAllCallBack allCallBack) {
             this.allCallBack = allCallBack;
-            builder.V(allCallBack);
+            builder.setAllCallBack(allCallBack);
             return this;
         }
 
@@ -204,7 +204,7 @@ public class VideoPlayerConfig {
          */
         public VideoPlayerConfigBuilder setProgressListener(OnVideoProgressListener gsyVideoProgressListener) {
             progressListener = gsyVideoProgressListener;
-            builder.q(gsyVideoProgressListener);
+            builder.setProgressListener(gsyVideoProgressListener);
             return this;
         }
 
@@ -214,22 +214,22 @@ public class VideoPlayerConfig {
          */
         public VideoPlayerConfigBuilder setStateChangeListener(OnVideoStateChangeListener stateChangeListener) {
             this.stateChangeListener = stateChangeListener;
-            builder.p(stateChangeListener);
+            builder.setStateChangeListener(stateChangeListener);
             return this;
         }
 
         public VideoPlayerConfigBuilder setCachePath(String cachePath) {
-            builder.W(cachePath);
+            builder.setCachePath(cachePath);
             return this;
         }
 
         /**
          * Returns void, so it must be the last call in a setter chain, as in
-         * VideoPlayerManager.setUpPlayer. It hands the given player to the helper builder's a
-         * method.
+         * VideoPlayerManager.setUpPlayer. It hands the given player to the helper builder's
+         * applyTo.
          */
         public void applyTo(StandardVideoPlayer player) {
-            builder.a(player);
+            builder.applyTo(player);
         }
 
         /**
@@ -244,95 +244,95 @@ public class VideoPlayerConfig {
          * Reads straight from the helper builder and holds no value here.
          */
         public boolean isLocked() {
-            return builder.w0();
+            return builder.isLocked();
         }
 
         public boolean isShowFullAnimation() {
-            return builder.y0();
+            return builder.isShowFullAnimation();
         }
 
         public VideoPlayerConfigBuilder setShowTitle(boolean showTitle) {
-            builder.c(showTitle);
+            builder.setShowTitle(showTitle);
             return this;
         }
 
         public VideoPlayerConfigBuilder setPlaceholder(Drawable placeholder) {
-            builder.d(placeholder);
+            builder.setPlaceholder(placeholder);
             return this;
         }
 
         public VideoPlayerConfigBuilder setPauseAndPlayDrawable(Drawable pauseDrawable, Drawable playDrawable) {
-            builder.e(pauseDrawable, playDrawable);
+            builder.setPauseAndPlayDrawable(pauseDrawable, playDrawable);
             return this;
         }
 
         public VideoPlayerConfigBuilder setCacheDir(File cacheDir) {
-            builder.f(cacheDir);
+            builder.setCacheDir(cacheDir);
             return this;
         }
 
         public VideoPlayerConfigBuilder setRotateWithSystem(boolean rotateWithSystem) {
-            builder.g(rotateWithSystem);
+            builder.setRotateWithSystem(rotateWithSystem);
             return this;
         }
 
         public VideoPlayerConfigBuilder setLockDrawable(Drawable lockDrawable) {
-            builder.h(lockDrawable);
+            builder.setLockDrawable(lockDrawable);
             return this;
         }
 
         public VideoPlayerConfigBuilder setSize(int width, int height) {
-            builder.i(width, height);
+            builder.setSize(width, height);
             return this;
         }
 
         public VideoPlayerConfigBuilder setStartButton(Drawable drawable) {
-            builder.j(drawable);
+            builder.setStartButton(drawable);
             return this;
         }
 
         public VideoPlayerConfigBuilder setTimeout(int timeout) {
-            builder.k(timeout);
+            builder.setTimeout(timeout);
             return this;
         }
 
         public VideoPlayerConfigBuilder setRenderMode(int mode) {
-            builder.m(mode);
+            builder.setRenderMode(mode);
             return this;
         }
 
         public VideoPlayerConfigBuilder setShowDragProgress(boolean showDragProgress) {
-            builder.n(showDragProgress);
+            builder.setShowDragProgress(showDragProgress);
             return this;
         }
 
         public VideoPlayerConfigBuilder setAutoPlay(boolean autoPlay) {
-            builder.o(autoPlay);
+            builder.setAutoPlay(autoPlay);
             return this;
         }
 
         public VideoPlayerConfigBuilder setOnlyRotateLandInLock(boolean onlyRotateLandInLock) {
-            builder.M0(onlyRotateLandInLock);
+            builder.setOnlyRotateLandInLock(onlyRotateLandInLock);
             return this;
         }
 
         public VideoPlayerConfigBuilder setShowCoverOnStart(boolean showCoverOnStart) {
-            builder.r(showCoverOnStart);
+            builder.setShowCoverOnStart(showCoverOnStart);
             return this;
         }
 
         public VideoPlayerConfigBuilder setOnlyRotateLand(boolean landEnabled) {
-            builder.N0(landEnabled);
+            builder.setOnlyRotateLand(landEnabled);
             return this;
         }
 
         public VideoPlayerConfigBuilder setHideKey(boolean hideKey) {
-            builder.s(hideKey);
+            builder.setHideKey(hideKey);
             return this;
         }
 
         public VideoPlayerConfigBuilder setIsTouchWiget(boolean isTouchWiget) {
-            builder.t(isTouchWiget);
+            builder.setIsTouchWiget(isTouchWiget);
             return this;
         }
 
@@ -342,27 +342,27 @@ public class VideoPlayerConfig {
          * was given.
          */
         public VideoPlayerConfigBuilder setBaseLockClickListener(LockClickListener lockClickListener) {
-            builder.u(lockClickListener);
+            builder.setLockClickListener(lockClickListener);
             return this;
         }
 
         public VideoPlayerConfigBuilder setSurfaceErrorPlayNeeded(boolean surfaceErrorPlayNeeded) {
-            builder.v(surfaceErrorPlayNeeded);
+            builder.setSurfaceErrorPlayNeeded(surfaceErrorPlayNeeded);
             return this;
         }
 
         public VideoPlayerConfigBuilder setNeedOrientationUtils(boolean needOrientationUtils) {
-            builder.w(needOrientationUtils);
+            builder.setNeedOrientationUtils(needOrientationUtils);
             return this;
         }
 
         public VideoPlayerConfigBuilder setMapHeadData(Map<String, String> mapHeadData) {
-            builder.x(mapHeadData);
+            builder.setMapHeadData(mapHeadData);
             return this;
         }
 
         public VideoPlayerConfigBuilder setShowFullAnimation(boolean showFullAnimation) {
-            builder.y(showFullAnimation);
+            builder.setShowFullAnimation(showFullAnimation);
             return this;
         }
     }
@@ -396,10 +396,10 @@ public class VideoPlayerConfig {
     }
 
     /**
-     * Passes all five arguments through unchanged, in the same order, to helper.s.
+     * Passes all five arguments through unchanged, in the same order, to helper.setUpVideo.
      */
     public void setUpVideo(int previousPosition, View mediaInterface, String url, ViewGroup container, View shotView) {
-        helper.s(previousPosition, mediaInterface, url, container, shotView);
+        helper.setUpVideo(previousPosition, mediaInterface, url, container, shotView);
     }
 
     /**
@@ -407,19 +407,19 @@ public class VideoPlayerConfig {
      * state of their own.
      */
     public boolean isPlaying() {
-        return helper.t();
+        return helper.isPlaying();
     }
 
     public void release() {
-        helper.u();
+        helper.release();
     }
 
     public int getCurrentPosition() {
-        return helper.x();
+        return helper.getCurrentPosition();
     }
 
     public String getPlayUrl() {
-        return helper.y();
+        return helper.getPlayUrl();
     }
 
     /**
@@ -435,23 +435,23 @@ public class VideoPlayerConfig {
     }
 
     public boolean isFullScreen() {
-        return helper.A();
+        return helper.isFullScreen();
     }
 
     public boolean isLockedScreen() {
-        return helper.C();
+        return helper.isLockedScreen();
     }
 
     public void backFromFullScreen() {
-        helper.D();
+        helper.backFromFullScreen();
     }
 
     public void setContainer(ViewGroup container) {
-        helper.N(container);
+        helper.setContainer(container);
     }
 
     public void setPlayPosition(int playPosition, String url) {
-        helper.Q(playPosition, url);
+        helper.setPlayPosition(playPosition, url);
     }
 
     /**
@@ -469,21 +469,21 @@ public class VideoPlayerConfig {
      */
     public void setBuilder(VideoPlayerConfigBuilder builder) {
         this.builder = builder;
-        helper.O(builder.getHelperBuilder());
+        helper.setBuilder(builder.getHelperBuilder());
     }
 
     /**
-     * Forwards the size point and both flags unchanged to helper.R.
+     * Forwards the size point and both flags unchanged to helper.setPlayerSize.
      */
     public void setPlayerSize(Point size, boolean fullWidth, boolean actionBar) {
-        helper.R(size, fullWidth, actionBar);
+        helper.setPlayerSize(size, fullWidth, actionBar);
     }
 
     public void enterFullScreen() {
-        helper.S();
+        helper.enterFullScreen();
     }
 
     public void showSmallWindow() {
-        helper.T();
+        helper.showSmallWindow();
     }
 }

@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 public class VideoPlayerManager {
 
     public static boolean isPlayingFor(Context context) {
-        return GSYVideoManager.b0(context);
+        return GSYVideoManager.isPlaying(context);
     }
 
     public static VideoPlayerManager getInstance() {
@@ -25,35 +25,35 @@ public class VideoPlayerManager {
     }
 
     public static boolean backFromFullScreenActivity(Activity activity) {
-        return GSYVideoManager.e0(activity);
+        return GSYVideoManager.backFromWindowFull(activity);
     }
 
     public static void releaseAllVideos() {
-        GSYVideoManager.f0();
+        GSYVideoManager.releaseAllVideos();
     }
 
     public static void onPause() {
-        GSYVideoManager.g0();
+        GSYVideoManager.onPause();
     }
 
     public static void setListenerEnabled(boolean isWork) {
-        GSYVideoManager.h0(isWork);
+        GSYVideoManager.setListenerEnabled(isWork);
     }
 
     public static void onResume() {
-        GSYVideoManager.i0();
+        GSYVideoManager.onResume();
     }
 
     /**
-     * Reads from the object that GSYVideoManager.d0() returns, so this instance keeps no playback
-     * state of its own.
+     * Reads from the object that GSYVideoManager.instance() returns, so this instance keeps no
+     * playback state of its own.
      */
     public int getPlayPosition() {
-        return GSYVideoManager.d0().w();
+        return GSYVideoManager.instance().getPlayPosition();
     }
 
     public String getPlayUrl() {
-        return GSYVideoManager.d0().y();
+        return GSYVideoManager.instance().getPlayUrl();
     }
 
     /**

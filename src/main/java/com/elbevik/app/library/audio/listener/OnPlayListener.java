@@ -1,16 +1,16 @@
-package com.elbevik.android.common.listener;
+package com.elbevik.app.library.audio.listener;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.elbevik.android.common.widget.CustomToast;
+import com.elbevik.app.library.support.widget.CustomToast;
 
-public class OnPlayListner implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
+public class OnPlayListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
 		MediaPlayer.OnPreparedListener {
 
 	private Context mContext;
 
-	public OnPlayListner(Context paramContext) {
+	public OnPlayListener(Context paramContext) {
 		this.mContext = paramContext;
 	}
 
@@ -45,7 +45,7 @@ public class OnPlayListner implements MediaPlayer.OnCompletionListener, MediaPla
 				info = "无法播放此音频";
 				break;
 		}
-		CustomToast.toastMessage(mContext, info, false);
+		CustomToast.showCustomToast(mContext, info, false);
 		// Reset puts the player back to idle so it can be reused. Returning true keeps MediaPlayer
 		// from also calling onCompletion.
 		player.reset();

@@ -599,7 +599,7 @@ public class CameraRecorderAct extends BaseActivity {
                     // In finally, so the retriever is released whether extraction worked or not;
                     // errors from release itself are ignored.
                     retriever.release();
-                } catch (RuntimeException ex) {
+                } catch (RuntimeException | IOException ex) {
                 }
             }
 

@@ -548,7 +548,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
             } finally {
                 try {
                     mmr.release();
-                } catch (RuntimeException ex) {
+                } catch (RuntimeException | IOException ex) {
                 }
             }
             // Records the path with the compressor singleton whether or not extraction succeeded.

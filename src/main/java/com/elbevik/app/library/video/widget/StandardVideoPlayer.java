@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.bumptech.glide.Glide;
 import com.elbevik.app.library.video.R;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -267,6 +267,6 @@ public class StandardVideoPlayer extends GSYBaseVideoPlayer {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setThumbImageView(imageView);
-        GlideImageUtils.loadImage(getContext(), url, imageView);
+        Glide.with(getContext()).load(url).into(imageView);
     }
 }

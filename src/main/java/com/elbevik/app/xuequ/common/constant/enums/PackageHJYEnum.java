@@ -184,6 +184,38 @@ public enum PackageHJYEnum {
 			return "";
 		}
 
+	},
+
+	/**
+	 * 学趣普通包（非CP渠道包），没有省份代码
+	 */
+	XQLY_NORMAL {
+
+		@Override
+		public String getCpProvinceCode() {
+			return "";
+		}
+
+		@Override
+		public String getCpPackageName() {
+			return "com.elbevik.app.xuequ";
+		}
+
+		@Override
+		public String getHJYPackageName() {
+			return "";
+		}
+
+		@Override
+		public String getHJYForwardPage() {
+			return "";
+		}
+
+		@Override
+		public String getHJYDownLoadUrl() {
+			return "";
+		}
+
 	};
 
 	public abstract String getCpProvinceCode();

@@ -1,19 +1,20 @@
-package com.elbevik.app.xuequ;
+package com.elbevik.app.xuequ.common;
 
 import android.content.Context;
 import android.os.Environment;
 
-import com.elbevik.android.app.config.StoragePaths;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.FileUtil;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.FileUtil;
+import com.elbevik.app.xuequ.common.constant.enums.PackageHJYEnum;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 管理存储器、sdcard
  */
 
-public class AppConfig extends StoragePaths {
+public class AppConfig extends com.elbevik.app.library.support.AppConfig {
 
     public static final String MAIN_URL = "http://www.edu-portal.example";// 主站地址
     /**
@@ -522,6 +523,29 @@ public class AppConfig extends StoragePaths {
     }
 
     /**
+     * 是否为学趣（普通包，非CP渠道包）
+     */
+    public static boolean isAppXQ(Context context) {
+        return PackageHJYEnum.XQLY_NORMAL.getCpPackageName().equals(EnvironmentUtil.getPackageName(context));
+    }
+
+    /**
+     * 数据库文件路径
+     */
+    public static String getDBFilePath(Context context, String dbName) {
+        return context.getDatabasePath(dbName).getPath();
+    }
+
+    private static final AtomicInteger PRIORITY = new AtomicInteger(Integer.MAX_VALUE);
+
+    /**
+     * 后台任务优先级计数器
+     */
+    public static AtomicInteger getPriority() {
+        return PRIORITY;
+    }
+
+    /**
      * These directories begin with "/". Passed to getStoragePath, they follow the added separator,
      * e.g. root + "//tianyinXueQu/sys/". Linux treats the repeated slash as one.
      */
@@ -555,7 +579,7 @@ public class AppConfig extends StoragePaths {
         if (isDebugMode()) {
             // In the debug branch the root is the top of external storage itself rather than the
             // app's own directory.
-            if (FileUtil.checkSDCARDExists(context)) {
+            if (FileUtil.hasExternalStorage(context)) {
                 path = "" + Environment.getExternalStorageDirectory();
             } else {
                 try {
@@ -568,7 +592,7 @@ public class AppConfig extends StoragePaths {
                 }
             }
         } else {
-            if (FileUtil.checkSDCARDExists(context)) {
+            if (FileUtil.hasExternalStorage(context)) {
                 // getExternalFilesDir returns ".../Android/data/<package>/files", and its parent
                 // drops "files". It may return null when storage is unavailable; the resulting
                 // exception is caught below.

@@ -86,10 +86,10 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
             }
         }
 
-        // The callback is cleared before VideoPlayerManager.j() and finish(), so the onPrepared
+        // The callback is cleared before VideoPlayerManager.releaseAllVideos() and finish(), so the onPrepared
         // listener can no longer call addUserScore from this screen.
         videoPlayer.setVideoAllCallBack(null);
-        VideoPlayerManager.j();
+        VideoPlayerManager.releaseAllVideos();
         finish();
 
         overridePendingTransition(0, R.anim.zoom_out);
@@ -117,11 +117,11 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
 
     @Override
     public void onDestroy() {
-        // VideoPlayerManager.j() is also called in finishPage, so on the back-press path it runs
+        // VideoPlayerManager.releaseAllVideos() is also called in finishPage, so on the back-press path it runs
         // twice. Any failure here, including from the UMeng release, is only logged.
         super.onDestroy();
         try {
-            VideoPlayerManager.j();
+            VideoPlayerManager.releaseAllVideos();
             UMShareAPI.get(this).release();
         } catch (Exception e) {
             Log.d(TAG, Log.getStackTraceString(e));
@@ -136,13 +136,13 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        VideoPlayerManager.f();
+        VideoPlayerManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        VideoPlayerManager.g();
+        VideoPlayerManager.onResume();
     }
 
     public static void start(Activity activity, PlayerBizConfig playerConfig) {
@@ -245,14 +245,14 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         videoPlayer.setThumbImageView(imageView);
 
-        GlideImageUtils.c(mAppContext, getPresenter().getCurrentVideo().getUrl(), (ImageView) videoPlayer.getThumbImageView());
+        GlideImageUtils.loadPlaceholder(mAppContext, getPresenter().getCurrentVideo().getUrl(), (ImageView) videoPlayer.getThumbImageView());
         // INVISIBLE rather than GONE hides an empty title but keeps its space in the player
         // layout.
         videoPlayer.getTitleTextView().setVisibility(TextUtils.isEmpty(getPresenter().getCurrentVideo().getTitle()) ? View.INVISIBLE : View.VISIBLE);
 
 
         videoPlayer.getFullscreenButton()
-                .setOnClickListener(v -> orientationHelper.D());
+                .setOnClickListener(v -> orientationHelper.resolveByClick());
 
         videoPlayer.setIsTouchWiget(true);
         videoPlayer.getBackButton().setOnClickListener(v -> onBackPressed());

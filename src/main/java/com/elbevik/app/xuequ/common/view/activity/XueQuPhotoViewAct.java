@@ -30,6 +30,7 @@ import com.elbevik.app.xuequ.common.presenter.XueQuPhotoViewPresenter;
 import com.elbevik.app.xuequ.common.view.adapter.XueQuPhotoViewAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class XueQuPhotoViewAct extends BaseAppMVPActivity<XueQuPhotoViewPresenter> implements XueQuPhotoViewContract.View {
 
@@ -73,6 +74,10 @@ public class XueQuPhotoViewAct extends BaseAppMVPActivity<XueQuPhotoViewPresente
         i.putExtra(EXTRA_IMG_PATHS, images);
         i.putExtra(EXTRA_CURRENT_INDEX, currentIndex);
         activity.startActivity(i);
+    }
+
+    public static void startIntent(Activity activity, boolean isSave, int currentIndex, List<String> images) {
+        startIntent(activity, isSave, currentIndex, new ArrayList<>(images));
     }
 
     @Override

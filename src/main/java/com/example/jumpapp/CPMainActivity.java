@@ -53,7 +53,7 @@ public class CPMainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.exo_playback_speeds);
+        setContentView(R.layout.activity_cp_main);
 
         //获取启动源传过来的结果
         XXTAuth auth = XXTAuthManager.getXXTtoken(this);

@@ -6,14 +6,15 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.elbevik.android.app.base.api.ApiManager;
-import com.elbevik.app.xuequ.AppConfig;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elbevik.app.library.network.manager.ApiManager;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.R;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
-import com.tianying.xuequyouer.activity.R;
+import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -56,6 +57,10 @@ public class AppSdkLoader {
             e.printStackTrace();
         }
 
+        // AppMmkvUtil and AccountLogic keep their values in MMKV, which needs this first.
+        MMKV.initialize(application);
+        // The /<module>/service providers are found through ARouter's route tables.
+        ARouter.init(application);
         // initBugly and initApiManger catch nothing, so an exception in either skips every init
         // after it. The later three handle their own exceptions.
         initBugly(application);

@@ -33,7 +33,7 @@ import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.GridSpacingItemDecoration;
+import com.elbevik.app.library.support.widget.recyclerviewstyle.GridSpacingItemDecoration;
 import com.elbevik.app.xuequ.ddzxk.R;
 import com.elbevik.app.xuequ.ddzxk.model.SearchLesson;
 import com.elbevik.app.xuequ.ddzxk.presenter.SearchLessonContract;

@@ -47,7 +47,7 @@ import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.widget.PileLayout;
-import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.GridSpacingItemDecoration;
+import com.elbevik.app.library.support.widget.recyclerviewstyle.GridSpacingItemDecoration;
 import com.elbevik.app.xuequ.frame.R;
 import com.elbevik.app.xuequ.frame.model.BgBannerInfoBean;
 import com.elbevik.app.xuequ.frame.model.FamilyActivity;

@@ -41,7 +41,7 @@ import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.view.activity.CommonWebViewAct;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.GridSpacingItemDecoration;
+import com.elbevik.app.library.support.widget.recyclerviewstyle.GridSpacingItemDecoration;
 import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.SimpleDividerItemDecoration;
 import com.elbevik.app.xuequ.mine.R;
 import com.elbevik.app.xuequ.mine.model.CollectRxModel;

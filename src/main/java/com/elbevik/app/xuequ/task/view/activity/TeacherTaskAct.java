@@ -60,7 +60,7 @@ import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.view.activity.CommonWebViewAct;
 import com.elbevik.app.xuequ.common.view.adapter.ClassSelectAdapter;
-import com.elbevik.app.xuequ.common.widget.CustomExpandableListView;
+import com.elbevik.app.library.support.widget.CustomExpandableListView;
 import com.elbevik.app.xuequ.common.widget.actionsheetlayout.ActionSheetLayout;
 import com.elbevik.app.xuequ.common.widget.adlibrary.AdManager2;
 import com.elbevik.app.xuequ.common.widget.dialogfrag.BaseFragmentDialog;

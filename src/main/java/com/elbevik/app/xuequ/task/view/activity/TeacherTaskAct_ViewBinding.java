@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elbevik.app.library.support.widget.CircleImageView;
-import com.elbevik.app.xuequ.common.widget.CustomExpandableListView;
+import com.elbevik.app.library.support.widget.CustomExpandableListView;
 import com.elbevik.app.xuequ.common.widget.actionsheetlayout.ActionSheetLayout;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
 import com.elbevik.app.xuequ.task.R;

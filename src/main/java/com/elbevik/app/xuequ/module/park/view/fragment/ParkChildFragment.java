@@ -15,7 +15,7 @@ import com.elbevik.app.xuequ.base.mvp.BaseMvpPresenter;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.GridSpacingItemDecoration;
+import com.elbevik.app.library.support.widget.recyclerviewstyle.GridSpacingItemDecoration;
 import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
 import com.elbevik.app.xuequ.module.park.model.Park;
 import com.elbevik.app.xuequ.module.park.presenter.ParkContract;

@@ -105,6 +105,18 @@ public class FileUtil {
     }
 
     /**
+     * 清空文件夹：删除其中的文件和子文件夹，文件夹本身保留
+     */
+    public static void clearDirectory(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteDirectory(file);
+            }
+        }
+    }
+
+    /**
      * 在 dir 下生成文件 prefix + 时间 + suffix
      */
     public static File createFile(String prefix, String suffix, File dir) {

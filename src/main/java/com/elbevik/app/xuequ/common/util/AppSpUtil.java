@@ -2,7 +2,7 @@ package com.elbevik.app.xuequ.common.util;
 
 import android.content.Context;
 
-import com.elbevik.android.common.util.SpUtil;
+import com.elbevik.app.library.support.util.SpUtil;
 
 import java.util.UUID;
 

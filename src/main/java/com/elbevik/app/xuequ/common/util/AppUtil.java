@@ -1,18 +1,17 @@
 package com.elbevik.app.xuequ.common.util;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.SpannableString;
@@ -23,34 +22,50 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.elbevik.android.app.model.ImageItem;
-import com.elbevik.android.app.ui.common.activity.ShortVideoRecorderAct;
-import com.elbevik.android.app.ui.common.activity.VideoPlayerAct;
-import com.elbevik.android.app.ui.common.activity.VideoSelectorsAct;
-import com.elbevik.android.common.util.DataCleanHelper;
-import com.elbevik.android.common.util.FileUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.widget.CustomToast;
-import com.elbevik.app.xuequ.AppConfig;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.elbevik.app.component.share.ShareModule;
 import com.elbevik.app.library.image.constant.ImageShowType;
+import com.elbevik.app.library.image.model.Image;
+import com.elbevik.app.library.network.updgrade.UpdateAgent;
+import com.elbevik.app.library.network.updgrade.UpdateInfo;
+import com.elbevik.app.library.support.util.DataCleanHelper;
+import com.elbevik.app.library.support.util.FileUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.widget.CustomToast;
+import com.elbevik.app.library.video.activity.ShortVideoRecorderAct;
+import com.elbevik.app.library.video.activity.VideoPlayerAct;
+import com.elbevik.app.library.video.activity.VideoSelectorsAct;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.R;
+import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
+import com.elbevik.app.xuequ.common.listener.TimePickerListener;
+import com.elbevik.app.xuequ.common.model.PlayerBizConfig;
+import com.elbevik.app.xuequ.common.model.Video;
+import com.elbevik.app.xuequ.common.router.provider.AccountService;
 import com.elbevik.app.xuequ.common.util.expression.ExpressionUtil;
+import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
+import com.elbevik.app.xuequ.common.widget.dialog.CaseViewDialog;
 import com.elbevik.app.xuequ.common.widget.dialogfrag.BaseFragmentDialog;
+import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonCenterDialog;
 import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonFragDialog;
-import com.elbevik.app.xuequ.common.widget.popmenu.MoreWindow;
-import com.elbevik.app.xuequ.common.widget.popmenu.OnPopupItemClickListenter;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.account.view.activity.VerificationCodeLoginAct;
-import com.elbevik.app.xuequ.module.common.model.PlayList;
-import com.elbevik.app.xuequ.module.common.model.Video;
-import com.elbevik.app.xuequ.module.common.view.activity.NewVideoPlayAct;
+import com.elbevik.app.xuequ.common.widget.popupwindow.popmenu.MoreWindow;
+import com.elbevik.app.xuequ.common.widget.popupwindow.popmenu.OnPopupItemClickListenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.tianying.xuequyouer.activity.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -59,10 +74,18 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
+
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * App的工具类
@@ -74,36 +97,36 @@ public class AppUtil {
      * counts, so clearing the cache also deletes them.
      */
     public static void startShortVideoRecorder(Activity activity, int requestCode) {
-        String dirPath = AppConfig.resolveDirectory(activity, "/tianyinXueQu/medias/video/");
-        ShortVideoRecorderAct.startRecord(activity, requestCode, dirPath);
+        String dirPath = AppConfig.getStoragePath(activity, "/tianyinXueQu/medias/video/");
+        ShortVideoRecorderAct.launchWithDefaultDuration(activity, requestCode, dirPath);
     }
 
     public static void startShortVideoRecorder(Fragment fragment, int requestCode) {
-        String dirPath = AppConfig.resolveDirectory(fragment.getActivity(),
+        String dirPath = AppConfig.getStoragePath(fragment.getActivity(),
                 "/tianyinXueQu/medias/video/");
-        ShortVideoRecorderAct.startRecordFromFragment(fragment, requestCode, dirPath);
+        ShortVideoRecorderAct.launchFromFragmentWithDefaultDuration(fragment, requestCode, dirPath);
     }
 
-    public static void startVideoSelector(Activity activity, int requestCode, String reqType,
-            long maxSize, long maxDuration, boolean isShoot, boolean isAutoDelete) {
-        VideoSelectorsAct.start(activity, requestCode, reqType, maxSize, maxDuration, isShoot,
-                isAutoDelete);
+    public static void startVideoSelector(Activity activity, int requestCode, String cacheDir,
+            long maxSize, long maxLength, long maxRecordDuration, boolean isCompress, boolean isShowShoot) {
+        VideoSelectorsAct.launchSingleSelect(activity, requestCode, cacheDir, maxSize, maxLength,
+                maxRecordDuration, isCompress, isShowShoot);
     }
 
-    public static void startVideoSelector(Fragment fragment, int requestCode, String reqType,
-            long maxSize, long maxDuration, boolean isShoot, boolean isAutoDelete) {
-        VideoSelectorsAct.start(fragment, requestCode, reqType, maxSize, maxDuration, isShoot,
-                isAutoDelete);
+    public static void startVideoSelector(Fragment fragment, int requestCode, String cacheDir,
+            long maxSize, long maxLength, long maxRecordDuration, boolean isCompress, boolean isShowShoot) {
+        VideoSelectorsAct.launchFromFragment(fragment, requestCode, cacheDir, maxSize, maxLength,
+                maxRecordDuration, isCompress, isShowShoot);
     }
 
     public static void startVideoPlayer(Context context, String videoPath, String videoTime,
             String videoUrl) {
-        VideoPlayerAct.startPlayer(context, videoPath, videoTime, videoUrl);
+        VideoPlayerAct.launchFromContext(context, videoPath, videoTime, videoUrl);
     }
 
     public static void startVideoPlayer(Fragment fragment, String videoPath, String videoTime,
             String videoUrl) {
-        VideoPlayerAct.startPlayerFromFragment(fragment, videoPath, videoTime, videoUrl);
+        VideoPlayerAct.launchFromFragment(fragment, videoPath, videoTime, videoUrl);
     }
 
     /**
@@ -113,13 +136,13 @@ public class AppUtil {
         // Any failure while cleaning is only printed, so callers never see an exception and the
         // folders may be left partly deleted.
         try {
-            String audioPath = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/audio/");
-            String videoPath = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/video/");
-            String imagePath = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/image/");
-            String mediasCache = AppConfig.resolveDirectory(context, "/tianyinXueQu/caches/");
+            String audioPath = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/audio/");
+            String videoPath = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/video/");
+            String imagePath = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/image/");
+            String mediasCache = AppConfig.getStoragePath(context, "/tianyinXueQu/caches/");
             // This list of folders must stay the same as the one in getCachedSize, or the size
             // shown will not match what gets deleted.
-            String sysCachePath = AppConfig.resolveDirectory(context, "caches/");
+            String sysCachePath = AppConfig.getStoragePath(context, "caches/");
             DataCleanHelper.cleanApplicationData(context, audioPath, imagePath, videoPath,
                     mediasCache, sysCachePath);
 
@@ -141,11 +164,11 @@ public class AppUtil {
         String result = "";
 
         try {
-            String audioPath = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/audio/");
-            String videoPath = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/video/");
-            String imagePath = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/image/");
-            String mediasCache = AppConfig.resolveDirectory(context, "/tianyinXueQu/caches/");
-            String sysCachePath = AppConfig.resolveDirectory(context, "caches/");
+            String audioPath = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/audio/");
+            String videoPath = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/video/");
+            String imagePath = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/image/");
+            String mediasCache = AppConfig.getStoragePath(context, "/tianyinXueQu/caches/");
+            String sysCachePath = AppConfig.getStoragePath(context, "caches/");
 
             long fileSize = DataCleanHelper.getApplicationDataSize(context, audioPath, imagePath,
                     videoPath, mediasCache, sysCachePath);
@@ -164,7 +187,7 @@ public class AppUtil {
         /*
          * sys:系统文件夹
          */
-        File sysFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/sys/"));
+        File sysFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/sys/"));
         // The result of mkdirs is not checked, so a folder that cannot be created is passed over
         // without notice.
         if (!sysFolder.exists()) {
@@ -174,7 +197,7 @@ public class AppUtil {
         /*
          * caches:缓存文件夹
          */
-        File cachesFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/caches/"));
+        File cachesFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/caches/"));
         if (!cachesFolder.exists()) {
             cachesFolder.mkdirs();
         }
@@ -182,7 +205,7 @@ public class AppUtil {
         /*
          * files:存储文件夹
          */
-        File filesFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/files/"));
+        File filesFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/files/"));
         if (!filesFolder.exists()) {
             filesFolder.mkdirs();
         }
@@ -190,7 +213,7 @@ public class AppUtil {
         /*
          * logs:日志文件夹
          */
-        File logFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/logs/"));
+        File logFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/logs/"));
         if (!logFolder.exists()) {
             logFolder.mkdirs();
         }
@@ -199,21 +222,21 @@ public class AppUtil {
          * medias:多媒体文件夹
          */
         // ----images
-        File imagesFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/image/"));
+        File imagesFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/medias/image/"));
         if (!imagesFolder.exists()) {
             imagesFolder.mkdirs();
         }
-        File compressFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/image/compress/"));
+        File compressFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/medias/image/compress/"));
         if (!compressFolder.exists()) {
             compressFolder.mkdirs();
         }
         // ----audios
-        File audioFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/audio/"));
+        File audioFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/medias/audio/"));
         if (!audioFolder.exists()) {
             audioFolder.mkdirs();
         }
         // ----videos
-        File videoFolder = new File(AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/video/"));
+        File videoFolder = new File(AppConfig.getStoragePath(context, "/tianyinXueQu/medias/video/"));
         if (!videoFolder.exists()) {
             videoFolder.mkdirs();
         }
@@ -317,7 +340,7 @@ public class AppUtil {
      * 根据int值获取不同的颜色
      */
     public static int getRandomColor(int number) {
-        @android.support.annotation.ColorRes int bgColor = R.color.bg_chengse;
+        @androidx.annotation.ColorRes int bgColor = R.color.bg_chengse;
 
         // Anything outside 0 to 6 falls back to 0 (orange); for example, 7 and -1 both give
         // bg_chengse.
@@ -352,7 +375,7 @@ public class AppUtil {
     public static int getListItemTypeColor(String courseName) {
         // courseName must not be null. The first keyword found wins, so "儿歌故事" gets the 儿歌 color.
         // Reordering the checks changes the result for names that contain more than one keyword.
-        @android.support.annotation.ColorRes int resId = R.color.color_ff5e32;
+        @androidx.annotation.ColorRes int resId = R.color.color_ff5e32;
 
         // 儿歌
         if (courseName.indexOf("儿歌") != -1)
@@ -389,16 +412,41 @@ public class AppUtil {
     }
 
     public static void startVideoPlayer(Context context, XueQuModule xueQuModule,
-            ArrayList<Video> videos) {
-        PlayList playList = new PlayList();
-        playList.setModuleValue(xueQuModule.getValue());
-        playList.setPlaylist(videos);
+            List<Video> videos) {
         Intent intent = new Intent(context, NewVideoPlayAct.class);
         // The context may not be an Activity, and starting an activity from a non-Activity context
         // needs FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("playlist", playList);
+        intent.putExtra("playerConfig", getPlayerConfig(xueQuModule, videos));
         context.startActivity(intent);
+    }
+
+    /**
+     * For a result: the player's jump button answers RESULT_OK under requestCode.
+     */
+    public static void startVideoPlayer(Activity activity, XueQuModule xueQuModule,
+            List<Video> videos, int requestCode) {
+        NewVideoPlayAct.start(activity, getPlayerConfig(xueQuModule, videos), requestCode);
+    }
+
+    /**
+     * The share, jump and lock buttons follow the video that playback starts with (the last one
+     * marked isstart, else the first); VideoPlayerPresenter decides the collect button.
+     */
+    private static PlayerBizConfig getPlayerConfig(XueQuModule xueQuModule, List<Video> videos) {
+        PlayerBizConfig playerConfig = new PlayerBizConfig().setModuleValue(xueQuModule.getValue())
+                .setPlaylist(new ArrayList<>(videos));
+        Video startVideo = videos.isEmpty() ? null : videos.get(0);
+        for (Video video : videos) {
+            if (video.isIsstart()) {
+                startVideo = video;
+            }
+        }
+        if (startVideo != null) {
+            playerConfig.setShowShare(startVideo.isShowShare()).setShowJump(startVideo.isShowJump())
+                    .setShowLock(!startVideo.isFromTeacherResource());
+        }
+        return playerConfig;
     }
 
     /**
@@ -430,7 +478,7 @@ public class AppUtil {
                 "LV8", "LV9", "LV10" };
         // level must be 1 to 10: 1 gives "LV1" and 10 gives "LV10", while 0 or 11 index outside
         // the array and throw.
-        return levelText[StringUtil.toInt(level) - 1];
+        return levelText[level - 1];
     }
 
     public static void refreshUserScore(Context context, int score) {
@@ -444,10 +492,10 @@ public class AppUtil {
         }
     }
 
-    public static void deleteCompressDirFileOnSendSucess(Context context, List<ImageItem>  itemList) {
+    public static void deleteCompressDirFileOnSendSucess(Context context, List<Image>  itemList) {
         if (itemList != null && itemList.size() > 0) {
-            String compressDir = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/image/compress/");
-            for (ImageItem imageItem : itemList) {
+            String compressDir = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/image/compress/");
+            for (Image imageItem : itemList) {
                 String compressFile = imageItem.getCompressPath();
                 // Only the file name of the compress path is used, and it is looked up in the
                 // compress folder, so a file with that name in any other folder is never deleted.
@@ -461,7 +509,7 @@ public class AppUtil {
 
     public static void clearCompressDir(Context context) {
         try {
-            String compressDir = AppConfig.resolveDirectory(context, "/tianyinXueQu/medias/image/compress/");
+            String compressDir = AppConfig.getStoragePath(context, "/tianyinXueQu/medias/image/compress/");
             File file = new File(compressDir);
             // Empties the folder but leaves the folder itself in place; failures are only printed.
             FileUtil.clearDirectory(file);
@@ -489,17 +537,17 @@ public class AppUtil {
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                CustomToast.toastMessage(activity, " 分享成功！", false);
+                CustomToast.showToast(activity, " 分享成功！", false);
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                CustomToast.toastMessage(activity, " 分享失败！", false);
+                CustomToast.showToast(activity, " 分享失败！", false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                CustomToast.toastMessage(activity, " 分享取消！", false);
+                CustomToast.showToast(activity, " 分享取消！", false);
             }
 
         };
@@ -570,17 +618,17 @@ public class AppUtil {
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                CustomToast.toastMessage(activity, activity.getString(R.string.share_success), false);
+                CustomToast.showToast(activity, activity.getString(R.string.share_success), false);
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                CustomToast.toastMessage(activity, activity.getString(R.string.share_fail), false);
+                CustomToast.showToast(activity, activity.getString(R.string.share_fail), false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                CustomToast.toastMessage(activity, activity.getString(R.string.share_cancel), false);
+                CustomToast.showToast(activity, activity.getString(R.string.share_cancel), false);
             }
 
         };
@@ -602,7 +650,7 @@ public class AppUtil {
         // bottom, and the activity share dialog sits in the center.
         View dialogContentView = LayoutInflater.from(activity).inflate(isTask? R.layout.dialog_task_share:R.layout.dialog_activity_share, null);
         CommonFragDialog.newInstance()
-                .setBackgroundResource(com.elbevik.app.framework.R.color.transparent)
+                .setBackgroundResource(R.color.transparent)
                 .setContentView(dialogContentView)
                 .setGravity(isTask?Gravity.BOTTOM:Gravity.CENTER)
                 .setOutCancel(true)
@@ -776,6 +824,254 @@ public class AppUtil {
      * 游客模式跳转登录界面
      */
     public static void visitorJumpLogin(Activity mActivity) {
-        VerificationCodeLoginAct.launch(mActivity, true);
+        ARouter.getInstance().navigation(AccountService.class).startLoginAct(mActivity, true);
+    }
+
+    /**
+     * Shares straight to one platform (a SharePlatformEnums value) without the share dialog.
+     */
+    public static void directShare(Activity activity, int platform, String title, String text,
+            String url, String imageUrl, String video) {
+        new ShareModule().withActivity(activity)
+                .withShareBean(AppDialogUtil.getUmShareBean(activity, title, text, url, imageUrl, video, 0))
+                .shareToPlatform(platform);
+    }
+
+    /**
+     * A local file path is decoded directly, an http(s) URL is downloaded first; null when the
+     * image cannot be read. Blocks, so callers run it off the main thread.
+     */
+    public static Bitmap GetLocalOrNetBitmap(String url) {
+        if (StringUtil.isEmpty(url)) {
+            return null;
+        }
+        if (!url.startsWith("http")) {
+            return BitmapFactory.decodeFile(url);
+        }
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * A red badge bound to target. The three flags tell whether the offsets and the padding are
+     * dp values and whether the text size is an sp value; listener, when given, gets the badge's
+     * clicks.
+     */
+    public static Badge createRedBadge(Context context, View target, int gravity, float offsetX,
+            float offsetY, int padding, int bgColorRes, int textColorRes, int textSize,
+            boolean isOffsetDp, boolean isPaddingDp, boolean isTextSp, View.OnClickListener listener) {
+        QBadgeView badgeView = new QBadgeView(context);
+        Badge badge = badgeView.bindTarget(target)
+                .setBadgeGravity(gravity)
+                .setGravityOffset(offsetX, offsetY, isOffsetDp)
+                .setBadgePadding(padding, isPaddingDp)
+                .setBadgeBackgroundColor(ContextCompat.getColor(context, bgColorRes))
+                .setBadgeTextColor(ContextCompat.getColor(context, textColorRes))
+                .setBadgeTextSize(textSize, isTextSp);
+        if (listener != null) {
+            badgeView.setOnClickListener(listener);
+        }
+        return badge;
+    }
+
+    /**
+     * Deletes each path: a file, or a folder with all it holds.
+     */
+    public static void deleteTempFile(Context context, HashSet<String> tempList) {
+        for (String path : tempList) {
+            if (!StringUtil.isEmpty(path)) {
+                FileUtil.deleteDirectory(new File(path));
+            }
+        }
+    }
+
+    /**
+     * The launch parameter of a game screen: the game's name followed by its values, joined by
+     * '|', e.g. "DaDaShi|u1|3|0|12|0".
+     */
+    public static String getGameUrl(String gameName, String... params) {
+        StringBuilder gameUrl = new StringBuilder(gameName);
+        for (String param : params) {
+            gameUrl.append('|').append(param);
+        }
+        return gameUrl.toString();
+    }
+
+    /**
+     * Height of the system navigation bar in pixels, 0 where the system has none.
+     */
+    public static int getNavigationBarHeight(Activity activity) {
+        int resId = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * The SIM's carrier as a LoginAndVercodeTypeEnum value: CHINA_MOBILE, CHINA_UNICOM or
+     * CHINA_TELECOM by its MCC+MNC, DEFAULT for any other or no SIM.
+     */
+    public static int getOperatorType(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null ? null : tm.getSimOperator();
+        if (StringUtil.isEmpty(operator)) {
+            return LoginAndVercodeTypeEnum.DEFAULT.getValue();
+        }
+        switch (operator) {
+            case "46000":
+            case "46002":
+            case "46004":
+            case "46007":
+            case "46008":
+                return LoginAndVercodeTypeEnum.CHINA_MOBILE.getValue();
+            case "46001":
+            case "46006":
+            case "46009":
+                return LoginAndVercodeTypeEnum.CHINA_UNICOM.getValue();
+            case "46003":
+            case "46005":
+            case "46011":
+                return LoginAndVercodeTypeEnum.CHINA_TELECOM.getValue();
+            default:
+                return LoginAndVercodeTypeEnum.DEFAULT.getValue();
+        }
+    }
+
+    /**
+     * Shows the guide of a module (1 baby, 2 park, 3 mine, 4 baby task, 5 teacher login) until it
+     * has been read once; CaseViewDialog stores false under the module's key when it closes.
+     */
+    public static void initGuide(Context context, SharedPreferences preferences, int guideModule) {
+        String[] keys = {"", "guide.baby", "guide.park", "guide.mine", "guide.baby.task", "guide.teacher.login"};
+        if (preferences.getBoolean(keys[guideModule], true)) {
+            new CaseViewDialog(context, preferences, guideModule).show();
+        }
+    }
+
+    /**
+     * True when text contains any of the keys.
+     */
+    public static boolean isContainsKey(String text, String... keys) {
+        if (StringUtil.isEmpty(text)) {
+            return false;
+        }
+        for (String key : keys) {
+            if (text.contains(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isGif(String url) {
+        return !StringUtil.isEmpty(url) && url.toLowerCase().contains(".gif");
+    }
+
+    /**
+     * The hint shown when permissions are denied for good: the denied groups, to be turned on in
+     * the system settings.
+     */
+    public static String permissionTip(Context context, List<String> perms) {
+        LinkedHashSet<String> names = new LinkedHashSet<>();
+        for (String perm : perms) {
+            if (perm.contains("STORAGE")) {
+                names.add("存储");
+            } else if (Manifest.permission.CAMERA.equals(perm)) {
+                names.add("相机");
+            } else if (Manifest.permission.RECORD_AUDIO.equals(perm)) {
+                names.add("麦克风");
+            } else if (perm.contains("PHONE")) {
+                names.add("电话");
+            } else if (perm.contains("LOCATION")) {
+                names.add("位置");
+            }
+        }
+        if (names.isEmpty()) {
+            return context.getString(R.string.permission_not_ask_again);
+        }
+        return "请到设置中开启" + TextUtils.join("、", names) + "权限";
+    }
+
+    /**
+     * Hides the status bar for this screen.
+     */
+    public static void setFullScreen(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Lets the view take the focus and gives it the focus (a marquee text scrolls only while
+     * focused, and no input field grabs the focus and the keyboard first).
+     */
+    public static void setViewFocusable(View view) {
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+    }
+
+    /**
+     * A date picker showing the fields marked in type (year, month, day, hour, minute, second),
+     * starting at date and limited to the given range; months count from 1. isCenterLabel and
+     * isCyclic are display options of the picker's wheels.
+     */
+    public static void showTimeSelectDialog(Activity activity, String title, boolean isCenterLabel,
+            boolean isCyclic, boolean[] type, Date date, int startYear, int startMonth, int startDay,
+            int endYear, int endMonth, int endDay, OnTimeSelectListener listener,
+            final TimePickerListener pickerListener) {
+        Calendar selected = Calendar.getInstance();
+        selected.setTime(date);
+        new TimePickerBuilder(activity, listener)
+                .setType(type)
+                .setDate(selected)
+                .setRangDate(dayOf(startYear, startMonth, startDay), dayOf(endYear, endMonth, endDay))
+                .setTitleText(title)
+                .build()
+                .setOnDismissListener(new OnDismissListener() {
+                    @Override
+                    public void onDismiss(Object o) {
+                        if (pickerListener != null) {
+                            pickerListener.OnDismiss();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    /** A day past the month's end is the month's last day, e.g. 31 in April gives April 30. */
+    private static Calendar dayOf(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return calendar;
+    }
+
+    /**
+     * Asks whether to install the new version the agent found; a forced update has no way to put
+     * it off.
+     */
+    public static void showUpdateDialog(Context context, FragmentManager fragmentManager,
+            final UpdateAgent updateAgent) {
+        UpdateInfo info = updateAgent.getInfo();
+        CommonCenterDialog dialog = CommonCenterDialog.newInstance()
+                .setTitle(context.getString(R.string.common_update_title, info.versionName))
+                .setConten(info.updateContent)
+                .setContenIcon(0)
+                .setSureText(context.getString(R.string.common_update_now))
+                .setCancleText(info.isForce ? null : context.getString(R.string.common_update_later));
+        dialog.setOutCancel(!info.isForce);
+        dialog.setOnClickListener(new BaseFragmentDialog.OnClickListener() {
+            @Override
+            public void onClick(BaseFragmentDialog baseDialog, View view) {
+                if (view.getId() == R.id.dialog_btn_sure) {
+                    updateAgent.update();
+                }
+                baseDialog.dismiss();
+            }
+        });
+        dialog.show(fragmentManager);
     }
 }

@@ -1,28 +1,28 @@
 package com.elbevik.app.xuequ.common.util;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
 import com.alibaba.fastjson.JSON;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiUploadListener;
-import com.elbevik.android.common.media.AudioPlayUtil;
-import com.elbevik.android.common.media.AudioRecorder2Mp3Util;
-import com.elbevik.android.common.util.FileUtil;
-import com.elbevik.android.common.util.MediaUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.widget.CustomCountDownTimer;
-import com.elbevik.android.common.widget.LoadingProgressDialog;
+import com.elbevik.app.library.audio.util.AudioPlayUtil;
+import com.elbevik.app.library.audio.util.AudioRecorder2Mp3Util;
+import com.elbevik.app.library.network.listener.ApiUploadListener;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.support.util.FileUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.widget.CustomCountDownTimer;
+import com.elbevik.app.library.support.widget.LoadingProgressDialog;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.R;
+import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.UploadType;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
-import com.elbevik.app.xuequ.module.lesson.model.LessonH5;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.model.LessonH5;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,12 +47,35 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
     private Activity activity;
     private TimeCount timeCount;
     private LoadingProgressDialog mLodingDialog;
+    private CallBackFunctionListener callBackFunctionListener;
+
+    /**
+     * Receives the results when a screen has set one; without it the JS callback gets a LessonH5
+     * reply.
+     */
+    public interface CallBackFunctionListener {
+        /** Recording stopped and converted; success tells whether the file was written. */
+        void convertFile(boolean success, CallBackFunction function);
+
+        /** The maximum recording time has run out. */
+        void recordTimeOut();
+
+        /** Recording stopped before the minimum time; the file is not converted. */
+        void stopRecordMinTime(CallBackFunction function);
+
+        /** Upload finished: msg is the web path on success, the error on failure. */
+        void uploadFile(boolean success, String filename, String msg, CallBackFunction function);
+    }
 
     private AudioRecordUtil(Activity activity) {
         this.activity = activity;
-        commonApi = CommonApi.getInstance(activity);
+        commonApi = CommonApi.getInstance();
         audioRecorder2Mp3Util = new AudioRecorder2Mp3Util(activity);
-        audioPlayUtil = new AudioPlayUtil();
+        audioPlayUtil = AudioPlayUtil.getInstance();
+    }
+
+    public void setCallBackFunctionListener(CallBackFunctionListener listener) {
+        this.callBackFunctionListener = listener;
     }
 
     public static AudioRecordUtil getInstance(Activity activity) {
@@ -73,7 +96,8 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
             this.maxAudioTime = maxAudioTime * 1000;
             isStartAudio = true;
             if (StringUtil.isEmpty(audioFilePath)) {
-                this.localAudioPath = MediaUtil.getAudioSavePath(activity, "/tianyinXueQu/medias/audio/");
+                this.localAudioPath = FileUtil.createFile("", ".mp3",
+                        new File(AppConfig.getStoragePath(activity, "/tianyinXueQu/medias/audio/"))).getPath();
             } else {
                 this.localAudioPath = audioFilePath;
             }
@@ -81,14 +105,16 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
         }
     }
 
-    public void stopAudio(CallBackFunction function) {
+    public void stopAudio(final CallBackFunction function) {
         final LessonH5 callBack = new LessonH5();
         if (isStartAudio) {
             if (useTime / 1000 < minAudioTime) {
                 // 停止录音，不转换文件格式
                 audioRecorder2Mp3Util.stopRecording();
                 cancelTimeCount();
-                if (null != function) {
+                if (null != callBackFunctionListener) {
+                    callBackFunctionListener.stopRecordMinTime(function);
+                } else if (null != function) {
                     callBack.setRet(0);
                     callBack.setTime(useTime / 1000);
                     callBack.setFilename(localAudioPath);
@@ -105,7 +131,9 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
                     @Override
                     protected void onPostExecute(Boolean result) {
                         hideLoading();
-                        if (null != function) {
+                        if (null != callBackFunctionListener) {
+                            callBackFunctionListener.convertFile(result, function);
+                        } else if (null != function) {
                             if (result) {
                                 callBack.setRet(1);
                                 callBack.setTime(useTime / 1000);
@@ -126,9 +154,20 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
         }
     }
 
+    /**
+     * 取消录音：停止录音，不转换文件
+     */
+    public void cancelRecord() {
+        if (isStartAudio) {
+            audioRecorder2Mp3Util.stopRecording();
+            cancelTimeCount();
+            isStartAudio = false;
+        }
+    }
+
     public void startPlayAudio() {
         if (!TextUtils.isEmpty(localAudioPath)) {
-            audioPlayUtil.play(localAudioPath);
+            audioPlayUtil.playPath(localAudioPath);
         }
     }
 
@@ -144,10 +183,14 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
         return useTime;
     }
 
-    public void uploadFile(CallBackFunction function) {
+    /**
+     * Uploads filename, or the last recording when filename is empty.
+     */
+    public void uploadFile(String filename, final CallBackFunction function) {
         final LessonH5 callBack = new LessonH5();
-        commonApi.uploadFile(TAG, UploadType.AUDIO, null, null, localAudioPath, AccountLogic.getSchoolCode(activity),
-            new ApiUploadListener<ApiResponse<String>>() {
+        final String filePath = StringUtil.isEmpty(filename) ? localAudioPath : filename;
+        commonApi.uploadFile(TAG, UploadType.AUDIO, null, null, filePath, AccountLogic.getSchoolCode(activity),
+            new ApiUploadListener<ApiResponseInfo<String>>() {
                 @Override
                 public void onProgress(long progress, long total) {
                 }
@@ -159,6 +202,10 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
                 @Override
                 public void onError(int errCode, String errMsg, String error) {
                     hideLoading();
+                    if (null != callBackFunctionListener) {
+                        callBackFunctionListener.uploadFile(false, filePath, error, function);
+                        return;
+                    }
                     callBack.setRet(0);
                     callBack.setMsg("上传文件失败 === " + error);
                     function.onCallBack(JSON.toJSONString(callBack));
@@ -166,11 +213,15 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
                 }
 
                 @Override
-                public void onResponse(ApiResponse<String> response) {
+                public void onResponse(ApiResponseInfo<String> response) {
                     hideLoading();
                     try {
                         webAudioPath = response.getValue();
                         Log.d(TAG, activity.getString(R.string.upolad_audio_success) + webAudioPath);
+                        if (null != callBackFunctionListener) {
+                            callBackFunctionListener.uploadFile(true, filePath, webAudioPath, function);
+                            return;
+                        }
                         callBack.setUrl(webAudioPath);
                         callBack.setRet(1);
                         callBack.setMsg("上传文件成功");
@@ -184,7 +235,7 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
 
     public void destroy() {
         //清空文件夹
-        FileUtil.clearDirectory(new File("/tianyinXueQu/medias/audio/"));
+        FileUtil.clearDirectory(new File(AppConfig.getStoragePath(activity, "/tianyinXueQu/medias/audio/")));
         if (audioRecorder2Mp3Util != null) {
             audioRecorder2Mp3Util.close();
             audioRecorder2Mp3Util = null;
@@ -239,10 +290,10 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
     private void alertAppSetPermission(String rationale, int requestCode) {
         // 提示到应用权限处进行设置
         if (!activity.isFinishing()) {
-            new AppSettingsDialog.Builder(activity).b(rationale)
-                .a(activity.getString(R.string.permission_deny_again_title))
-                .c(activity.getString(R.string.permission_deny_again_positive))
-                .d(activity.getString(R.string.permission_deny_again_nagative)).f(requestCode).a().a();
+            new AppSettingsDialog.Builder(activity).setRationale(rationale)
+                .setTitle(activity.getString(R.string.permission_deny_again_title))
+                .setPositiveButton(activity.getString(R.string.permission_deny_again_positive))
+                .setNegativeButton(activity.getString(R.string.permission_deny_again_nagative)).setRequestCode(requestCode).build().show();
         }
     }
 
@@ -279,6 +330,9 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
 
         @Override
         public void onFinish() {
+            if (null != callBackFunctionListener) {
+                callBackFunctionListener.recordTimeOut();
+            }
         }
 
         @Override

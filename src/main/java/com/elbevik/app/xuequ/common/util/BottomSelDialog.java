@@ -11,11 +11,11 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 
-import com.elbevik.android.common.widget.CustomGridView;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.R;
 import com.elbevik.app.xuequ.common.constant.enums.SendPopItem;
-import com.elbevik.app.xuequ.common.popup.MyPopupWindow;
-import com.elbevik.app.xuequ.module.common.view.adapter.BottomSelAdapter;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.view.adapter.BottomDialogAapter;
+import com.elbevik.app.xuequ.common.widget.popupwindow.MyPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 public class BottomSelDialog extends Dialog {
 
     private List<SendPopItem> bottonList = new ArrayList<>();
-    private BottomSelAdapter mAapter;
+    private BottomDialogAapter mAapter;
     private CustomGridView gridView;
     private Context context;
     private Button cancelBtn;
@@ -76,7 +76,7 @@ public class BottomSelDialog extends Dialog {
      * on each call.
      */
     public void show(final MyPopupWindow.OnclickListner listner) {
-        mAapter = new BottomSelAdapter(context, bottonList);
+        mAapter = new BottomDialogAapter(context, bottonList);
         gridView.setAdapter(mAapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,13 +1,15 @@
 package com.elbevik.app.xuequ.common.util;
 
 import android.content.Context;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * Every factory builds a new RequestOptions per call, so a caller can chain further options onto
@@ -288,5 +290,47 @@ public class ImageGlideOptionsUtil {
                 .skipMemoryCache(true)//
                 .diskCacheStrategy(DiskCacheStrategy.ALL);//
         return options;
+    }
+
+    /** 课程封面：加载中和失败时显示浅灰底色 */
+    public static RequestOptions optCourseImageDefWithColor() {
+        return optImageWithImage(R.color.common_color_f9f9f9);
+    }
+
+    /** 静态图，加载中和失败时显示 defaultRes */
+    public static RequestOptions optImageWithImage(int defaultRes) {
+        RequestOptions options = new RequestOptions();
+        options.dontAnimate()//
+                .centerCrop()//
+                .format(DecodeFormat.PREFER_RGB_565)//
+                .error(defaultRes)//
+                .placeholder(defaultRes)//
+                .diskCacheStrategy(DiskCacheStrategy.ALL);//
+        return options;
+    }
+
+    /** GIF 动图，加载中和失败时显示 defaultRes；不设 dontAnimate，否则动图不播放 */
+    public static RequestOptions optImageWithGIF(int defaultRes) {
+        RequestOptions options = new RequestOptions();
+        options.centerCrop()//
+                .error(defaultRes)//
+                .placeholder(defaultRes)//
+                .diskCacheStrategy(DiskCacheStrategy.DATA);//
+        return options;
+    }
+
+    /** 活动图 */
+    public static RequestOptions optActivityImage() {
+        return optImageWithImage(R.drawable.blank_bot);
+    }
+
+    /** 活动 GIF 图 */
+    public static RequestOptions optActivityGIF() {
+        return optImageWithGIF(R.drawable.blank_bot);
+    }
+
+    /** 播放本地 GIF 资源 */
+    public static void loadLocalGIF(Context context, int gifRes, ImageView imageView) {
+        Glide.with(context).asGif().load(gifRes).into(imageView);
     }
 }

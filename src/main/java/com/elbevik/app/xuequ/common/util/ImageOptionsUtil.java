@@ -3,11 +3,11 @@ package com.elbevik.app.xuequ.common.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.elbevik.android.common.util.NetworkUtil;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * Description: 图片加载属性配置工具类
@@ -205,7 +205,7 @@ public class ImageOptionsUtil {
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(
-                        new RoundedBitmapDisplayer(NetworkUtil.dipToPx(context, 5.0F)))
+                        new RoundedBitmapDisplayer(EnvironmentUtil.dip2px(context, 5.0F)))
                         // 构建
                 .build();
     }

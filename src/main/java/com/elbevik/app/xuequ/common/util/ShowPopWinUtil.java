@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.ResourcesUtil;
-import com.elbevik.android.common.widget.CustomGridView;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.ResourcesUtil;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.R;
 import com.elbevik.app.xuequ.common.constant.enums.OperatePopItem;
 import com.elbevik.app.xuequ.common.listener.OnSingleClickListener;
-import com.elbevik.app.xuequ.common.popup.MultiSelPopupWindow;
-import com.elbevik.app.xuequ.common.popup.MyPopupWindow;
+import com.elbevik.app.xuequ.common.view.adapter.CoursewareSelectTypeAdapter;
 import com.elbevik.app.xuequ.common.widget.actionsheetlayout.ActionSheetLayout;
-import com.elbevik.app.xuequ.module.common.view.adapter.PopupAdapter;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.widget.popupwindow.MultiSelPopupWindow;
+import com.elbevik.app.xuequ.common.widget.popupwindow.MyPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ShowPopWinUtil {
             textArrow.setCompoundDrawablesWithIntrinsicBounds(imgLine, null, imgCircleUp, null);
             // The adapter and click listener are recreated on every open, so paramList and
             // defaultPosition are read afresh each time.
-            gridView.setAdapter(new PopupAdapter(context, paramList, defaultPosition));
+            gridView.setAdapter(new CoursewareSelectTypeAdapter(context, paramList, defaultPosition));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {

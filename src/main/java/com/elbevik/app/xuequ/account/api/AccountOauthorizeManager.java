@@ -54,7 +54,7 @@ public class AccountOauthorizeManager {
                 new OAuthorizeTask().execute(url, userid, schoolid, roletype, email, sex, username, schoolName, cityname, countyname, mobile, oath_type, grade, dept);
             } else {
                 activity.hideLoading();
-                LoginAct.startLogin(activity, false);
+                LoginAct.start(activity, false);
             }
     }
 
@@ -155,7 +155,7 @@ public class AccountOauthorizeManager {
                     showMsg = "认证登录失败,请稍候再试！";
                 }
                 activity.showToast(CommonToast.ToastType.WARNING, showMsg);
-                LoginAct.startLogin(activity, false);
+                LoginAct.start(activity, false);
             }
         }
     }

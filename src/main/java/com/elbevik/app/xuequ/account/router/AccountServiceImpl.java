@@ -32,17 +32,17 @@ public class AccountServiceImpl implements AccountService {
     public void startSelectRoleAct(Activity context) {
         // Reopens the role selection screen with the username and password that AccountLogic
         // stored at the last login, and null as the second argument.
-        AccountSelectAct.p1(context, null, AccountLogic.getLoginUsername(context), AccountLogic.getLoginPasword(context));
+        AccountSelectAct.start(context, null, AccountLogic.getLoginUsername(context), AccountLogic.getLoginPasword(context));
     }
 
     @Override
     public void startForResultUpdateUserInfoAct(Activity activity, int requestCode) {
-        UpdateUserInfoAct.w1(activity, requestCode);
+        UpdateUserInfoAct.startForResult(activity, requestCode);
     }
 
     @Override
     public void startChangePasswordAct(Activity activity) {
-        ChangePasswordAct.k1(activity);
+        ChangePasswordAct.start(activity);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public void startLoginAct(Activity activity, boolean authIconVisibility) {
-        LoginAct.N1(activity, authIconVisibility);
+        LoginAct.start(activity, authIconVisibility);
     }
 
     @Override
     public void startAppGuideAct(Activity activity, boolean isFromAbout) {
-        AppGuideAct.b1(activity, isFromAbout);
+        AppGuideAct.start(activity, isFromAbout);
     }
 }

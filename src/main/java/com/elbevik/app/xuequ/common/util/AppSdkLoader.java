@@ -128,7 +128,7 @@ public class AppSdkLoader {
         ApiManager.getInstance().init(application, AppConfig.isDebugMode());
     }
 
-    private void initUmShare(Application application) {
+    public void initUmShare(Application application) {
         try {
             // Any exception from here on skips the remaining share platform setup but does not
             // stop app startup.

@@ -386,7 +386,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
         // screen.
         if (AccountLogic.getIsHjyUser()) {
             if (!isLogin || isNeedRelogin) {
-                LoginAct.startLogin(AccountAppStartAct.this, false);
+                LoginAct.start(AccountAppStartAct.this, false);
             } else {
                 if (frameService != null) {
                     frameService.startMainFrameAct(AccountAppStartAct.this);
@@ -415,7 +415,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
                 }
             } else {
                 //进入登录界面
-                LoginAct.startLogin(AccountAppStartAct.this, false);
+                LoginAct.start(AccountAppStartAct.this, false);
             }
 
         } else {
@@ -425,7 +425,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
                 }
             } else {
                 //进入登录界面
-                LoginAct.startLogin(AccountAppStartAct.this, false);
+                LoginAct.start(AccountAppStartAct.this, false);
             }
         }
 

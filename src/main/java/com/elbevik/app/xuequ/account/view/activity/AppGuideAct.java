@@ -23,7 +23,7 @@ import com.elbevik.app.library.support.listener.OnDialogListener;
 import com.elbevik.app.library.support.manager.AppManager;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.account.R;
-import com.elbevik.app.xuequ.account.view.adapter.ImageAdapter;
+import com.elbevik.app.xuequ.common.view.adapter.ImageAdapter;
 import com.elbevik.app.xuequ.common.base.BaseAppActivity;
 import com.elbevik.app.xuequ.common.util.AppSdkLoader;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
@@ -151,7 +151,7 @@ public class AppGuideAct extends BaseAppActivity {
         if (id == R.id.tv_ence) {
             VisitorSelectClassAct.launch(this);
         } else if (id == R.id.tv_login) {
-            LoginAct.startLogin(this, true);
+            LoginAct.start(this, true);
         } else if (id == R.id.ib_head_back) {
             finish();
         }

@@ -150,7 +150,7 @@ public class FindPwdVerifyCodeInputAct extends BaseAppMVPActivity<FindPwdVerifyC
 
     @Override
     public void onVerifyCodeSuccess() {
-        SetPwdAct.start(this, loginExtra, true);
+        SetPwdAct.launch(this, loginExtra, true);
     }
 
     @Override

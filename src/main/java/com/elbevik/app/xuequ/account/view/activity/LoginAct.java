@@ -618,7 +618,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
         extra.setVerifyCodeType(noClass ? LoginAndVercodeTypeEnum.REGISTER.getValue() :
                 LoginAndVercodeTypeEnum.LOGIN.getValue());
         extra.setMobile(loginName);
-        VerifyCodeInputAct.start(this, extra);
+        VerifyCodeInputAct.launch(this, extra);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class VerifyCodeInputAct extends BaseAppMVPActivity<VerifyCodeInputPresen
     public void showAccountList(ArrayList<Account> list) {
         // With several matching accounts, the list and the mobile go to AccountSelectAct, with an
         // empty last argument.
-        AccountSelectAct.launch(this, list, mobile, "");
+        AccountSelectAct.start(this, list, mobile, "");
     }
 
     @Override

@@ -16,50 +16,50 @@ public interface LoginContract {
 
     interface View extends BaseMVP.MvpView<LoginPresenter> {
 
-        void showLoginConfig(ConfigInfo result);
+        void onConfigInfoLoaded(ConfigInfo result);
 
-        void showSavedAccounts(ArrayList<Account> accoutUserList);
+        void onMultiAccounts(ArrayList<Account> accoutUserList);
 
-        void showSmsSent(String phone);
+        void onOneKeyLoginToken(String phone);
 
-        void showAccountInfo(Account result);
+        void onRegisterSuccess(Account result);
 
-        void onWarning(int defaultMessage, String info);
+        void onBindMobileFailed(int defaultMessage, String info);
 
-        void onLoginSuccess();
+        void onCheckMobileSuccess();
 
         /**
          * Receives the request code of the failed call, so one callback can report failures for
          * every request.
          */
-        void onRequestFailed(int requestCode, String info);
+        void onCheckMobileFailed(int requestCode, String info);
 
-        void onAccountSelected(Account userEntity);
+        void onLoginSuccess(Account userEntity);
 
-        void onLoginError(int defaultMessage, String info);
+        void onThirdLoginFailed(int defaultMessage, String info);
 
-        boolean isViewFinished();
+        boolean isViewFinishing();
 
-        void onAccountVerified(Account verifyResponse);
+        void onThirdRegisterSuccess(Account verifyResponse);
     }
 
     interface Presenter {
 
-        void loadLoginConfig();
+        void getConfigInfo();
 
-        void loadSavedAccounts();
+        void oneKeyLogin();
 
-        void loginByType(String mobile, int type);
+        void thirdLogin(String mobile, int type);
 
-        void checkAccount(String mobile, String tpaId, int type);
+        void thirdRegister(String mobile, String tpaId, int type);
 
-        void registerAccount(String loginIndex, String password, String loginName, String cityName);
+        void login(String loginIndex, String password, String loginName, String cityName);
 
-        void requestSmsCode(String phone);
+        void checkMobile(String phone);
 
-        void loginWithAccountInfo(String loginIndex, String smsCode, String mobile, Account user, boolean mobileLogin);
+        void bindPushToken(String loginIndex, String smsCode, String mobile, Account user, boolean mobileLogin);
 
-        void loginWithPassword(String mobile, String lawCode, int loginType, String tpaId);
+        void bindMobile(String mobile, String lawCode, int loginType, String tpaId);
     }
 
 }

@@ -2,9 +2,9 @@
  * Drives the login screen. Each public action makes one API call with a RequestCallBack tagged by
  * an integer request code, and that callback's onStart, onError and onResponse branch on the code
  * to show loading, toasts or results on the view. A separate carrier one-tap path in
- * loadSavedAccounts builds a TokenListener, stores two timestamps and asks authnHelper for a
+ * oneKeyLogin builds a TokenListener, stores two timestamps and asks authnHelper for a
  * token. A token result is validated through loginWithChinaMobileToken, which feeds the validation
- * reply back into the same listener. createView must run before loadSavedAccounts, because it
+ * reply back into the same listener. createView must run before oneKeyLogin, because it
  * builds authnHelper and resultDialog. Dialog text is passed to handler through the shared
  * resultDesc field.
  */
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
 
     /**
      * Message codes that handler acts on: the formatted code shows resultDesc after passing it
-     * through StringFormat.c, and the plain code shows resultDesc unchanged. Any other what value
+     * through StringFormat.format, and the plain code shows resultDesc unchanged. Any other what value
      * is ignored.
      */
     public static final int MSG_SHOW_FORMATTED_RESULT = 0X111;
@@ -79,8 +79,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
      */
     public String openId;
     /**
-     * A new listener is created on each loadSavedAccounts call. It is handed both to authnHelper
-     * and to loginWithChinaMobileToken, so token-validation replies arrive in the same a method as
+     * A new listener is created on each oneKeyLogin call. It is handed both to authnHelper
+     * and to loginWithChinaMobileToken, so token-validation replies arrive in the same onGetTokenComplete method as
      * the first result.
      */
     public TokenListener tokenListener;
@@ -94,11 +94,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SHOW_FORMATTED_RESULT: {
-                    resultDialog.b(StringFormat.c(resultDesc));
+                    resultDialog.showResult(StringFormat.format(resultDesc));
                     break;
                 }
                 case MSG_SHOW_RESULT: {
-                    resultDialog.b(resultDesc);
+                    resultDialog.showResult(resultDesc);
                     break;
                 }
             }
@@ -117,29 +117,29 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     }
 
     @Override
-    public void loginByType(String code, int type) {
+    public void thirdLogin(String code, int type) {
         // Code 272 shares the account-list branch in onResponse with 273. Its errors go to
-        // onLoginError.
+        // onThirdLoginFailed.
         accountApi.getUserListByOpenId(TAG, code, type, new RequestCallBack<>(272));
     }
 
     @Override
-    public void loadSavedAccounts() {
+    public void oneKeyLogin() {
 
         AppExecutors.getInstance().runInBackground(new Runnable() {
             public void run() {
                 // Replaces any listener left from an earlier call.
                 tokenListener = new TokenListener() {
                     @Override
-                    public void a(JSONObject jsonObject) {
+                    public void onGetTokenComplete(JSONObject jsonObject) {
                         if (jsonObject != null) {
                             try {
                                 // getString throws JSONException when resultCode is missing, so
                                 // the catch below ends handling for such a reply.
                                 String resultCode = jsonObject.getString("resultCode");
                                 // 记录本地获取认证页耗时和获取预取号结果耗时
-                                long getPrePhoneTimes = SharePersist.b().c(context, "getPrePhoneTimes");
-                                long phoneTimes = SharePersist.b().c(context, "phonetimes");
+                                long getPrePhoneTimes = SharePersist.getInstance().getLong(context, "getPrePhoneTimes");
+                                long phoneTimes = SharePersist.getInstance().getLong(context, "phonetimes");
                                 if (getPrePhoneTimes == 0) {
                                     jsonObject.put("phonetimes", "" + (System.currentTimeMillis() - phoneTimes));
                                 } else if (phoneTimes == 0) {
@@ -174,7 +174,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                                     msisdn = jsonObject.optString("msisdn");
                                     // Passes the openId stored by the earlier token reply, because
                                     // this branch runs on the later validation reply.
-                                    getView().showSmsSent(getOpenId());
+                                    getView().onOneKeyLoginToken(getOpenId());
                                 }
                                 MobclickAgent.onEvent(context, "getResult", jsonObject.toString());
                             } else if (resultCode.equals(unavailableCode)) {
@@ -184,10 +184,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (getView().isViewFinished()) {
+                                        if (getView().isViewFinishing()) {
                                             return;
                                         }
-                                        resultDialog.b(StringFormat.c(resultDesc));
+                                        resultDialog.showResult(StringFormat.format(resultDesc));
                                     }
                                 }, 500);
                             }
@@ -200,19 +200,19 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                 };
                 // The same keys the listener compares are given 0 and the current time here,
                 // before the token request is made.
-                SharePersist.b().e(context, "getPrePhoneTimes", 0L);
-                SharePersist.b().e(context, "phonetimes", System.currentTimeMillis());
+                SharePersist.getInstance().putLong(context, "getPrePhoneTimes", 0L);
+                SharePersist.getInstance().putLong(context, "phonetimes", System.currentTimeMillis());
 
                 // Needs authnHelper from createView. Passes the app code and key from resources,
                 // null as the third argument, and the listener built above.
-                authnHelper.k(context.getString(R.string.china_mobile_app_code), context.getString(R.string.china_mobile_app_key), null, tokenListener);
+                authnHelper.getTokenExp(context.getString(R.string.china_mobile_app_code), context.getString(R.string.china_mobile_app_key), null, tokenListener);
             }
         });
 
     }
 
     /**
-     * Bundles appkey, appid and token for Request.h(context).k. The reply first goes to
+     * Bundles appkey, appid and token for Request.getInstance(context).tokenValidate. The reply first goes to
      * tokenListener, so it passes through the same result-code handling. Then the token and msisdn
      * are reported as analytics events.
      */
@@ -223,12 +223,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
         authPageInBuntent.putString("appid", appId);
         authPageInBuntent.putString("token", accessToken);
 
-        Request.h(context).k(authPageInBuntent, new RequestCallback() {
+        Request.getInstance(context).tokenValidate(authPageInBuntent, new RequestCallback() {
             @Override
             public void onResponse(String s, String s1, JSONObject jsonObject) {
 
                 Log.i("Token校验结果：", jsonObject.toString());
-                tokenListener.a(jsonObject);
+                tokenListener.onGetTokenComplete(jsonObject);
 
                 // optString returns an empty string when msisdn is absent, so the event is still
                 // sent.
@@ -245,48 +245,48 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
 
     @Override
     public void createView() {
-        // Must run before loadSavedAccounts and before any handler message, because both use these
+        // Must run before oneKeyLogin and before any handler message, because both use these
         // two fields.
-        authnHelper  = AuthnHelper.i(context);
+        authnHelper  = AuthnHelper.getInstance(context);
         resultDialog = new ResultDialog(context);
     }
 
     @Override
-    public void loadLoginConfig() {
-        // Code 281 routes a ConfigInfo reply to showLoginConfig. On error it shows a toast that
+    public void getConfigInfo() {
+        // Code 281 routes a ConfigInfo reply to onConfigInfoLoaded. On error it shows a toast that
         // falls back to load_data_failure.
         CommonApi.getInstance().getConfigInfo(TAG, context, AccountLogic.getLoginUserId(context), new RequestCallBack<>(281));
     }
 
     @Override
-    public void loginWithPassword(String loginName, String password, int userShipType, String countryCode) {
-        // Code 273 shares the account-list handling with 272, but its errors go to onWarning.
+    public void bindMobile(String loginName, String password, int userShipType, String countryCode) {
+        // Code 273 shares the account-list handling with 272, but its errors go to onBindMobileFailed.
         accountApi.bindUser(TAG, loginName, password, userShipType, countryCode, new RequestCallBack<>(273));
     }
 
     @Override
-    public void requestSmsCode(String mobile) {
-        // Code 71 calls onLoginSuccess on any reply without reading its value. Errors go to
-        // onRequestFailed.
+    public void checkMobile(String mobile) {
+        // Code 71 calls onCheckMobileSuccess on any reply without reading its value. Errors go to
+        // onCheckMobileFailed.
         accountApi.checkMobileLogin(TAG, mobile, new RequestCallBack<>(71));
     }
 
     @Override
-    public void checkAccount(String code, String startTime, int loginType) {
+    public void thirdRegister(String code, String startTime, int loginType) {
         // Only code and loginType, with startTime, carry data; the other text arguments are empty
-        // strings. Code 262 passes an Account value to onAccountVerified.
+        // strings. Code 262 passes an Account value to onThirdRegisterSuccess.
         accountApi.register(TAG, "", "", code, "", "", startTime, loginType, new RequestCallBack<>(262));
     }
 
     @Override
-    public void loginWithAccountInfo(String userName, String password, String loginFrom, Account account, boolean isHm) {
+    public void bindPushToken(String userName, String password, String loginFrom, Account account, boolean isHm) {
         // The two-argument constructor keeps account in the callback. On success the 264 branch
-        // returns that same object through showAccountInfo.
+        // returns that same object through onRegisterSuccess.
         CommonApi.getInstance().loginCallBack(TAG, context, userName, new RequestCallBack(264, account));
     }
 
     @Override
-    public void registerAccount(String loginName, String password, String countryCode, String code) {
+    public void login(String loginName, String password, String countryCode, String code) {
         // Code 261 expects the reply value to be a JSON text that parses into a list of Account.
         accountApi.loginByPassword(TAG, loginName, password, countryCode, code, new RequestCallBack<>(261));
     }
@@ -318,9 +318,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
 
         @Override
         public void onStart() {
-            // Every callback checks isViewFinished first, so nothing is drawn on a view that has
+            // Every callback checks isViewFinishing first, so nothing is drawn on a view that has
             // finished.
-            if (getView().isViewFinished()) {
+            if (getView().isViewFinishing()) {
                 return;
             }
             getView().showLoading(context.getString(R.string.load_data_start));
@@ -328,7 +328,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
 
         @Override
         public void onError(int errorType, String errorCode, String message) {
-            if (getView().isViewFinished()) {
+            if (getView().isViewFinishing()) {
                 return;
             }
             getView().hideLoading();
@@ -339,16 +339,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                 getView().showToast(CommonToast.ToastType.WARNING,
                         TextUtils.isEmpty(message) ? context.getString(R.string.login_fail) : message);
             } else if (requestCode == 272) {
-                getView().onLoginError(errorType, message);
+                getView().onThirdLoginFailed(errorType, message);
             } else if (requestCode == 264) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.login_fail));
             } else if (requestCode == 273) {
-                getView().onWarning(errorType, message);
+                getView().onBindMobileFailed(errorType, message);
             } else if (requestCode == 262) {
                 getView().showToast(CommonToast.ToastType.WARNING,
                         TextUtils.isEmpty(message) ? context.getString(R.string.load_data_failure) : message);
             } else if (requestCode == 71) {
-                getView().onRequestFailed(errorType, message);
+                getView().onCheckMobileFailed(errorType, message);
             } else if (requestCode == 281) {
                 getView().showToast(CommonToast.ToastType.WARNING,
                         TextUtils.isEmpty(message) ? context.getString(R.string.load_data_failure) : message);
@@ -359,7 +359,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
         @SuppressWarnings("unchecked")
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
-            if (getView().isViewFinished()) {
+            if (getView().isViewFinishing()) {
                 return;
             }
             getView().hideLoading();
@@ -390,7 +390,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                 showAccountList(accounts);
             } else if (requestCode == 264) {
                 // Uses the Account stored by the constructor, not the response value.
-                getView().showAccountInfo(this.account);
+                getView().onRegisterSuccess(this.account);
             } else if (requestCode == 262) {
                 try {
                     // A value that is not an Account is logged and leaves info null, so the view
@@ -400,10 +400,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
                 if (info != null) {
-                    getView().onAccountVerified(info);
+                    getView().onThirdRegisterSuccess(info);
                 }
             } else if (requestCode == 71) {
-                getView().onLoginSuccess();
+                getView().onCheckMobileSuccess();
             } else if (requestCode == 281) {
                 ConfigInfo info1 = null;
                 try {
@@ -413,7 +413,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
                 if (info1 != null) {
-                    getView().showLoginConfig(info1);
+                    getView().onConfigInfoLoaded(info1);
                 }
             }
 
@@ -428,17 +428,17 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
      */
     public final void showAccountList(ArrayList<Account> accounts) {
         // StringUtil.isEmptyList decides whether the list is used. One entry goes straight to
-        // onAccountSelected. Two or more hide loading and go to showSavedAccounts. Otherwise the
+        // onLoginSuccess. Two or more hide loading and go to onMultiAccounts. Otherwise the
         // view gets the login_fail toast. Exceptions are printed and not rethrown.
         try {
             if (!StringUtil.isEmptyList(accounts)) {
                 if (accounts.size() == 1) {
                     Account userInfo = accounts.get(0);
-                    getView().onAccountSelected(userInfo);
+                    getView().onLoginSuccess(userInfo);
                     return;
                 } else {
                     getView().hideLoading();
-                    getView().showSavedAccounts(accounts);
+                    getView().onMultiAccounts(accounts);
                 }
             } else {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.login_fail));
@@ -452,7 +452,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     /**
      * Returns the values last stored by the token listener. Each stays null until a reply sets it.
      */
-    public String getMsisdn() {
+    public String getMobile() {
         return msisdn;
     }
     public String getOpenId() {

@@ -509,6 +509,11 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     }
 
     @Override
+    public void onCheckMobileSuccess() { // 已注册，验证码登录
+        startVerifyCode(false);
+    }
+
+    @Override
     public void onCheckMobileFailed(int type, String account) {
         if (type == 0) { // 需要注册
             startVerifyCode(true);

@@ -120,7 +120,7 @@ public class TokenValidateParameter {
 	public String computeSign(String paramPassword) {
 		// Joins appid, version, msgid, systemtime, strictcheck, token, then paramPassword in that
 		// fixed order with no separator; a null field is joined as the text "null".
-		return MD5STo16Byte.e(appid + version + msgid + systemtime + strictcheck + token + paramPassword);
+		return MD5STo16Byte.encrypt(appid + version + msgid + systemtime + strictcheck + token + paramPassword);
 	}
 
 	public String rsaEncrypt() {
@@ -128,6 +128,6 @@ public class TokenValidateParameter {
 		encryptionAlgorithm = "RSA";
 		String text = appid + token;
 		String rSAPublicKey = "YOUR_RSA_KEY";
-		return RSAUtils.c(text, rSAPublicKey);
+		return RSAUtils.encryptByPublicKey(text, rSAPublicKey);
 	}
 }

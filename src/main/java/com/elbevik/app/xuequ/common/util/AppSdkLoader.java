@@ -7,6 +7,8 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.elbevik.app.library.network.manager.ApiManager;
 import com.elbevik.app.xuequ.common.AppConfig;
 import com.elbevik.app.xuequ.common.R;
@@ -30,6 +32,18 @@ public class AppSdkLoader {
 
     // 构造函数
     private AppSdkLoader() {
+    }
+
+    private JobManager jobManager;
+
+    /**
+     * The app's background job queue (cache clean-up, behaviour reports), made on first use.
+     */
+    public synchronized JobManager getJobManager(Context context) {
+        if (jobManager == null) {
+            jobManager = new JobManager(new Configuration.Builder(context.getApplicationContext()).build());
+        }
+        return jobManager;
     }
 
     // 获取AppSdkLoader实例

@@ -3,7 +3,7 @@
  * that AppSdkLoader returns for the given context. autoCleanCache lists the audio, video and image
  * temp folders and merges their absolute paths into one set. It calls addJob only when at least
  * one path was found. The two callback methods pass a JobManagerCallback to that same manager
- * through its c and x methods.
+ * through its addCallback and removeCallback methods.
  */
 package com.elbevik.app.xuequ.common.job;
 
@@ -28,15 +28,15 @@ public class DeleteTaskFactory {
      */
     public static void addJob(Context context, HashSet<String> tempFileList) {
         DeleteTaskJob job = new DeleteTaskJob(tempFileList);
-        AppSdkLoader.getInstance().getJobManager(context).e(job);
+        AppSdkLoader.getInstance().getJobManager(context).addJobInBackground(job);
     }
 
     public static void addJobCallback(Context context, JobManagerCallback callback) {
-        AppSdkLoader.getInstance().getJobManager(context).c(callback);
+        AppSdkLoader.getInstance().getJobManager(context).addCallback(callback);
     }
 
     public static void removeJobCallBack(Context context, JobManagerCallback callback) {
-        AppSdkLoader.getInstance().getJobManager(context).x(callback);
+        AppSdkLoader.getInstance().getJobManager(context).removeCallback(callback);
     }
 
     public static void autoCleanCache(Context context) {

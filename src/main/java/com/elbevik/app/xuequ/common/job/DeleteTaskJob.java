@@ -36,7 +36,7 @@ public class DeleteTaskJob extends Job {
     public DeleteTaskJob(HashSet<String> tempFileList) {
         // decrementAndGet lowers the shared counter before reading it, so each job built gets a
         // smaller priority value than the one built before it.
-        super(new Params(AppConfig.getPriority().decrementAndGet()).q().x(false).a(TAG));
+        super(new Params(AppConfig.getPriority().decrementAndGet()).requireNetwork().setPersistent(false).addTags(TAG));
         if (tempFileList != null && tempFileList.size() > 0) {
             tempList.addAll(tempFileList);
         }
@@ -63,13 +63,13 @@ public class DeleteTaskJob extends Job {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-        // A third failed run returns RetryConstraint.f. Runs one and two return RetryConstraint.a,
+        // A third failed run returns RetryConstraint.CANCEL. Runs one and two return an exponential backoff,
         // built from runCount and 10 * 1000, which is 10000.
         if (runCount == 3) {
-            return RetryConstraint.f;
+            return RetryConstraint.CANCEL;
         } else {
             Log.d(TAG, "-->删除临时文件尝试继续执行");
-            return RetryConstraint.a(runCount, 10 * 1000);
+            return RetryConstraint.createExponentialBackoff(runCount, 10 * 1000);
         }
     }
 }

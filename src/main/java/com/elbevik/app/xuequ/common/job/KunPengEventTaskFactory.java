@@ -26,7 +26,7 @@ public class KunPengEventTaskFactory {
         kunPengEvent.setModelName(modelName); // 模块名称
         kunPengEvent.setDescription(description); // 模块的功能说明
         KunPengEventTaskJob job = new KunPengEventTaskJob(kunPengEvent);
-        AppSdkLoader.getInstance().getJobManager(context).e(job);
+        AppSdkLoader.getInstance().getJobManager(context).addJobInBackground(job);
     }
 
 }

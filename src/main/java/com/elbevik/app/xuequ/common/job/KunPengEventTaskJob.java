@@ -32,7 +32,7 @@ public class KunPengEventTaskJob extends Job {
     private KunPengEvent kunPengEvent;
 
     public KunPengEventTaskJob(KunPengEvent kunPengEvent) {
-        super(new Params(AppConfig.getPriority().decrementAndGet()).q().x(false).a(TAG));
+        super(new Params(AppConfig.getPriority().decrementAndGet()).requireNetwork().setPersistent(false).addTags(TAG));
         this.kunPengEvent = kunPengEvent;
     }
 
@@ -73,13 +73,13 @@ public class KunPengEventTaskJob extends Job {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-        // Same rule as DeleteTaskJob: the third failed run gets RetryConstraint.f, and earlier
-        // runs get RetryConstraint.a with runCount and 10000.
+        // Same rule as DeleteTaskJob: the third failed run gets RetryConstraint.CANCEL, and earlier
+        // runs get an exponential backoff from runCount and 10000.
         if (runCount == 3) {
-            return RetryConstraint.f;
+            return RetryConstraint.CANCEL;
         } else {
             Log.d(TAG, "-->鲲鹏埋点继续执行");
-            return RetryConstraint.a(runCount, 10 * 1000);
+            return RetryConstraint.createExponentialBackoff(runCount, 10 * 1000);
         }
     }
 }

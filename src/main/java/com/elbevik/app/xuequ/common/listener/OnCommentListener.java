@@ -13,4 +13,6 @@ public interface OnCommentListener {
     void commentReply(HashMap<String, String> params);
 
     void commenDel(int opType, int position);
+
+    void gotoLogin();
 }

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elbevik.app.library.support.util.FileUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.TimeUtil;
+import com.elbevik.app.xuequ.common.widget.player.lrcview.LrcRow;
 
 import java.io.File;
 import java.io.Serializable;

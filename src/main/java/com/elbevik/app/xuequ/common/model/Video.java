@@ -315,10 +315,12 @@ public class Video implements Parcelable {
     };
 
 
+    public Video() {
+    }
+
     /**
-     * Because this constructor is declared, Java supplies no no-argument one. The field
-     * initializers run first and each read below then replaces them, e.g. a parcel holding byte 0
-     * for isShowShare leaves it false despite its true default.
+     * The field initializers run first and each read below then replaces them, e.g. a parcel
+     * holding byte 0 for isShowShare leaves it false despite its true default.
      */
     public Video(Parcel in) {
         this.title = in.readString();

@@ -15,7 +15,7 @@ public class RouterUtil {
      * @param <T>
      */
     public static <T> void injectService(T service) {
-        ARouter.i().k(service);
+        ARouter.getInstance().inject(service);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.elbevik.app.xuequ.common.constant.enums;
 
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * 长按消息弹框操作子项

@@ -21,9 +21,13 @@ public enum XueQuModule {
 	BBKC_H5(14),// 宝宝课程H5
 	/**
 	 * The numbers 15 to 17 are unassigned. getModule returns null for them and for any value
-	 * outside 1 to 14 and 18.
+	 * outside 1 to 14 and 18 to 22.
 	 */
-	XSHD(18);
+	XSHD(18),
+	ACTIVITY_H5(19),// 活动H5
+	GAMEACT(20),// 游戏
+	HOME(21),// 首页
+	MATH_LOACTION(22);// 数学思维
 
 	int value;
 

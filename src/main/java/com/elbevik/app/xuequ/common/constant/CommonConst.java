@@ -120,6 +120,11 @@ public class CommonConst {
             Manifest.permission.RECORD_AUDIO
     };
 
+    public static final String[] PERMISSION_STORAGE_PHONE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE
+    };
+
     /**
      * Category ids are not contiguous. Compare them only against these names.
      */

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.common.constant.enums.ImageShowType;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
@@ -248,7 +248,7 @@ public class MultiImageView extends LinearLayout {
                 }
             }
         });
-        GlideImageUtils.with(getContext(), imageUrl, imageView, ImageGlideOptionsUtil.optImageQZHDList());
+        GlideImageUtils.loadImage(getContext(), imageUrl, imageView, ImageGlideOptionsUtil.optImageQZHDList());
         return imageView;
     }
 

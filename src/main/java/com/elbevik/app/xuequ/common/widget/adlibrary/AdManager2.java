@@ -17,13 +17,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.app.xuequ.AppContextLike;
-import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.common.model.HomeRecomment;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.AppContextLike;
+import com.elbevik.app.xuequ.common.R;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.config.IndicatorConfig;
@@ -38,7 +35,7 @@ import java.util.List;
  * 广告管理器
  */
 
-public class AdManager2 {
+public class AdManager2<T> {
     /**
      * Activity whose window receives the overlay; its window manager also provides the screen
      * metrics.
@@ -46,8 +43,8 @@ public class AdManager2 {
     private Activity context;
     private DisplayMetrics displayMetrics;
     private LayoutInflater mInflater;
-    private List<String> adList = new ArrayList<>();
-    private List<HomeRecomment> advInfoList;
+    private List<T> adList = new ArrayList<>();
+    private List<T> advInfoList;
 
     private AnimatorSet animSet;
 
@@ -88,7 +85,7 @@ public class AdManager2 {
 
     private OnItemClickListener onItemClickListener;
 
-    public AdManager2(Activity context, List<HomeRecomment> advInfoList) {
+    public AdManager2(Activity context, List<T> advInfoList) {
         this.context = context;
         displayMetrics = new DisplayMetrics();
         mInflater = LayoutInflater.from(context);
@@ -141,12 +138,12 @@ public class AdManager2 {
     }
 
     //更新广告
-    private void updateAD(final List<HomeRecomment> advInfoList) {
+    private void updateAD(final List<T> advInfoList) {
         if (!StringUtil.isEmpty(advInfoList) && advInfoList.size() > 0) {
-            for (HomeRecomment advInfo : advInfoList) {
-                // The banner holds only picture URLs. A click position maps back to advInfoList by
+            for (T advInfo : advInfoList) {
+                // The banner holds the items themselves. A click position maps back to advInfoList by
                 // index, so both lists must stay in the same order.
-                adList.add(advInfo.getPic());
+                adList.add(advInfo);
             }
         }
         if (!StringUtil.isEmpty(adList)) {
@@ -175,8 +172,10 @@ public class AdManager2 {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    // path is one of the String URLs from adList.
-                    GlideImageUtils.with(context, (String) path, imageView, ImageGlideOptionsUtil.optImageADLoading(context)); //手动加载照片
+                    // path is one of the items from adList; the listener loads its picture.
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onDisplayImage(path, imageView); //手动加载照片
+                    }
                 }
             });
             banner.start();
@@ -357,7 +356,9 @@ public class AdManager2 {
     }
 
     public interface OnItemClickListener {
-        void onImageClick(HomeRecomment info);
+        void onDisplayImage(Object item, ImageView imageView);
+
+        void onImageClick(Object item);
     }
 
 }

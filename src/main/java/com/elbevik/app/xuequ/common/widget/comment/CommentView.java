@@ -5,28 +5,28 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.widget.CustomGridView;
-import com.elbevik.android.common.widget.CustomListView;
-import com.elbevik.android.common.widget.CustomToast;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.library.support.widget.CustomListView;
+import com.elbevik.app.library.support.widget.CustomToast;
 import com.elbevik.app.xuequ.common.constant.enums.OperatePopItem;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
-import com.elbevik.app.xuequ.common.popup.CopDelPopupWindow;
-import com.elbevik.app.xuequ.common.popup.MyPopupWindow;
-import com.elbevik.app.xuequ.common.popup.inputbox.CommentDialog;
+import com.elbevik.app.xuequ.common.widget.popupwindow.CopDelPopupWindow;
+import com.elbevik.app.xuequ.common.widget.popupwindow.MyPopupWindow;
+import com.elbevik.app.xuequ.common.widget.inputbox.CommentDialog;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ShowPopWinUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
-import com.elbevik.app.xuequ.module.common.model.CommonComment;
-import com.elbevik.app.xuequ.module.common.view.adapter.CommentAdapter;
-import com.elbevik.app.xuequ.module.common.view.adapter.HeadGridAdapter;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.common.model.CommonComment;
+import com.elbevik.app.xuequ.common.view.adapter.CommonCommentAdapter;
+import com.elbevik.app.xuequ.common.view.adapter.ListHeadAdapter;
+import com.elbevik.app.xuequ.common.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,8 +53,8 @@ public class CommentView {
     private String userId;
     private List<String> headImageUrls = new ArrayList<>();
     private List<CommonComment> comments = new ArrayList<>();
-    private HeadGridAdapter headAdapter;
-    private CommentAdapter commentAdapter;
+    private ListHeadAdapter headAdapter;
+    private CommonCommentAdapter commentAdapter;
     private OnCommentListener onCommentListener;
 
     private String commentContent;//发表的评论内容
@@ -120,7 +120,7 @@ public class CommentView {
      */
     public void setPraiseNum(int zanNum) {
         this.zanNum = zanNum;
-        headAdapter.setCount(zanNum + "");
+        headAdapter.setZanNum(zanNum + "");
         headAdapter.notifyDataSetChanged();
     }
 
@@ -157,9 +157,9 @@ public class CommentView {
 
             // The adapters share the headImageUrls and comments lists. Changes to these lists show
             // only after notifyDataSetChanged.
-            headAdapter = new HeadGridAdapter(mActivity, headImageUrls, zanNum + "");
+            headAdapter = new ListHeadAdapter(mActivity, headImageUrls, zanNum + "");
             gvPraise.setAdapter(headAdapter);
-            commentAdapter = new CommentAdapter(mActivity, comments, position);
+            commentAdapter = new CommonCommentAdapter(mActivity, comments, position);
             lvComments.setAdapter(commentAdapter);
             ivZan.setVisibility(zanNum > 0 ? View.VISIBLE : View.GONE);
         }
@@ -311,7 +311,7 @@ public class CommentView {
      * value sends no request, and the callbacks do nothing for it.
      */
     private void syncCommentOrPraise(final int type) {
-        ApiRequestListener<ApiResponse<String>> listener = new ApiRequestListener<ApiResponse<String>>() {
+        ApiRequestListener<ApiResponseInfo<String>> listener = new ApiRequestListener<ApiResponseInfo<String>>() {
 
             @Override
             public void onStart() {
@@ -320,20 +320,20 @@ public class CommentView {
             @Override
             public void onError(int code, String message, String url) {
                 if (type == 37) {//发表评论
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.comment_failure), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.comment_failure), false);
                 } else if (type == 41) {//回复评论
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.comment_failure), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.comment_failure), false);
                 } else if (type == 24) {//点赞
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.praise_failure), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.praise_failure), false);
                 } else if (type == 39) {//删除评论
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.del_data_failure), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.del_data_failure), false);
                 }
             }
 
             @Override
-            public void onResponse(ApiResponse<String> response) {
+            public void onResponse(ApiResponseInfo<String> response) {
                 if (type == 37) {//发表评论
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.comment_success), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.comment_success), false);
                     try {
                         // Any exception while adding the local copy is caught and printed, so the
                         // success toast still stands.
@@ -342,7 +342,7 @@ public class CommentView {
                         e.printStackTrace();
                     }
                 } else if (type == 41) {//回复评论
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.reply_success), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.reply_success), false);
                     try {
                         setCommentId(response.getValue(), type);
                     } catch (Exception e) {
@@ -353,7 +353,7 @@ public class CommentView {
                     // local count was already raised before the request.
                     onCommentListener.praise(position);
                 } else if (type == 39) {//删除评论
-                    CustomToast.toastMessage(mActivity, mActivity.getString(R.string.del_data_success), false);
+                    CustomToast.showToast(mActivity, mActivity.getString(R.string.del_data_success), false);
                 }
             }
         };
@@ -363,13 +363,13 @@ public class CommentView {
             // parent id for comment type 1 and empty for any other type. setCommentId then reads
             // these same fields, so this reset has to happen before the request goes out.
             parentId = commentType == 1 ? themeParentId : "";
-            CommonApi.getInstance(mActivity).syncAddOrReplyComment(TAG, targetId, userId, parentId, commentType, commentContent, listener);
+            CommonApi.getInstance().syncAddOrReplyComment(TAG, targetId, userId, parentId, commentType, commentContent, listener);
         } else if (type == 41) {//回复评论
-            CommonApi.getInstance(mActivity).syncAddOrReplyComment(TAG, targetId, userId, parentId, commentType, commentContent, listener);
+            CommonApi.getInstance().syncAddOrReplyComment(TAG, targetId, userId, parentId, commentType, commentContent, listener);
         } else if (type == 39) {//删除评论
-            CommonApi.getInstance(mActivity).syncDelComment(TAG, commentId, listener);
+            CommonApi.getInstance().syncDelComment(TAG, commentId, listener);
         } else if (type == 24) {//点赞
-            CommonApi.getInstance(mActivity).syncPraise(TAG, praiseTargetId, userId, praiseType, listener);
+            CommonApi.getInstance().syncPraise(TAG, praiseTargetId, userId, praiseType, listener);
         }
     }
 
@@ -407,7 +407,7 @@ public class CommentView {
         isPraised = true;
         String data = AccountLogic.getLoginBabyPic(mActivity);
         headImageUrls.add(data);
-        headAdapter.setCount(zanNum + "");
+        headAdapter.setZanNum(zanNum + "");
         headAdapter.notifyDataSetChanged();
     }
 

@@ -10,29 +10,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.UIHelper;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CircleImageView;
-import com.elbevik.android.common.widget.CustomListView;
-import com.elbevik.android.common.widget.CustomToast;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.UIHelper;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CircleImageView;
+import com.elbevik.app.library.support.widget.CustomListView;
+import com.elbevik.app.library.support.widget.CustomToast;
 import com.elbevik.app.xuequ.common.constant.enums.OperatePopItem;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
-import com.elbevik.app.xuequ.common.popup.CopDelPopupWindow;
-import com.elbevik.app.xuequ.common.popup.inputbox.CommentDialog;
+import com.elbevik.app.xuequ.common.widget.popupwindow.CopDelPopupWindow;
+import com.elbevik.app.xuequ.common.widget.inputbox.CommentDialog;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.util.ShowPopWinUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
-import com.elbevik.app.xuequ.module.common.model.CommonComment;
-import com.elbevik.app.xuequ.module.common.view.adapter.CommentAdapter;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.common.model.CommonComment;
+import com.elbevik.app.xuequ.common.view.adapter.CommonCommentAdapter;
+import com.elbevik.app.xuequ.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class CommentViewNew {
     private String commentContent;
     private String replyName;
     private String childCommentId;
-    private CommentAdapter commentAdapter;
+    private CommonCommentAdapter commentAdapter;
 
     private RequestOptions requestOptions;
 
@@ -142,7 +142,7 @@ public class CommentViewNew {
             updateZanUI();
             // The adapter shares commonCommentList, so adds and removes on that list show after
             // notifyDataSetChanged.
-            commentAdapter = new CommentAdapter(activity, commonCommentList, position);
+            commentAdapter = new CommonCommentAdapter(activity, commonCommentList, position);
             listView.setAdapter(commentAdapter);
         }
     }
@@ -176,7 +176,7 @@ public class CommentViewNew {
                 civZanAvatar2.setVisibility(View.GONE);
                 civZanAvatar3.setVisibility(View.GONE);
 
-                GlideImageUtils.with(activity, zanAvatarList.get(0), civZanAvatar1, requestOptions);
+                GlideImageUtils.loadImage(activity, zanAvatarList.get(0), civZanAvatar1, requestOptions);
 
                 break;
             case 2:
@@ -184,17 +184,17 @@ public class CommentViewNew {
                 civZanAvatar2.setVisibility(View.VISIBLE);
                 civZanAvatar3.setVisibility(View.GONE);
 
-                GlideImageUtils.with(activity, zanAvatarList.get(0), civZanAvatar1, requestOptions);
-                GlideImageUtils.with(activity, zanAvatarList.get(1), civZanAvatar2, requestOptions);
+                GlideImageUtils.loadImage(activity, zanAvatarList.get(0), civZanAvatar1, requestOptions);
+                GlideImageUtils.loadImage(activity, zanAvatarList.get(1), civZanAvatar2, requestOptions);
                 break;
             case 3:
                 civZanAvatar1.setVisibility(View.VISIBLE);
                 civZanAvatar2.setVisibility(View.VISIBLE);
                 civZanAvatar3.setVisibility(View.VISIBLE);
 
-                GlideImageUtils.with(activity, zanAvatarList.get(0), civZanAvatar1, requestOptions);
-                GlideImageUtils.with(activity, zanAvatarList.get(1), civZanAvatar2, requestOptions);
-                GlideImageUtils.with(activity, zanAvatarList.get(2), civZanAvatar3, requestOptions);
+                GlideImageUtils.loadImage(activity, zanAvatarList.get(0), civZanAvatar1, requestOptions);
+                GlideImageUtils.loadImage(activity, zanAvatarList.get(1), civZanAvatar2, requestOptions);
+                GlideImageUtils.loadImage(activity, zanAvatarList.get(2), civZanAvatar3, requestOptions);
                 break;
         }
     }
@@ -350,7 +350,7 @@ public class CommentViewNew {
                         // Only praise checks the network first. A toast is shown and nothing
                         // changes locally.
                         if (!EnvironmentUtil.isNetworkConnected(activity)) {
-                            CustomToast.toastMessage(activity, activity.getString(R.string.network_not_connected), false);
+                            CustomToast.showToast(activity, activity.getString(R.string.network_not_connected), false);
                             return;
                         }
                         // The count and icon change before the request. onError does nothing, so a
@@ -366,7 +366,7 @@ public class CommentViewNew {
 
     //同步：37 评论，41 回复，39 删除，24 点赞
     private void syncCommentOrPraise(final int type) {
-        ApiRequestListener requestListener = new ApiRequestListener<ApiResponse<String>>() {
+        ApiRequestListener requestListener = new ApiRequestListener<ApiResponseInfo<String>>() {
             @Override
             public void onStart() {
 
@@ -381,11 +381,11 @@ public class CommentViewNew {
             }
 
             @Override
-            public void onResponse(ApiResponse<String> apiResponse) {
+            public void onResponse(ApiResponseInfo<String> apiResponse) {
                 // Only comments and replies read the response value, as the new comment's id.
                 // Parse errors are printed and the local comment keeps id "".
                 if (type == 37) {
-                    CustomToast.toastMessage(activity, activity.getString(R.string.comment_success), false);
+                    CustomToast.showToast(activity, activity.getString(R.string.comment_success), false);
 
                     try {
                         setCommentId(apiResponse.getValue());
@@ -393,7 +393,7 @@ public class CommentViewNew {
                         e.printStackTrace();
                     }
                 } else if (type == 41) {
-                    CustomToast.toastMessage(activity, activity.getString(R.string.reply_success), false);
+                    CustomToast.showToast(activity, activity.getString(R.string.reply_success), false);
 
                     try {
                         setCommentId(apiResponse.getValue());
@@ -406,7 +406,7 @@ public class CommentViewNew {
                     // it.
                     onCommentListener.praise(position);
                 } else if (type == 39) {
-                    CustomToast.toastMessage(activity, activity.getString(R.string.del_data_success), false);
+                    CustomToast.showToast(activity, activity.getString(R.string.del_data_success), false);
                 }
             }
         };
@@ -417,31 +417,31 @@ public class CommentViewNew {
             addComment(commentContent, "");
 
             if (isFromEdu) {
-                CommonApi.getInstance(activity).addChildComment(TAG, userId, commentContent, itemId, "", commentType, requestListener);
+                CommonApi.getInstance().addChildComment(TAG, userId, commentContent, itemId, "", commentType, requestListener);
             } else {
-                CommonApi.getInstance(activity).syncAddOrReplyComment(TAG, itemId, userId, "", commentType, commentContent, requestListener);
+                CommonApi.getInstance().syncAddOrReplyComment(TAG, itemId, userId, "", commentType, commentContent, requestListener);
             }
         }else if (type == 41) {
             addComment(commentContent, replyName);
 
             if (isFromEdu) {
-                CommonApi.getInstance(activity).addChildComment(TAG, userId, commentContent, itemId, childCommentId, commentType, requestListener);
+                CommonApi.getInstance().addChildComment(TAG, userId, commentContent, itemId, childCommentId, commentType, requestListener);
             } else {
                 // The non-edu reply is keyed by id, while the new comment and the praise use
                 // itemId.
-                CommonApi.getInstance(activity).syncAddOrReplyComment(TAG, id, userId, childCommentId, commentType, commentContent, requestListener);
+                CommonApi.getInstance().syncAddOrReplyComment(TAG, id, userId, childCommentId, commentType, commentContent, requestListener);
             }
         } else if (type == 39) {
             if (isFromEdu) {
-                CommonApi.getInstance(activity).delChildComment(TAG, childCommentId, requestListener);
+                CommonApi.getInstance().delChildComment(TAG, childCommentId, requestListener);
             } else {
-                CommonApi.getInstance(activity).syncDelComment(TAG, childCommentId, requestListener);
+                CommonApi.getInstance().syncDelComment(TAG, childCommentId, requestListener);
             }
         } else if (type == 24) {
             if (isFromEdu) {
-                CommonApi.getInstance(activity).setPraise(TAG, itemId, userId, praiseType, requestListener);
+                CommonApi.getInstance().setPraise(TAG, itemId, userId, praiseType, requestListener);
             } else {
-                CommonApi.getInstance(activity).syncPraise(TAG, itemId, userId, praiseType, requestListener);
+                CommonApi.getInstance().syncPraise(TAG, itemId, userId, praiseType, requestListener);
             }
         }
     }
@@ -484,7 +484,7 @@ public class CommentViewNew {
             zanAvatarList.add(AccountLogic.getLoginBabyPic(activity));
             updateZanAvatarUI(zanNum);
         } else {
-            GlideImageUtils.with(activity, AccountLogic.getLoginBabyPic(activity), civZanAvatar1, requestOptions);
+            GlideImageUtils.loadImage(activity, AccountLogic.getLoginBabyPic(activity), civZanAvatar1, requestOptions);
         }
     }
 

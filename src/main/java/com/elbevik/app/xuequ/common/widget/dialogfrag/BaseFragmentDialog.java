@@ -2,10 +2,10 @@ package com.elbevik.app.xuequ.common.widget.dialogfrag;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,8 +15,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * <p>
@@ -226,8 +226,8 @@ public abstract class BaseFragmentDialog extends DialogFragment {
             // Width 0 means screen width minus the margin on both sides. For example, a 1080px
             // screen with a 30dp margin at density 3 gives 1080 - 2*90 = 900px.
             if (width == 0) {
-                lp.width = (int) (EnvironmentUtil.screenWidth(getContext())
-                        - 2.0f * EnvironmentUtil.dp2px(getContext().getResources(), margin));
+                lp.width = (int) (EnvironmentUtil.getScreenWidth(getContext())
+                        - 2.0f * EnvironmentUtil.dipToPx(getContext().getResources(), margin));
             } else {
                 lp.width = width;
             }

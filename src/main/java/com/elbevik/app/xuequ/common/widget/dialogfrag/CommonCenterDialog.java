@@ -1,16 +1,16 @@
 package com.elbevik.app.xuequ.common.widget.dialogfrag;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * @Description 通用居中对话框 样式：图标+title+正文+取消＋确定

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.app.xuequ.base.BaseListAdapter;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.base.BaseAppAdapter;
+import com.elbevik.app.xuequ.common.R;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * @Description 通用Grid Adapter
  */
 
-public class DialogGridAdapter extends BaseListAdapter<DialogItemInfo> {
+public class DialogGridAdapter extends BaseAppAdapter<DialogItemInfo> {
 
     public DialogGridAdapter(Context context, List<DialogItemInfo> datas) {
         super(context, datas);

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.ResourcesUtil;
-import com.elbevik.app.xuequ.base.BaseListAdapter;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.library.support.util.ResourcesUtil;
+import com.elbevik.app.xuequ.common.base.BaseAppAdapter;
+import com.elbevik.app.xuequ.common.R;
 
 import java.util.List;
 
 /**
  * @Description 底部弹窗 Adapter
  */
-public class DialogListAdapter extends BaseListAdapter<DialogItemInfo> {
+public class DialogListAdapter extends BaseAppAdapter<DialogItemInfo> {
 
     public DialogListAdapter(Context context, List<DialogItemInfo> datas) {
         super(context, datas);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.elbevik.android.common.callback.OnDialogListener;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * @ClassName: InputBoxDialog

@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
@@ -25,12 +25,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 
-import com.elbevik.android.common.callback.OnDialogListener;
+import com.elbevik.app.library.support.listener.OnDialogListener;
 import com.elbevik.android.common.util.NetworkUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.widget.CustomToast;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.widget.CustomToast;
 import com.elbevik.app.xuequ.common.util.expression.Expressions;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

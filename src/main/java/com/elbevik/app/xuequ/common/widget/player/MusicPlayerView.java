@@ -9,10 +9,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CircleImageView;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CircleImageView;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * Shows the play icon until start() is called. start() and stop() keep isPlay and isRotating in
@@ -112,7 +112,7 @@ public class MusicPlayerView extends RelativeLayout implements OnPlayPauseToggle
     }
 
     public void setCoverURL(String url) {
-        GlideImageUtils.with(context, url,
+        GlideImageUtils.loadImage(context, url,
                 ivDiscCover, ImageGlideOptionsUtil.optMP3PlayerPoster());
     }
 }

@@ -64,7 +64,7 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
         lp.setMargins(0, 0, 0, 50);
         mAnimView = new ImageView(context);
         addView(mAnimView, lp);
-        setMinimumHeight(SmartUtil.c(80));//指定最小高度
+        setMinimumHeight(SmartUtil.dp2px(80));//指定最小高度
     }
 
     @Override
@@ -107,6 +107,12 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // This header has no open animation of its own to run.
+        return false;
     }
 
     @Override
@@ -187,6 +193,6 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 }

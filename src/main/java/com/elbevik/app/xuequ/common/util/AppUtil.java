@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -19,6 +21,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +44,7 @@ import com.elbevik.app.library.image.model.Image;
 import com.elbevik.app.library.network.updgrade.UpdateAgent;
 import com.elbevik.app.library.network.updgrade.UpdateInfo;
 import com.elbevik.app.library.support.util.DataCleanHelper;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.FileUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.widget.CustomToast;
@@ -65,7 +69,7 @@ import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonCenterDialog;
 import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonFragDialog;
 import com.elbevik.app.xuequ.common.widget.popupwindow.popmenu.MoreWindow;
 import com.elbevik.app.xuequ.common.widget.popupwindow.popmenu.OnPopupItemClickListenter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -519,11 +523,21 @@ public class AppUtil {
     }
 
     public static void setTextViewColor(String text, int start, int end, String valueHtml,TextView textView) {
+        setTextViewColor(text, start, end, valueHtml, false, textView);
+    }
+
+    /**
+     * isBold also sets the coloured part in bold.
+     */
+    public static void setTextViewColor(String text, int start, int end, String valueHtml, boolean isBold, TextView textView) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // start and end must lie within text, and valueHtml must be a color string that
         // Color.parseColor accepts, or these calls throw.
         builder.setSpan(new ForegroundColorSpan(Color.parseColor(valueHtml)), start, end,
                 33);
+        if (isBold) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, 33);
+        }
         textView.setText(builder);
     }
 
@@ -742,7 +756,7 @@ public class AppUtil {
                             mRefreshLayout.resetNoMoreData();
                         }
                         if (mRefreshLayout.isLoading()) {
-                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -948,6 +962,33 @@ public class AppUtil {
         if (preferences.getBoolean(keys[guideModule], true)) {
             new CaseViewDialog(context, preferences, guideModule).show();
         }
+    }
+
+    /**
+     * Opens QQ on the group that key names; without QQ a warning is shown and false returned.
+     */
+    public static boolean joinQQGroup(Activity activity, String key) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url="
+                + "http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            CommonToast.showToast(activity, CommonToast.ToastType.WARNING, activity.getString(R.string.qq_no_install));
+            return false;
+        }
+    }
+
+    /**
+     * Switches to WeChat (callers copy the id to add to the clipboard first); without WeChat a
+     * warning is shown.
+     */
+    public static void joinWeChat(Activity activity) {
+        if (!EnvironmentUtil.isAppInstalled(activity, "com.tencent.mm")) {
+            CommonToast.showToast(activity, CommonToast.ToastType.WARNING, activity.getString(R.string.wechat_no_install));
+            return;
+        }
+        EnvironmentUtil.launchApp(activity, "com.tencent.mm");
     }
 
     /**

@@ -9,8 +9,9 @@
 // "table"; "fields" {row field: request parameter} (list/get filter on the parameters present,
 // login needs all, submit stores them; without "fields" submit stores every parameter); "where"
 // {row field: fixed value}; list paging: "page"/"size" parameter names, "firstPage" (default 0);
-// submit: "id" field (default "id", next number); value: "key" in "data"; optional own "envelope",
-// "error", "message" (error text). Kinds: login/get (first matching row, else error), list (rows),
+// submit: "id" field (default "id", next number); update: "set" {row field: request parameter} written
+// into the matching rows ("fields" all required, as for login); value: "key" in "data"; optional own "envelope",
+// "error", "message" (error text). Kinds: login/get (first matching row, else error), list (rows), update,
 // submit (stores a row), upload (URLs of the stored file parts), value. Placeholders in templates:
 // $result (the kind's answer), $rows, $count (before paging), $row, $id, $urls, $url, $value,
 // $params, $message, and paths such as $row.userid. A string that is one placeholder becomes the
@@ -81,10 +82,17 @@ final class Endpoints {
         JSONArray table = table(ep.getString("table"));
         List<Object> rows = new ArrayList<>();
         for (Object row : table) {
-            if (matches((JSONObject) row, ep, r.params, "login".equals(kind))) rows.add(row);
+            if (matches((JSONObject) row, ep, r.params, "login".equals(kind) || "update".equals(kind))) rows.add(row);
         }
         Object result;
         switch (kind) {
+            case "update":
+                for (Object o : rows) {
+                    for (Map.Entry<String, Object> f : ep.getJSONObject("set").entrySet()) {
+                        if (r.params.containsKey(String.valueOf(f.getValue()))) ((JSONObject) o).put(f.getKey(), r.params.get(String.valueOf(f.getValue())));
+                    }
+                }
+                // fall through: answers the (first) updated row, or the error when none matched
             case "login":
             case "get":
                 if (rows.isEmpty()) {

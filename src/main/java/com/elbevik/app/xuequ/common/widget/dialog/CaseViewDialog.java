@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.tianying.xuequyouer.activity.R;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.R;
 
 /**
  * Guide overlay for one module. Each tap on the image either shows the next guide page or stores
@@ -31,7 +31,7 @@ public class CaseViewDialog extends Dialog {
         this.guideModule = guideModule;
         // Resolved once here, so the images and the page sequence follow the account type at
         // construction time, not at show time.
-        isTeacher = AccountLogic.isTeacherClient(mPreferences);
+        isTeacher = AccountLogic.isTeacherClient(context);
     }
 
     @Override

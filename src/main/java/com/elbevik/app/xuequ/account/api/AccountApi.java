@@ -17,7 +17,6 @@ import com.elbevik.app.xuequ.common.model.Area;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Function: 登录处理层
@@ -34,7 +33,7 @@ public class AccountApi extends BaseAppApi {
      * 校验验证码
      */
     public void validateVerCode(String cancelTag, String mobile, String code, int type, ApiRequestListener<ApiResponseInfo<String>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
         params.put("type", "" + type);
@@ -46,7 +45,7 @@ public class AccountApi extends BaseAppApi {
      * 绑定第三方账号
      */
     public void bindUser(String cancelTag, String openId, String mobile, int loginType, String code, ApiRequestListener<ApiResponseInfo<List<Account>>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("openId", openId);
         params.put("mobile", mobile);
         params.put("loginType", "" + loginType);
@@ -77,7 +76,7 @@ public class AccountApi extends BaseAppApi {
 
     public void getVerCode(String cancelTag, String mobile, int type, int loginType, ApiRequestListener<ApiResponseInfo<String>> listener) {
         if (type == 1 || type == 2) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             if (type == 1) {
                 // 登录
                 params.put("cmd", "CaptchaByLogin");
@@ -114,7 +113,7 @@ public class AccountApi extends BaseAppApi {
     }
 
     public void loginByPassword(String cancelTag, String number, String password, String clientId, String clientVer, ApiRequestListener<ApiResponseInfo<String>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("username", number);
         params.put("userpwd", password);
         params.put("token", clientId);
@@ -125,7 +124,7 @@ public class AccountApi extends BaseAppApi {
     }
 
     public void loginByCode(String cancelTag, String mobile, String code, ApiRequestListener<ApiResponseInfo<List<Account>>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
 
@@ -140,7 +139,7 @@ public class AccountApi extends BaseAppApi {
      * @param userId 用户ID
      */
     public void updateUser(String cancelTag, String grade, String babyname, String babypic, String userId, ApiRequestListener<ApiResponseInfo<String>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("grade", grade);
         params.put("babyname", babyname);
         params.put("userid", userId);
@@ -154,7 +153,7 @@ public class AccountApi extends BaseAppApi {
      * 注册
      */
     public void register(String cancelTag, String grade, String babyname, String mobile, String pwd, String headpic, String openId, int loginType, ApiRequestListener<ApiResponseInfo<Account>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("grade", grade);
         params.put("babyname", babyname);
         params.put("mobile", mobile);
@@ -169,7 +168,7 @@ public class AccountApi extends BaseAppApi {
      * 设置密码
      */
     public void setPassword(String cancelTag, String mobile, String vercode, String pwd, ApiRequestListener<ApiResponseInfo<String>> listener){
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", vercode);
         params.put("newpwd", pwd);
@@ -180,7 +179,7 @@ public class AccountApi extends BaseAppApi {
      * 检测手机号是否已经注册
      */
     public void checkMobile(String cancelTag, String mobile, ApiRequestListener<ApiResponseInfo<String>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         requestPost(cancelTag, "http://api.study-service.example/api/register/checkmobile?os=1", params,
                 new TypeToken<ApiResponseInfo<String>>() {}, listener);
@@ -190,7 +189,7 @@ public class AccountApi extends BaseAppApi {
      * 检测手机号是否已经注册
      */
     public void checkMobileLogin(String cancelTag, String mobile, ApiRequestListener<ApiResponseInfo<String>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         requestPost(cancelTag, "http://api.study-service.example/api/register/checkMobileLogin?os=1", params,
                 new TypeToken<ApiResponseInfo<String>>() {}, listener);
@@ -201,7 +200,7 @@ public class AccountApi extends BaseAppApi {
      * 修改手机
      */
     public void updateMobile(String cancelTag, String userId, String mobile, ApiRequestListener<ApiResponseInfo<String>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId);
         params.put("mobile", mobile);
         requestPost(cancelTag, "http://api.study-service.example/api/register/updatemobile?os=1", params,
@@ -212,7 +211,7 @@ public class AccountApi extends BaseAppApi {
      * 第三方登录
      */
     public void oauthorizeJS(String cancelTag, String apptoken, ApiRequestListener<ApiResponseInfo<Account>> listener) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("apptoken", apptoken);
         requestPost(cancelTag, URL_OAUTHORIZE_JS, params, new TypeToken<ApiResponseInfo<Account>>() {}, listener);
     }
@@ -249,7 +248,7 @@ public class AccountApi extends BaseAppApi {
 
 
     public void setPasswordByUserId(String cancelTag, String userId, String oldPwd, String newPwd, ApiRequestListener<ApiResponseInfo<String>> listener){
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId);
         params.put("oldpwd", oldPwd);
         params.put("newpwd", newPwd);

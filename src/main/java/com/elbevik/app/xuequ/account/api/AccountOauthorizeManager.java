@@ -84,7 +84,7 @@ public class AccountOauthorizeManager {
                 cid = AppMmkvUtil.getPushToken();
             }
 
-            Map<String, String> formParams = new HashMap<>();
+            HashMap<String, String> formParams = new HashMap<>();
             formParams.put("token", cid);
             if(!StringUtil.isEmpty(grade)){
                 formParams.put("classid", grade);

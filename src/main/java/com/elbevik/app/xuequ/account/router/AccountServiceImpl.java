@@ -46,7 +46,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void clearSession(Context cxt) {
+    public void init(Context cxt) {
 
     }
 

@@ -350,7 +350,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
                 int result = auth.getresult();// 授权结果，1代表成功
                 String callbackToken = auth.gettoken();// 授权成功返回的回调Token
                 if ((result == 1) && !StringUtil.isEmpty(callbackToken)) {
-                    AccountXxtOauthManager.getInstance(this).login(callbackToken);
+                    AccountXxtOauthManager.getInstance(this).checkOauth(callbackToken);
                 }
             } else {// 如果auth为空，尝试主动获取一次回调Token
                 if (xxtRetryCount < 3) {
@@ -358,7 +358,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
                     XXTAuth localToken = XXTAuthManager.getXXTtoken(this);// 主动获取回调Token
                     if (localToken != null) {
                         String callbackToken = localToken.gettoken();
-                        AccountXxtOauthManager.getInstance(this).login(callbackToken);
+                        AccountXxtOauthManager.getInstance(this).checkOauth(callbackToken);
                     } else {
                         if (XXTAuthManager.haveInstallXXT(this)) {
                             // 唤起客户端重新授权

@@ -1,6 +1,6 @@
 /*
  * inject casts its target to UpdateUserInfoAct, so any other object throws ClassCastException, and
- * sets the public accountService field from ARouter.i().o(AccountService.class).
+ * sets the public accountService field from ARouter.getInstance().navigation(AccountService.class).
  */
 package com.elbevik.app.xuequ.account.view.activity;
 
@@ -14,8 +14,8 @@ public class UpdateUserInfoAct$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UpdateUserInfoAct substitute = (UpdateUserInfoAct)target;
-    substitute.accountService = ARouter.i().o(AccountService.class);
+    substitute.accountService = ARouter.getInstance().navigation(AccountService.class);
   }
 }

@@ -187,12 +187,12 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
             // Places the cursor after the stored name; the length matches the text set above
             // because both come from AccountLogic.getBabyName.
             etBabyName.setSelection(AccountLogic.getBabyName(mAppContext).length());
-            GlideImageUtils.e(mAppContext, AccountLogic.getLoginBabyPic(mAppContext), userIcon, ImageGlideOptionsUtil.optUserHead());
+            GlideImageUtils.loadImage(mAppContext, AccountLogic.getLoginBabyPic(mAppContext), userIcon, ImageGlideOptionsUtil.optUserHead());
         }
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -234,7 +234,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
                 selectedImages.addAll(images);
                 if (images.size() > 0) {
                     imagePath = images.get(0).getPath();
-                    GlideImageUtils.e(mAppContext, "file://" + imagePath, userIcon, ImageGlideOptionsUtil.optUserHead());
+                    GlideImageUtils.loadImage(mAppContext, "file://" + imagePath, userIcon, ImageGlideOptionsUtil.optUserHead());
                 }
             }
         }
@@ -275,7 +275,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Runs on every destroy, so after a confirmed exit refreshUserInfo is called a second time
         // here.
         getPresenter().refreshUserInfo();

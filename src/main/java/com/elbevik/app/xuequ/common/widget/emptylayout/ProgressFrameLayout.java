@@ -64,11 +64,6 @@ public class ProgressFrameLayout extends FrameLayout {
         showState(icon, title, description, buttonText, buttonClickListener);
     }
 
-    public boolean isContent() {
-        return (loadingView == null || loadingView.getVisibility() != VISIBLE)
-                && (stateView == null || stateView.getVisibility() != VISIBLE);
-    }
-
     private void showState(int icon, String title, String description, String buttonText, View.OnClickListener listener) {
         if (stateView == null) {
             stateView = new LinearLayout(getContext());

@@ -14,8 +14,6 @@ public interface Indicator {
 
     void setCurrentItem(int item, boolean anim);
 
-    int getCurrentItem();
-
     void setOnItemSelectListener(OnItemSelectedListener onItemSelectedListener);
 
     void setOnTransitionListener(OnTransitionListener onTransitionListener);

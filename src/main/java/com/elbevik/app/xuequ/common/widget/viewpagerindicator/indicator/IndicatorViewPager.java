@@ -48,10 +48,6 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
     }
 
-    public IndicatorPagerAdapter getAdapter() {
-        return adapter;
-    }
-
     public interface IndicatorPagerAdapter {
         PagerAdapter getPagerAdapter();
 

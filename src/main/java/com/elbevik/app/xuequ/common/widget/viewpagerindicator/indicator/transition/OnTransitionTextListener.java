@@ -30,7 +30,7 @@ public class OnTransitionTextListener implements Indicator.OnTransitionListener 
     }
 
     /** The tab itself when it is a TextView, else its first TextView child. */
-    public TextView getTextView(View tabItemView) {
+    private TextView getTextView(View tabItemView) {
         if (tabItemView instanceof TextView) {
             return (TextView) tabItemView;
         }

@@ -6,14 +6,17 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.elbevik.android.app.base.api.ApiManager;
-import com.elbevik.app.xuequ.AppConfig;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.elbevik.app.library.network.manager.ApiManager;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.R;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
-import com.tianying.xuequyouer.activity.R;
+import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -29,6 +32,18 @@ public class AppSdkLoader {
 
     // 构造函数
     private AppSdkLoader() {
+    }
+
+    private JobManager jobManager;
+
+    /**
+     * The app's background job queue (cache clean-up, behaviour reports), made on first use.
+     */
+    public synchronized JobManager getJobManager(Context context) {
+        if (jobManager == null) {
+            jobManager = new JobManager(new Configuration.Builder(context.getApplicationContext()).build());
+        }
+        return jobManager;
     }
 
     // 获取AppSdkLoader实例
@@ -56,6 +71,10 @@ public class AppSdkLoader {
             e.printStackTrace();
         }
 
+        // AppMmkvUtil and AccountLogic keep their values in MMKV, which needs this first.
+        MMKV.initialize(application);
+        // The /<module>/service providers are found through ARouter's route tables.
+        ARouter.init(application);
         // initBugly and initApiManger catch nothing, so an exception in either skips every init
         // after it. The later three handle their own exceptions.
         initBugly(application);
@@ -123,7 +142,7 @@ public class AppSdkLoader {
         ApiManager.getInstance().init(application, AppConfig.isDebugMode());
     }
 
-    private void initUmShare(Application application) {
+    public void initUmShare(Application application) {
         try {
             // Any exception from here on skips the remaining share platform setup but does not
             // stop app startup.

@@ -350,7 +350,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
                 int result = auth.getresult();// 授权结果，1代表成功
                 String callbackToken = auth.gettoken();// 授权成功返回的回调Token
                 if ((result == 1) && !StringUtil.isEmpty(callbackToken)) {
-                    AccountXxtOauthManager.getInstance(this).login(callbackToken);
+                    AccountXxtOauthManager.getInstance(this).checkOauth(callbackToken);
                 }
             } else {// 如果auth为空，尝试主动获取一次回调Token
                 if (xxtRetryCount < 3) {
@@ -358,7 +358,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
                     XXTAuth localToken = XXTAuthManager.getXXTtoken(this);// 主动获取回调Token
                     if (localToken != null) {
                         String callbackToken = localToken.gettoken();
-                        AccountXxtOauthManager.getInstance(this).login(callbackToken);
+                        AccountXxtOauthManager.getInstance(this).checkOauth(callbackToken);
                     } else {
                         if (XXTAuthManager.haveInstallXXT(this)) {
                             // 唤起客户端重新授权
@@ -509,6 +509,11 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     }
 
     @Override
+    public void onCheckMobileSuccess() { // 已注册，验证码登录
+        startVerifyCode(false);
+    }
+
+    @Override
     public void onCheckMobileFailed(int type, String account) {
         if (type == 0) { // 需要注册
             startVerifyCode(true);
@@ -618,7 +623,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
         extra.setVerifyCodeType(noClass ? LoginAndVercodeTypeEnum.REGISTER.getValue() :
                 LoginAndVercodeTypeEnum.LOGIN.getValue());
         extra.setMobile(loginName);
-        VerifyCodeInputAct.start(this, extra);
+        VerifyCodeInputAct.launch(this, extra);
     }
 
     @Override

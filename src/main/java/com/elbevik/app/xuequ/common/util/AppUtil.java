@@ -180,8 +180,8 @@ public class AppUtil {
         } catch (Exception e) {
         }
 
-        // A zero total comes out of formatFileSize as ".00B", which is shown as "0KB" instead.
-        return result.equals(".00B") ? "0KB" : result;
+        // A zero total comes out of formatFileSize as "0B", which is shown as "0KB" instead.
+        return result.equals("0B") ? "0KB" : result;
     }
 
     /**

@@ -5,10 +5,14 @@
 // serves the endpoints of a data file (see Endpoints). Run alone: BackendServer <data.json> [port].
 package standin.backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 
+
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -314,7 +318,27 @@ public final class BackendServer {
         return s.toString();
     }
 
+    /** A data file's text, with the files its "include" list names (beside it) merged in. */
     static String read(File f) throws IOException {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        JSONObject file = JSON.parseObject(text, Feature.OrderedField);
+        JSONArray include = (JSONArray) file.remove("include");
+        if (include == null) return text;
+        for (Object name : include) {
+            JSONObject part = JSON.parseObject(read(new File(f.getParentFile(), String.valueOf(name))), Feature.OrderedField);
+            for (String key : part.keySet()) {
+                Object value = part.get(key);
+                if (value instanceof JSONArray && file.get(key) instanceof JSONArray) file.getJSONArray(key).addAll((JSONArray) value);
+                else if (value instanceof JSONObject && file.get(key) instanceof JSONObject) {
+                    JSONObject mine = file.getJSONObject(key);
+                    for (String k : ((JSONObject) value).keySet()) {
+                        Object v = ((JSONObject) value).get(k);
+                        if ("tables".equals(key) && v instanceof JSONArray && mine.get(k) instanceof JSONArray) mine.getJSONArray(k).addAll((JSONArray) v);
+                        else mine.put(k, v);
+                    }
+                } else if (!file.containsKey(key)) file.put(key, value);
+            }
+        }
+        return file.toJSONString();
     }
 }

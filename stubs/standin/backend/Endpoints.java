@@ -4,7 +4,8 @@
 // tables, its answer filled into the file's response envelope template.
 //
 // Data file: {"hosts": [https host names the TLS certificate must name], "envelope": answer template,
-// "error": error template, "data": {configuration values}, "tables": {name: [rows]}, "endpoints": [..]}.
+// "error": error template, "data": {configuration values}, "tables": {name: [rows]}, "endpoints": [..],
+// "include": [files beside it whose hosts, data, tables and endpoints are merged in (BackendServer.read)]}.
 // An endpoint: "path" (matched case-insensitively), optional "host", "scheme", "method"; "kind";
 // "table"; "fields" {row field: request parameter} (list/get filter on the parameters present,
 // login needs all, submit stores them; without "fields" submit stores every parameter); "where"

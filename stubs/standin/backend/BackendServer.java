@@ -5,9 +5,6 @@
 // serves the endpoints of a data file (see Endpoints). Run alone: BackendServer <data.json> [port].
 package standin.backend;
 
-
-
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;

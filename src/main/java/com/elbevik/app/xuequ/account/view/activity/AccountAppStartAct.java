@@ -217,8 +217,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
      * 通过oauth路由跳转
      */
     public final void loginByOauth() {
-        // Requires jumpExtra to be non-null, since getBundle is called before any check; a missing
-        // bundle leaves oauthType empty.
+        // A missing bundle leaves oauthType empty.
         Bundle bundle = jumpExtra.getBundle();
         String oauthType = "";
         if (bundle != null) {
@@ -286,6 +285,10 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
         isNewUser = AppMmkvUtil.getIsNewUser();
         loginAccount = AccountLogic.getLoginInfo(mAppContext);
         jumpExtra = getIntent().getParcelableExtra(EXTRA_DATA);
+        if (jumpExtra == null) {
+            // Started as the launcher, the intent carries no jump data.
+            jumpExtra = new AppJumpExtra();
+        }
         return new AppStartPresenter(this, this);
     }
 
@@ -397,6 +400,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
             // before the finish() at the end.
             if (isNewUser || AccountLogic.getLoginInfo(mAppContext) == null) {
                 //新用户或无登录信息,进入引导页
+                AppMmkvUtil.setIsNewUser(false);
                 AppGuideAct.start(AccountAppStartAct.this, false);
                 return;
             }
@@ -468,7 +472,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
         } else if (PackageHJYEnum.HJY_ZJ.getCpPackageName().equals(channelPackageName)
                 || PackageHJYEnum.XQLY_NORMAL.getCpPackageName().equals(channelPackageName)) {
 
-            // Requires jumpExtra to be non-null; user and token come from the launch extras.
+            // User and token come from the launch extras.
             String user = jumpExtra.getUser();
             String token = jumpExtra.getToken();
             String type = jumpExtra.getType();

@@ -1,6 +1,7 @@
 package com.elbevik.app.library.support.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -128,6 +129,23 @@ public class EnvironmentUtil {
 
     public static String getPackageName(Context context) {
         return context.getPackageName();
+    }
+
+    /**
+     * True when the process named packageName runs in the foreground (a screen of it is shown).
+     */
+    public static boolean isAppOnForeground(Context context, String packageName) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+            if (process.processName.equals(packageName)
+                    && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,4 +1,10 @@
-package com.elbevik.app.xuequ.receiver;
+/*
+ * Receives the JPush SDK's broadcasts: a new registration id is stored and reported through the
+ * account service; a received notification is parsed and broadcast inside the app; an opened one
+ * leads a teacher to the task screen, and anyone else to the main frame (which parses it) or, when
+ * the app is already in front, straight to the parsing.
+ */
+package com.elbevik.app.xuequ.common.receiver;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,16 +13,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.app.xuequ.common.api.AppApiCenter;
-import com.elbevik.app.xuequ.common.util.AppSpUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.xuequ.common.router.provider.AccountService;
+import com.elbevik.app.xuequ.common.router.provider.FrameService;
+import com.elbevik.app.xuequ.common.router.provider.TaskService;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AppMmkvUtil;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountApi;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.account.model.Account;
-import com.elbevik.app.xuequ.module.account.model.Area;
-import com.elbevik.app.xuequ.module.frame.view.activity.MainFrameAct;
-import com.elbevik.app.xuequ.module.task.view.activity.TeacherTaskAct;
 
 public class JPushMessageReceiver extends BroadcastReceiver {
     private static final String LOG_TAG = "JPush";
@@ -30,7 +34,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
             Log.d(LOG_TAG, "[JPushMessageReceiver] 接收Registration Id : " + regId);
             if (!TextUtils.isEmpty(regId)) {
-                AppSpUtil.storePushToken(context, regId);
+                AppMmkvUtil.setPushToken(regId);
 
                 reportRegistrationId(context, regId);
             }
@@ -45,10 +49,10 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             Log.d(LOG_TAG, "[JPushMessageReceiver] 用户点击打开了通知");
 
             if (AccountLogic.isTeacherClient(context)) {
-                TeacherTaskAct.startIntent(context, bundle, 1, 69);
+                ARouter.getInstance().navigation(TaskService.class).startTeacherTaskActFromJPush(context, bundle, 1, 69);
             } else {
                 if (!EnvironmentUtil.isAppOnForeground(context, EnvironmentUtil.getPackageName(context))) {
-                    MainFrameAct.startWithBundle(context, bundle, 1);
+                    ARouter.getInstance().navigation(FrameService.class).startMainFrameAct(context, bundle, 1);
                 } else {
                     AppUtil.parsePushMessage(context, bundle, 1);
                 }
@@ -97,16 +101,6 @@ public class JPushMessageReceiver extends BroadcastReceiver {
      * @param registrationId 注册 ID
      */
     private void reportRegistrationId(Context mContext, String registrationId) {
-        if (AccountLogic.isLogin(mContext)) {
-            AccountApi accountApi = new AccountApi(new AppApiCenter());
-
-            Account account = AccountLogic.getLoginInfo(mContext);
-            Area area = AccountLogic.getLastSelectLocation(mContext);
-            String schoolid = "";
-            if (area != null) {
-                schoolid = area.getId() + "";
-            }
-            accountApi.getLoginConfirm("JPush", account.getUserid(), registrationId, schoolid, null);
-        }
+        ARouter.getInstance().navigation(AccountService.class).bindUserToken(mContext, registrationId);
     }
 }

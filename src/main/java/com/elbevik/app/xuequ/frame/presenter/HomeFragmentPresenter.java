@@ -146,7 +146,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
 
     @Override
     public void loadItemsByType(String enumValue, int type) {
-        frameApi.getCourseInfo(TAG, enumValue, type,
+        frameApi.addIslandViewCount(TAG, enumValue, type,
                 new RequestCallBack<>(51));
     }
 

@@ -26,10 +26,10 @@ import com.elbevik.app.xuequ.frame.view.fragment.MineFragment;
 public class FrameServiceImpl implements FrameService {
 
     /**
-     * The body is empty, so a caller of i(Context) gets no setup work from this provider.
+     * The body is empty, so a caller of init(Context) gets no setup work from this provider.
      */
     @Override
-    public void i(Context context) {
+    public void init(Context context) {
 
     }
 

@@ -19,6 +19,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.elbevik.app.component.share.enums.SharePlatformEnums;
 import com.elbevik.app.library.image.activity.ImageSelectorAct;
+import com.elbevik.app.library.image.model.Image;
 import com.elbevik.app.library.rxbus.RxBus;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.xuequ.common.R;
@@ -581,7 +582,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 				try {
 					JSONObject paramsJson = JSON.parseObject(s);
 					String url = paramsJson.getString("url");
-					CommonLandScapeH5Act.launch(CommonH5ActivityAct.this, url, false, false);
+					CommonLandScapeH5Act.launchLandScape(CommonH5ActivityAct.this, url, false, false);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
@@ -789,7 +790,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 				if (data != null) {
 					Serializable obj = data.getSerializableExtra("select_result2");
 					@SuppressWarnings("unchecked")
-					ArrayList<String> filePaths = (ArrayList<String>) obj;
+					ArrayList<Image> filePaths = (ArrayList<Image>) obj;
 					if (filePaths != null && filePaths.size() > 0) {
 						getPresenter().uploadImages(filePaths);
 					}

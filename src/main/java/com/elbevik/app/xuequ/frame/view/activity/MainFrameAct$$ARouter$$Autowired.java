@@ -1,5 +1,5 @@
 /*
- * Sets every @Autowired service field of MainFrameAct to the result of ARouter.i().o(...) called
+ * Sets every @Autowired service field of MainFrameAct to the result of ARouter.getInstance().navigation(...) called
  * with that field's service interface. Until inject runs, those fields stay null, which is why
  * MainFrameAct null-checks each one before use.
  */
@@ -22,14 +22,14 @@ public class MainFrameAct$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // The serialization service is stored only in this object; none of the assignments below read
     // it.
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // target must be a MainFrameAct, or the cast throws ClassCastException.
     MainFrameAct substitute = (MainFrameAct)target;
-    substitute.qzhtService = ARouter.i().o(QzhtService.class);
-    substitute.qzhdService = ARouter.i().o(QzhdService.class);
-    substitute.taskService = ARouter.i().o(TaskService.class);
-    substitute.ddzxkService = ARouter.i().o(DdzxkService.class);
-    substitute.accountService = ARouter.i().o(AccountService.class);
-    substitute.messagePushService = ARouter.i().o(MessagePushService.class);
+    substitute.qzhtService = ARouter.getInstance().navigation(QzhtService.class);
+    substitute.qzhdService = ARouter.getInstance().navigation(QzhdService.class);
+    substitute.taskService = ARouter.getInstance().navigation(TaskService.class);
+    substitute.ddzxkService = ARouter.getInstance().navigation(DdzxkService.class);
+    substitute.accountService = ARouter.getInstance().navigation(AccountService.class);
+    substitute.messagePushService = ARouter.getInstance().navigation(MessagePushService.class);
   }
 }

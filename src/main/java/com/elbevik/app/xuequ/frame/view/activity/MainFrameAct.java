@@ -226,13 +226,13 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
         showTab(2, true);
         bnb.setMode(1);
         bnb.setBackgroundStyle(1);
-        bnb.addItem(new BottomNavigationItem(R.drawable.frame_tab_home_pre, KunPengEventSource.HOME.getModule()).q(R.drawable.frame_tab_home_nor).j(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).o(com.elbevik.app.xuequ.frame.R.color.common_tab_normal))
-                .addItem(new BottomNavigationItem(R.drawable.frame_tab_find_pre, KunPengEventSource.FIND.getModule()).q(R.drawable.frame_tab_find_nor).j(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).o(com.elbevik.app.xuequ.frame.R.color.common_tab_normal))
-                .addItem(new BottomNavigationItem(R.drawable.frame_tab_mine_pre, KunPengEventSource.MINE.getModule()).q(R.drawable.frame_tab_mine_nor).j(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).o(com.elbevik.app.xuequ.frame.R.color.common_tab_normal));
+        bnb.addItem(new BottomNavigationItem(R.drawable.frame_tab_home_pre, KunPengEventSource.HOME.getModule()).setInactiveIconResource(R.drawable.frame_tab_home_nor).setActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).setInActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_normal))
+                .addItem(new BottomNavigationItem(R.drawable.frame_tab_find_pre, KunPengEventSource.FIND.getModule()).setInactiveIconResource(R.drawable.frame_tab_find_nor).setActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).setInActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_normal))
+                .addItem(new BottomNavigationItem(R.drawable.frame_tab_mine_pre, KunPengEventSource.MINE.getModule()).setInactiveIconResource(R.drawable.frame_tab_mine_nor).setActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).setInActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_normal));
         bnb.initialise();
         bnb.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelected(int position) {
                 // Shows the tapped tab with isFromStart false, so the visitor check applies. It
                 // then queues a KunPengEventTaskFactory job with the tab's module as both
                 // arguments. Any position other than 0 or 1 is treated as the mine tab.
@@ -252,12 +252,12 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
             }
 
             @Override
-            public void a(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });

@@ -296,7 +296,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
      * account kind, today-task icon, optional carousel, and tap forwarding.
      */
     public final void convertBgBannerItem(BaseViewHolder helper, HomeMultipleItem item) {
-        BgBannerInfoBean bgBannerInfoBean = item.getT();
+        BgBannerInfoBean bgBannerInfoBean = (BgBannerInfoBean) item.getT();
         ImageView bgIV = helper.getView(R.id.iv_bg);
         CircleImageView avatarIV = helper.getView(R.id.iv_avatar);
         ImageView scanIV = helper.getView(R.id.iv_scan);
@@ -306,9 +306,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         TextView vipValidDateTV = helper.getView(R.id.tv_vip_date);
         ImageView openVipIV = helper.getView(R.id.iv_open_vip);
 
-        GlideImageUtils.displayImage(context, bgBannerInfoBean.getBackgroundUrl(), bgIV,
+        GlideImageUtils.loadImage(context, bgBannerInfoBean.getBackgroundUrl(), bgIV,
                 ImageGlideOptionsUtil.optImageWithImage(R.drawable.frame_home_bg_defalut));
-        GlideImageUtils.displayImage(context, bgBannerInfoBean.getHeadUrl(), avatarIV,
+        GlideImageUtils.loadImage(context, bgBannerInfoBean.getHeadUrl(), avatarIV,
                 ImageGlideOptionsUtil.optUserHead());
         helper.setText(R.id.tv_user_name, bgBannerInfoBean.getUserName());
         boolean isAccountVip = AccountLogic.getIsVip(context);
@@ -376,10 +376,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     // GIF covers go through the GIF loader and other covers through the bitmap
                     // loader. Both fall back to the same placeholder.
                     if (AppUtil.isGif(data.getCoverUrl())) {
-                        GlideImageUtils.displayGif(context, data.getCoverUrl(), holder.imageView,
+                        GlideImageUtils.loadBitmap(context, data.getCoverUrl(), holder.imageView,
                                 ImageGlideOptionsUtil.optImageWithGIF(R.drawable.frame_home_banner_default));
                     } else {
-                        GlideImageUtils.displayImage(context, data.getCoverUrl(), holder.imageView,
+                        GlideImageUtils.loadImage(context, data.getCoverUrl(), holder.imageView,
                                 ImageGlideOptionsUtil.optImageWithImage(R.drawable.frame_home_banner_default));
                     }
                 }
@@ -459,7 +459,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         // The play icon follows the cover load: it is hidden when loading fails and shown once the
         // bitmap arrives. Both callbacks return false, so Glide still applies its own error or
         // result handling to the view afterwards.
-        GlideImageUtils.displayImageWithListener(context, recommendInfoBean.getPic(), pic,
+        GlideImageUtils.loadImageWithListener(context, recommendInfoBean.getPic(), pic,
                 ImageGlideOptionsUtil.optImageWithImage(R.drawable.frame_home_parent_child_class_default),
                 new RequestListener<BitmapDrawable>() {
                     @Override
@@ -568,7 +568,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             return;
         }
         layoutRL.setVisibility(View.VISIBLE);
-        ArrayList<HomeItemBean> advBeans = item.getT();
+        ArrayList<HomeItemBean> advBeans = (ArrayList<HomeItemBean>) item.getT();
         Banner banner = helper.getView(R.id.banner);
         LinearLayout indicatorLL = helper.getView(R.id.layout_indicator);
 
@@ -578,10 +578,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             @Override
             public void onBindView(BannerImageHolder holder, HomeItemBean data, int position, int size) {
                 if (AppUtil.isGif(data.getCoverUrl())) {
-                    GlideImageUtils.displayGif(context, data.getCoverUrl(), holder.imageView,
+                    GlideImageUtils.loadBitmap(context, data.getCoverUrl(), holder.imageView,
                             ImageGlideOptionsUtil.optImageWithGIF(R.drawable.frame_home_ad_pastactivity_defalut));
                 } else {
-                    GlideImageUtils.displayImage(context, data.getCoverUrl(), holder.imageView,
+                    GlideImageUtils.loadImage(context, data.getCoverUrl(), holder.imageView,
                             ImageGlideOptionsUtil.optImageWithImage(R.drawable.frame_home_ad_pastactivity_defalut));
                 }
 
@@ -619,7 +619,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             return;
         }
         layoutLL.setVisibility(View.VISIBLE);
-        List<HomeItemBean> list = item.getT();
+        List<HomeItemBean> list = (List<HomeItemBean>) item.getT();
 
         if (!StringUtil.isEmptyList(list)) {
             moduleItems.clear();
@@ -665,7 +665,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         layoutLL.setVisibility(View.VISIBLE);
 
         helper.setText(R.id.tv_title, context.getString(R.string.frame_home_interest_island_title));
-        List<InterestIsland> list = item.getT();
+        List<InterestIsland> list = (List<InterestIsland>) item.getT();
 
         if (!StringUtil.isEmptyList(list)) {
             interestIslands.clear();
@@ -710,7 +710,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             return;
         }
         layoutLL.setVisibility(View.VISIBLE);
-        List<HomeItemBean> list = item.getT();
+        List<HomeItemBean> list = (List<HomeItemBean>) item.getT();
         if (!StringUtil.isEmptyList(list)) {
             specialClassItems.clear();
             specialClassItems.addAll(list);
@@ -808,7 +808,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             return;
         }
         layoutRL.setVisibility(View.VISIBLE);
-        MusicInfoBean musicInfoBean = item.getT();
+        MusicInfoBean musicInfoBean = (MusicInfoBean) item.getT();
         // If the list is empty, the card stays visible but nothing below is bound.
         musicList = musicInfoBean.getList();
         if (StringUtil.isEmptyList(musicList)) {
@@ -829,7 +829,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         // Stored in a field so that pause, play and stop calls made outside this bind can change
         // the icon.
         musicStatusImage = helper.getView(R.id.iv_status);
-        GlideImageUtils.displayImage(context, currentMusic.getPic(), pic,
+        GlideImageUtils.loadImage(context, currentMusic.getPic(), pic,
                 ImageGlideOptionsUtil.optImageWithImage(R.drawable.frame_home_music_default));
         ImageGlideOptionsUtil.loadLocalGIF(context, R.drawable.frame_home_music_anim, anim);
         // The rotation is attached to the cover image and replaced on every bind.
@@ -871,7 +871,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     currentMusic = musicList.get(musicIndex);
                     title.setText(currentMusic.getTitle());
                     desc.setText(currentMusic.getSecTitle());
-                    GlideImageUtils.displayImage(context, currentMusic.getPic(), pic,
+                    GlideImageUtils.loadImage(context, currentMusic.getPic(), pic,
                             ImageGlideOptionsUtil.optImageWithImage(R.drawable.frame_home_music_default));
                     // The next track is played directly, not through playAudioWithCallback. Its
                     // title, text and cover are updated in the views captured from this bind.
@@ -927,7 +927,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         }
         layoutLL.setVisibility(View.VISIBLE);
 
-        HomeItemBean dailyBean = item.getT();
+        HomeItemBean dailyBean = (HomeItemBean) item.getT();
 
         helper.setText(R.id.tv_name, dailyBean.getName());
 
@@ -1013,12 +1013,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             return;
         }
         layoutLL.setVisibility(View.VISIBLE);
-        FamilyActivity familyActivity = item.getT();
+        FamilyActivity familyActivity = (FamilyActivity) item.getT();
 
         RoundedImageView pic = helper.getView(R.id.iv_pic);
         // The listener only draws the loaded bitmap and returns false, so Glide still finishes its
         // normal handling.
-        GlideImageUtils.displayImageWithListener(context, familyActivity.getCoverUrl(), pic,
+        GlideImageUtils.loadImageWithListener(context, familyActivity.getCoverUrl(), pic,
                 ImageGlideOptionsUtil.optCourseImageDefWithColor(),
                 new RequestListener<BitmapDrawable>() {
                     @Override
@@ -1050,7 +1050,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
             // and is then added explicitly.
             CircleImageView avatarIv = (CircleImageView) inflater.inflate(
                     R.layout.frame_recycler_item_activity, avatarPL, false);
-            GlideImageUtils.displayImage(context, userAvatars.get(i), avatarIv, ImageGlideOptionsUtil.optUserHead());
+            GlideImageUtils.loadImage(context, userAvatars.get(i), avatarIv, ImageGlideOptionsUtil.optUserHead());
             avatarPL.addView(avatarIv);
         }
 

@@ -466,14 +466,14 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
 
     public void loadBabyAvatar() {
         babyPic = AccountLogic.getLoginBabyPic(mAppContext);
-        GlideImageUtils.displayImage(mAppContext, babyPic, ivHeadImg, ImageGlideOptionsUtil.optUserHead());
+        GlideImageUtils.loadImage(mAppContext, babyPic, ivHeadImg, ImageGlideOptionsUtil.optUserHead());
     }
 
     @Override
     public void showBackground(HomeRecomment recomment) {
         if (recomment != null) {
             if (!StringUtil.isEmpty(recomment.getPic())) {
-                GlideImageUtils.displayImage(mAppContext, recomment.getPic(), ivTopBg, ImageGlideOptionsUtil.optParkList());
+                GlideImageUtils.loadImage(mAppContext, recomment.getPic(), ivTopBg, ImageGlideOptionsUtil.optParkList());
             } else {
                 showEmpty(true);
             }
@@ -543,7 +543,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
     public void showHappyChinese(HomeRecomment recomment) {
         layoutHappyChinese.setVisibility(View.VISIBLE);
         tvHappyChinese.setText(recomment.getTitle());
-        GlideImageUtils.displayImage(mAppContext, recomment.getPic(), ivHappyChinese, ImageGlideOptionsUtil.optBannerPoster(mAppContext));
+        GlideImageUtils.loadImage(mAppContext, recomment.getPic(), ivHappyChinese, ImageGlideOptionsUtil.optBannerPoster(mAppContext));
     }
 
     @Override
@@ -552,7 +552,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
             layoutLesson.setVisibility(View.GONE);
         } else {
             layoutLesson.setVisibility(View.VISIBLE);
-            GlideImageUtils.displayImage(mAppContext, recomment.getPic(), ivLesson, ImageGlideOptionsUtil.optBannerPoster(mAppContext));
+            GlideImageUtils.loadImage(mAppContext, recomment.getPic(), ivLesson, ImageGlideOptionsUtil.optBannerPoster(mAppContext));
         }
     }
 
@@ -678,9 +678,9 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
         view.setVisibility(View.VISIBLE);
         String pic = recomment.getPic();
         if (isGifUrl(pic)) {
-            GlideImageUtils.displayGif(mAppContext, pic, view, ImageGlideOptionsUtil.optActivityGIF());
+            GlideImageUtils.loadBitmap(mAppContext, pic, view, ImageGlideOptionsUtil.optActivityGIF());
         } else {
-            GlideImageUtils.displayImage(mAppContext, pic, view, ImageGlideOptionsUtil.optActivityImage());
+            GlideImageUtils.loadImage(mAppContext, pic, view, ImageGlideOptionsUtil.optActivityImage());
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -757,7 +757,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
                         pic = ads == null ? "" : ads.getPic();
                     } catch (Exception e) {
                     }
-                    GlideImageUtils.displayImage(mAppContext, pic, imageView, ImageGlideOptionsUtil.optImageADLoading(mAppContext));
+                    GlideImageUtils.loadImage(mAppContext, pic, imageView, ImageGlideOptionsUtil.optImageADLoading(mAppContext));
                 }
 
                 @Override

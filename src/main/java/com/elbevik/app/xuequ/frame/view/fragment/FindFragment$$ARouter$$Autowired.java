@@ -16,12 +16,12 @@ public class FindFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The target is cast without a check, so passing anything but a FindFragment throws
     // ClassCastException.
     FindFragment substitute = (FindFragment)target;
-    substitute.yeyfService = ARouter.i().o(YeyfService.class);
-    substitute.qzhtService = ARouter.i().o(QzhtService.class);
-    substitute.qzhdService = ARouter.i().o(QzhdService.class);
+    substitute.yeyfService = ARouter.getInstance().navigation(YeyfService.class);
+    substitute.qzhtService = ARouter.getInstance().navigation(QzhtService.class);
+    substitute.qzhdService = ARouter.getInstance().navigation(QzhdService.class);
   }
 }

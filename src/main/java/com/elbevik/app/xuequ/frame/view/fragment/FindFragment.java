@@ -156,7 +156,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
         if (!StringUtil.isEmptyList(themeItems)) {
             layoutQZHT.setVisibility(View.VISIBLE);
             ChildHome theme = themeItems.get(0);
-            GlideImageUtils.e(mAppContext, theme.getUserpic(), civHead, ImageGlideOptionsUtil.optUserHead());
+            GlideImageUtils.loadImage(mAppContext, theme.getUserpic(), civHead, ImageGlideOptionsUtil.optUserHead());
             // For title "Fun" and content "Go" the text is "# Fun #Go". lastIndexOf("#") is 6, so
             // the range 0..7, which covers "# Fun #", is passed with #f36538. If the content
             // itself contains '#', the range stretches to that later '#'.
@@ -358,7 +358,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
             banner.setAdapter(new BannerImageAdapter<String>(list) {
                 @Override
                 public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                    GlideImageUtils.e(mAppContext, data, holder.imageView, ImageGlideOptionsUtil.optImageQZJYAd());
+                    GlideImageUtils.loadImage(mAppContext, data, holder.imageView, ImageGlideOptionsUtil.optImageQZJYAd());
                 }
             });
             banner.setOnBannerListener(new OnBannerListener() {

@@ -20,14 +20,14 @@ public class HomeFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The target must be a HomeFragment; any other object fails this cast with ClassCastException.
     HomeFragment substitute = (HomeFragment)target;
-    substitute.taskService = ARouter.i().o(TaskService.class);
-    substitute.ddqzkService = ARouter.i().o(DdqzkService.class);
-    substitute.ddzxkService = ARouter.i().o(DdzxkService.class);
-    substitute.accountService = ARouter.i().o(AccountService.class);
-    substitute.qzhdService = ARouter.i().o(QzhdService.class);
-    substitute.mineService = ARouter.i().o(MineService.class);
+    substitute.taskService = ARouter.getInstance().navigation(TaskService.class);
+    substitute.ddqzkService = ARouter.getInstance().navigation(DdqzkService.class);
+    substitute.ddzxkService = ARouter.getInstance().navigation(DdzxkService.class);
+    substitute.accountService = ARouter.getInstance().navigation(AccountService.class);
+    substitute.qzhdService = ARouter.getInstance().navigation(QzhdService.class);
+    substitute.mineService = ARouter.getInstance().navigation(MineService.class);
   }
 }

@@ -257,7 +257,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                 // the score animation.
                 if (todayTask.isGoFinishStatus()) {
                     // 跳转完成任务
-                    getPresenter().setDailyCompletedTask(account.getUserid(), todayTask.getType());
+                    getPresenter().queryData(account.getUserid(), todayTask.getType());
                     if (todayTask.getType() == PageJumpTypeEnum.MUSIC.getValue()) {
                         // 听吧跳转，需要做特殊处理
                         String jumpUrl = todayTask.getJumpUrl();
@@ -404,17 +404,17 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                 // GIF URLs use the optImageWithGIF options and all other URLs use
                 // optImageWithImage, each given errorDrawable.
                 if (isGif) {
-                    Glide.E(mAppContext)
-                            .p()
-                            .i(imageUrl)
-                            .j(ImageGlideOptionsUtil.optImageWithGIF(errorDrawable))
-                            .q1(imageView);
+                    Glide.with(mAppContext)
+                            .asGif()
+                            .load(imageUrl)
+                            .apply(ImageGlideOptionsUtil.optImageWithGIF(errorDrawable))
+                            .into(imageView);
                 } else {
-                    Glide.E(mAppContext)
-                            .m()
-                            .i(imageUrl)
-                            .j(ImageGlideOptionsUtil.optImageWithImage(errorDrawable))
-                            .q1(imageView);
+                    Glide.with(mAppContext)
+                            .asBitmap()
+                            .load(imageUrl)
+                            .apply(ImageGlideOptionsUtil.optImageWithImage(errorDrawable))
+                            .into(imageView);
                 }
             }
         });
@@ -632,6 +632,11 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
 
     @Override
     public void refreshProgressState() {
+        updateProgressState();
+    }
+
+    @Override
+    public void showLoadFailure() {
         updateProgressState();
     }
 

@@ -277,7 +277,7 @@ public class MineFragment extends BaseAppMVPFragment<MineFragmentPresenter> impl
         allScore = AccountLogic.getAllScore(mAppContext);
         nextScore = AccountLogic.getNextScore(mAppContext);
         isVip = AccountLogic.getIsVip(mAppContext);
-        GlideImageUtils.displayImage(mAppContext, babyPic, userIcon, ImageGlideOptionsUtil.optUserHead());
+        GlideImageUtils.loadImage(mAppContext, babyPic, userIcon, ImageGlideOptionsUtil.optUserHead());
         if (babyName.length() > 4) {
             truename.setText(babyName.substring(0, 4) + "..." + "(" + gradeName + ")");
         } else {

@@ -1,35 +1,37 @@
 package com.elbevik.app.xuequ.common.push;
 
 import static com.elbevik.app.xuequ.Host.app;
+import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
 import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.model.Account;
-import com.elbevik.app.xuequ.common.model.PushParam;
-import com.elbevik.app.xuequ.common.router.provider.MessagePushService;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.common.util.AppMmkvUtil;
+import com.elbevik.app.xuequ.common.model.PlayerBizConfig;
+import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
+import com.elbevik.app.xuequ.frame.view.activity.MainFrameAct;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,17 +65,25 @@ public class PushTest {
     }
 
     @Test
-    public void theMainFramesPushBundleReachesItsReceiverAsTheScreenItNames() {
-        MessagePushService service = ARouter.getInstance().navigation(MessagePushService.class);
-        assertTrue(service instanceof MessagePushServiceImpl);
-        service.parsePushMessage(app(), jpush("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", EXTRA).getExtras(), 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pushed.size());
-        assertEquals(1, pushed.get(0).getInt("actionType"));
-        PushParam push = JSON.parseObject(pushed.get(0).getString("xgMessage"), PushParam.class);
-        assertEquals(13, push.getModule());
-        assertEquals(2, push.getPushType());
-        assertEquals(7, push.getParam().getTargetId());
+    public void aNotificationOpenedBehindOpensTheMainFrameWhichPlaysTheVideoItNames() {
+        Account parent = new Account();
+        parent.setUserid("1001");
+        parent.setUsertype(2);
+        AccountLogic.storeLoginInfo(app(), parent);
+        ActivityManager.RunningAppProcessInfo behind = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), Process.myPid(), null);
+        behind.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app().getSystemService(ActivityManager.class)).setProcesses(List.of(behind));
+        send(jpush("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA",
+                "{\"Custom\":\"{\\\"module\\\":2,\\\"pushType\\\":1,\\\"param\\\":{\\\"targetId\\\":5,\\\"url\\\":\\\"http://www.app-host.example/v.mp4\\\"}}\"}"));
+        next(MainFrameAct.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent started;
+        do {
+            started = shadowOf(app()).getNextStartedActivity();
+        } while (!NewVideoPlayAct.class.getName().equals(started.getComponent().getClassName()));
+        PlayerBizConfig player = started.getParcelableExtra("playerConfig");
+        assertEquals("http://www.app-host.example/v.mp4", player.getPlaylist().get(0).getUrl());
+        assertEquals("5", player.getPlaylist().get(0).getVid());
     }
 
     @Test

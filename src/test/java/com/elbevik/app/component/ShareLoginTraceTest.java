@@ -16,19 +16,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.elbevik.app.component.login.ThirdPlatformLoginUtil;
+import com.elbevik.app.component.share.ShareModule;
+import com.elbevik.app.component.share.enums.SharePlatformEnums;
 import com.elbevik.app.component.share.listener.OnThirdPlatformLoginListener;
 import com.elbevik.app.xuequ.account.view.activity.LoginAct;
 import com.elbevik.app.xuequ.common.R;
 import com.elbevik.app.xuequ.common.model.H5Share;
+import com.elbevik.app.xuequ.common.util.AppDialogUtil;
 import com.elbevik.app.xuequ.common.view.activity.CommonWebViewAct;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +88,19 @@ public class ShareLoginTraceTest {
         assertTrue(shareFromAWebScreen(R.id.tv_wechat).isEmpty());
         assertSame(before, ShareAction.getLastShare());
         assertEquals(app().getString(R.string.wechat_no_install), toast());
+    }
+
+    @Test
+    public void aPictureIsSharedAsItsImageAndAQZonePageCarriesItsTextAndLink() {
+        Activity screen = caller();
+        Bitmap picture = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        new ShareModule().withActivity(screen).withShareBean(AppDialogUtil.getImageUmShareBean(screen, picture))
+                .shareToPlatform(SharePlatformEnums.WEIXIN_CIRCLE.getValue());
+        assertSame(picture, ((UMImage) ShareAction.getLastShare().getMedia()).asBitmap());
+        new ShareModule().withActivity(screen).withShareBean(AppDialogUtil.getUmShareBean(screen, "活动", "快来看", "http://www.app-host.example/a.html", "", "", 0))
+                .shareToPlatform(SharePlatformEnums.QZONE.getValue());
+        assertEquals(SHARE_MEDIA.QZONE, ShareAction.getLastShare().getPlatform());
+        assertEquals("快来看 http://www.app-host.example/a.html", ShareAction.getLastShare().getText());
     }
 
     @Test

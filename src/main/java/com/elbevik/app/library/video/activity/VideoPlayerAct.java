@@ -223,7 +223,7 @@ public class VideoPlayerAct extends BaseActivity implements OnPayerBizCallback {
                 thumbnailPath = Uri.fromFile(new File(videoPath)).getPath();
             }
         }
-        GlideImageUtils.loadImage(mAppContext, thumbnailPath, (ImageView) videoPlayer.getThumbImageView());
+        GlideImageUtils.loadPlaceholder(mAppContext, thumbnailPath, (ImageView) videoPlayer.getThumbImageView());
         videoPlayer.getTitleTextView().setVisibility(TextUtils.isEmpty(videoTitle) ? View.INVISIBLE
                 : View.VISIBLE);
         videoPlayer.setUp(videoPath, true, videoTitle);

@@ -91,13 +91,6 @@ public class GlideImageUtils {
     }
 
     /**
-     * 按默认方式加载图片
-     */
-    public static void loadImage(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView, new RequestOptions());
-    }
-
-    /**
      * 根据option选择如何加载图片
      */
     public static void loadImage(Context context, String url, ImageView imageView, RequestOptions options) {

@@ -133,9 +133,9 @@ public class AudioPlayUtil {
       }
 
       long delayed = SystemClock.uptimeMillis() % 1000;
-      // Reposts at once, so the next tick runs as soon as the looper is free for as long as
-      // playback continues.
-      handler.sendEmptyMessage(MSG_PROGRESS);
+      // Reposts after the computed delay, so the ticks go on for as long as playback continues
+      // without keeping the looper busy.
+      handler.sendEmptyMessageDelayed(MSG_PROGRESS, delayed);
     }
   }
 

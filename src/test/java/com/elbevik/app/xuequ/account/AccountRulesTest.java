@@ -51,9 +51,10 @@ public class AccountRulesTest {
         File data = new File(System.getProperty("basedir", "."), "stubs/backend-data.json");
         JSONObject noAd = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         noAd.getJSONArray("endpoints").removeIf(e -> "/api/advertising/GetDetail".equals(((JSONObject) e).getString("path")));
-        File file = File.createTempFile("backend-no-ad", ".json");
+        File file = File.createTempFile("backend-no-ad", ".json", data.getParentFile());
         Files.write(file.toPath(), noAd.toJSONString().getBytes(StandardCharsets.UTF_8));
         BackendHarness.start(file.getPath());
+        Files.delete(file.toPath());
         View dialog = StartTest.agreement(StartTest.launch());
         dialog.findViewById(R.id.btn_agree).performClick();
         assertEquals("请勾选同意后再进行登录与使用", toast());

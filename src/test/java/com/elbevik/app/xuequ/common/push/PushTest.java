@@ -1,7 +1,6 @@
 package com.elbevik.app.xuequ.common.push;
 
 import static com.elbevik.app.xuequ.Host.app;
-import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +28,9 @@ import com.elbevik.app.xuequ.frame.view.activity.MainFrameAct;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,12 +76,14 @@ public class PushTest {
         shadowOf(app().getSystemService(ActivityManager.class)).setProcesses(List.of(behind));
         send(jpush("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA",
                 "{\"Custom\":\"{\\\"module\\\":2,\\\"pushType\\\":1,\\\"param\\\":{\\\"targetId\\\":5,\\\"url\\\":\\\"http://www.app-host.example/v.mp4\\\"}}\"}"));
-        next(MainFrameAct.class);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainFrameAct.class.getName(), started.getComponent().getClassName());
+        ActivityController<MainFrameAct> frame = Robolectric.buildActivity(MainFrameAct.class, started).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent started;
         do {
             started = shadowOf(app()).getNextStartedActivity();
         } while (!NewVideoPlayAct.class.getName().equals(started.getComponent().getClassName()));
+        frame.destroy();
         PlayerBizConfig player = started.getParcelableExtra("playerConfig");
         assertEquals("http://www.app-host.example/v.mp4", player.getPlaylist().get(0).getUrl());
         assertEquals("5", player.getPlaylist().get(0).getVid());

@@ -8,11 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elbevik.app.xuequ.account.StartTest;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.common.util.AppMmkvUtil;
+import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonFragDialog;
 import com.elbevik.app.xuequ.frame.view.activity.MainFrameAct;
 
 import java.lang.reflect.Proxy;
@@ -75,5 +82,25 @@ final class FrameHost {
 
     static List<String> calls() {
         return new ArrayList<>();
+    }
+
+    /** Whether a TextView on screen under root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view of the dialog the screen shows last, null when none. */
+    static View dialog(FragmentActivity screen) {
+        View shown = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonFragDialog) shown = f.getView();
+        }
+        return shown;
     }
 }

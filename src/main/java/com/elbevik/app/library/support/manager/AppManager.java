@@ -39,9 +39,13 @@ public class AppManager {
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
+    /**
+     * Finishes the earlier screens of this class; the one on top (the caller, as MainFrameAct
+     * calls it while it starts) stays.
+     */
     public void finishActivity(Class<?> cls) {
         for (Activity activity : activityStack.toArray(new Activity[0])) {
-            if (activity.getClass().equals(cls)) {
+            if (activity.getClass().equals(cls) && activity != currentActivity()) {
                 activityStack.remove(activity);
                 activity.finish();
             }

@@ -53,6 +53,8 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
     private int videoModule;
 
     public VideoPlayerPresenter(Context context, PlayerBizConfig playerConfig) {
+        // The screen passes itself: it is the context and the view that the callbacks report to.
+        super((VideoPlayerContract.View) context);
         this.context = context;
         this.playerConfig = playerConfig;
 
@@ -74,20 +76,20 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
             }
 
             videoModule = playerConfig.getModuleValue();
+
+            // Only the BXH, BBKC and XQLY modules show the collect button; every other module value
+            // hides it. Without a config the screen reports a parameter error.
+            if (videoModule == XueQuModule.BXH.getValue() || videoModule == XueQuModule.BBKC.getValue() || videoModule == XueQuModule.XQLY
+                    .getValue()) {
+                playerConfig.setShowCollect(true);
+            } else {
+                playerConfig.setShowCollect(false);
+            }
         }
 
         // With an empty playlist currentVideo stays null, and the action methods return early.
         if (playlist.size() > 0) {
             currentVideo = playlist.get(playIndex);
-        }
-
-        // Only the BXH, BBKC and XQLY modules show the collect button; every other module value
-        // hides it.
-        if (videoModule == XueQuModule.BXH.getValue() || videoModule == XueQuModule.BBKC.getValue() || videoModule == XueQuModule.XQLY
-                .getValue()) {
-            playerConfig.setShowCollect(true);
-        } else {
-            playerConfig.setShowCollect(false);
         }
 
         // In the GAMEACT module the flag is cleared up front, so addUserScore skips the history

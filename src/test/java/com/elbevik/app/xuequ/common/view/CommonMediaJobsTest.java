@@ -5,7 +5,14 @@ import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.content.Context;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,12 +27,29 @@ import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elbevik.app.xuequ.common.model.Account;
+import com.elbevik.app.xuequ.common.model.KindergartenClass;
+import com.elbevik.app.xuequ.common.model.PlayerBizConfig;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.view.activity.CommonWebViewAct;
+import com.elbevik.app.xuequ.common.view.activity.SelectClassAct;
+import com.elbevik.app.xuequ.common.view.activity.XueQuPhotoViewAct;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 
 /** Job C1, the common screens: the playlist player, the photo viewer, the class picker, the web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +91,90 @@ public class CommonMediaJobsTest {
 
         player.videoPlayer.onAutoCompletion();
         assertEquals("Second", player.videoPlayer.getTitleTextView().getText().toString());
+    }
+
+    /** A picture that the backend stand-in serves at http://<host>/uploads/<name>. */
+    public static String served(String name) throws Exception {
+        File f = new File(System.getProperty("basedir", "."), "target/backend-uploads/" + name);
+        f.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
+        return "http://www.upload-host.example/uploads/" + name;
+    }
+
+    @Test
+    public void thePhotoViewerPagesThroughThePhotosAndSavesOne() throws Exception {
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(served("p1.png"), served("p2.png"), served("p3.png")));
+        XueQuPhotoViewAct.startIntent(caller(), true, 1, photos);
+        XueQuPhotoViewAct viewer = next(XueQuPhotoViewAct.class);
+        assertEquals("图片预览2/3", viewer.headTitle.getText().toString());
+        viewer.mViewPager.setCurrentItem(2);
+        assertEquals("图片预览3/3", viewer.headTitle.getText().toString());
+
+        View page = viewer.mViewPager.getChildAt(viewer.mViewPager.getChildCount() - 1);
+        page.findViewById(R.id.tv_set_cover).performClick();
+        waitFor(() -> toast() != null && toast().startsWith("已保存到"));
+        assertTrue(new File(toast().substring("已保存到".length())).length() > 0);
+    }
+
+    @Test
+    public void theClassPickerFetchesTheTeachersClassesAndReturnsTheChosenOne() throws Exception {
+        Account teacher = new Account();
+        teacher.setUserid("2001");
+        AccountLogic.storeLoginInfo(Host.app(), teacher);
+        Activity from = caller();
+        SelectClassAct.startIntent(from, new ArrayList<>(), 5);
+        SelectClassAct picker = next(SelectClassAct.class);
+        waitFor(() -> picker.mRecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("2001", sent("/ios/TeacherGetClass").get(0).get("userid"));
+
+        Host.click(picker, R.id.btn_head_right);
+        assertEquals("请选择班级", toast());
+        assertFalse(picker.isFinishing());
+
+        RecyclerView list = picker.mRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Host.click(picker, R.id.btn_head_right);
+        Intent result = shadowOf(picker).getResultIntent();
+        ArrayList<KindergartenClass> classes = result.getParcelableArrayListExtra("chooseDatas");
+        assertFalse(classes.get(0).isCheck());
+        assertTrue(classes.get(1).isCheck());
+        assertEquals("Class Two", classes.get(1).getVirtualClassName());
+    }
+
+    @Test
+    public void theWebViewLoadsThePageShowsItsTitleAndOpensTheHelpPage() {
+        CommonWebViewAct.startIntent(caller(), "http://www.site-a.example/h5/page.html", "Page", "http://www.site-a.example/h5/help.html", true, false, true);
+        CommonWebViewAct web = next(CommonWebViewAct.class);
+        assertEquals("http://www.site-a.example/h5/page.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("Page", web.headTitle.getText().toString());
+        assertEquals(View.GONE, web.tvClose.getVisibility());
+
+        Host.click(web, R.id.ib_head_right);
+        CommonWebViewAct help = next(CommonWebViewAct.class);
+        assertEquals("http://www.site-a.example/h5/help.html", shadowOf(help.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, help.tvClose.getVisibility());
+    }
+
+    @Test
+    public void offlineTheWebViewShowsTheNetworkErrorInsteadOfLoading() {
+        ConnectivityManager cm = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CommonWebViewAct.startIntent(caller(), "http://www.site-a.example/h5/page.html", "Page", "", false, true, true);
+        CommonWebViewAct web = next(CommonWebViewAct.class);
+        assertNull(shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, web.webView.getVisibility());
+    }
+
+    @Test
+    public void thePlayerRefusesAnEmptyPlaylistOrNoConfig() {
+        Intent empty = new Intent(Host.app(), NewVideoPlayAct.class).putExtra("playerConfig",
+                new PlayerBizConfig().setModuleValue(XueQuModule.BBKC.getValue()).setPlaylist(new ArrayList<>()));
+        for (Intent i : new Intent[]{empty, new Intent(Host.app(), NewVideoPlayAct.class)}) {
+            NewVideoPlayAct player = Robolectric.buildActivity(NewVideoPlayAct.class, i).setup().get();
+            assertEquals("参数错误", toast());
+            assertTrue(player.isFinishing());
+        }
     }
 }

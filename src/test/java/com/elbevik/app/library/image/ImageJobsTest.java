@@ -12,7 +12,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ContentValues;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.elbevik.app.library.MediaStoreFake;
 import com.elbevik.app.library.image.activity.ImageSelectorAct;
@@ -20,7 +25,11 @@ import com.elbevik.app.library.image.activity.ImageSelectorEditAct;
 import com.elbevik.app.library.image.activity.ImageSelectorPreviewAct;
 import com.elbevik.app.library.image.activity.PhotoEditAct;
 import com.elbevik.app.library.image.model.Image;
+import com.elbevik.app.library.image.activity.PhotoViewAct;
+import com.elbevik.app.library.image.activity.PhotoViewAct2;
 import com.elbevik.app.library.image.model.PhotoEditParams;
+import com.elbevik.app.library.image.model.PhotoViewParams;
+import com.elbevik.app.xuequ.common.view.CommonMediaJobsTest;
 import com.elbevik.app.xuequ.Host;
 
 import org.junit.Before;
@@ -32,7 +41,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -150,5 +161,37 @@ public class ImageJobsTest {
         BufferedImage saved = ImageIO.read(new File(result.getStringExtra("extra.key_image_path")));
         assertEquals(240, saved.getWidth());
         assertEquals(320, saved.getHeight());
+    }
+
+    /** A finger held on a photo (the viewers' zoom handler tells a long press from the touch). */
+    static void longPress(View photo) {
+        waitFor(() -> ((ImageView) photo).getDrawable() != null);
+        photo.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void bothPhotoViewersPageAndSaveThePhotoOnALongPress() throws Exception {
+        PhotoViewParams local = PhotoViewParams.create();
+        local.imgPaths = new ArrayList<>(Arrays.asList(pictures[0].getPath(), pictures[1].getPath()));
+        local.currentIndex = 1;
+        PhotoViewAct.start(Host.caller(), local);
+        PhotoViewAct viewer = Host.next(PhotoViewAct.class);
+        assertEquals("图片预览2/2", viewer.head_bar_title_view.getText().toString());
+        longPress(viewer.viewPager.getChildAt(viewer.viewPager.getChildCount() - 1).findViewById(R.id.image));
+        viewer.bottomDialog.findViewById(R.id.tv_save_photo).performClick();
+        waitFor(() -> toast() != null && toast().startsWith("图片已保存到："));
+        assertTrue(toast().endsWith(pictures[1].getName()));
+
+        PhotoViewParams remote = PhotoViewParams.create();
+        remote.imageUrls = new ArrayList<>(Arrays.asList(CommonMediaJobsTest.served("r1.png"), CommonMediaJobsTest.served("r2.png")));
+        remote.images = remote.imageUrls;
+        remote.albumName = "Album";
+        PhotoViewAct2.start(Host.caller(), remote);
+        PhotoViewAct2 viewer2 = Host.next(PhotoViewAct2.class);
+        assertEquals("图片预览1/2", viewer2.titleView.getText().toString());
+        longPress(viewer2.viewPager.getChildAt(0).findViewById(R.id.image));
+        viewer2.dialog.findViewById(R.id.tv_save_photo).performClick();
+        waitFor(() -> toast() != null && toast().startsWith("图片已保存到：") && toast().endsWith("r1.png"));
     }
 }

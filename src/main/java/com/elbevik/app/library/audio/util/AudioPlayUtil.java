@@ -133,9 +133,9 @@ public class AudioPlayUtil {
       }
 
       long delayed = SystemClock.uptimeMillis() % 1000;
-      // Reposts at once, so the next tick runs as soon as the looper is free for as long as
-      // playback continues.
-      handler.sendEmptyMessage(MSG_PROGRESS);
+      // The next tick comes on the next whole second of the clock, for as long as playback
+      // continues.
+      handler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000 - delayed);
     }
   }
 

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +92,19 @@ public class CommonMediaJobsTest {
 
         player.videoPlayer.onAutoCompletion();
         assertEquals("Second", player.videoPlayer.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void fromAGameThePlayerEarnsNoStarsHidesCollectingAndItsJumpAnswersTheGame() throws Exception {
+        Activity game = caller();
+        AppUtil.startVideoPlayer(game, XueQuModule.GAMEACT, Arrays.asList(video("g1", "Intro")), 9);
+        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        NewVideoPlayAct player = Robolectric.buildActivity(NewVideoPlayAct.class, started.intent).setup().get();
+        assertEquals(View.GONE, player.mPlayerCollect.getVisibility());
+        Host.click(player, R.id.iv_player_jump);
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        assertTrue(player.isFinishing());
+        assertTrue(sent("/ios/ViewInfo").isEmpty());
     }
 
     /** A picture that the backend stand-in serves at http://<host>/uploads/<name>. */

@@ -133,9 +133,9 @@ public class AudioPlayUtil {
       }
 
       long delayed = SystemClock.uptimeMillis() % 1000;
-      // Reposts after the computed delay, so the ticks go on for as long as playback continues
-      // without keeping the looper busy.
-      handler.sendEmptyMessageDelayed(MSG_PROGRESS, delayed);
+      // The next tick comes on the next whole second of the clock, for as long as playback
+      // continues.
+      handler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000 - delayed);
     }
   }
 

@@ -170,7 +170,7 @@ public class DdzxkJobsTest {
     }
 
     @Test
-    public void theListenBarPageSharesOnlyWhatItDescribesAndSendsAVisitorToLogIn() throws Exception {
+    public void theListenBarPageSharesOnlyWhatItDescribesAndItsLoginCallOpensLogIn() throws Exception {
         logIn("1001", 2);
         service().startListenBarAct(caller(), "http://www.app.example/listen/index.html");
         ListenBarHomeH5Act bar = next(ListenBarHomeH5Act.class);

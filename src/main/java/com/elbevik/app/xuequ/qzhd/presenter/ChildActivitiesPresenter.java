@@ -71,7 +71,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
                 // like an empty cache.
                 List<ChildActivities> childActivities = null;
                 try {
-                    childActivities = dao.queryByUserId(userId);
+                    childActivities = dao.getAllByUserId(userId);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
@@ -166,7 +166,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
 
                                 for (ChildActivities activities : data) {
                                     // Stamping userId on each row makes it match the later
-                                    // queryByUserId lookup in loadCachedData.
+                                    // getAllByUserId lookup in loadCachedData.
                                     activities.setUserId(userId);
                                 }
                                 dao.insertAll(data);

@@ -16,9 +16,9 @@ public class ChildActivitiesDetailsAct$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChildActivitiesDetailsAct substitute = (ChildActivitiesDetailsAct)target;
-    substitute.taskService = ARouter.i().o(TaskService.class);
-    substitute.accountService = ARouter.i().o(AccountService.class);
+    substitute.taskService = ARouter.getInstance().navigation(TaskService.class);
+    substitute.accountService = ARouter.getInstance().navigation(AccountService.class);
   }
 }

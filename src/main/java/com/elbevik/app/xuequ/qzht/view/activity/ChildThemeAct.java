@@ -84,7 +84,7 @@ public class ChildThemeAct extends BaseAppActivity {
 
         ThemeType hot = new ThemeType();
         // The order of these additions is the tab order: 全部, 热门, 普通话题, 投票话题, 辩论话题. Each id goes
-        // unchanged to ChildThemeFragment.p1.
+        // unchanged to ChildThemeFragment.newInstance.
         hot.setId("5");
         hot.setTitle("热门");
         themeTypes.add(hot);
@@ -107,7 +107,7 @@ public class ChildThemeAct extends BaseAppActivity {
         // 每个分类一个标签页
         for (ThemeType themeType : themeTypes) {
             titles.add(themeType.getTitle());
-            fragments.add(ChildThemeFragment.p1(themeType.getId()));
+            fragments.add(ChildThemeFragment.newInstance(themeType.getId()));
         }
 
         refreshAdapter();

@@ -199,7 +199,7 @@ public class ChildThemeFragment extends BaseAppMVPFragment<ChildThemePresenter> 
                         if (TYPE_GENERAL.equals(type)) {
                             ThemeGeneralAct.start(ChildThemeFragment.this.mActivity, theme.getId());
                         } else if (TYPE_VOTE.equals(type)) {
-                            ThemeVoteAct.start(ChildThemeFragment.this.mActivity, theme.getId());
+                            ThemeVoteAct.launch(ChildThemeFragment.this.mActivity, theme.getId());
                         } else if (TYPE_PK.equals(type)) {
                             ThemePKAct.start(ChildThemeFragment.this.mActivity, theme.getId());
                         }

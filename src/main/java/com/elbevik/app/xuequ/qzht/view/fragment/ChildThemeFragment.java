@@ -182,9 +182,12 @@ public class ChildThemeFragment extends BaseAppMVPFragment<ChildThemePresenter> 
             recyclerView.setLayoutManager(new LinearLayoutManager(mAppContext));
             recyclerView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+            // ThemeAdapter hands a tap on a row to its own listener (its row listener takes the
+            // place of the base adapter's).
+            adapter.setItemClickListener(new ThemeAdapter.OnClickItemListener() {
                 @Override
-                public void onClick(View view, Object object) {
+                public void onItemClick(int position) {
+                    Object object = getPresenter().getThemes().get(position);
                     // Rapid repeat taps are ignored so one tap cannot open two screens.
                     if (UIHelper.isFastClick()) {
                         return;

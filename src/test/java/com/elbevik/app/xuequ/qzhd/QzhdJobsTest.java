@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QzhdJobsTest {
 
-    static QzhdService qzhd() {
+    public static QzhdService qzhd() {
         return ARouter.getInstance().navigation(QzhdService.class);
     }
 

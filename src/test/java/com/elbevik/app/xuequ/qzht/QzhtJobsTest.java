@@ -9,16 +9,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.provider.QzhtService;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonCenterDialog;
 import com.elbevik.app.xuequ.qzht.view.activity.ChildThemeAct;
 import com.elbevik.app.xuequ.qzht.view.activity.KnowledgeDetailsAct;
 import com.elbevik.app.xuequ.qzht.view.activity.ThemeGeneralAct;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,17 +52,44 @@ public class QzhtJobsTest {
         AccountLogic.storeLoginInfo(app(), account);
     }
 
-    static QzhtService qzht() {
+    public static QzhtService qzht() {
         return ARouter.getInstance().navigation(QzhtService.class);
     }
 
-    /** Taps a list row once it is laid out, a second after the last tap. */
-    public static void tapRow(RecyclerView list, int position) {
+    /** A list row laid out, a second after the last tap. */
+    public static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** Confirms the centre dialog the screen shows. */
+    public static void confirm(FragmentActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof CommonCenterDialog) {
+                shown.getView().findViewById(R.id.dialog_btn_sure).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /** The text of the last toast (a styled toast's text views). */
+    public static String lastToast() {
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < toast.getChildCount(); i++) {
+            if (toast.getChildAt(i) instanceof TextView) text.append(((TextView) toast.getChildAt(i)).getText());
+        }
+        return text.toString();
     }
 
     @Before
@@ -101,5 +133,9 @@ public class QzhtJobsTest {
         assertEquals("31", collect.get(0).get("ids"));
         assertEquals("1", collect.get(0).get("iscollection"));
         assertEquals("3", collect.get(0).get("typeid"));
+
+        com.elbevik.app.xuequ.Host.click(article, R.id.ib_head_right);
+        waitFor(() -> !article.collected);
+        assertEquals("2", sent("/ios/Collection").get(1).get("iscollection"));
     }
 }

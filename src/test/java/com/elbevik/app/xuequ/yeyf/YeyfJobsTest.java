@@ -33,7 +33,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class YeyfJobsTest {
 
-    static YeyfService yeyf() {
+    public static YeyfService yeyf() {
         return ARouter.getInstance().navigation(YeyfService.class);
     }
 

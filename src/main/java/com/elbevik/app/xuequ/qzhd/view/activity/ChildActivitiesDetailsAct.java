@@ -213,8 +213,8 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
     }
 
     /**
-     * The list click handler passes the tapped position plus one; the value is kept for
-     * onDeleteSuccess while the presenter deletes by item id.
+     * The list click handler passes the tapped row's position in the list (the list has no head
+     * row); the value is kept for onDeleteSuccess while the presenter deletes by item id.
      */
     public final void deleteComment(int positon, String targetId) {
         clickedPosition = positon;
@@ -443,7 +443,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
                                 public void onSure() {
                                     // Runs only after the user confirms the dialog; the item id
                                     // selects what the presenter deletes.
-                                    deleteComment(position + 1, item.getId());
+                                    deleteComment(position, item.getId());
                                 }
 
                                 @Override

@@ -432,12 +432,12 @@ public class EduDetailsAct extends BaseAppMVPActivity<EduDetailsPresenter> imple
                 }
             },1000);
         } else if (requestCode == 48){// 删除评论成功
-            // The position stored by deleteComment drives both the list removal and the adapter
-            // update. notifyItemRangeChanged rebinds the rows from that point on so their
-            // positions stay current, and showEmpty reveals the empty text when the last comment
-            // goes.
-            getPresenter().getComments().remove(position);
-            adapter.removeCommentView(position);
+            // The position stored by deleteComment is the adapter's, which counts the web page
+            // head row; the comment list holds the rows after it. notifyItemRangeChanged rebinds
+            // the rows from that point on so their positions stay current, and showEmpty reveals
+            // the empty text when the last comment goes.
+            getPresenter().getComments().remove(position - 1);
+            adapter.removeCommentView(position - 1);
             adapter.notifyItemRemoved(position);
             adapter.notifyItemRangeChanged(position, adapter.getItemCount());
             showEmpty();

@@ -1,0 +1,61 @@
+package com.elbevik.app.xuequ.qzhd;
+
+import static com.elbevik.app.xuequ.Host.app;
+import static com.elbevik.app.xuequ.Host.caller;
+import static com.elbevik.app.xuequ.Host.next;
+import static com.elbevik.app.xuequ.Host.sent;
+import static com.elbevik.app.xuequ.Host.waitFor;
+import static com.elbevik.app.xuequ.qzhd.QzhdJobsTest.qzhd;
+import static com.elbevik.app.xuequ.qzht.QzhtJobsTest.confirm;
+import static com.elbevik.app.xuequ.qzht.QzhtJobsTest.parentLoggedIn;
+import static com.elbevik.app.xuequ.qzht.QzhtJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.qzhd.view.activity.ChildActivitiesDetailsAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules H1 rests on: only one's own submission can be deleted, and that row goes; an ended activity takes no one. */
+@RunWith(RobolectricTestRunner.class)
+public class QzhdRulesTest {
+
+    @Before
+    public void setUp() {
+        parentLoggedIn();
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE);
+    }
+
+    @Test
+    public void deletingOnesOwnSubmissionRemovesThatRow() throws Exception {
+        qzhd().startChildActivitiesDetailsAct(caller(), 41);
+        ChildActivitiesDetailsAct activity = next(ChildActivitiesDetailsAct.class);
+        RecyclerView submissions = activity.findViewById(R.id.recyclerview);
+        assertEquals(View.GONE, row(submissions, 1).findViewById(R.id.tv_delete).getVisibility());
+
+        row(submissions, 0).findViewById(R.id.tv_delete).performClick();
+        confirm(activity);
+        waitFor(() -> activity.getPresenter().getDetailsList().size() == 1);
+        assertEquals("52", activity.getPresenter().getDetailsList().get(0).getId());
+        assertEquals("51", sent("/api/parenttask/deleteusercompletion").get(0).get("DoCompletionId"));
+    }
+
+    @Test
+    public void anEndedActivityCannotBeJoined() {
+        qzhd().startChildActivitiesDetailsAct(caller(), 42);
+        ChildActivitiesDetailsAct activity = next(ChildActivitiesDetailsAct.class);
+        TextView join = activity.findViewById(R.id.tv_operate);
+        waitFor(() -> "活动已结束".equals(join.getText().toString()));
+        assertFalse(join.isEnabled());
+    }
+}

@@ -118,7 +118,7 @@ public class SearchCoursewarePresenter extends BasePresenter<SearchCoursewareCon
     private void addCoursewares(List<Courseware> coursewareList) {
         if (coursewareList != null) {
             List<Courseware> topCourseware = new ArrayList<>();
-            Set<String> timeSets = new HashSet<>();
+            Set<Integer> timeSets = new HashSet<>();
             for (Courseware courseware : coursewareList) {
                 // timeSets starts empty on each call, so the grouping restarts with every page
                 // rather than following on from earlier pages.

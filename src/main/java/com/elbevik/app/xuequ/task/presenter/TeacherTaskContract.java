@@ -63,9 +63,9 @@ public interface TeacherTaskContract {
          */
         void loadPagedTasks(int page, String userTypeCode, int pageSize);
 
-        void refreshTasks(String userId);
-        void reloadActivities(String userId);
-        void loadLimitActivities();
+        void refreshTasks();
+        void loadActivities(String userId);
+        void loadLimitActivities(String userId);
 
     }
 }

@@ -25,7 +25,7 @@ public class TaskServiceImpl implements TaskService {
 
     @Override
     public void startStudentClassAct(Activity activity) {
-        StudentClassActivitiesAct.start(activity);
+        StudentClassActivitiesAct.launch(activity);
     }
 
 

@@ -234,7 +234,7 @@ public class LimitActivityH5Act extends BaseWebViewAct {
                                         @Override
                                         public void onItemClicked(int position, View view) {
                                             //发布班级活动积分
-                                            CommonApi.getInstance().addShareScore(TAG, userId, new RequestCallBack<String>(81));
+                                            CommonApi.getInstance().addShareScore(TAG, userId, new RequestCallBack<>(81));
                                         }
                                     });
                         }

@@ -67,17 +67,17 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
 
     @BindView(R.id.btn_head_right)
     public Button headRight;
-    @BindView(R.id.tv_head_title)
+    @BindView(R.id.tv_head_center_title)
     public TextView headTitle;
-    @BindView(R.id.ed_input_layout)
+    @BindView(R.id.ed_inputlayout)
     public TextInputLayout edInputLayout;
     @BindView(R.id.et_task_content)
     public EditText etTaskContent;
-    @BindView(R.id.select_class)
+    @BindView(R.id.tv_sel_class)
     public TextView selectClass;
-    @BindView(R.id.gridview)
+    @BindView(R.id.gv_task_img)
     public CustomGridView gridview;
-    @BindView(R.id.update_data)
+    @BindView(R.id.tv_update_task)
     public TextView updateTask;
     @BindView(R.id.layout_select_class)
     public LinearLayout layoutClass;

@@ -110,7 +110,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
             }
 
             @Override
-            public void onViewClick(View view) {
+            public void onFirstItemReady(View view) {
             }
         });
     }

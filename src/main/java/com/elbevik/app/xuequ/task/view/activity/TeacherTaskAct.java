@@ -146,20 +146,20 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     public int year = TimeUtil.getCurrentYear();
     public int month = TimeUtil.getCurrentMonth();
 
-    @BindView(R.id.headBack)
+    @BindView(R.id.ib_head_back)
     public ImageButton headBack;
-    @BindView(R.id.headTitle)
+    @BindView(R.id.tv_head_center_title)
     public TextView headTitle;
-    @BindView(R.id.headRight)
+    @BindView(R.id.btn_head_right)
     public Button headRight;
-    @BindView(R.id.iv_arrow)
+    @BindView(R.id.iv_action_arrow)
     public ImageView ivArrow;
-    @BindView(R.id.layout_center)
+    @BindView(R.id.layout_title_center)
     public View layoutCenter;
-    @BindView(R.id.as_class_select)
+    @BindView(R.id.action_sheet)
     public ActionSheetLayout asClassSelect;
 
-    @BindView(R.id.iv_head)
+    @BindView(R.id.iv_task_head)
     public CircleImageView ivHead;
     @BindView(R.id.iv_add)
     public ImageView ivAdd;
@@ -173,20 +173,20 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     public TextView tvStatistics;
     @BindView(R.id.tv_school)
     public TextView tvSchool;
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(R.id.exListview)
+    @BindView(R.id.expandable_list_view)
     public CustomExpandableListView mCustomExpandableListView;
     @BindView(R.id.layout_calendar)
     public LinearLayout layoutCalendar;
-    @BindView(R.id.iv_calendar_arrow)
+    @BindView(R.id.iv_arrow)
     public ImageView ivCalendarArrow;
     @BindView(R.id.tv_date)
     public TextView tvDate;
 
-    @BindView(R.id.smartLayout)
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.layout_progress)
+    @BindView(R.id.progress_layout)
     public ProgressFrameLayout mProgressLayout;
 
     @BindView(R.id.tv_limit_activity)
@@ -338,7 +338,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
             public void onClick(View v) {
                 // The arrow points up while the picker is open, and the dismiss listener turns it
                 // back down.
-                ivArrow.setImageResource(R.drawable.task_calendar_arrow_up);
+                ivCalendarArrow.setImageResource(R.drawable.task_calendar_arrow_up);
                 // Only the year and month columns are shown, and the selectable range runs from
                 // day 1 of the current month one year back to day 31 of the current month.
                 AppUtil.showTimeSelectDialog(TeacherTaskAct.this, "", true, false, new boolean[]{true, true, false, false, false, false}, new Date(), year - 1, month, 1, year, month, 31,
@@ -353,11 +353,11 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                                 // The old month's entries are cleared before the request so they
                                 // do not remain on screen while the new month loads.
                                 getPresenter().getGardenTaskList().clear();
-                                getPresenter().requestGardenTaskList(schoolCode, userId, queryMonth);
+                                getPresenter().deleteTask(schoolCode, userId, queryMonth);
                             }
                         }, new TimePickerListener() {
                             @Override public void OnDismiss() {
-                                ivArrow.setImageResource(R.drawable.task_calendar_arrow_down);
+                                ivCalendarArrow.setImageResource(R.drawable.task_calendar_arrow_down);
                             }
                         });
             }
@@ -394,7 +394,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         // for later intents.
         startMainFrameFromIntent(getIntent());
         // Loading starts last, after the mode and the views are prepared.
-        getPresenter().initData(userId);
+        getPresenter().loadActivities(userId);
     }
 
     /**
@@ -420,7 +420,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
             getPresenter().getGardenTaskList().clear();
             gardenAdapter.notifyDataSetChanged();
         } else {
-            getPresenter().getTaskList().clear();
+            getPresenter().getTaskDetailsList().clear();
             teacherAdapter.notifyDataSetChanged();
         }
         mRefreshLayout.setEnableLoadMore(!isAdmin);
@@ -493,7 +493,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
             return;
         }
         // onRefresh passes 1 and this method passes 2 to the same presenter request.
-        getPresenter().requestTaskList(schoolCode, gradeId, classId, userId, 2);
+        getPresenter().loadTaskList(schoolCode, gradeId, classId, userId, 2);
     }
 
     @Override
@@ -518,10 +518,10 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         // Garden mode reloads the selected month. Teacher mode first resets paging in the
         // presenter, then requests with 1.
         if (isGarden) {
-            getPresenter().requestGardenTaskList(schoolCode, userId, queryMonth);
+            getPresenter().deleteTask(schoolCode, userId, queryMonth);
         } else {
-            getPresenter().refreshPageData();
-            getPresenter().requestTaskList(schoolCode, gradeId, classId, userId, 1);
+            getPresenter().reloadTasks();
+            getPresenter().loadTaskList(schoolCode, gradeId, classId, userId, 1);
         }
     }
 
@@ -545,8 +545,8 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
             // This case runs whatever the resultCode: storage is marked ready, the page data is
             // reset and a refresh is triggered.
             case 16061:
-                getPresenter().onStoragePermissionReady();
-                getPresenter().refreshPageData();
+                getPresenter().loadLastActivity();
+                getPresenter().reloadTasks();
                 AppUtil.autoRefreshUI(mRefreshLayout);
                 break;
             case 4:
@@ -555,7 +555,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     // AccountLogic before the list refreshes.
                     tvScore.setText(getString(R.string.task_teacher_jf, AccountLogic.getUserScore(mAppContext)));
                     AppUtil.autoRefreshUI(mRefreshLayout);
-                    getPresenter().onTaskPublished(userId);
+                    getPresenter().loadTaskCount(userId);
                 }
                 break;
         }
@@ -585,9 +585,9 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         // Acts only for request 9 and only when at least as many permissions were granted as
         // PERMISSION_STORAGE lists; a partial grant changes nothing.
         if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-            getPresenter().onStoragePermissionReady();
-            getPresenter().requestInitialData();
-            getPresenter().refreshPageData();
+            getPresenter().loadLastActivity();
+            getPresenter().refreshTasks();
+            getPresenter().reloadTasks();
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
     }
@@ -757,21 +757,21 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     @Override
     public void hideProgress() {
         if (teacherAdapter == null) {
-            teacherAdapter = new TeacherTaskAdapter(this, getPresenter().getTaskList());
+            teacherAdapter = new TeacherTaskAdapter(this, getPresenter().getTaskDetailsList());
             mRecyclerView.setAdapter(teacherAdapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mAppContext));
             teacherAdapter.setOnItemClickListener(new TeacherTaskAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int positon) {
                     clickPosition = positon;
-                    TaskDetails task = getPresenter().getTaskList().get(clickPosition);
+                    TaskDetails task = getPresenter().getTaskDetailsList().get(clickPosition);
                     TeacherTaskDetailAct.launch(TeacherTaskAct.this, task, task.getId() + "", classId);
                 }
 
                 @Override
                 public void onModify(int positon) {
                     clickPosition = positon;
-                    TaskDetails task = getPresenter().getTaskList().get(clickPosition);
+                    TaskDetails task = getPresenter().getTaskDetailsList().get(clickPosition);
                     // Request code 50 triggers a refresh in onActivityResult on RESULT_OK.
                     SendTaskAct.launch(TeacherTaskAct.this, task.getId(), fetchClassList(), false, false, 50);
                 }
@@ -785,8 +785,8 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                                     // clickPosition changes only after the user confirms, so
                                     // cancelling leaves it as it was.
                                     clickPosition = position;
-                                    TaskDetails task = getPresenter().getTaskList().get(clickPosition);
-                                    getPresenter().deleteTask(task.getId(), classId, clickPosition);
+                                    TaskDetails task = getPresenter().getTaskDetailsList().get(clickPosition);
+                                    getPresenter().loadPagedTasks(task.getId(), classId, clickPosition);
                                 }
 
                                 @Override
@@ -903,7 +903,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     @Override
                     public void onItemClicked(int tag, View contentView) {
                         // Clicking any item in the share dialog reports a share for this user.
-                        getPresenter().reportShare(userId);
+                        getPresenter().loadLimitActivities(userId);
                     }
                 });
     }
@@ -1001,7 +1001,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
      */
     @Override
     public void showBadgeCount(int position) {
-        getPresenter().getTaskList().remove(position);
+        getPresenter().getTaskDetailsList().remove(position);
         teacherAdapter.notifyItemRemoved(position);
         teacherAdapter.notifyItemRangeChanged(position, teacherAdapter.getItemCount());
         showEmptyView();

@@ -81,29 +81,29 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
     public static final String DATA_KEY = "extra.data";
     public static final String TARGET_ID_KEY = "extra.targetId";
     public static final String CLASS_ID_KEY = "extra.classId";
-    @BindView(R.id.head_back)
+    @BindView(R.id.ib_head_back)
     ImageButton headBack;
-    @BindView(R.id.head_title)
+    @BindView(R.id.tv_head_center_title)
     TextView headTitle;
     @BindView(R.id.ib_head_right)
     ImageButton ibHeadRight;
-    @BindView(R.id.ib_head_righ2)
+    @BindView(R.id.ib_head_right2)
     ImageButton ibHeadRigh2;
 
-    @BindView(R.id.mScrollView)
+    @BindView(R.id.swipe_target)
     NestedScrollView mScrollView;
-    @BindView(R.id.mProgressLayout)
+    @BindView(R.id.progress_layout)
     ProgressFrameLayout mProgressLayout;
-    @BindView(R.id.mRefreshLayout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(R.id.iv_head)
+    @BindView(R.id.iv_usericon)
     CircleImageView ivHead;
     @BindView(R.id.iv_level)
     ImageView ivLevel;
-    @BindView(R.id.tv_user_name)
+    @BindView(R.id.tv_truename)
     TextView tvUserName;
-    @BindView(R.id.tv_publish_date)
+    @BindView(R.id.tv_date)
     TextView tvPublishDate;
     @BindView(R.id.tv_task_type)
     TextView tvTaskType;
@@ -111,14 +111,14 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
     TextView tvTitle;
     @BindView(R.id.tv_content)
     ExpandableTextView tvContent;
-    @BindView(R.id.tv_expandable_text)
+    @BindView(R.id.expandable_text)
     TextView tvExpandableText;
 
-    @BindView(R.id.mScrollIndicatorView)
+    @BindView(R.id.scrollIndicatorView)
     ScrollIndicatorView mScrollIndicatorView;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id.lv_tasks)
+    @BindView(R.id.lv_mytask_details)
     CustomListView lvTasks;
     @BindView(R.id.tv_no_content)
     TextView tvNoContent;
@@ -264,7 +264,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
         });
 
         // 作业评论回调
-        taskAdapter.setOnCommentListener(new OnCommentListener() {
+        taskAdapter.setCommentListener(new OnCommentListener() {
 
             @Override
             public void commenDel(int position, int insideCommentPosition) {

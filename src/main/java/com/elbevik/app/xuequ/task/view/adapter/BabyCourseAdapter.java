@@ -95,7 +95,7 @@ public class BabyCourseAdapter extends BaseExpandableListAdapter {
 		// be valid indexes there.
 		final Courseware ware = courses.get(gPosition).getWareList()
 				.get(cPosition);
-        GlideImageUtils.e(activity, ware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
+        GlideImageUtils.loadImage(activity, ware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
 		int id = AppUtil.getListItemTypeColor(ware.getOclassname());
 		tv_type.setText("【" + ware.getOclassname() + "】");
 		tv_type.setTextColor(Color.parseColor(activity.getString(id)));

@@ -35,7 +35,7 @@ public class ClassTaskStatisticsAdapter extends BaseAppAdapter<ClassTaskStatisti
         ImageView iv_head = get(view, R.id.iv_head);
         TextView tv_name = get(view, R.id.tv_name);
         RelativeLayout layout_remind = get(view, R.id.layout_remind);
-        GlideImageUtils.e(context, statistics.getUserAvatar(), iv_head,
+        GlideImageUtils.loadImage(context, statistics.getUserAvatar(), iv_head,
                 ImageGlideOptionsUtil.optUserHead());
         tv_name.setText(statistics.getUserName());
         layout_remind.setVisibility(statistics.isFinishTask()?View.GONE:View.VISIBLE);

@@ -62,7 +62,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails,MyTaskAda
             viewHolder.tv_name.setBackgroundResource(0);
             viewHolder.tv_name.setText(taskDetails.getPromoterName());
             viewHolder.tv_name.setTextColor(ResourcesUtil.getColor(context,R.color.common_font_color_999999));
-            GlideImageUtils.e(context,taskDetails.getAvatar(),viewHolder.iv_user_icon,ImageGlideOptionsUtil.optUserHead());
+            GlideImageUtils.loadImage(context,taskDetails.getAvatar(),viewHolder.iv_user_icon,ImageGlideOptionsUtil.optUserHead());
         }else{
             viewHolder.iv_user_icon.setVisibility(View.GONE);
             viewHolder.tv_end_time.setVisibility(View.VISIBLE);

@@ -526,8 +526,8 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
                         window.show(v, new CopDelPopupWindow.onClickListener() {
                             @Override
                             public void onCopyListener() {
-                                // Copies whatever text the popup window holds, then closes it.
-                                EnvironmentUtil.copyToClipboard(activity, window.getContent());
+                                // Copies the comment's text, then closes the popup.
+                                EnvironmentUtil.copyToClipboard(activity, comment.getContent());
                                 window.dismiss();
                             }
 

@@ -1,6 +1,7 @@
 /*
  * A shared teacher resource as GetShare answers it: its title and the share page, image and video
- * URLs that the details screen hands to the share dialog.
+ * URLs that the details screen hands to the share dialog. The setters are what the JSON parser
+ * fills it through.
  */
 package com.elbevik.app.xuequ.task.model;
 
@@ -27,5 +28,21 @@ public class TeacherResource implements Serializable {
 
     public String getVideourl() {
         return videourl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setShareurl(String shareurl) {
+        this.shareurl = shareurl;
+    }
+
+    public void setImageurl(String imageurl) {
+        this.imageurl = imageurl;
+    }
+
+    public void setVideourl(String videourl) {
+        this.videourl = videourl;
     }
 }

@@ -198,7 +198,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
     public void deleteTask(String schoolCode, String userId, String date) {
         // Type 272: the response fills gardenTaskList with per-garden summaries for the given
         // date.
-        taskApi.getAdminTaskList(TAG, schoolCode, userId, date, new RequestCallBack<>(272));
+        taskApi.getAdminTaskList(TAG, userId, schoolCode, date, new RequestCallBack<>(272));
     }
 
     @Override

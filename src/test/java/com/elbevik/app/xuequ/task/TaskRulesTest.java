@@ -1,0 +1,158 @@
+package com.elbevik.app.xuequ.task;
+
+import static com.elbevik.app.xuequ.Host.app;
+import static com.elbevik.app.xuequ.Host.caller;
+import static com.elbevik.app.xuequ.Host.click;
+import static com.elbevik.app.xuequ.Host.next;
+import static com.elbevik.app.xuequ.Host.sent;
+import static com.elbevik.app.xuequ.Host.type;
+import static com.elbevik.app.xuequ.Host.waitFor;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.classes;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.jsondata;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.login;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.requests;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.sure;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.taskService;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.teacher;
+import static com.elbevik.app.xuequ.task.TaskJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elbevik.app.xuequ.task.model.Courseware;
+import com.elbevik.app.xuequ.task.view.activity.SendTaskAct;
+import com.elbevik.app.xuequ.task.view.activity.StudentTaskDetailsAct;
+import com.elbevik.app.xuequ.task.view.activity.TeacherTaskAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** The rules and error paths the class-task jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskRulesTest {
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        StringBuilder all = new StringBuilder();
+        collect(ShadowToast.getLatestToast().getView(), all);
+        return all.toString();
+    }
+
+    private static void collect(View v, StringBuilder all) {
+        if (v instanceof TextView) all.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), all);
+    }
+
+    @Test
+    public void aGardenAdminSeesHerSchoolsSummariesBetweenAHeaderAndATotalRow() throws Exception {
+        login("{userid:'3001',truename:'Admin Three',babyname:'园长',usertype:3,schoolcode:'S01',grade:'1',teapower:'1'}");
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct screen = next(TeacherTaskAct.class);
+        waitFor(() -> screen.gardenAdapter.getGroupCount() == 1);
+        Map<String, Object> asked = sent("/api/parenttask/getadmintasklist").get(0);
+        assertEquals("3001", asked.get("userId"));
+        assertEquals("S01", asked.get("schoolCode"));
+        assertEquals("园所", screen.headTitle.getText().toString());
+        ExpandableListAdapter garden = screen.gardenAdapter;
+        assertEquals(3, garden.getChildrenCount(0));
+        assertEquals("班级", ((TextView) garden.getChildView(0, 0, false, null, null).findViewById(R.id.tv_class)).getText().toString());
+        assertEquals("总计", ((TextView) garden.getChildView(0, 2, true, null, null).findViewById(R.id.tv_class)).getText().toString());
+        assertEquals(View.GONE, screen.ivAdd.getVisibility());
+    }
+
+    @Test
+    public void aTeacherDeletesATaskAfterConfirming() throws Exception {
+        teacher();
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct screen = next(TeacherTaskAct.class);
+        waitFor(() -> screen.teacherAdapter != null && screen.teacherAdapter.getItemCount() == 1);
+        screen.mRecyclerView.measure(0, 0);
+        screen.mRecyclerView.layout(0, 0, 480, 800);
+        screen.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_del).performClick();
+        sure(screen);
+        waitFor(() -> screen.teacherAdapter.getItemCount() == 0);
+        Map<String, Object> deleted = sent("/api/parenttask/deletetask").get(0);
+        assertEquals("101", deleted.get("id"));
+        assertEquals("C01", deleted.get("classcode"));
+    }
+
+    @Test
+    public void aTaskWithoutTextOrClassIsNotSent() throws Exception {
+        teacher();
+        taskService().startSendTaskActForResult(caller(), 0, new ArrayList<>(), false, false, 4);
+        SendTaskAct screen = next(SendTaskAct.class);
+        click(screen, R.id.btn_head_right);
+        assertEquals(app().getString(R.string.task_no_content), toast());
+        type(screen, R.id.et_task_content, "去公园找春天");
+        click(screen, R.id.btn_head_right);
+        assertEquals(app().getString(R.string.common_no_class), toast());
+        assertTrue(sent("/Activity/SaveActivity").isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void chosenCoursewareIsSentAsCoursewareWithoutAnUpload() throws Exception {
+        teacher();
+        taskService().startSendTaskActForResult(caller(), 0, classes(), false, false, 4);
+        SendTaskAct screen = next(SendTaskAct.class);
+        type(screen, R.id.et_task_content, "看课件：");
+        Courseware ware = new Courseware();
+        ware.setId("901");
+        ware.setTitle("数一数");
+        ware.setTypeid(2);
+        ware.setContents("数一数身边的东西");
+        ware.setPics("http://www.upload-host.example/uploads/901.jpg");
+        ware.setFilepath("http://www.upload-host.example/uploads/901.mp4");
+        ArrayList<Courseware> wares = new ArrayList<>();
+        wares.add(ware);
+        screen.onActivityResult(8, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("wareList", wares));
+        click(screen, R.id.btn_head_right);
+        waitFor(screen::isFinishing);
+        JSONObject task = jsondata(sent("/Activity/SaveActivity").get(0));
+        assertEquals("2", task.getString("attachmenttype"));
+        assertEquals("901", task.getJSONArray("attachmentlist").getJSONObject(0).getString("kj_Id"));
+        assertEquals("看课件：数一数身边的东西", task.getString("content"));
+        assertTrue(sent("/Activity/UploadFile").isEmpty());
+    }
+
+    @Test
+    public void editingATaskTheServerNoLongerHasShowsTheFailure() {
+        teacher();
+        taskService().startSendTaskActForResult(caller(), 999, classes(), false, false, 50);
+        SendTaskAct screen = next(SendTaskAct.class);
+        waitFor(() -> !requests("/api/parenttask/gettaskinfo").isEmpty() && ShadowToast.getLatestToast() != null);
+        assertEquals(app().getString(R.string.send_data_failure), toast());
+        assertEquals("", text(screen, R.id.et_task_content));
+    }
+
+    @Test
+    public void aParentDeletesHerOwnHomework() throws Exception {
+        login("{userid:'1001',truename:'Parent One',babyname:'Baby One',usertype:2,schoolcode:'S01',stuclass:'C01',grade:'1'}");
+        taskService().startMyTaskDetailAct(caller(), "101");
+        StudentTaskDetailsAct screen = next(StudentTaskDetailsAct.class);
+        ListView homework = screen.findViewById(R.id.lv_mytask_details);
+        waitFor(() -> homework.getAdapter().getCount() == 1);
+        View row = homework.getAdapter().getView(0, null, homework);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
+        row.findViewById(R.id.tv_delete).performClick();
+        sure(screen);
+        waitFor(() -> !requests("/api/parenttask/deleteusercompletion").isEmpty());
+        assertEquals("501", sent("/api/parenttask/deleteusercompletion").get(0).get("DoCompletionId"));
+        assertEquals(0, homework.getAdapter().getCount());
+    }
+}

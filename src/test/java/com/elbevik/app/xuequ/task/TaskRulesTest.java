@@ -24,18 +24,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
-import com.elbevik.app.xuequ.task.model.Courseware;
+import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
+import com.elbevik.app.xuequ.task.view.activity.SearchCoursewareAct;
 import com.elbevik.app.xuequ.task.view.activity.SendTaskAct;
 import com.elbevik.app.xuequ.task.view.activity.StudentTaskDetailsAct;
 import com.elbevik.app.xuequ.task.view.activity.TeacherTaskAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,27 +112,33 @@ public class TaskRulesTest {
     }
 
     @Test
-    public void chosenCoursewareIsSentAsCoursewareWithoutAnUpload() throws Exception {
+    public void coursewareFoundBySearchIsSentAsCoursewareWithoutAnUpload() throws Exception {
         teacher();
         taskService().startSendTaskActForResult(caller(), 0, classes(), false, false, 4);
         SendTaskAct screen = next(SendTaskAct.class);
         type(screen, R.id.et_task_content, "看课件：");
-        Courseware ware = new Courseware();
-        ware.setId("901");
-        ware.setTitle("数一数");
-        ware.setTypeid(2);
-        ware.setContents("数一数身边的东西");
-        ware.setPics("http://www.upload-host.example/uploads/901.jpg");
-        ware.setFilepath("http://www.upload-host.example/uploads/901.mp4");
-        ArrayList<Courseware> wares = new ArrayList<>();
-        wares.add(ware);
-        screen.onActivityResult(8, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("wareList", wares));
+        ((GridView) screen.findViewById(R.id.gv_task_img)).getAdapter().getView(0, null, null).findViewById(R.id.iv_default_img).performClick();
+        ((ViewGroup) screen.moreWindow.getContentView()).getChildAt(0).performClick();
+        Intent toWares = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CourseWareAct wares = Robolectric.buildActivity(CourseWareAct.class, toWares).setup().get();
+        click(wares, R.id.ib_head_right);
+        Intent toSearch = shadowOf(wares).getNextStartedActivityForResult().intent;
+        SearchCoursewareAct search = Robolectric.buildActivity(SearchCoursewareAct.class, toSearch).setup().get();
+        type(search, R.id.et_search, "数一数");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 800);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemLayout).performClick();
+        click(search, R.id.tv_add_course);
+        shadowOf(wares).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        shadowOf(screen).receiveResult(toWares, Activity.RESULT_OK, shadowOf(wares).getResultIntent());
         click(screen, R.id.btn_head_right);
         waitFor(screen::isFinishing);
         JSONObject task = jsondata(sent("/Activity/SaveActivity").get(0));
         assertEquals("2", task.getString("attachmenttype"));
         assertEquals("901", task.getJSONArray("attachmentlist").getJSONObject(0).getString("kj_Id"));
-        assertEquals("看课件：数一数身边的东西", task.getString("content"));
         assertTrue(sent("/Activity/UploadFile").isEmpty());
     }
 

@@ -86,12 +86,12 @@ public class TaskJobsTest {
         taskService().startTeacherTaskAct(caller(), 0);
         TeacherTaskAct screen = next(TeacherTaskAct.class);
         waitFor(() -> screen.teacherAdapter != null && screen.teacherAdapter.getItemCount() == 1);
-        assertEquals("大一班", screen.headTitle.getText().toString());
+        assertEquals("Class One", screen.headTitle.getText().toString());
         assertEquals(101, screen.getPresenter().getTaskDetailsList().get(0).getId());
         click(screen, R.id.tv_class_task);
         TeacherTaskListAct list = next(TeacherTaskListAct.class);
         waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 1);
-        assertEquals("大一班", list.tvHeadTitle.getText().toString());
+        assertEquals("Class One", list.tvHeadTitle.getText().toString());
         assertEquals("C01", sent("/api/parenttask/getclasstasklist").get(0).get("classCode"));
     }
 
@@ -104,7 +104,7 @@ public class TaskJobsTest {
     static ArrayList<KindergartenClass> classes() {
         KindergartenClass c = new KindergartenClass();
         c.setVirtualClassCode("C01");
-        c.setVirtualClassName("大一班");
+        c.setVirtualClassName("Class One");
         c.setCheck(true);
         ArrayList<KindergartenClass> list = new ArrayList<>();
         list.add(c);

@@ -146,7 +146,7 @@ public class ParkAct extends BaseAppMVPActivity<ParkPresenter> implements ParkCo
         // Acts only on request 9, and only when at least as many permissions were granted as
         // storage needs, so a partial grant does not reach the presenter.
         if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-            getPresenter().onStoragePermissionGranted();
+            getPresenter().loadCachedTypes();
         }
     }
 

@@ -101,7 +101,7 @@ public class ParkChildFragment extends BaseAppMVPFragment<ParkChildPresenter> im
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 

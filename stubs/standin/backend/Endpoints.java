@@ -8,8 +8,9 @@
 // "include": [files beside it whose hosts, data, tables and endpoints are merged in (BackendServer.read)]}.
 // An endpoint: "path" (matched case-insensitively), optional "host", "scheme", "method"; "kind";
 // "table"; "fields" {row field: request parameter} (list/get filter on the parameters present,
-// login needs all, submit stores them; without "fields" submit stores every parameter); "where"
-// {row field: fixed value}; list paging: "page"/"size" parameter names, "firstPage" (default 0);
+// login needs all, submit stores them; without "fields" submit stores every parameter); "like"
+// {row field: request parameter} (list/get: the row's text contains the parameter's, so an empty
+// one matches every row); "where" {row field: fixed value}; list paging: "page"/"size" parameter names, "firstPage" (default 0);
 // submit: "id" field (default "id", next number); update: "set" {row field: request parameter} written
 // into the matching rows ("fields" all required, as for login); value: "key" in "data"; optional own "envelope",
 // "error", "message" (error text). Kinds: login/get (first matching row, else error), list (rows), update,
@@ -180,6 +181,13 @@ final class Endpoints {
                 Object v = params.get(String.valueOf(f.getValue()));
                 if (v == null && required) return false;
                 if (v != null && !String.valueOf(v).equals(String.valueOf(row.get(f.getKey())))) return false;
+            }
+        }
+        JSONObject like = ep.getJSONObject("like");
+        if (like != null) {
+            for (Map.Entry<String, Object> f : like.entrySet()) {
+                Object v = params.get(String.valueOf(f.getValue()));
+                if (v != null && !String.valueOf(row.get(f.getKey())).contains(String.valueOf(v))) return false;
             }
         }
         JSONObject where = ep.getJSONObject("where");

@@ -22,6 +22,7 @@ import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.PlayerBizConfig;
 import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.common.router.provider.DdzxkService;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
 import com.elbevik.app.xuequ.ddzxk.view.activity.LessonSearchAct;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
+
+import standin.BackendHarness;
 
 /** Issue 8, D1-D3: the park, the lesson search and the listen bar, opened through DdzxkService. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +160,17 @@ public class DdzxkJobsTest {
         assertEquals("暂无分享内容", toast());
         Page.call(bar.webView, "loginjump", "");
         next(LoginAct.class);
+    }
+
+    @Test
+    public void withStorageGrantedTheParkShowsTheCategoriesItKeptWhenTheServerIsDown() throws Exception {
+        logIn("1001", 2);
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE);
+        allParks();
+        BackendHarness.start("backend-offline.json");
+        service().startParkAct(caller(), 12, 0);
+        ParkAct park = next(ParkAct.class);
+        waitFor(() -> park.tabLayout.getTabCount() == 3);
+        assertEquals("故事", park.tabLayout.getTabAt(park.tabLayout.getSelectedTabPosition()).getText().toString());
     }
 }

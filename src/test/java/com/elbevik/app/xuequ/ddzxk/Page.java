@@ -38,6 +38,11 @@ public final class Page {
         web.loadUrl("about:blank");
         web.handlerReturnData("yy://return/_fetchQueue/" + URLEncoder.encode(queue.toJSONString(), "UTF-8"));
         shadowOf(Looper.getMainLooper()).idle();
+        return answer(web);
+    }
+
+    /** The reply the page got last, null if the last thing it got was none. */
+    public static String answer(BridgeWebView web) {
         String last = shadowOf(web).getLastLoadedUrl();
         if (!last.startsWith(FROM_NATIVE)) return null;
         String json = (String) JSON.parse(last.substring(FROM_NATIVE.length(), last.length() - 2));

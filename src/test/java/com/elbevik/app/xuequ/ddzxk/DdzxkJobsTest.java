@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,6 +31,7 @@ import com.elbevik.app.xuequ.ddzxk.view.activity.ListenBarHomeH5Act;
 import com.elbevik.app.xuequ.ddzxk.view.activity.ParkAct;
 import com.elbevik.app.xuequ.ddzxk.view.fragment.ParkChildFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,14 +57,25 @@ public class DdzxkJobsTest {
         return ARouter.getInstance().navigation(DdzxkService.class);
     }
 
-    /** The "all" tab of the park, its list loaded. */
+    @Before
+    public void setUp() {
+        // the database is one per process: the one a former test's screen opened
+        DdzxkDatabase.destroy();
+    }
+
+    /** The "all" tab of the park as it shows, its list loaded. */
     static ParkChildFragment allParks() {
         service().startParkAct(caller(), 0, 0);
         ParkAct park = next(ParkAct.class);
         waitFor(() -> park.tabLayout.getTabCount() == 3);
-        ParkChildFragment all = (ParkChildFragment) park.adapter.getItem(0);
-        waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 3);
-        return all;
+        ParkChildFragment[] all = new ParkChildFragment[1];
+        waitFor(() -> {
+            for (Fragment f : park.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ParkChildFragment && "all".equals(((ParkChildFragment) f).typeId)) all[0] = (ParkChildFragment) f;
+            }
+            return all[0] != null && all[0].adapter != null && all[0].adapter.getItemCount() == 3;
+        });
+        return all[0];
     }
 
     static View cell(RecyclerView list, int position) {

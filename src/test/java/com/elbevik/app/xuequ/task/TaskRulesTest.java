@@ -89,7 +89,7 @@ public class TaskRulesTest {
         waitFor(() -> screen.teacherAdapter != null && screen.teacherAdapter.getItemCount() == 1);
         screen.mRecyclerView.measure(0, 0);
         screen.mRecyclerView.layout(0, 0, 480, 800);
-        screen.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_del).performClick();
+        click(screen, R.id.layout_del);
         sure(screen);
         waitFor(() -> screen.teacherAdapter.getItemCount() == 0);
         Map<String, Object> deleted = sent("/api/parenttask/deletetask").get(0);

@@ -19,9 +19,10 @@ import com.elbevik.app.xuequ.pay.config.PayReceiverActionEnum;
 import com.elbevik.app.xuequ.pay.config.PayReciverModuleEnum;
 import com.elbevik.app.xuequ.pay.model.PayParamsConfig;
 import com.elbevik.app.xuequ.pay.model.WeixinPayOrderInfo;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
 
@@ -117,7 +118,7 @@ public class WxPayMode implements PayMode {
         wxApi.registerApp(XqUmengConfig.getInstance().getConfig().getWechatAppId());
 
         boolean result = false;
-        if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+        if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             result = true;
         }
 

@@ -35,12 +35,12 @@ public class MineServiceImpl implements MineService {
 
     @Override
     public void startPayRecordAct(Activity activity) {
-        PayRecordAct.start(activity);
+        PayRecordAct.launch(activity);
     }
 
     @Override
     public void startSettingActAct(Activity activity) {
-        SettingAct.start(activity);
+        SettingAct.launch(activity);
     }
 
     @Override

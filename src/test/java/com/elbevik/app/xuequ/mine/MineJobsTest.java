@@ -46,9 +46,9 @@ public class MineJobsTest {
         return ARouter.getInstance().navigation(MineService.class);
     }
 
-    static void loggedIn() {
+    static void loggedIn(String userid) {
         Account account = new Account();
-        account.setUserid("1001");
+        account.setUserid(userid);
         account.setGrade("1");
         AccountLogic.storeLoginInfo(app(), account);
     }
@@ -80,7 +80,7 @@ public class MineJobsTest {
 
     @Test
     public void m2ShowsMyCollections() throws Exception {
-        loggedIn();
+        loggedIn("1001");
         mineService().startCollectionAct(caller());
         CollectionAct collections = next(CollectionAct.class);
         RecyclerView videos = list(tab(collections, 0).findViewById(R.id.recyclerview), 2);
@@ -92,7 +92,7 @@ public class MineJobsTest {
 
     @Test
     public void m3ShowsThePayRecords() throws Exception {
-        loggedIn();
+        loggedIn("1001");
         mineService().startPayRecordAct(caller());
         PayRecordAct records = next(PayRecordAct.class);
         RecyclerView list = list(records.findViewById(R.id.recyclerview), 2);
@@ -125,7 +125,7 @@ public class MineJobsTest {
 
     @Test
     public void m5ThePayPageOrdersVipAndHearsItIsUnpaid() throws Exception {
-        loggedIn();
+        loggedIn("1001");
         mineService().startPayH5Act(caller(), "http://www.webhost.example/vip.html");
         PayH5Act pay = next(PayH5Act.class);
         // 2: the payment was not made (the Alipay stand-in answers unpaid)

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevik.app.xuequ.account.view.activity.AppGuideAct;
 import com.elbevik.app.xuequ.account.view.activity.LoginAct;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
@@ -72,12 +73,14 @@ public class MineRulesTest {
     }
 
     @Test
-    public void settingsLogsOutOnlyOnceConfirmedAndOpensTheIntroduction() {
+    public void settingsLogsOutOnlyOnceConfirmedAndOpensTheIntroductionAndTheGuide() {
         loggedIn("1001");
         mineService().startSettingActAct(caller());
         SettingAct setting = next(SettingAct.class);
         click(setting, R.id.ly_set_gnjs);
         assertEquals("功能介绍", ((TextView) next(IntroducedAct.class).findViewById(R.id.tv_head_center_title)).getText().toString());
+        click(setting, R.id.ly_set_hyy);
+        next(AppGuideAct.class);
         click(setting, R.id.ly_set_tcdl);
         answer(setting, R.id.dialog_btn_cancel);
         assertTrue(AccountLogic.isLogin());

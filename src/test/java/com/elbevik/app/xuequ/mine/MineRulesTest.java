@@ -4,7 +4,6 @@ import static com.elbevik.app.xuequ.Host.app;
 import static com.elbevik.app.xuequ.Host.caller;
 import static com.elbevik.app.xuequ.Host.click;
 import static com.elbevik.app.xuequ.Host.next;
-import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.toast;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.mine.MineJobsTest.list;
@@ -28,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevik.app.xuequ.Host;
 import com.elbevik.app.xuequ.account.view.activity.AppGuideAct;
 import com.elbevik.app.xuequ.account.view.activity.LoginAct;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -42,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
@@ -70,6 +72,20 @@ public class MineRulesTest {
             if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The params of the first count requests for a path, once the backend stand-in has them. */
+    static List<Map<String, Object>> sent(String path, int count) {
+        List<List<Map<String, Object>>> got = new ArrayList<>();
+        waitFor(() -> {
+            try {
+                got.add(0, Host.sent(path));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return got.get(0).size() >= count;
+        });
+        return got.get(0);
     }
 
     @Test
@@ -104,9 +120,14 @@ public class MineRulesTest {
         cancel.performClick();
         answer(collections, R.id.dialog_btn_sure);
         assertEquals(1, videos.getAdapter().getItemCount());
-        Map<String, Object> sentCancel = sent("/ios/Collection").get(0);
-        assertEquals("501", sentCancel.get("ids"));
-        assertEquals("2", sentCancel.get("isCollection"));
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cancel.performClick();
+        answer(collections, R.id.dialog_btn_sure);
+        assertEquals(0, videos.getAdapter().getItemCount());
+        List<Map<String, Object>> cancels = sent("/ios/Collection", 2);
+        assertEquals("501", cancels.get(0).get("ids"));
+        assertEquals("2", cancels.get(0).get("isCollection"));
+        assertEquals("502", cancels.get(1).get("ids"));
     }
 
     @Test
@@ -142,6 +163,6 @@ public class MineRulesTest {
         mineService().startPayRecordAct(caller());
         PayRecordAct records = next(PayRecordAct.class);
         waitFor(() -> shows(records.mProgressLayout, "暂无支付记录"));
-        assertEquals("1002", sent("/pay/api/order/getlist").get(0).get("userId"));
+        assertEquals("1002", sent("/pay/api/order/getlist", 1).get(0).get("userId"));
     }
 }

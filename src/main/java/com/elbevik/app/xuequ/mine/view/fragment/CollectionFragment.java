@@ -171,7 +171,8 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
         if (what != 17) {
             // Each id is appended with a trailing comma and the last one is cut off. For ids "5"
             // and "8" this gives "5,8," and then "5,8". The trim only runs when at least one id
-            // was appended.
+            // was appended. The ids of an earlier cancel are not sent again.
+            selectedIds = "";
             if (selectedItems.size() > 0) {
                 for (Collection collection : selectedItems) {
                     selectedIds += collection.getIds() + ",";

@@ -1,5 +1,8 @@
 package com.elbevik.app.xuequ.base;
 
+import com.elbevik.app.xuequ.common.base.BaseMVP;
+import com.elbevik.app.xuequ.common.util.CommonToast;
+
 /**
  * Contracts between views and presenters. A view supplies its presenter, and the presenter is told
  * when the view is created and destroyed.
@@ -8,13 +11,13 @@ public interface ActivityDependencies {
 	/**
 	 * 提供 Presenter 依赖
 	 */
-	interface DependencyProvider<P extends BaseMvpPresenter> {
+	interface DependencyProvider<P extends BaseMVP.MvpPresenter> {
 
 		P injectDependencies();
 
 	}
 
-	interface BaseMvpPresenter {
+	interface BaseMvpPresenter extends BaseMVP.MvpPresenter {
 
 		void createView();
 
@@ -25,12 +28,19 @@ public interface ActivityDependencies {
 	/**
 	 * 视图接口
 	 */
-	interface BaseView<P extends BaseMvpPresenter> extends DependencyProvider<P> {
-		void showToast(String msg);
+	interface BaseView<P extends BaseMVP.MvpPresenter> extends BaseMVP.MvpView<P>, DependencyProvider<P> {
+		// The views are common.base screens, which show a toast by its kind.
+		default void showToast(String msg) {
+			showToast(CommonToast.ToastType.TEXT, msg);
+		}
 
-		void showToast(int errorCode, String msg);
+		default void showToast(int errorCode, String msg) {
+			showToast(msg);
+		}
 
-		void showToast(String msg, boolean isSuccess);
+		default void showToast(String msg, boolean isSuccess) {
+			showToast(msg);
+		}
 
 		void showLoading(String msg);
 

@@ -2,14 +2,14 @@ package com.elbevik.app.xuequ.base;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.adapter.BaseAbstractAdapter;
+import com.elbevik.app.library.base.BaseHolderAdapter;
 
 import java.util.List;
 
 /**
- * Adds nothing to BaseAbstractAdapter and only passes the constructors through.
+ * Adds nothing to BaseHolderAdapter and only passes the constructors through.
  */
-public abstract class BaseListAdapter<T> extends BaseAbstractAdapter<T> {
+public abstract class BaseListAdapter<T> extends BaseHolderAdapter<T> {
 
     public BaseListAdapter(Context context) {
         super(context);

@@ -5,15 +5,15 @@ import android.content.pm.PackageInfo;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
-import com.elbevik.android.app.base.api.ApiManager;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.model.ImageItem;
-import com.elbevik.android.common.listener.ApiDownloadListener;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.listener.ApiUploadListener;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.AppContextLike;
+import com.elbevik.app.library.image.model.Image;
+import com.elbevik.app.library.network.listener.ApiDownloadListener;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.network.listener.ApiUploadListener;
+import com.elbevik.app.library.network.manager.ApiManager;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.AppContextLike;
 import com.elbevik.app.xuequ.common.constant.enums.UploadType;
 
 import java.io.File;
@@ -40,26 +40,26 @@ public class AppApiCenter {
      * The path gets the version query parameters appended before it is sent. No extra headers are
      * passed.
      */
-    public <V> void requestGet(String tag, String apiPath, TypeToken<ApiResponse<V>> typeToken,
-            ApiRequestListener<ApiResponse<V>> listener) {
+    public <V> void requestGet(String tag, String apiPath, TypeToken<ApiResponseInfo<V>> typeToken,
+            ApiRequestListener<ApiResponseInfo<V>> listener) {
         try {
             apiPath = initApiVerParam(apiPath);
             Log.d(TAG, apiPath);
-            apiManager.get(tag, apiPath, null, typeToken, listener);
+            apiManager.getAsync(tag, apiPath, null, typeToken, listener);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
     }
 
     public <V> void requestPost(String tag, String apiPath, HashMap<String, String> postParams,
-            TypeToken<ApiResponse<V>> typeToken, ApiRequestListener<ApiResponse<V>> listener) {
+            TypeToken<ApiResponseInfo<V>> typeToken, ApiRequestListener<ApiResponseInfo<V>> listener) {
         try {
             apiPath = initApiVerParam(apiPath);
 
             // postParams must not be null. A null map throws here, the catch below logs it, and
             // the request is never sent.
             Log.d(TAG, apiPath + postParams.toString());
-            apiManager.post(tag, apiPath, null, postParams, typeToken, listener);
+            apiManager.postWithParams(tag, apiPath, null, postParams, typeToken, listener);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
@@ -70,7 +70,7 @@ public class AppApiCenter {
      * "UpdateUserInfo") omit the school code. The key is sent exactly as spelled here.
      */
     public <V> void upload(String tag, UploadType uploadType, HashMap<String, File> fileParams,
-            String schoolCode, TypeToken<ApiResponse<V>> typeToken, ApiUploadListener<ApiResponse<V>> listener) {
+            String schoolCode, TypeToken<ApiResponseInfo<V>> typeToken, ApiUploadListener<ApiResponseInfo<V>> listener) {
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("fileType", uploadType.getValue() + "");
         if (!tag.contains("UpdateUserInfo")) {
@@ -86,7 +86,7 @@ public class AppApiCenter {
      * is caught below.
      */
     public <V> void upload(String tag, HashMap<String, String> postParams, HashMap<String, File> fileParams,
-            TypeToken<ApiResponse<V>> typeToken, ApiUploadListener<ApiResponse<V>> listener) {
+            TypeToken<ApiResponseInfo<V>> typeToken, ApiUploadListener<ApiResponseInfo<V>> listener) {
         try {
             if (tag.contains("UpdateUserInfo")) { //上传头像
                 apiManager.upload(tag, "https://www.upload-host.example/ios/PostFile?os=1", (HashMap<String, String>) null,postParams,
@@ -108,9 +108,9 @@ public class AppApiCenter {
      * Builds the file map from whatever paths exist on disk. Null, empty or missing paths are
      * skipped silently, so the map may be empty and is still uploaded.
      */
-    public <V> void upload(String tag, UploadType uploadType, List<ImageItem> imgList,
+    public <V> void upload(String tag, UploadType uploadType, List<Image> imgList,
             String videoPath, String audioPath, String schoolCode,
-            ApiUploadListener<ApiResponse<V>> listener) {
+            ApiUploadListener<ApiResponseInfo<V>> listener) {
         HashMap<String, File> fileParams = new HashMap<>();
         if (!StringUtil.isEmpty(videoPath)) {
             File videoFile = new File(videoPath);
@@ -128,7 +128,7 @@ public class AppApiCenter {
 
         if (imgList != null && imgList.size() > 0) {
             for (int i = 0; i < imgList.size(); i++) {
-                ImageItem item = imgList.get(i);
+                Image item = imgList.get(i);
                 // Prefers the compressed copy and falls back to the original path when no
                 // compressed path is set.
                 File img = new File(StringUtil.isEmpty(item.getCompressPath()) ? item.getPath()
@@ -141,7 +141,7 @@ public class AppApiCenter {
             }
         }
         upload(tag, uploadType, fileParams, schoolCode,
-                new TypeToken<ApiResponse<V>>() {
+                new TypeToken<ApiResponseInfo<V>>() {
                 }, listener);
     }
 
@@ -163,7 +163,7 @@ public class AppApiCenter {
             if (tagName == null) {
                 apiManager.cancelAll();
             } else {
-                apiManager.cancel(tagName);
+                apiManager.cancelByTag(tagName);
             }
 
         }

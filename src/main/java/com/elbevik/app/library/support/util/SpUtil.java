@@ -34,4 +34,27 @@ public class SpUtil {
         }
         return (T) value;
     }
+
+    /**
+     * 按值的类型写入
+     */
+    public static boolean put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = getSP(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, (String) value);
+        }
+        return editor.commit();
+    }
+
+    public static boolean remove(Context context, String key) {
+        return getSP(context).edit().remove(key).commit();
+    }
 }

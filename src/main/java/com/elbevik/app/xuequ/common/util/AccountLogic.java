@@ -214,6 +214,18 @@ public class AccountLogic {
     }
 
     /**
+     * 选择城市（地区选择页 AreaSeletorAct 写入，getLastSelectLocation 读取）
+     */
+    public static boolean storeLastLoginLocation(Context context, Area area) {
+        boolean b = false;
+        try {
+            b = SpUtil.put(context, "account.loginArea", JSON.toJSONString(area));
+        } catch (Exception e) {
+        }
+        return b;
+    }
+
+    /**
      * 获取等级Id
      *
      * @param ctx

@@ -2,15 +2,15 @@ package com.elbevik.app.xuequ.module.account.contract;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.xuequ.account.api.AccountApi;
+import com.elbevik.app.xuequ.common.AppDatabase;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.dao.AreaDao;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
-import com.elbevik.app.xuequ.module.account.dao.AreaDao;
-import com.elbevik.app.xuequ.module.account.manager.AccountApi;
-import com.elbevik.app.xuequ.module.account.model.Area;
+import com.elbevik.app.xuequ.common.model.Area;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
         this.context = context;
         this.selectedArea = selectedArea;
 
-        accountApi = new AccountApi(apiCenter);
+        accountApi = new AccountApi();
         AppDatabase database = AppDatabase.getDatabase(context);
         areaDao = database.areaDao();
     }
@@ -62,7 +62,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
     @Override
     public void loadCachedAreas() {
         // The DAO query runs off the main thread. The view is touched only in onPostExecute.
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
 
             @Override
             protected Object doInBackground() {
@@ -80,7 +80,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
                 // result.
                 List<Area> result = null;
                 try {
-                    result = areaDao.getAll();
+                    result = areaDao.queryAll();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,10 +101,10 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
 
     @Override
     public void syncAreas() {
-        accountApi.syncAreaList(TAG, new AreaListener());
+        accountApi.getAreas(TAG, new AreaListener());
     }
 
-    class AreaListener extends ApiRequestListener<ApiResponse<List<Area>>> {
+    class AreaListener extends ApiRequestListener<ApiResponseInfo<List<Area>>> {
 
         @Override
         public boolean isShowErrorMsg() {
@@ -126,7 +126,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
         }
 
         @Override
-        public void onResponse(ApiResponse<List<Area>> response) {
+        public void onResponse(ApiResponseInfo<List<Area>> response) {
             getView().hideLoading();
 
             // A null value or an error while binding is only logged. refreshList and stopRefresh
@@ -163,13 +163,13 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
                 try {
                     // Each DAO call has its own try block, so a failed delete still lets the
                     // insert run.
-                    areaDao.deleteAll(areas);
+                    areaDao.deleteArea(areas);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    areaDao.insertAll(areas);
+                    areaDao.saveArea(areas);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -3,8 +3,8 @@ package com.elbevik.app.xuequ.module.account.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -13,20 +13,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
 import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.SimpleDividerItemDecoration;
 import com.elbevik.app.xuequ.module.account.contract.AreaContract;
 import com.elbevik.app.xuequ.module.account.contract.AreaPresenter;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.account.model.Area;
+import com.elbevik.app.xuequ.common.model.Area;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.account.view.adapter.AreaSeletorAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 地区选择
  */
-public class AreaSeletorAct extends BaseAppMVPActivity implements AreaContract.View2, OnRefreshListener {
+public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements AreaContract.View2, OnRefreshListener {
 
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
@@ -59,7 +59,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity implements AreaContract.V
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.layout_common_toolbar_refresh_recyclerview;
     }
 
@@ -69,24 +69,24 @@ public class AreaSeletorAct extends BaseAppMVPActivity implements AreaContract.V
     }
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public AreaPresenter injectDependencies() {
         return this.createPresenter();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headTitle.setText("请选择所在地区");
         headRight.setVisibility(View.VISIBLE);
         headRight.setText("确定");
         mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setEnableLoadMore(false);
         refreshList();
         requestStoragePermission();
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         super.initEvent();
         adapter.setOnAreaSelectedListener(new AreaSeletorAdapter.OnAreaSelectedListener() {
             @Override
@@ -107,7 +107,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity implements AreaContract.V
 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
-        if (!hasNetwork()) {
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
             AppUtil.onRefreshComplete(refreshLayout);
 
             mProgressLayout.showError(R.drawable.ic_no_network,

@@ -1,14 +1,14 @@
 package com.elbevik.app.xuequ.module.account.view.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.elbevik.app.xuequ.base.BaseRecyclerViewAdapter;
-import com.elbevik.app.xuequ.module.account.model.Area;
+import com.elbevik.app.xuequ.common.base.BaseRecyclerViewAdapter;
+import com.elbevik.app.xuequ.common.model.Area;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class AreaSeletorAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindDataToItemView(SparseArrayViewHolder holder, Object uiBean) {
+    public void bindDataToItemView(SparseArrayViewHolder holder, Object uiBean) {
         // Every data item must be an Area, and the holder must come from inflateViewHolder.
         // Anything else throws ClassCastException.
         bindAreaItem((ViewHolder) holder,(Area)uiBean);

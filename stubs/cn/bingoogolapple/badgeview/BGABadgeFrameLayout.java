@@ -47,10 +47,6 @@ public class BGABadgeFrameLayout extends FrameLayout {
         invalidate();
     }
 
-    public boolean isShowBadge() {
-        return badgeText != null;
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -114,10 +114,6 @@ public class QBadgeView extends View implements Badge {
         setBadgeText(null);
     }
 
-    public String getBadgeText() {
-        return text;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (text == null) {

@@ -12,10 +12,6 @@ public class UMusic extends BaseMediaObject {
         super(url);
     }
 
-    public String getmTargetUrl() {
-        return targetUrl;
-    }
-
     public void setmTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.elbevik.android.common.util.FileUtil;
+import com.elbevik.app.library.support.util.FileUtil;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public class StoragePaths {
                 // segment.
                 appName = File.separator + appName;
             }
-            if (FileUtil.checkSDCARDExists(context)) {
+            if (FileUtil.hasExternalStorage(context)) {
                 //外部存储
                 try {//  /sdcard/Android/data/<application package>/appName
                     // getExternalFilesDir can return null. The NullPointerException is caught here
@@ -156,7 +156,7 @@ public class StoragePaths {
      */
     public static File getPicturesDirectory(Context context, String albumName) {
         String albumDir = null;
-        if (FileUtil.checkSDCARDExists(context)) {
+        if (FileUtil.hasExternalStorage(context)) {
             try {
                 // With external storage, albums go under the public Pictures folder.
                 albumDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator;

@@ -1,7 +1,8 @@
 package com.elbevik.android.app.model;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.TimeUtil;
+import com.elbevik.app.library.image.model.Image;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.TimeUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ public class ImageDateGroup implements Serializable {
     private String time = "";
     private boolean allcheck = false;
 
-    private ArrayList<ImageItem> imageLists;
+    private ArrayList<Image> imageLists;
 
 
     /**
@@ -18,30 +19,30 @@ public class ImageDateGroup implements Serializable {
      */
     public static ImageDateGroup getCameraGroup(ImageDateGroup dateGroup) {
         // Matching relies on group times using this same yyyy-MM-dd format.
-        String now = TimeUtil.getNowTime("yyyy-MM-dd");
+        String now = TimeUtil.getCurrentTime("yyyy-MM-dd");
         if (dateGroup == null) {
             dateGroup = new ImageDateGroup();
             dateGroup.setTime(now);
             dateGroup.setAllcheck(false);
 
-            ImageItem item = new ImageItem("", "", now, 0L);
-            ArrayList<ImageItem> imageLists = new ArrayList<ImageItem>();
+            Image item = new Image("", "", "", now, 0L);
+            ArrayList<Image> imageLists = new ArrayList<Image>();
             imageLists.add(item);
             dateGroup.setImageLists(imageLists);
         } else if (dateGroup.getTime().equals(now)) {
             // The caller's list is changed in place here.
-            ArrayList<ImageItem> imageLists = dateGroup.getImageLists();
+            ArrayList<Image> imageLists = dateGroup.getImageLists();
             if (imageLists.size() > 0) {
-                ImageItem first = imageLists.get(0);
+                Image first = imageLists.get(0);
                 // A first item that lacks a name or path already counts as the placeholder, so no
                 // second one is added.
                 if (!StringUtil.isEmpty(first.getName()) && !StringUtil
                         .isEmpty(first.getPath())) {
-                    ImageItem item = new ImageItem("", "", now, 0L);
+                    Image item = new Image("", "", "", now, 0L);
                     imageLists.add(0, item);
                 }
             } else {
-                ImageItem item = new ImageItem("", "", now, 0L);
+                Image item = new Image("", "", "", now, 0L);
                 imageLists.add(0, item);
             }
         } else {
@@ -49,8 +50,8 @@ public class ImageDateGroup implements Serializable {
             dateGroup.setTime(now);
             dateGroup.setAllcheck(false);
 
-            ImageItem item = new ImageItem("", "", now, 0L);
-            ArrayList<ImageItem> imageLists = new ArrayList<ImageItem>();
+            Image item = new Image("", "", "", now, 0L);
+            ArrayList<Image> imageLists = new ArrayList<Image>();
             imageLists.add(item);
             dateGroup.setImageLists(imageLists);
         }
@@ -89,9 +90,9 @@ public class ImageDateGroup implements Serializable {
     /**
      * @Description: 获取该时间下的图片列表
      */
-    public ArrayList<ImageItem> getImageLists() {
+    public ArrayList<Image> getImageLists() {
         if (imageLists == null) {
-            imageLists = new ArrayList<ImageItem>();
+            imageLists = new ArrayList<Image>();
         }
         return imageLists;
     }
@@ -99,7 +100,7 @@ public class ImageDateGroup implements Serializable {
     /**
      * @Description: 该时间下的图片列表
      */
-    public void setImageLists(ArrayList<ImageItem> imageLists) {
+    public void setImageLists(ArrayList<Image> imageLists) {
         this.imageLists = imageLists;
     }
 

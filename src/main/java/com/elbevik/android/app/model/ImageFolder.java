@@ -2,14 +2,16 @@ package com.elbevik.android.app.model;
 
 import android.text.TextUtils;
 
+import com.elbevik.app.library.image.model.Image;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ImageFolder implements Serializable {
     private String name;//当前文件夹的名字
     private String path;//当前文件夹的路径
-    private ImageItem cover = new ImageItem();//当前文件夹需要显示的缩略图
-    private ArrayList<ImageItem> images;//当前文件夹下所有图片的集合
+    private Image cover = new Image();//当前文件夹需要显示的缩略图
+    private ArrayList<Image> images;//当前文件夹下所有图片的集合
 
     /**
      * Folders are equal when their paths match, and two null paths count as equal. Any other type
@@ -42,19 +44,19 @@ public class ImageFolder implements Serializable {
         this.path = path;
     }
 
-    public ImageItem getCover() {
+    public Image getCover() {
         return cover;
     }
 
-    public void setCover(ImageItem cover) {
+    public void setCover(Image cover) {
         this.cover = cover;
     }
 
-    public ArrayList<ImageItem> getImages() {
+    public ArrayList<Image> getImages() {
         return images;
     }
 
-    public void setImages(ArrayList<ImageItem> images) {
+    public void setImages(ArrayList<Image> images) {
         this.images = images;
     }
 }

@@ -2,7 +2,8 @@ package com.elbevik.android.app.model;
 
 import android.text.TextUtils;
 
-import com.elbevik.android.common.util.StringUtil;
+import com.elbevik.app.library.image.model.Image;
+import com.elbevik.app.library.support.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,8 +11,8 @@ import java.util.ArrayList;
 public class ImageFolderGroups implements Serializable {
     private String name;//当前文件夹的名字
     private String path;//当前文件夹的路径
-    private ImageItem cover = new ImageItem();//当前文件夹需要显示的缩略图
-    private ArrayList<ImageItem> images;//当前文件夹下所有图片的集合
+    private Image cover = new Image();//当前文件夹需要显示的缩略图
+    private ArrayList<Image> images;//当前文件夹下所有图片的集合
     private ArrayList<ImageDateGroup> imageGroups;
 
     public ImageFolderGroups() {
@@ -45,11 +46,11 @@ public class ImageFolderGroups implements Serializable {
         this.path = path;
     }
 
-    public ImageItem getCover() {
+    public Image getCover() {
         return cover;
     }
 
-    public void setCover(ImageItem cover) {
+    public void setCover(Image cover) {
         this.cover = cover;
     }
 
@@ -58,13 +59,13 @@ public class ImageFolderGroups implements Serializable {
      * returns the same list object. Equal times must be adjacent, or one time yields several
      * groups. Example: times A, A, B give [A:(1,2), B:(3)].
      */
-    public ArrayList<ImageDateGroup> setImageGroups(ArrayList<ImageItem> imagess) {
+    public ArrayList<ImageDateGroup> setImageGroups(ArrayList<Image> imagess) {
         imageGroups.clear();
-        ArrayList<ImageItem> imagelist =null;
+        ArrayList<Image> imagelist =null;
         ImageDateGroup dateGroup = null;
         // Null items are skipped.
         for (int i = 0; i < imagess.size(); i++) {
-            ImageItem itemNow = imagess.get(i);
+            Image itemNow = imagess.get(i);
             if (itemNow != null) {
                 String time = itemNow.getCreateTime();
                 if (StringUtil.isEmpty(time)) {
@@ -78,7 +79,7 @@ public class ImageFolderGroups implements Serializable {
                     if (dateGroup == null) {
                         dateGroup = new ImageDateGroup();
                         dateGroup.setTime(time);
-                        imagelist = new ArrayList<ImageItem>();
+                        imagelist = new ArrayList<Image>();
                     }
                     if (dateGroup != null
                             && !time.equals(dateGroup.getTime())) {
@@ -87,7 +88,7 @@ public class ImageFolderGroups implements Serializable {
 
                         dateGroup = new ImageDateGroup();
                         dateGroup.setTime(time);
-                        imagelist = new ArrayList<ImageItem>();
+                        imagelist = new ArrayList<Image>();
                     }
                     imagelist.add(itemNow);
                     dateGroup.setImageLists(imagelist);
@@ -101,7 +102,7 @@ public class ImageFolderGroups implements Serializable {
                 if (dateGroup == null || !time.equals(dateGroup.getTime())) {
                     dateGroup = new ImageDateGroup();
                     dateGroup.setTime(time);
-                    imagelist = new ArrayList<ImageItem>();
+                    imagelist = new ArrayList<Image>();
                 }
                 // The last item was already added above, so this keeps it from being added twice.
                 if (i != imagess.size() - 1) {
@@ -112,11 +113,11 @@ public class ImageFolderGroups implements Serializable {
         return imageGroups;
     }
 
-    public ArrayList<ImageItem> getImages() {
+    public ArrayList<Image> getImages() {
         return images;
     }
 
-    public void setImages(ArrayList<ImageItem> images) {
+    public void setImages(ArrayList<Image> images) {
         this.images = images;
     }
 

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.TimeUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.util.glide.GlideOptionsUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.TimeUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideOptionsUtil;
 import com.elbevik.app.framework.R;
 
 import java.io.File;
@@ -60,14 +60,14 @@ public class CheckedImageViews extends FrameLayout {
 		if(!StringUtil.isEmpty(thumbPath) && new File(thumbPath).exists()){
 			pathStr = "file://"+thumbPath;
 		}
-		GlideImageUtils.with(getContext(),pathStr,imageView,GlideOptionsUtil.optCheckedView());
+		GlideImageUtils.loadImage(getContext(),pathStr,imageView,GlideOptionsUtil.getPlaceholderOptions());
 	}
 
 	public void setView(String path, String thumbPath, long videoLength) {
 		// The duration bar is only ever made visible here. The two-argument setView leaves its
 		// visibility as it was.
 		layoutBottom.setVisibility(View.VISIBLE);
-		tvLength.setText(TimeUtil.formatTime(videoLength));
+		tvLength.setText(TimeUtil.formatDuration(videoLength));
 		setView(path, thumbPath);
 	}
 

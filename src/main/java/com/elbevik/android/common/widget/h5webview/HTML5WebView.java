@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.framework.R;
 
 import java.io.File;

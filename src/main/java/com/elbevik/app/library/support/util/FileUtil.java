@@ -215,6 +215,20 @@ public class FileUtil {
         return dir;
     }
 
+    /**
+     * 文件目录：preferExternal 且有SD卡时取外部文件目录，否则取内部文件目录
+     */
+    public static File getFileDirectory(Context context, boolean preferExternal) {
+        File dir = null;
+        if (preferExternal && hasExternalStorage(context)) {
+            dir = context.getExternalFilesDir(null);
+        }
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir;
+    }
+
     private static long copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         long total = 0;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbevik.android.app.model.ImageFolder;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.util.glide.GlideOptionsUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideOptionsUtil;
 import com.elbevik.app.framework.R;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class FolderAdapter extends BaseAdapter {
                     if (f != null && f.getCover() != null) {
                         url = "file://"+f.getCover().getPath();
                     }
-                    GlideImageUtils.with(context,url,holder.cover, GlideOptionsUtil.optImageSelectorFolder());
+                    GlideImageUtils.loadImage(context,url,holder.cover, GlideOptionsUtil.getPlaceholderAndErrorOptions());
                 }
             } else {
                 holder.bind(getFolder(i));
@@ -179,7 +179,7 @@ public class FolderAdapter extends BaseAdapter {
                 }
                 if (folder.getCover() != null) {
                     String url = "file://"+folder.getCover().getPath();
-                    GlideImageUtils.with(context,url,cover,GlideOptionsUtil.optFolder(coverSize,coverSize));
+                    GlideImageUtils.loadImage(context,url,cover,GlideOptionsUtil.getSizedPlaceholderOptions(coverSize,coverSize));
                 } else {
                     cover.setImageResource(R.drawable.imgscan_pictures_no);
                 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbevik.android.app.model.ImageFolderGroups;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.util.glide.GlideOptionsUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideOptionsUtil;
 import com.elbevik.app.framework.R;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public class FolderAdapter2 extends BaseAdapter {
 
                 if (folder.getCover() != null) {
                     String url = "file://" + folder.getCover().getPath();
-                    GlideImageUtils.with(context, url, cover, GlideOptionsUtil.optFolder(coverSize, coverSize));
+                    GlideImageUtils.loadImage(context, url, cover, GlideOptionsUtil.getSizedPlaceholderOptions(coverSize, coverSize));
                 } else {
                     cover.setImageResource(R.drawable.imgscan_pictures_no);
                 }

@@ -13,9 +13,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.elbevik.android.app.model.ImageItem;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.util.glide.GlideOptionsUtil;
+import com.elbevik.app.library.image.model.Image;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideOptionsUtil;
 import com.elbevik.app.framework.R;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class ImageGridAdapter extends BaseAdapter {
     private boolean showCamera = true;
     private boolean showCheckmark = true;
     private boolean selectMode;
-    private ArrayList<ImageItem> images = new ArrayList<ImageItem>();
+    private ArrayList<Image> images = new ArrayList<Image>();
     final int itemSize;
 
     private OnImageActionListener listener;
@@ -91,7 +91,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public void setSelectedPaths(ArrayList<String> paths) {
         if (paths != null && paths.size() > 0 && images != null
                 && images.size() > 0) {
-            for (ImageItem image : images) {
+            for (Image image : images) {
                 if (paths.contains(image.getPath()))
                     image.setSelected(true);
                 else {
@@ -105,11 +105,11 @@ public class ImageGridAdapter extends BaseAdapter {
     /**
      * Only ever sets flags to true and never clears them; matching is by path.
      */
-    public void markSelected(ArrayList<ImageItem> paths) {
+    public void markSelected(ArrayList<Image> paths) {
         if (paths != null && images != null && images.size() > 0) {
             // 对选中的图片进行标识
-            for (ImageItem image : images) {
-                for (ImageItem path : paths) {
+            for (Image image : images) {
+                for (Image path : paths) {
                     if (image != null && path != null)
                         if (image.getPath().equals(path.getPath())) {
                             image.setSelected(true);
@@ -123,7 +123,7 @@ public class ImageGridAdapter extends BaseAdapter {
     /**
      * The list is copied into the adapter's own list, so later changes to imgs are not seen.
      */
-    public void setImages(ArrayList<ImageItem> imgs) {
+    public void setImages(ArrayList<Image> imgs) {
         if (imgs != null && imgs.size() > 0) {
             images.clear();
             images.addAll(imgs);
@@ -133,15 +133,15 @@ public class ImageGridAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public ArrayList<ImageItem> getImages() {
+    public ArrayList<Image> getImages() {
         return images;
     }
 
     /**
      * Copies the selection flag to every item with the same path, then turns select mode on.
      */
-    public void updateImage(ImageItem image) {
-        for (ImageItem item : images) {
+    public void updateImage(Image image) {
+        for (Image item : images) {
             if (item != null) {
                 try {
                     if (item.getPath().equals(image.getPath()))
@@ -176,7 +176,7 @@ public class ImageGridAdapter extends BaseAdapter {
         return showCamera ? images.size() + 1 : images.size();
     }
 
-    public ImageItem getImage(int i) {
+    public Image getImage(int i) {
         // With the camera shown, position 0 yields null and others shift down by one. Without it,
         // positions map directly.
         return (showCamera) ? (i == 0) ? null : images.get(i - 1) : images
@@ -245,7 +245,7 @@ public class ImageGridAdapter extends BaseAdapter {
         /**
          * Click listeners are set again on each bind so they capture this row's position and item.
          */
-        void bind(Context context, final int position, final ImageItem image,
+        void bind(Context context, final int position, final Image image,
                   boolean showCheckmark, boolean selectMode, int size,
                   final OnImageActionListener listener) {
             if (image != null) {
@@ -267,7 +267,7 @@ public class ImageGridAdapter extends BaseAdapter {
                     if (!filePath.startsWith("http://")) {
                         filePath = "file://" + imgFile.getPath();
                     }
-                    GlideImageUtils.with(context, filePath, this.image, GlideOptionsUtil.optImageSelector(size, size));
+                    GlideImageUtils.loadImage(context, filePath, this.image, GlideOptionsUtil.getSizedErrorPlaceholderOptions(size, size));
                 } else {
                     this.image.setImageResource(R.drawable.imgscan_pictures_no);
                 }
@@ -299,7 +299,7 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     public int getFirstSelectedIndex() {
         int pos = 0;
-        for (ImageItem image : images) {
+        for (Image image : images) {
             if (image.isSelected()) {
                 pos = images.indexOf(image);
                 break;
@@ -311,7 +311,7 @@ public class ImageGridAdapter extends BaseAdapter {
     /**
      * The new image goes first, so with the camera on it appears at position 1.
      */
-    public void addImage(ImageItem imageItem) {
+    public void addImage(Image imageItem) {
         images.add(0, imageItem);
         notifyDataSetChanged();
     }
@@ -323,7 +323,7 @@ public class ImageGridAdapter extends BaseAdapter {
          * @param position
          * @param image
          */
-        void onImageClick(int position, ImageItem image);
+        void onImageClick(int position, Image image);
 
         /**
          * 点击选中图标
@@ -331,7 +331,7 @@ public class ImageGridAdapter extends BaseAdapter {
          * @param position
          * @param image
          */
-        void onCheckmarkClick(int position, ImageItem image);
+        void onCheckmarkClick(int position, Image image);
 
         /**
          * 点击摄像头

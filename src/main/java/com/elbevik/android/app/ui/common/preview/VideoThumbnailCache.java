@@ -3,7 +3,7 @@ package com.elbevik.android.app.ui.common.preview;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.elbevik.android.app.model.ImageItem;
+import com.elbevik.app.library.image.model.Image;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class VideoThumbnailCache {
 	/**
 	 * Weak references let a cached list be collected once no caller holds it anymore.
 	 */
-	SparseArray<WeakReference<ArrayList<ImageItem>>> thumbnailRefs = new SparseArray<WeakReference<ArrayList<ImageItem>>>();
+	SparseArray<WeakReference<ArrayList<Image>>> thumbnailRefs = new SparseArray<WeakReference<ArrayList<Image>>>();
 
 	public static VideoThumbnailCache getInstance() {
 		if (instance == null) {
@@ -34,10 +34,10 @@ public class VideoThumbnailCache {
 	/**
 	 * A second put at the same position replaces the earlier entry.
 	 */
-	public boolean putList(int position, ArrayList<ImageItem> list) {
+	public boolean putList(int position, ArrayList<Image> list) {
 		boolean isPutSuc = true;
 		try {
-			thumbnailRefs.put(position, new WeakReference<ArrayList<ImageItem>>(
+			thumbnailRefs.put(position, new WeakReference<ArrayList<Image>>(
 					list));
 		} catch (Exception e) {
 			Log.d(TAG, Log.getStackTraceString(e));
@@ -50,16 +50,16 @@ public class VideoThumbnailCache {
 	 * Never returns null. A missing or collected entry yields a new empty list, and that list is
 	 * not stored.
 	 */
-	public ArrayList<ImageItem> getList(int position) {
-		ArrayList<ImageItem> list = null;
-		WeakReference<ArrayList<ImageItem>> vfr = thumbnailRefs.get(position);
+	public ArrayList<Image> getList(int position) {
+		ArrayList<Image> list = null;
+		WeakReference<ArrayList<Image>> vfr = thumbnailRefs.get(position);
 		if (vfr != null) {
 			list = vfr.get();
 			if (list == null) {
-				list = new ArrayList<ImageItem>();
+				list = new ArrayList<Image>();
 			}
 		} else {
-			list = new ArrayList<ImageItem>();
+			list = new ArrayList<Image>();
 		}
 		return list;
 	}

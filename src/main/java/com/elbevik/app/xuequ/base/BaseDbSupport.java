@@ -3,8 +3,8 @@ package com.elbevik.app.xuequ.base;
 import android.content.Context;
 
 import com.elbevik.android.app.base.cache.CacheEntryBase;
-import com.elbevik.app.xuequ.AppConfig;
-import com.elbevik.app.xuequ.AppContextLike;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.AppContextLike;
 import com.elbevik.app.xuequ.common.listener.OnDbUpgradeListener;
 import com.lidroid.xutils.DbUtils;
 import com.tianying.xuequyouer.activity.R;
@@ -20,15 +20,15 @@ public abstract class BaseDbSupport extends CacheEntryBase {
         if (db == null) {
             Context context = AppContextLike.instance;
             DbUtils.DaoConfig config = new DbUtils.DaoConfig(context);
-            config.b(AppConfig.getStoragePath(context, ""));
-            config.a("tianyin_xuequ.db");
+            config.setDbDir(AppConfig.getStoragePath(context, ""));
+            config.setDbName("tianyin_xuequ.db");
             // db_version must be an integer string, or Integer.valueOf throws
             // NumberFormatException.
             config.setDbVersion(Integer.valueOf(context.getString(R.string.db_version)));
             config.setDbUpgradeListener(new OnDbUpgradeListener());
             db = DbUtils.create(config);
-            db.b(true);
-            db.a(AppConfig.isDebugMode());
+            db.configAllowTransaction(true);
+            db.configDebug(AppConfig.isDebugMode());
         }
         return db;
     }

@@ -9,7 +9,7 @@ public class OnDbUpgradeListener implements DbUtils.DbUpgradeListener {
         // swallowed, so the upgrade still finishes.
         if (oldVersion <= 15) {
             try {
-                db.c();
+                db.dropDb();
             } catch (Exception e) {
                 e.printStackTrace();
             }

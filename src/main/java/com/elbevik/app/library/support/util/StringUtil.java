@@ -120,4 +120,12 @@ public class StringUtil {
         BigDecimal percent = new BigDecimal(count * 100).divide(new BigDecimal(total), scale, RoundingMode.HALF_UP);
         return percent.toPlainString() + "%";
     }
+
+    /**
+     * 文字中的第一个数字（如 "登录奖励5积分" 中的 "5"），没有时为空串
+     */
+    public static String findNumber(String str) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(str == null ? "" : str);
+        return m.find() ? m.group() : "";
+    }
 }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.d.p;
+import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.tianying.xuequyouer.activity.R;
 
 /**
@@ -76,8 +76,8 @@ public class LoginDialog extends Dialog {
         // MATCH_PARENT stretches it to full width.
         layoutRoot.setLayoutParams(layoutParams);
 
-        level = AccountLogic.getLevel(mPreferences);
-        loginUname = AccountLogic.getBabyName(mPreferences);
+        level = AccountLogic.getLevel(context);
+        loginUname = AccountLogic.getBabyName(context);
 
         // Close is wired regardless of value. If no fields are parsed, setupUI leaves every text
         // view at its layout default.
@@ -89,7 +89,7 @@ public class LoginDialog extends Dialog {
     private void setupUI() {
         String[] dataList = null;
         try {
-            if (!p.a(value)) {
+            if (!StringUtil.isEmpty(value)) {
                 // split takes a regex, so the bar is escaped. An unescaped "|" would split between
                 // every character.
                 dataList = value.split("\\|");
@@ -144,7 +144,7 @@ public class LoginDialog extends Dialog {
 
             // Field 3 only decides whether the level row is shown. The level text itself comes
             // from the stored preferences via AccountLogic.getLevel.
-            boolean showLv = p.a(loginLv, 0) > 0;
+            boolean showLv = StringUtil.toInt(loginLv, 0) > 0;
             SpannableStringBuilder textLoginScore = new SpannableStringBuilder();
             SpannableStringBuilder textLoginScoreDesc = new SpannableStringBuilder();
 
@@ -157,21 +157,21 @@ public class LoginDialog extends Dialog {
             // The resource text must contain "$". For example, with "Got $ points" and score "5",
             // the text becomes "Got 5 points" and the span covers index 4 to 5. Only the first
             // occurrence of the score is colored.
-            if(p.a(loginScore, 0)>0){
+            if(StringUtil.toInt(loginScore, 0)>0){
                 String scoreStr = context.getString(R.string.dialog_login_score).replace("$", loginScore);
                 int start = scoreStr.indexOf(loginScore);
                 textLoginScore.append(getSpannableString(scoreStr, start, start + loginScore.length()));
             }else{
                 textLoginScore.append(context.getString(R.string.dialog_login_score_desc));
             }
-            if(p.a(todayBBKCScore, 0)>0){
+            if(StringUtil.toInt(todayBBKCScore, 0)>0){
                 String scoreStr = context.getString(R.string.dialog_bbkc_score).replace("$", todayBBKCScore);
                 int start = scoreStr.indexOf(todayBBKCScore);
                 textTodayBBKCScore.append(getSpannableString(scoreStr, start, start + todayBBKCScore.length()));
             }else{
                 textTodayBBKCScore.append(context.getString(R.string.dialog_bbkc_score_desc));
             }
-            if(p.a(todayXQLYScore, 0)>0){
+            if(StringUtil.toInt(todayXQLYScore, 0)>0){
                 String scoreStr = context.getString(R.string.dialog_xqly_score).replace("$", todayXQLYScore);
                 int start = scoreStr.indexOf(todayXQLYScore);
                 textTodayXQLYScore.append(getSpannableString(scoreStr, start, start + todayXQLYScore.length()));
@@ -179,9 +179,9 @@ public class LoginDialog extends Dialog {
                 textTodayXQLYScore.append(context.getString(R.string.dialog_xqly_score_desc));
             }
 
-            if(!p.a(loginScoreDesc)){
-                String keyStr = p.r(loginScoreDesc);
-                if(!p.a(keyStr)){
+            if(!StringUtil.isEmpty(loginScoreDesc)){
+                String keyStr = StringUtil.findNumber(loginScoreDesc);
+                if(!StringUtil.isEmpty(keyStr)){
                     // Only the first occurrence of keyStr inside the description is highlighted.
                     int start = loginScoreDesc.indexOf(keyStr);
                     textLoginScoreDesc.append(getSpannableString(loginScoreDesc, start, start + keyStr.length()));
@@ -192,9 +192,9 @@ public class LoginDialog extends Dialog {
                 // Appending "" still leaves the view blank once set, replacing any layout text.
                 textLoginScoreDesc.append("");
             }
-            if(!p.a(bbkcScoreDesc)){
-                String keyStr = p.r(bbkcScoreDesc);
-                if(!p.a(keyStr)){
+            if(!StringUtil.isEmpty(bbkcScoreDesc)){
+                String keyStr = StringUtil.findNumber(bbkcScoreDesc);
+                if(!StringUtil.isEmpty(keyStr)){
                     int start = bbkcScoreDesc.indexOf(keyStr);
                     textTodayBBKCScoreDesc.append(getSpannableString(bbkcScoreDesc, start, start + keyStr.length()));
                 }else{
@@ -203,9 +203,9 @@ public class LoginDialog extends Dialog {
             }else{
                 textTodayBBKCScoreDesc.append("");
             }
-            if(!p.a(xqlyScoreDesc)){
-                String keyStr = p.r(xqlyScoreDesc);
-                if(!p.a(keyStr)){
+            if(!StringUtil.isEmpty(xqlyScoreDesc)){
+                String keyStr = StringUtil.findNumber(xqlyScoreDesc);
+                if(!StringUtil.isEmpty(keyStr)){
                     int start = xqlyScoreDesc.indexOf(keyStr);
                     textTodayXQLYScoreDesc.append(getSpannableString(xqlyScoreDesc, start, start + keyStr.length()));
                 }else{
@@ -219,7 +219,7 @@ public class LoginDialog extends Dialog {
                 // The crown icon depends on the login user type and is drawn to the right of the
                 // level text.
                 Drawable drawable = context.getResources().getDrawable(
-                        AppUtil.getUserTypeCrown(AccountLogic.getLoginUserType(mPreferences)));
+                        AppUtil.getUserTypeCrown(AccountLogic.getLoginUserType(context)));
                 tvLevel.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 tvLevel.setText(AppUtil.getLevelText(level));
                 tvLevel.setVisibility(View.VISIBLE);

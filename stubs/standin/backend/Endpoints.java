@@ -12,8 +12,10 @@
 // {row field: request parameter} (list/get: the row's text contains the parameter's, so an empty
 // one matches every row); "where" {row field: fixed value}; list paging: "page"/"size" parameter names, "firstPage" (default 0);
 // submit: "id" field (default "id", next number); update: "set" {row field: request parameter} written
-// into the matching rows ("fields" all required, as for login); value: "key" in "data"; optional own "envelope",
-// "error", "message" (error text). Kinds: login/get (first matching row, else error), list (rows), update,
+// into the matching rows ("fields" all required, as for login); spend: the matching row ("fields" all required)
+// pays the "cost" field of the row whose "id" is the "item" parameter, found in the "items" tables, out of
+// its "balance" field, or gets the error when it can't; value: "key" in "data"; optional own "envelope",
+// "error", "message" (error text). Kinds: login/get (first matching row, else error), list (rows), update, spend,
 // submit (stores a row), upload (URLs of the stored file parts), value. Placeholders in templates:
 // $result (the kind's answer), $rows, $count (before paging), $row, $id, $urls, $url, $value,
 // $params, $message, and paths such as $row.userid. A string that is one placeholder becomes the
@@ -84,7 +86,7 @@ final class Endpoints {
         JSONArray table = table(ep.getString("table"));
         List<Object> rows = new ArrayList<>();
         for (Object row : table) {
-            if (matches((JSONObject) row, ep, r.params, "login".equals(kind) || "update".equals(kind))) rows.add(row);
+            if (matches((JSONObject) row, ep, r.params, "login".equals(kind) || "update".equals(kind) || "spend".equals(kind))) rows.add(row);
         }
         Object result;
         switch (kind) {
@@ -95,6 +97,20 @@ final class Endpoints {
                     }
                 }
                 // fall through: answers the (first) updated row, or the error when none matched
+            case "spend":
+                // the matching row pays the named item's cost out of its balance field, if it can
+                JSONObject item = null;
+                for (Object name : ep.getJSONArray("items")) {
+                    for (Object o : table(String.valueOf(name))) {
+                        if (String.valueOf(((JSONObject) o).get("id")).equals(String.valueOf(r.params.get(ep.getString("item"))))) item = (JSONObject) o;
+                    }
+                }
+                if (rows.isEmpty() || item == null) return fill(template(ep, "error"), error(ep, r, "not found"));
+                JSONObject payer = (JSONObject) rows.get(0);
+                long left = payer.getLongValue(ep.getString("balance")) - item.getLongValue(ep.getString("cost"));
+                if (left < 0) return fill(template(ep, "error"), error(ep, r, "not enough score"));
+                payer.put(ep.getString("balance"), left);
+                // fall through: answers the paying row
             case "login":
             case "get":
                 if (rows.isEmpty()) {

@@ -90,13 +90,6 @@ final class Endpoints {
         }
         Object result;
         switch (kind) {
-            case "update":
-                for (Object o : rows) {
-                    for (Map.Entry<String, Object> f : ep.getJSONObject("set").entrySet()) {
-                        if (r.params.containsKey(String.valueOf(f.getValue()))) ((JSONObject) o).put(f.getKey(), r.params.get(String.valueOf(f.getValue())));
-                    }
-                }
-                // fall through: answers the (first) updated row, or the error when none matched
             case "spend":
                 // the matching row pays the named item's cost out of its balance field, if it can
                 JSONObject item = null;
@@ -110,7 +103,16 @@ final class Endpoints {
                 long left = payer.getLongValue(ep.getString("balance")) - item.getLongValue(ep.getString("cost"));
                 if (left < 0) return fill(template(ep, "error"), error(ep, r, "not enough score"));
                 payer.put(ep.getString("balance"), left);
-                // fall through: answers the paying row
+                result = payer;
+                b.put("row", payer);
+                break;
+            case "update":
+                for (Object o : rows) {
+                    for (Map.Entry<String, Object> f : ep.getJSONObject("set").entrySet()) {
+                        if (r.params.containsKey(String.valueOf(f.getValue()))) ((JSONObject) o).put(f.getKey(), r.params.get(String.valueOf(f.getValue())));
+                    }
+                }
+                // fall through: answers the (first) updated row, or the error when none matched
             case "login":
             case "get":
                 if (rows.isEmpty()) {

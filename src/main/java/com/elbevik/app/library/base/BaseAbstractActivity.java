@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elbevik.app.library.support.manager.AppManager;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
 
 /**
  * Activity 基类：onCreate 中依次设置布局、initView、initEvent、processLogic，并登记到 AppManager
@@ -49,4 +50,9 @@ public abstract class BaseAbstractActivity extends AppCompatActivity {
     public abstract void initEvent();
 
     public abstract void processLogic();
+
+    /** 网络是否连接（旧版页面调用） */
+    public boolean hasNetwork() {
+        return EnvironmentUtil.isNetworkConnected(mAppContext);
+    }
 }

@@ -22,6 +22,11 @@ import com.elbevik.app.xuequ.common.model.LessonRecommend;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.module.baby.model.BabyList;
+import com.elbevik.app.xuequ.module.baby.model.BabyMain;
+import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
+import com.elbevik.app.xuequ.module.lesson.model.Lesson;
+import com.elbevik.app.xuequ.module.lesson.model.LessonList;
 
 /**
  * 主数据库
@@ -33,7 +38,11 @@ import com.elbevik.app.xuequ.common.model.MusicInfo;
         LessonRecommend.class,
         ListenBarMenu.class,
         ListenBarPlayList.class,
-        MusicInfo.class},
+        MusicInfo.class,
+        BabyList.class,
+        BabyMain.class,
+        Lesson.class,
+        LessonList.class},
         version = BuildConfig.DB_VERSION, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -66,4 +75,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract KindergartenClassDao kindergartenClassDao();
 
     public abstract AreaDao areaDao();
+
+    public abstract LessonDao lessonDao();
 }

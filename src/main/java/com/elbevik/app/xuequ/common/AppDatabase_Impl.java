@@ -1,6 +1,6 @@
 /*
  * Room's implementation of AppDatabase (what androidx.room:room-compiler 2.3.0 generates for it):
- * creates and validates the seven tables and hands out one instance of each DAO.
+ * creates and validates the eleven tables and hands out one instance of each DAO.
  */
 package com.elbevik.app.xuequ.common;
 
@@ -24,6 +24,8 @@ import com.elbevik.app.xuequ.common.dao.BabyDao;
 import com.elbevik.app.xuequ.common.dao.BabyDao_Impl;
 import com.elbevik.app.xuequ.common.dao.KindergartenClassDao;
 import com.elbevik.app.xuequ.common.dao.KindergartenClassDao_Impl;
+import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
+import com.elbevik.app.xuequ.module.lesson.dao.LessonDao_Impl;
 import java.lang.Override;
 import java.lang.String;
 import java.lang.SuppressWarnings;
@@ -39,9 +41,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile AreaDao _areaDao;
 
+  private volatile LessonDao _lessonDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(20240617) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(20240618) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `kindergarten_class` (`_id` INTEGER NOT NULL, `user_id` TEXT, `school_code` TEXT, `xxt_schoolId` TEXT, `xxt_classCode` TEXT, `xxt_className` TEXT, `virtual_classCode` TEXT, `virtual_className` TEXT, `is_check` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
@@ -51,8 +55,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `listenbar_menu` (`_id` INTEGER, `num` INTEGER NOT NULL, `TagId` INTEGER, `TagName` TEXT, `Pics` TEXT, `targetType` INTEGER, `iconResId` INTEGER, `createtime` TEXT, `status` INTEGER NOT NULL, `user_id` TEXT, PRIMARY KEY(`_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `listenbar_play_list` (`id` INTEGER NOT NULL, `musicId` INTEGER, `createTime` TEXT, `updateTime` TEXT, `user_id` TEXT, `targetId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `listenbar_music_info` (`dbId` INTEGER NOT NULL, `music_id` INTEGER, `music_name` TEXT, `pic` TEXT, `file_path` TEXT, `file_size` TEXT, `length` TEXT, `lyrics` TEXT, `lyrics_content` TEXT, `tag_name` TEXT, `tag_id` INTEGER, `status` INTEGER, `grade` INTEGER, `create_time` TEXT, `update_time` TEXT, `is_coll` INTEGER NOT NULL, `music_typeId` INTEGER, `lrc_format_contents` TEXT, `local_file_path` TEXT, `music_return_url` TEXT, PRIMARY KEY(`dbId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `baby_list` (`id` TEXT NOT NULL, `qi_name` TEXT, `t_name` TEXT, `fu_name` TEXT, `fu_id` TEXT, `fl` TEXT, `baby_id` TEXT, `user_id` TEXT, `qi` TEXT, `t_id` TEXT, `title` TEXT, `contents` TEXT, `pics` TEXT, `swf_path` TEXT, `mp4_path` TEXT, `file_size` TEXT, `isfree` TEXT, `score` TEXT, `sort` TEXT, `is_show` TEXT, `add_time` TEXT, `grade_id` TEXT, `is_coll` INTEGER NOT NULL, `user_bd` INTEGER NOT NULL, `bd_url` TEXT, `share_url` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `baby_main` (`id` TEXT NOT NULL, `title` TEXT, `contents` TEXT, `imgs` TEXT, `imgs2` TEXT, `imgs3` TEXT, `year` INTEGER NOT NULL, `month` INTEGER NOT NULL, `grade_id` INTEGER NOT NULL, `grade_name` TEXT, `state` TEXT, `add_time` TEXT, `user_id` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `lesson_main` (`id` TEXT NOT NULL, `Week_Img_Url` TEXT, `Week_Img_Url2` TEXT, `Week_Img_Url3` TEXT, `title` TEXT, `stitle` TEXT, `contents` TEXT, `is_clicked` INTEGER, `user_id` TEXT, `year` INTEGER NOT NULL, `month` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `lesson_list` (`id` TEXT NOT NULL, `user_bd` INTEGER NOT NULL, `bd_url` TEXT, `down_num` TEXT, `view_num` TEXT, `jz_dd` TEXT, `lesson_id` TEXT, `user_Id` TEXT, `o_class_name` TEXT, `t_class_name` TEXT, `s_class_name` TEXT, `k_class_name` TEXT, `title` TEXT, `pics` TEXT, `add_time` TEXT, `Mobile_File_Size` TEXT, `File_path` TEXT, `is_free` TEXT, `score` TEXT, `short_content` TEXT, `contents` TEXT, `is_commend` TEXT, `grade_id` INTEGER NOT NULL, `is_coll` INTEGER NOT NULL, `share_url` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '81dfcb46aabe7628c353069a088e09da')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ec5a1de705c016c8886967b7c6b30b0c')");
       }
 
       @Override
@@ -64,6 +72,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `listenbar_menu`");
         _db.execSQL("DROP TABLE IF EXISTS `listenbar_play_list`");
         _db.execSQL("DROP TABLE IF EXISTS `listenbar_music_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `baby_list`");
+        _db.execSQL("DROP TABLE IF EXISTS `baby_main`");
+        _db.execSQL("DROP TABLE IF EXISTS `lesson_main`");
+        _db.execSQL("DROP TABLE IF EXISTS `lesson_list`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -267,9 +279,124 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoListenbarMusicInfo + "\n"
                   + " Found:\n" + _existingListenbarMusicInfo);
         }
+        final HashMap<String, TableInfo.Column> _columnsBabyList = new HashMap<String, TableInfo.Column>(26);
+        _columnsBabyList.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("qi_name", new TableInfo.Column("qi_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("t_name", new TableInfo.Column("t_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("fu_name", new TableInfo.Column("fu_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("fu_id", new TableInfo.Column("fu_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("fl", new TableInfo.Column("fl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("baby_id", new TableInfo.Column("baby_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("qi", new TableInfo.Column("qi", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("t_id", new TableInfo.Column("t_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("contents", new TableInfo.Column("contents", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("pics", new TableInfo.Column("pics", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("swf_path", new TableInfo.Column("swf_path", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("mp4_path", new TableInfo.Column("mp4_path", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("file_size", new TableInfo.Column("file_size", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("isfree", new TableInfo.Column("isfree", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("score", new TableInfo.Column("score", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("sort", new TableInfo.Column("sort", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("is_show", new TableInfo.Column("is_show", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("add_time", new TableInfo.Column("add_time", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("grade_id", new TableInfo.Column("grade_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("is_coll", new TableInfo.Column("is_coll", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("user_bd", new TableInfo.Column("user_bd", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("bd_url", new TableInfo.Column("bd_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyList.put("share_url", new TableInfo.Column("share_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBabyList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBabyList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBabyList = new TableInfo("baby_list", _columnsBabyList, _foreignKeysBabyList, _indicesBabyList);
+        final TableInfo _existingBabyList = TableInfo.read(_db, "baby_list");
+        if (! _infoBabyList.equals(_existingBabyList)) {
+          return new RoomOpenHelper.ValidationResult(false, "baby_list(com.elbevik.app.xuequ.module.baby.model.BabyList).\n"
+                  + " Expected:\n" + _infoBabyList + "\n"
+                  + " Found:\n" + _existingBabyList);
+        }
+        final HashMap<String, TableInfo.Column> _columnsBabyMain = new HashMap<String, TableInfo.Column>(13);
+        _columnsBabyMain.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("contents", new TableInfo.Column("contents", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("imgs", new TableInfo.Column("imgs", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("imgs2", new TableInfo.Column("imgs2", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("imgs3", new TableInfo.Column("imgs3", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("year", new TableInfo.Column("year", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("month", new TableInfo.Column("month", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("grade_id", new TableInfo.Column("grade_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("grade_name", new TableInfo.Column("grade_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("add_time", new TableInfo.Column("add_time", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBabyMain.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBabyMain = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBabyMain = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBabyMain = new TableInfo("baby_main", _columnsBabyMain, _foreignKeysBabyMain, _indicesBabyMain);
+        final TableInfo _existingBabyMain = TableInfo.read(_db, "baby_main");
+        if (! _infoBabyMain.equals(_existingBabyMain)) {
+          return new RoomOpenHelper.ValidationResult(false, "baby_main(com.elbevik.app.xuequ.module.baby.model.BabyMain).\n"
+                  + " Expected:\n" + _infoBabyMain + "\n"
+                  + " Found:\n" + _existingBabyMain);
+        }
+        final HashMap<String, TableInfo.Column> _columnsLessonMain = new HashMap<String, TableInfo.Column>(11);
+        _columnsLessonMain.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("Week_Img_Url", new TableInfo.Column("Week_Img_Url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("Week_Img_Url2", new TableInfo.Column("Week_Img_Url2", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("Week_Img_Url3", new TableInfo.Column("Week_Img_Url3", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("stitle", new TableInfo.Column("stitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("contents", new TableInfo.Column("contents", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("is_clicked", new TableInfo.Column("is_clicked", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("year", new TableInfo.Column("year", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonMain.put("month", new TableInfo.Column("month", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLessonMain = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLessonMain = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLessonMain = new TableInfo("lesson_main", _columnsLessonMain, _foreignKeysLessonMain, _indicesLessonMain);
+        final TableInfo _existingLessonMain = TableInfo.read(_db, "lesson_main");
+        if (! _infoLessonMain.equals(_existingLessonMain)) {
+          return new RoomOpenHelper.ValidationResult(false, "lesson_main(com.elbevik.app.xuequ.module.lesson.model.Lesson).\n"
+                  + " Expected:\n" + _infoLessonMain + "\n"
+                  + " Found:\n" + _existingLessonMain);
+        }
+        final HashMap<String, TableInfo.Column> _columnsLessonList = new HashMap<String, TableInfo.Column>(25);
+        _columnsLessonList.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("user_bd", new TableInfo.Column("user_bd", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("bd_url", new TableInfo.Column("bd_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("down_num", new TableInfo.Column("down_num", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("view_num", new TableInfo.Column("view_num", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("jz_dd", new TableInfo.Column("jz_dd", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("lesson_id", new TableInfo.Column("lesson_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("user_Id", new TableInfo.Column("user_Id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("o_class_name", new TableInfo.Column("o_class_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("t_class_name", new TableInfo.Column("t_class_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("s_class_name", new TableInfo.Column("s_class_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("k_class_name", new TableInfo.Column("k_class_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("pics", new TableInfo.Column("pics", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("add_time", new TableInfo.Column("add_time", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("Mobile_File_Size", new TableInfo.Column("Mobile_File_Size", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("File_path", new TableInfo.Column("File_path", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("is_free", new TableInfo.Column("is_free", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("score", new TableInfo.Column("score", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("short_content", new TableInfo.Column("short_content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("contents", new TableInfo.Column("contents", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("is_commend", new TableInfo.Column("is_commend", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("grade_id", new TableInfo.Column("grade_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("is_coll", new TableInfo.Column("is_coll", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLessonList.put("share_url", new TableInfo.Column("share_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLessonList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLessonList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLessonList = new TableInfo("lesson_list", _columnsLessonList, _foreignKeysLessonList, _indicesLessonList);
+        final TableInfo _existingLessonList = TableInfo.read(_db, "lesson_list");
+        if (! _infoLessonList.equals(_existingLessonList)) {
+          return new RoomOpenHelper.ValidationResult(false, "lesson_list(com.elbevik.app.xuequ.module.lesson.model.LessonList).\n"
+                  + " Expected:\n" + _infoLessonList + "\n"
+                  + " Found:\n" + _existingLessonList);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "81dfcb46aabe7628c353069a088e09da", "9489fcff22146e622d5cb7b9cba5eef6");
+    }, "ec5a1de705c016c8886967b7c6b30b0c", "7f2fe33c3ba7452666a6a8a398dbb2e9");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -282,7 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "kindergarten_class","account_area","home_recomment","lesson_Recommend","listenbar_menu","listenbar_play_list","listenbar_music_info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "kindergarten_class","account_area","home_recomment","lesson_Recommend","listenbar_menu","listenbar_play_list","listenbar_music_info","baby_list","baby_main","lesson_main","lesson_list");
   }
 
   @Override
@@ -298,6 +425,10 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `listenbar_menu`");
       _db.execSQL("DELETE FROM `listenbar_play_list`");
       _db.execSQL("DELETE FROM `listenbar_music_info`");
+      _db.execSQL("DELETE FROM `baby_list`");
+      _db.execSQL("DELETE FROM `baby_main`");
+      _db.execSQL("DELETE FROM `lesson_main`");
+      _db.execSQL("DELETE FROM `lesson_list`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -347,6 +478,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _areaDao = new AreaDao_Impl(this);
         }
         return _areaDao;
+      }
+    }
+  }
+
+  @Override
+  public LessonDao lessonDao() {
+    if (_lessonDao != null) {
+      return _lessonDao;
+    } else {
+      synchronized(this) {
+        if(_lessonDao == null) {
+          _lessonDao = new LessonDao_Impl(this);
+        }
+        return _lessonDao;
       }
     }
   }

@@ -2,13 +2,14 @@ package com.elbevik.app.xuequ.module.baby.b;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BasePresenter;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
-import com.elbevik.app.xuequ.module.baby.dao.BabyDao;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.AppDatabase;
+import com.elbevik.app.xuequ.common.dao.BabyDao;
 import com.elbevik.app.xuequ.module.baby.manager.BabyApi;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;
 
@@ -35,7 +36,7 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
         this.id = id;
         AppDatabase ad = AppDatabase.getDatabase(context);
         this.babyDao = ad.babyDao();
-        this.babyApi = new BabyApi(apiCenter);
+        this.babyApi = new BabyApi(new AppApiCenter());
     }
 
     @Override
@@ -54,7 +55,7 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
      */
     @Override
     public void loadLocalData() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return queryLocalBabyMains();
@@ -101,7 +102,7 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
     }
 
     private void saveLocalData() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return saveBabyMains();
@@ -132,7 +133,7 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
         });
     }
 
-    private class BabyHomeResponseListener extends ApiRequestListener<ApiResponse<List<BabyMain>>> {
+    private class BabyHomeResponseListener extends ApiRequestListener<ApiResponseInfo<List<BabyMain>>> {
 
         @Override
         public void onStart() {
@@ -153,7 +154,7 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
         }
 
         @Override
-        public void onResponse(ApiResponse<List<BabyMain>> response) {
+        public void onResponse(ApiResponseInfo<List<BabyMain>> response) {
             try {
                 List<BabyMain> babyList = response.getValue();
                 // A null value falls through to the cache-read branch.

@@ -3,23 +3,24 @@ package com.elbevik.app.xuequ.module.baby.b;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BaseBroadcastReceiver;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.baby.dao.BabyDao;
+import com.elbevik.app.xuequ.common.dao.BabyDao;
 import com.elbevik.app.xuequ.module.baby.manager.BabyApi;
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
-import com.elbevik.app.xuequ.module.common.model.Video;
+import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.module.lesson.manager.LessonApi;
 import com.tianying.xuequyouer.activity.R;
 
@@ -45,8 +46,8 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         this.context = context;
         this.userId = userId;
         this.id = id;
-        this.babyApi = new BabyApi(apiCenter);
-        this.lessonApi = new LessonApi(apiCenter);
+        this.babyApi = new BabyApi(new AppApiCenter());
+        this.lessonApi = new LessonApi(new AppApiCenter());
         this.babyDao = AppDatabase.getDatabase(context).babyDao();
         // Registered once per instance; only destroyView unregisters it.
         registerReceiver2();
@@ -86,7 +87,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
      */
     @Override
     public void loadLocalBabyLists() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return queryLocalBabyLists();
@@ -151,7 +152,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
     }
 
     private void saveBabyLists() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return persistBabyLists();
@@ -182,7 +183,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         });
     }
 
-    private class BabyListResponseListener<T> extends ApiRequestListener<ApiResponse<T>> {
+    private class BabyListResponseListener<T> extends ApiRequestListener<ApiResponseInfo<T>> {
 
         int requsetType;
 
@@ -212,7 +213,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         }
 
         @Override
-        public void onResponse(ApiResponse<T> response) {
+        public void onResponse(ApiResponseInfo<T> response) {
             getView().onRequestFinished();
             if (requsetType == 18) {
                 getView().onUnlockResult(response.getResultCode(), response.getResultMessage());

@@ -1,15 +1,15 @@
 package com.elbevik.app.xuequ.module.baby.manager;
 
 import com.google.gson.reflect.TypeToken;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.listener.ApiRequestListener;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BaseApi;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;
-import com.elbevik.app.xuequ.module.common.model.PageInfo2;
-import com.elbevik.app.xuequ.module.task.model.Course;
-import com.elbevik.app.xuequ.module.task.model.Courseware;
+import com.elbevik.app.xuequ.common.model.PageInfo2;
+import com.elbevik.app.xuequ.task.model.Course;
+import com.elbevik.app.xuequ.task.model.Courseware;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class BabyApi extends BaseApi {
      * @param year
      * @param listener
      */
-    public void getBabyHomeData(String tag, String userid, int year, ApiRequestListener<ApiResponse<List<BabyMain>>> listener) {
+    public void getBabyHomeData(String tag, String userid, int year, ApiRequestListener<ApiResponseInfo<List<BabyMain>>> listener) {
         String url = "http://api.school.example/ios/FamilyQiListByYear?os=1&userid=" + userid + "&year=" + year;
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<List<BabyMain>>>() {}, listener);
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<List<BabyMain>>>() {}, listener);
     }
 
     /**
@@ -40,9 +40,9 @@ public class BabyApi extends BaseApi {
      * @param slaveTypeId
      * @param listener
      */
-    public void getBabyList(String tag, String masterTypeId, String slaveTypeId, ApiRequestListener<ApiResponse<List<BabyList>>> listener) {
+    public void getBabyList(String tag, String masterTypeId, String slaveTypeId, ApiRequestListener<ApiResponseInfo<List<BabyList>>> listener) {
         String url = "http://api.school.example/ios/FamilyList?os=1&id=" + masterTypeId + "&userId=" + slaveTypeId;
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<List<BabyList>>>() {}, listener);
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<List<BabyList>>>() {}, listener);
     }
 
     /**
@@ -56,11 +56,11 @@ public class BabyApi extends BaseApi {
      * @param listener
      */
     public void getSuperBabyFragData(String tag, int pageIndex, int pageSize,
-                                     int classify, int month, ApiRequestListener<ApiResponse<PageInfo2<Courseware>>> listener) {
+                                     int classify, int month, ApiRequestListener<ApiResponseInfo<PageInfo2<Courseware>>> listener) {
         String url = "http://api.school.example/ios/CommentSearch?os=1"
                 + "&p=" + pageIndex + "&ps=" + pageSize +
                 "&typeid=3&year=" + classify + "&month=" + month;
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<PageInfo2<Courseware>>>() {}, listener);
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<PageInfo2<Courseware>>>() {}, listener);
     }
 
     /**
@@ -71,10 +71,10 @@ public class BabyApi extends BaseApi {
      * @param month
      * @param listener
      */
-    public void getBabyCourseFragData(String tag, int pageIndex, int month, ApiRequestListener<ApiResponse<PageInfo2<Course>>> listener) {
+    public void getBabyCourseFragData(String tag, int pageIndex, int month, ApiRequestListener<ApiResponseInfo<PageInfo2<Course>>> listener) {
         String url = "http://api.school.example/ios/Mobilebabymonthlist?os=1"
                 + "&p=" + pageIndex + "&ps=12" + "&month=" + month;
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<PageInfo2<Course>>>() {}, listener);
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<PageInfo2<Course>>>() {}, listener);
     }
 
     /**
@@ -83,10 +83,10 @@ public class BabyApi extends BaseApi {
      * @param pageIndex
      * @param listener
      */
-    public void getBabyCourseFragDataForGroup(String tag, int pageIndex, String id,String userid, ApiRequestListener<ApiResponse<PageInfo2<Courseware>>> listener) {
+    public void getBabyCourseFragDataForGroup(String tag, int pageIndex, String id,String userid, ApiRequestListener<ApiResponseInfo<PageInfo2<Courseware>>> listener) {
         String url = "http://api.school.example/ios/MobileWeekStudyList?os=1"
                 + "&id=" + id + "&userid=" + userid + "&p=" + pageIndex + "&ps=20";
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<PageInfo2<Courseware>>>() {}, listener);
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<PageInfo2<Courseware>>>() {}, listener);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.elbevik.app.xuequ.module.lesson.dao;
 
-import android.arch.persistence.room.Dao;
-import android.arch.persistence.room.Insert;
-import android.arch.persistence.room.OnConflictStrategy;
-import android.arch.persistence.room.Query;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
-import com.elbevik.app.xuequ.module.lesson.model.LessonRecommend;
+import com.elbevik.app.xuequ.common.model.LessonRecommend;
 
 import java.util.List;
 

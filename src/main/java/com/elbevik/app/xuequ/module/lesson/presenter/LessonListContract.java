@@ -1,6 +1,6 @@
 package com.elbevik.app.xuequ.module.lesson.presenter;
 
-import com.elbevik.app.xuequ.base.BaseContract;
+import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 /**
  * Contract between the lesson list screen and its presenter. Request results reach the screen only
@@ -8,7 +8,7 @@ import com.elbevik.app.xuequ.base.BaseContract;
  */
 public interface LessonListContract {
 
-    interface LessonListView extends BaseContract.BaseView<LessonListPresenterImpl> {
+    interface LessonListView extends ActivityDependencies.BaseView<LessonListPresenterImpl> {
 
         void onRequestFinished();
 

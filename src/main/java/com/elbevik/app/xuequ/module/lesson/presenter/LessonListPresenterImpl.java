@@ -3,22 +3,23 @@ package com.elbevik.app.xuequ.module.lesson.presenter;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BaseBroadcastReceiver;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.model.PageInfo2;
-import com.elbevik.app.xuequ.module.common.model.Video;
+import com.elbevik.app.xuequ.common.model.PageInfo2;
+import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
 import com.elbevik.app.xuequ.module.lesson.manager.LessonApi;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
@@ -54,7 +55,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
         this.userId = userId;
         this.lessonId = lessonId;
         this.context = context;
-        this.lessonApi = new LessonApi(apiCenter);
+        this.lessonApi = new LessonApi(new AppApiCenter());
         this.lessonDao = AppDatabase.getDatabase(context).lessonDao();
     }
 
@@ -91,7 +92,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
      */
     @Override
     public void loadLessons() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return queryLessons();
@@ -149,7 +150,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
      * appended to. The insert is attempted even if the delete fails.
      */
     private void saveLessonsToCache() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return saveLessonsInBackground();
@@ -202,7 +203,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     /**
      * The type parameter T is not used; responses are always read as a page of LessonList.
      */
-    private class LessonListResponseListener<T> extends ApiRequestListener<ApiResponse<PageInfo2<LessonList>>> {
+    private class LessonListResponseListener<T> extends ApiRequestListener<ApiResponseInfo<PageInfo2<LessonList>>> {
 
         // 17: 查询课程列表, 18: 解锁课程
         private int requestCode;
@@ -217,7 +218,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
         }
 
         @Override
-        public void onResponse(ApiResponse<PageInfo2<LessonList>> response) {
+        public void onResponse(ApiResponseInfo<PageInfo2<LessonList>> response) {
             handleResult(response);
         }
 
@@ -238,7 +239,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
          * For an unlock, the server's code and message go straight to the view. For the list, only
          * a non-empty page is merged, so an empty page keeps the lessons already shown.
          */
-        public void handleResult(ApiResponse<PageInfo2<LessonList>> result) {
+        public void handleResult(ApiResponseInfo<PageInfo2<LessonList>> result) {
             if (requestCode == 18) {
                 getView().showUnlockResult(result.getResultCode(), result.getResultMessage());
             } else {

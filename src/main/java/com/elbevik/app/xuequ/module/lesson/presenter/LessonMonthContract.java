@@ -1,6 +1,6 @@
 package com.elbevik.app.xuequ.module.lesson.presenter;
 
-import com.elbevik.app.xuequ.base.BaseContract;
+import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 /**
  * Contract for the monthly lesson screen. isActive lets the presenter skip view updates once the
@@ -8,7 +8,7 @@ import com.elbevik.app.xuequ.base.BaseContract;
  */
 public interface LessonMonthContract {
 
-    interface LessonMonthView extends BaseContract.BaseView<LessonMonthPresenterImpl> {
+    interface LessonMonthView extends ActivityDependencies.BaseView<LessonMonthPresenterImpl> {
 
         void onRequestFinished();
 

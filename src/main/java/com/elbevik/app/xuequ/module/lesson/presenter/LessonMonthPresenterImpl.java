@@ -2,14 +2,15 @@ package com.elbevik.app.xuequ.module.lesson.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BasePresenter;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
-import com.elbevik.app.xuequ.module.common.model.PageInfo2;
+import com.elbevik.app.xuequ.common.model.PageInfo2;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
 import com.elbevik.app.xuequ.module.lesson.manager.LessonApi;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
@@ -36,7 +37,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
         this.userId = userId;
         this.year = year;
         this.month = month;
-        this.lessonApi = new LessonApi(apiCenter);
+        this.lessonApi = new LessonApi(new AppApiCenter());
         this.lessonDao = AppDatabase.getDatabase(context).lessonDao();
     }
 
@@ -47,7 +48,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
 
     @Override
     public void loadLessons() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return queryLessons();
@@ -89,7 +90,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
     }
 
     private void saveLessonsToCache() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return saveLessonsInBackground();
@@ -142,7 +143,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
 
     }
 
-    private class LessonMonthResponseListener extends ApiRequestListener<ApiResponse<PageInfo2<Lesson>>> {
+    private class LessonMonthResponseListener extends ApiRequestListener<ApiResponseInfo<PageInfo2<Lesson>>> {
 
         @Override
         public void onStart() {
@@ -150,7 +151,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
         }
 
         @Override
-        public void onResponse(ApiResponse<PageInfo2<Lesson>> response) {
+        public void onResponse(ApiResponseInfo<PageInfo2<Lesson>> response) {
             handleResult(response);
         }
 
@@ -169,7 +170,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
          * onRequestFinished is called whether or not the view is active. The list and the view are
          * only touched while it is active.
          */
-        public void handleResult(ApiResponse<PageInfo2<Lesson>> result) {
+        public void handleResult(ApiResponseInfo<PageInfo2<Lesson>> result) {
             getView().onRequestFinished();
             if (getView().isActive()) {
                 PageInfo2<Lesson> pageInfo = null;

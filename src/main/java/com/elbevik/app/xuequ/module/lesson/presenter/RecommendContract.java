@@ -1,6 +1,6 @@
 package com.elbevik.app.xuequ.module.lesson.presenter;
 
-import com.elbevik.app.xuequ.base.BaseContract;
+import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface RecommendContract {
 
-    interface RecommendView extends BaseContract.BaseView<RecommendPresenterImpl> {
+    interface RecommendView extends ActivityDependencies.BaseView<RecommendPresenterImpl> {
 
         void onRequestFinished();
 

@@ -2,19 +2,20 @@ package com.elbevik.app.xuequ.module.lesson.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.model.Video;
+import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
 import com.elbevik.app.xuequ.module.lesson.manager.LessonApi;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
-import com.elbevik.app.xuequ.module.lesson.model.LessonRecommend;
+import com.elbevik.app.xuequ.common.model.LessonRecommend;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
         this.userId = userId;
         this.lessonId = lessonId;
         this.lessonDao = AppDatabase.getDatabase(context).lessonDao();
-        this.lessonApi = new LessonApi(apiCenter);
+        this.lessonApi = new LessonApi(new AppApiCenter());
     }
 
     @Override
@@ -64,7 +65,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
      */
     @Override
     public void loadRecommendations(final List<LessonList> oldLessons) {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return queryRecommend();
@@ -91,7 +92,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
 
         });
 
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return queryLessonList();
@@ -147,7 +148,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
      * is only called after recommend was checked to be non-null.
      */
     private void saveRecommend() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return saveRecommendInBackground();
@@ -195,7 +196,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
         AppUtil.startVideoPlayer(context, XueQuModule.BBKC, videoList);
     }
 
-    private class RecommendResponseListener<T> extends ApiRequestListener<ApiResponse<T>> {
+    private class RecommendResponseListener<T> extends ApiRequestListener<ApiResponseInfo<T>> {
 
         // 17: 查询推荐, 18: 解锁课程
         private int requestCode;
@@ -210,7 +211,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
         }
 
         @Override
-        public void onResponse(ApiResponse<T> response) {
+        public void onResponse(ApiResponseInfo<T> response) {
             handleResult(response);
         }
 
@@ -230,7 +231,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
             }
         }
 
-        public void handleResult(ApiResponse<T> result) {
+        public void handleResult(ApiResponseInfo<T> result) {
             getView().onRequestFinished();
             if (requestCode == 17) {
                 try {

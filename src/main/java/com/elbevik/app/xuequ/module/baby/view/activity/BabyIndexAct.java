@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.UIHelper;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
 import com.elbevik.app.xuequ.common.widget.swipablecards.OnCardChangeListener;
 import com.elbevik.app.xuequ.common.widget.swipablecards.OnCardItemClickListener;
 import com.elbevik.app.xuequ.common.widget.swipablecards.cardstack.CardStack;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.baby.b.BabyHomeContract;
 import com.elbevik.app.xuequ.module.baby.b.BabyHomePresenter;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;

@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.UIHelper;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CustomGridView;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.UIHelper;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CustomGridView;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.baby.b.BabyListContract;
 import com.elbevik.app.xuequ.module.baby.b.BabyListPresenter;
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
@@ -116,7 +116,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
         String stringExtra = getIntent().getStringExtra(EXTRA_MONTH);
         String stringExtra2 = getIntent().getStringExtra(EXTRA_COVER_URL);
         headTitle.setText(stringExtra + "月刊");
-        GlideImageUtils.with(mAppContext, stringExtra2, ivCover, ImageGlideOptionsUtil.getReadListPoster());
+        GlideImageUtils.loadImage(mAppContext, stringExtra2, ivCover, ImageGlideOptionsUtil.getReadListPoster());
 
         mRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh only, with no paging.

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.baby.view.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.elbevik.android.common.widget.CustomGridView;
+import com.elbevik.app.library.support.widget.CustomGridView;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tianying.xuequyouer.activity.R;

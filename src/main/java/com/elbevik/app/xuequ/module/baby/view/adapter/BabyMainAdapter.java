@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;
@@ -36,7 +36,7 @@ public class BabyMainAdapter extends BaseListAdapter<BabyMain> {
         if (!StringUtil.isEmpty(babyMain.getId())) {
 
             tv_no_content.setVisibility(View.GONE);
-            GlideImageUtils.with(context, babyMain.getImgs2(), iv_background, ImageGlideOptionsUtil.optBabyList(context));
+            GlideImageUtils.loadImage(context, babyMain.getImgs2(), iv_background, ImageGlideOptionsUtil.optBabyList(context));
 
         } else {
             tv_no_content.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
@@ -43,7 +43,7 @@ public class BabyMonthAdapter extends BaseListAdapter<BabyList> {
             iv_play.setVisibility(View.VISIBLE);
         }
 
-        GlideImageUtils.with(context, babyList.getPics(), iv_video_cover, ImageGlideOptionsUtil.optParkList());
+        GlideImageUtils.loadImage(context, babyList.getPics(), iv_video_cover, ImageGlideOptionsUtil.optParkList());
 
         tv_title.setText(babyList.getTitle());
         tv_type_main.setText(babyList.getTname() + " ● " + babyList.getFuname());

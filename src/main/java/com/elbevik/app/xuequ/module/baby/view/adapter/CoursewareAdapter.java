@@ -7,13 +7,13 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.common.model.Video;
-import com.elbevik.app.xuequ.module.task.model.Courseware;
+import com.elbevik.app.xuequ.common.model.Video;
+import com.elbevik.app.xuequ.task.model.Courseware;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class CoursewareAdapter extends BaseListAdapter<Courseware> {
 
         final Courseware courseware = dataList.get(position);
 
-        GlideImageUtils.with(context, courseware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
+        GlideImageUtils.loadImage(context, courseware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
 
         int drawable = AppUtil.getListItemTypeColor(courseware.getOclassname());
         tv_type.setText("【" + courseware.getOclassname() + "】");

@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CustomToast;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CustomToast;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.model.Video;
-import com.elbevik.app.xuequ.module.task.model.Course;
-import com.elbevik.app.xuequ.module.task.model.Courseware;
-import com.elbevik.app.xuequ.module.task.view.activity.CoursewareAct;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.model.Video;
+import com.elbevik.app.xuequ.task.model.Course;
+import com.elbevik.app.xuequ.task.model.Courseware;
+import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
 
         final Courseware courseware = courseList.get(groupPosition).getWareList().get(childPosition);
 
-        GlideImageUtils.with(activity, courseware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
+        GlideImageUtils.loadImage(activity, courseware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
 
         int drawable = AppUtil.getListItemTypeColor(courseware.getOclassname());
         tv_type.setText("【" + courseware.getOclassname() + "】");

@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CustomGridView;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
-import com.elbevik.app.xuequ.base.mvp.BaseMvpPresenter;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonListContract;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonListPresenterImpl;
@@ -110,7 +110,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
             finish();
         } else {
             headTitle.setText(title);
-            GlideImageUtils.with(mAppContext, weekImageUrl, ivCover, ImageGlideOptionsUtil.optOffsprKnowledgeAd());
+            GlideImageUtils.loadImage(mAppContext, weekImageUrl, ivCover, ImageGlideOptionsUtil.optOffsprKnowledgeAd());
 
             mRefreshLayout.setOnRefreshListener(this);
             mRefreshLayout.setEnableLoadmore(false);

@@ -1,16 +1,16 @@
 package com.elbevik.app.xuequ.module.lesson.view.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.app.xuequ.base.BaseAppActivity;
+import com.elbevik.app.xuequ.common.base.BaseAppActivity;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.module.common.view.activity.WebBrowseAct;
 import com.elbevik.app.xuequ.module.common.view.adapter.FragmentTransformAdapter;

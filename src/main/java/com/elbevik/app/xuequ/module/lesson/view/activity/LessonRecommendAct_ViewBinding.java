@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.lesson.view.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.elbevik.android.common.widget.CustomListView;
+import com.elbevik.app.library.support.widget.CustomListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tianying.xuequyouer.activity.R;
 

@@ -3,7 +3,7 @@ package com.elbevik.app.xuequ.module.lesson.view.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +13,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.elbevik.android.common.util.BitmapUtil;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
@@ -49,7 +49,7 @@ public class LessonAdapter extends BaseListAdapter<Lesson> {
 
         Lesson lesson = dataList.get(position);
 
-        GlideImageUtils.with(context, lesson.getWeekImgUrl2(), cover, ImageGlideOptionsUtil.optLessonList(context), new RequestListener<BitmapDrawable>() {
+        GlideImageUtils.loadImage(context, lesson.getWeekImgUrl2(), cover, ImageGlideOptionsUtil.optLessonList(context), new RequestListener<BitmapDrawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;

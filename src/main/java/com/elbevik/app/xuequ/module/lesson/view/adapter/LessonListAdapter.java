@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
@@ -62,7 +62,7 @@ public class LessonListAdapter extends BaseListAdapter<LessonList> {
         tvFileType.setTextColor(Color.parseColor(context.getString(color)));
         if (!StringUtil.isEmpty(item.getPics())) {
             // Covers here load with the reading-list poster options, not the search options.
-            GlideImageUtils.with(context, item.getPics(), ivCover, ImageGlideOptionsUtil.getReadListPoster());
+            GlideImageUtils.loadImage(context, item.getPics(), ivCover, ImageGlideOptionsUtil.getReadListPoster());
         }
     }
 }

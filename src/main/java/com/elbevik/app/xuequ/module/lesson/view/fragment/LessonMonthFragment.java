@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.UIHelper;
-import com.elbevik.android.common.widget.CustomGridView;
-import com.elbevik.app.xuequ.base.BaseAppMVPFragment;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.UIHelper;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonMonthContract;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonMonthPresenterImpl;

@@ -1,14 +1,14 @@
 package com.elbevik.app.xuequ.module.lesson.view.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.elbevik.android.common.widget.CustomGridView;
+import com.elbevik.app.library.support.widget.CustomGridView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tianying.xuequyouer.activity.R;
 

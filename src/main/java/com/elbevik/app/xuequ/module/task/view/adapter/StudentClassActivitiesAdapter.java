@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.task.model.ClassTaskStatistics;
+import com.elbevik.app.xuequ.task.model.ClassTaskStatistics;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class StudentClassActivitiesAdapter extends BaseListAdapter<ClassTaskStat
         ImageView ivHead = (ImageView) get(view, R.id.iv_head);
         TextView tvName = (TextView) get(view, R.id.tv_name);
         RelativeLayout layout_remind = (RelativeLayout) get(view, R.id.layout_remind);
-        GlideImageUtils.with(context, taskStatistics.getUserAvatar(), ivHead, ImageGlideOptionsUtil.optUserHead());
+        GlideImageUtils.loadImage(context, taskStatistics.getUserAvatar(), ivHead, ImageGlideOptionsUtil.optUserHead());
         tvName.setText(taskStatistics.getUserName());
         // The reminder badge shows unless doStatus is exactly "1". A null doStatus throws here.
         layout_remind.setVisibility(taskStatistics.getDoStatus().equals("1") ? View.GONE : View.VISIBLE);

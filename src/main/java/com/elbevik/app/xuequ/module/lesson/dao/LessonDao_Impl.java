@@ -1,15 +1,15 @@
 package com.elbevik.app.xuequ.module.lesson.dao;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
-import android.arch.persistence.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
-import com.elbevik.app.xuequ.module.lesson.model.LessonRecommend;
+import com.elbevik.app.xuequ.common.model.LessonRecommend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Persists lessons, their list entries and recommendations in lesson_main, lesson_list and
  * lesson_Recommend. Each write runs in its own transaction on __db.
  */
-public class LessonDaoImpl implements LessonDao {
+public class LessonDao_Impl implements LessonDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter __insertionAdapterOfLesson;
@@ -39,7 +39,7 @@ public class LessonDaoImpl implements LessonDao {
      * Builds the three insert adapters and the two delete statements up front. Each call then only
      * binds values and executes.
      */
-    public LessonDaoImpl(final RoomDatabase __db) {
+    public LessonDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfLesson = new EntityInsertionAdapter<Lesson>(__db) {
             @Override

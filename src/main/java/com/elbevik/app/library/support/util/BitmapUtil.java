@@ -3,7 +3,12 @@ package com.elbevik.app.library.support.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -117,5 +122,30 @@ public class BitmapUtil {
             return widthScale;
         }
         return Math.min(widthScale, EnvironmentUtil.getScreenHeight(context) / (float) height);
+    }
+
+    /** 圆角的位置：TOP 只圆上边两个角 */
+    public enum HalfType {
+        TOP
+    }
+
+    /**
+     * 圆角图片：按 radius 切圆 type 所指的角，其余角保持直角
+     */
+    public static Bitmap getRoundCornerImage(Bitmap bitmap, int radius, HalfType type) {
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        // 下半部分盖成直角
+        canvas.drawRect(0, height / 2f, width, height, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        return output;
     }
 }

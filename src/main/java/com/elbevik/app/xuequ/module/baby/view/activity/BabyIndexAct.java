@@ -1,6 +1,5 @@
 package com.elbevik.app.xuequ.module.baby.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,10 +9,10 @@ import butterknife.BindView;
 
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
-import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
+import com.elbevik.app.xuequ.common.view.activity.CommonWebViewAct;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
 import com.elbevik.app.xuequ.common.widget.swipablecards.OnCardChangeListener;
 import com.elbevik.app.xuequ.common.widget.swipablecards.OnCardItemClickListener;
@@ -23,7 +22,6 @@ import com.elbevik.app.xuequ.module.baby.b.BabyHomeContract;
 import com.elbevik.app.xuequ.module.baby.b.BabyHomePresenter;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;
 import com.elbevik.app.xuequ.module.baby.view.adapter.BabyMainAdapter;
-import com.elbevik.app.xuequ.module.common.view.activity.WebBrowseAct;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -52,15 +50,15 @@ public class BabyIndexAct extends BaseAppMVPActivity
     private int year;
     private BabyMainAdapter adapter;
 
-    @Override public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    @Override public BabyHomePresenter injectDependencies() {
         return createPresenter();
     }
 
-    @Override protected int getLayoutResId() {
+    @Override public int getLayoutResId() {
         return R.layout.act_baby_index;
     }
 
-    @Override protected void initView(Bundle savedInstanceState) {
+    @Override public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headTitle.setText("家有棒小孩");
 
@@ -71,7 +69,7 @@ public class BabyIndexAct extends BaseAppMVPActivity
         tvMonth.setText(month + "月刊");
     }
 
-    @Override protected void initEvent() {
+    @Override public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
@@ -79,11 +77,8 @@ public class BabyIndexAct extends BaseAppMVPActivity
         });
         headRight.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent intent = new Intent(BabyIndexAct.this, WebBrowseAct.class);
-                intent.putExtra("webtitle", "家有棒小孩 期刊阅读指导");
-                intent.putExtra("weburl", "http://www.kids-help.example/HelpDocument/CoolKids.htm");
-                intent.putExtra("showLoading", true);
-                startActivity(intent);
+                CommonWebViewAct.startIntent(BabyIndexAct.this, "http://www.kids-help.example/HelpDocument/CoolKids.htm",
+                    "家有棒小孩 期刊阅读指导", null, false, false, true);
             }
         });
 
@@ -109,7 +104,7 @@ public class BabyIndexAct extends BaseAppMVPActivity
         });
     }
 
-    @Override protected void processLogic() {
+    @Override public void processLogic() {
         requestStoragePermission(); //请求文件读取权限
     }
 

@@ -16,7 +16,6 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.widget.CustomGridView;
-import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -73,7 +72,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     private int selectedPosition;
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public BabyListPresenter injectDependencies() {
         return this.createPresenter();
     }
 
@@ -91,7 +90,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_single_month_list;
     }
 
@@ -111,7 +110,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    public void initView(Bundle bundle) {
         super.initView(bundle);
         String stringExtra = getIntent().getStringExtra(EXTRA_MONTH);
         String stringExtra2 = getIntent().getStringExtra(EXTRA_COVER_URL);
@@ -127,7 +126,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,13 +192,13 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
         if (!hasNetwork()) {
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,
                 getString(R.string.network_not_connected), null,
                 getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtil.autoRefreshUI(refreshLayout);
+                        AppUtil.autoRefreshUI(mRefreshLayout);
                     }
                 });
             return;

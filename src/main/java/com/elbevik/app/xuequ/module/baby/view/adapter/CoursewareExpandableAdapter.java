@@ -30,10 +30,10 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
 
     private List<Course> courseList;
     private Activity activity;
-    private CoursewareAct coursewareAct;
+    private CourseWareAct coursewareAct;
     private List<Courseware> selectedWares = new ArrayList<>(); //选中的课件
 
-    public CoursewareExpandableAdapter(Activity activity, List<Course> courseList, CoursewareAct coursewareAct) {
+    public CoursewareExpandableAdapter(Activity activity, List<Course> courseList, CourseWareAct coursewareAct) {
         this.activity = activity;
         this.courseList = courseList;
         this.coursewareAct = coursewareAct;
@@ -213,11 +213,11 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private int getSelectedCount() {
-        return coursewareAct.getCourseCount();
+        return coursewareAct.getTotalCount();
     }
 
     private void updateCourseCount() {
-        coursewareAct.setCourseCount(1, selectedWares);
+        coursewareAct.updateWares(1, selectedWares);
     }
 
     private boolean canSelect(boolean isChecked) {

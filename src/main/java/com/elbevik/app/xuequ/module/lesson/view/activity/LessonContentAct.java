@@ -16,7 +16,6 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.widget.CustomGridView;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
-import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -74,12 +73,12 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
     private String selectedScore;
 
     @Override
-    public BaseMvpPresenter injectDependencies() {
+    public LessonListPresenterImpl injectDependencies() {
         return buildPresenter();
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_single_month_list;
     }
 
@@ -96,7 +95,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headRight.setText(getString(R.string.lesson_past_content));
         headRight.setVisibility(View.VISIBLE);
@@ -122,7 +121,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,11 +213,11 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
         // Without a network the pull is ended at once and an error page is shown. Its retry button
         // starts a new auto-refresh, which calls this method again.
         if (!hasNetwork()) {
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtil.autoRefreshUI(refreshLayout);
+                    AppUtil.autoRefreshUI(mRefreshLayout);
                 }
             });
         } else {

@@ -1,6 +1,5 @@
 package com.elbevik.app.xuequ.module.lesson.view.activity;
 
-import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -12,7 +11,7 @@ import butterknife.BindView;
 
 import com.elbevik.app.xuequ.common.base.BaseAppActivity;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.view.activity.WebBrowseAct;
+import com.elbevik.app.xuequ.common.view.activity.CommonWebViewAct;
 import com.elbevik.app.xuequ.module.common.view.adapter.FragmentTransformAdapter;
 import com.elbevik.app.xuequ.module.lesson.view.fragment.LessonMonthFragment;
 import com.tianying.xuequyouer.activity.R;
@@ -42,13 +41,13 @@ public class LessonIndexAct extends BaseAppActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_lesson_index;
     }
 
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,17 +57,14 @@ public class LessonIndexAct extends BaseAppActivity {
         headRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(LessonIndexAct.this, WebBrowseAct.class);
-                intent.putExtra("webtitle", getString(R.string.lesson_baby_help));
-                intent.putExtra("weburl", "http://www.app-host.example/HelpDocument/BabyClass.htm");
-                intent.putExtra("showLoading", true);
-                startActivity(intent);
+                CommonWebViewAct.startIntent(LessonIndexAct.this, "http://www.app-host.example/HelpDocument/BabyClass.htm",
+                        getString(R.string.lesson_baby_help), null, false, false, true);
             }
         });
     }
 
     @Override
-    protected void processLogic() {
+    public void processLogic() {
         fragmentManager = getSupportFragmentManager();
         headTitle.setText(getString(R.string.lesson_baby_lesson));
         headRight.setImageResource(R.drawable.btn_help);

@@ -11,7 +11,6 @@ import com.elbevik.app.library.support.listener.OnDialogListener;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.library.support.widget.CustomListView;
-import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -69,12 +68,12 @@ public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendC
     private int clickedPosition = 1;
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public RecommendPresenterImpl injectDependencies() {
         return createPresenter();
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_lesson_recommend;
     }
 
@@ -89,7 +88,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendC
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
         headTitle.setText(getString(R.string.lesson_parent_read));
@@ -99,7 +98,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendC
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         //返回
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +150,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendC
             showToast(getString(R.string.no_net), false);
             // The refresh must be completed even when the fetch is skipped, otherwise the header
             // keeps spinning.
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
             return;
         }
 
@@ -159,7 +158,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendC
     }
 
     @Override
-    protected void processLogic() {
+    public void processLogic() {
         //申请存储权限
         requestStoragePermission();
     }

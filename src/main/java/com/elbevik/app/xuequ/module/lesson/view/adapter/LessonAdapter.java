@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.elbevik.android.common.util.BitmapUtil;
+import com.elbevik.app.library.support.util.BitmapUtil;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
@@ -49,7 +49,7 @@ public class LessonAdapter extends BaseListAdapter<Lesson> {
 
         Lesson lesson = dataList.get(position);
 
-        GlideImageUtils.loadImage(context, lesson.getWeekImgUrl2(), cover, ImageGlideOptionsUtil.optLessonList(context), new RequestListener<BitmapDrawable>() {
+        GlideImageUtils.loadImageWithListener(context, lesson.getWeekImgUrl2(), cover, ImageGlideOptionsUtil.optLessonList(context), new RequestListener<BitmapDrawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;

@@ -77,7 +77,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.fgmt_lesson_month;
     }
 
@@ -96,7 +96,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         super.initView(view);
         tvMonth.setText(getString(R.string.lesson_month, month));
         // refreshList creates the adapter on its first call. It must run before stopRefreshing,
@@ -117,7 +117,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         gvMonthIntro.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -151,7 +151,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     public void onRefresh(RefreshLayout refreshLayout) {
         // When offline, the refresh indicator closes at once and no request is made.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
         } else {
             getPresenter().fetchLessonMonth(userId, month, gradeId);
         }

@@ -173,6 +173,11 @@ public class BabyList {
         return mp4path;
     }
 
+    /** The video's address: its mp4 file. */
+    public String getUrl() {
+        return mp4path;
+    }
+
     public void setMp4path(String mp4path) {
         this.mp4path = mp4path;
     }

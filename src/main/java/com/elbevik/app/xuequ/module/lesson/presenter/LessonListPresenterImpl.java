@@ -134,14 +134,14 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     public void fetchLessonList(String userId, String lessonId) {
         // Request code 17 selects the list branch of the response listener. The cache is keyed by
         // the constructor's userId and lessonId, not by these arguments.
-        lessonApi.getLessonList(TAG, userId, lessonId, currentPage, new LessonListResponseListener<List<LessonList>>(17));
+        lessonApi.getLessonList(TAG, userId, lessonId, currentPage, new LessonListResponseListener<PageInfo2<LessonList>>(17));
     }
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
         // Request code 18 selects the unlock branch. Its result goes to showUnlockResult, not into
         // the list.
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new LessonListResponseListener<List<LessonList>>(18));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new LessonListResponseListener<String>(18));
     }
 
     /**
@@ -201,9 +201,9 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     }
 
     /**
-     * The type parameter T is not used; responses are always read as a page of LessonList.
+     * T is the response value: a page of LessonList for the list, a String for an unlock.
      */
-    private class LessonListResponseListener<T> extends ApiRequestListener<ApiResponseInfo<PageInfo2<LessonList>>> {
+    private class LessonListResponseListener<T> extends ApiRequestListener<ApiResponseInfo<T>> {
 
         // 17: 查询课程列表, 18: 解锁课程
         private int requestCode;
@@ -218,7 +218,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
         }
 
         @Override
-        public void onResponse(ApiResponseInfo<PageInfo2<LessonList>> response) {
+        public void onResponse(ApiResponseInfo<T> response) {
             handleResult(response);
         }
 
@@ -239,13 +239,13 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
          * For an unlock, the server's code and message go straight to the view. For the list, only
          * a non-empty page is merged, so an empty page keeps the lessons already shown.
          */
-        public void handleResult(ApiResponseInfo<PageInfo2<LessonList>> result) {
+        public void handleResult(ApiResponseInfo<T> result) {
             if (requestCode == 18) {
                 getView().showUnlockResult(result.getResultCode(), result.getResultMessage());
             } else {
                 PageInfo2<LessonList> pageInfo = null;
                 try {
-                    pageInfo = result.getValue();
+                    pageInfo = (PageInfo2<LessonList>) result.getValue();
                 } catch (Exception e) {
 
                 }

@@ -41,6 +41,10 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
         this.lessonDao = AppDatabase.getDatabase(context).lessonDao();
     }
 
+    public List<Lesson> getLessons() {
+        return lessons;
+    }
+
     @Override
     public void createView() {
         getView().refreshList();

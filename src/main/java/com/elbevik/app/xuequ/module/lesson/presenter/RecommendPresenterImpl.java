@@ -140,7 +140,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new RecommendResponseListener<List<LessonList>>(18));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new RecommendResponseListener<String>(18));
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.List;
  * Home screen of monthly issues shown as a swipeable card stack. Nothing loads until storage
  * permission is granted.
  */
-public class BabyIndexAct extends BaseAppMVPActivity
+public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
     implements BabyHomeContract.BabyHomeView {
 
     @BindView(R.id.ib_head_back)

@@ -40,7 +40,7 @@ import java.util.List;
  * Lists one month's videos. Locked items cost points to unlock. Loading waits for storage
  * permission.
  */
-public class BabyMonthListAct extends BaseAppMVPActivity
+public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
     implements BabyListContract.BabyListView, OnRefreshListener {
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
@@ -207,7 +207,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

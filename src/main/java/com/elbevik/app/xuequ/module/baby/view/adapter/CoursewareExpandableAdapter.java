@@ -110,7 +110,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
 
                 if (tempWareCount > 8 && !isChecked) {
                     cb_course.setChecked(false);
-                    CustomToast.toastMessage(activity, "最多只能选择8个课件", true);
+                    CustomToast.showToast(activity, "最多只能选择8个课件", true);
                 } else {
                     course.setChecked(!isChecked);
 
@@ -200,7 +200,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                     updateCourseCount();
                 } else {
-                    CustomToast.toastMessage(activity, "最多只能选择8个课件", true);
+                    CustomToast.showToast(activity, "最多只能选择8个课件", true);
                 }
             }
         });

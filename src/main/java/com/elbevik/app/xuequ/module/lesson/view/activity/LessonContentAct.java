@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Description：儿童课程 列表
  */
-public class LessonContentAct extends BaseAppMVPActivity implements LessonListContract.LessonListView, OnRefreshListener {
+public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl> implements LessonListContract.LessonListView, OnRefreshListener {
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
     @BindView(R.id.tv_head_center_title)
@@ -256,7 +256,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
      * 隐藏加载动画
      */
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

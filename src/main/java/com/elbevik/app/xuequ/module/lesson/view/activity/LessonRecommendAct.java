@@ -32,7 +32,7 @@ import java.util.List;
  * 类描述：课程详情
  *
  */
-public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendContract.RecommendView, OnRefreshListener {
+public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImpl> implements RecommendContract.RecommendView, OnRefreshListener {
 
     /**
      * Header views; the back button and title are set up in initEvent and initView.
@@ -210,7 +210,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity implements RecommendC
     }
 
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

@@ -164,7 +164,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

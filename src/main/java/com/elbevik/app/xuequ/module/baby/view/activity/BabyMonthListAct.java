@@ -99,7 +99,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
      * kept for later fetches and unlocks.
      */
     public BabyListPresenter createPresenter() {
-        babyMain = (BabyMain) getIntent().getSerializableExtra("data");
+        babyMain = (BabyMain) getIntent().getSerializableExtra(EXTRA_DATA);
         if (babyMain == null) {
             targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
         } else {

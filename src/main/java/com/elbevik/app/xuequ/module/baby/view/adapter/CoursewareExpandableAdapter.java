@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CustomToast;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CustomToast;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.model.Video;
-import com.elbevik.app.xuequ.module.task.model.Course;
-import com.elbevik.app.xuequ.module.task.model.Courseware;
-import com.elbevik.app.xuequ.module.task.view.activity.CoursewareAct;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.model.Video;
+import com.elbevik.app.xuequ.task.model.Course;
+import com.elbevik.app.xuequ.task.model.Courseware;
+import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
 
     private List<Course> courseList;
     private Activity activity;
-    private CoursewareAct coursewareAct;
+    private CourseWareAct coursewareAct;
     private List<Courseware> selectedWares = new ArrayList<>(); //选中的课件
 
-    public CoursewareExpandableAdapter(Activity activity, List<Course> courseList, CoursewareAct coursewareAct) {
+    public CoursewareExpandableAdapter(Activity activity, List<Course> courseList, CourseWareAct coursewareAct) {
         this.activity = activity;
         this.courseList = courseList;
         this.coursewareAct = coursewareAct;
@@ -110,7 +110,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
 
                 if (tempWareCount > 8 && !isChecked) {
                     cb_course.setChecked(false);
-                    CustomToast.toastMessage(activity, "最多只能选择8个课件", true);
+                    CustomToast.showToast(activity, "最多只能选择8个课件", true);
                 } else {
                     course.setChecked(!isChecked);
 
@@ -150,7 +150,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
 
         final Courseware courseware = courseList.get(groupPosition).getWareList().get(childPosition);
 
-        GlideImageUtils.with(activity, courseware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
+        GlideImageUtils.loadImage(activity, courseware.getPics(), iv_courseware_video, ImageGlideOptionsUtil.optOffsprKnowledgeList());
 
         int drawable = AppUtil.getListItemTypeColor(courseware.getOclassname());
         tv_type.setText("【" + courseware.getOclassname() + "】");
@@ -200,7 +200,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                     updateCourseCount();
                 } else {
-                    CustomToast.toastMessage(activity, "最多只能选择8个课件", true);
+                    CustomToast.showToast(activity, "最多只能选择8个课件", true);
                 }
             }
         });
@@ -213,11 +213,11 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     private int getSelectedCount() {
-        return coursewareAct.getCourseCount();
+        return coursewareAct.getTotalCount();
     }
 
     private void updateCourseCount() {
-        coursewareAct.setCourseCount(1, selectedWares);
+        coursewareAct.updateWares(1, selectedWares);
     }
 
     private boolean canSelect(boolean isChecked) {

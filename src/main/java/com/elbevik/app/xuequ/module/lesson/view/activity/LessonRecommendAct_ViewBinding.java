@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.lesson.view.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.elbevik.android.common.widget.CustomListView;
+import com.elbevik.app.library.support.widget.CustomListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tianying.xuequyouer.activity.R;
 
@@ -28,12 +28,12 @@ public class LessonRecommendAct_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must resolve in the inflated layout to a view of the listed class.
-    target.headBack = Utils.b(source, R.id.ib_head_back, "field 'headBack'", ImageButton.class);
-    target.headTitle = Utils.b(source, R.id.tv_head_center_title, "field 'headTitle'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvIntro = Utils.b(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    target.lvNotice = Utils.b(source, R.id.lv_notice, "field 'lvNotice'", CustomListView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.headBack = Utils.findRequiredViewAsType(source, R.id.ib_head_back, "field 'headBack'", ImageButton.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_center_title, "field 'headTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    target.lvNotice = Utils.findRequiredViewAsType(source, R.id.lv_notice, "field 'lvNotice'", CustomListView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.UIHelper;
-import com.elbevik.android.common.widget.CustomGridView;
-import com.elbevik.app.xuequ.base.BaseAppMVPFragment;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.UIHelper;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonMonthContract;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonMonthPresenterImpl;
@@ -77,7 +77,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.fgmt_lesson_month;
     }
 
@@ -96,7 +96,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         super.initView(view);
         tvMonth.setText(getString(R.string.lesson_month, month));
         // refreshList creates the adapter on its first call. It must run before stopRefreshing,
@@ -117,7 +117,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         gvMonthIntro.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -151,7 +151,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     public void onRefresh(RefreshLayout refreshLayout) {
         // When offline, the refresh indicator closes at once and no request is made.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
         } else {
             getPresenter().fetchLessonMonth(userId, month, gradeId);
         }
@@ -164,7 +164,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

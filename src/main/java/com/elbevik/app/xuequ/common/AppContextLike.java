@@ -133,4 +133,17 @@ public class AppContextLike extends DefaultApplicationLike {
         // Application.
         getApplication().registerActivityLifecycleCallbacks(callback);
     }
+
+    /**
+     * 听吧当前播放的歌曲ID：播放服务写入，歌曲列表读取。进程内共享，未设置时为0。
+     */
+    private static long curPlayMusicId;
+
+    public static long getCurPlayMusicId() {
+        return curPlayMusicId;
+    }
+
+    public static void setCurPlayMusicId(long curPlayMusicId) {
+        AppContextLike.curPlayMusicId = curPlayMusicId;
+    }
 }

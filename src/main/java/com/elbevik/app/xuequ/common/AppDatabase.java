@@ -22,6 +22,7 @@ import com.elbevik.app.xuequ.common.model.LessonRecommend;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
 
 /**
  * 主数据库
@@ -66,4 +67,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract KindergartenClassDao kindergartenClassDao();
 
     public abstract AreaDao areaDao();
+
+    public abstract ListenBarDao listenBarDao();
 }

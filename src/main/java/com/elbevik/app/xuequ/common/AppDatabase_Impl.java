@@ -24,6 +24,8 @@ import com.elbevik.app.xuequ.common.dao.BabyDao;
 import com.elbevik.app.xuequ.common.dao.BabyDao_Impl;
 import com.elbevik.app.xuequ.common.dao.KindergartenClassDao;
 import com.elbevik.app.xuequ.common.dao.KindergartenClassDao_Impl;
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDaoImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.lang.SuppressWarnings;
@@ -38,6 +40,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile KindergartenClassDao _kindergartenClassDao;
 
   private volatile AreaDao _areaDao;
+
+  private volatile ListenBarDao _listenBarDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -347,6 +351,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _areaDao = new AreaDao_Impl(this);
         }
         return _areaDao;
+      }
+    }
+  }
+
+  @Override
+  public ListenBarDao listenBarDao() {
+    if (_listenBarDao != null) {
+      return _listenBarDao;
+    } else {
+      synchronized(this) {
+        if(_listenBarDao == null) {
+          _listenBarDao = new ListenBarDaoImpl(this);
+        }
+        return _listenBarDao;
       }
     }
   }

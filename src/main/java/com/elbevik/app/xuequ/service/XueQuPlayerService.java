@@ -14,15 +14,15 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.widget.CustomToast;
-import com.elbevik.app.xuequ.AppContextLike;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.widget.CustomToast;
+import com.elbevik.app.xuequ.common.AppContextLike;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.tianying.xuequyouer.activity.R;
 
 import java.lang.ref.WeakReference;
@@ -369,7 +369,7 @@ public class XueQuPlayerService extends Service {
             // mode must be 0..3 to index PLAY_MODE_NAMES; playMode is assigned before the lookup
             // that would throw.
             String msg = PLAY_MODE_NAMES[playMode];
-            CustomToast.toastMessage(getApplicationContext(), msg, false);
+            CustomToast.showToast(getApplicationContext(), msg, false);
         }
 
         public void togglePlayMode() {
@@ -459,8 +459,8 @@ public class XueQuPlayerService extends Service {
                 seekPosition = playSeek;
                 handler.sendEmptyMessage(MSG_UPDATE_CURRENT_MUSIC);
                 String contentUrl = currentMusic.getMp3Url();
-                if (StringUtil.isHttpAddr(contentUrl) && !EnvironmentUtil.isNetworkConnected(context)) {
-                    CustomToast.toastMessage(context, context.getString(R.string.network_not_connected), false);
+                if (StringUtil.isHttpUrl(contentUrl) && !EnvironmentUtil.isNetworkConnected(context)) {
+                    CustomToast.showToast(context, context.getString(R.string.network_not_connected), false);
                     mediaPlayer.reset();
                 } else {
                     // The player must be reset before setDataSource, which is only legal in the
@@ -480,7 +480,7 @@ public class XueQuPlayerService extends Service {
                     isPlaying = true;
                     AppContextLike.setCurPlayMusicId(currentMusic.getMusicId());
                     queryMusicDetail(currentMusic.getMusicId());
-                    CommonApi.getInstance(context).syncHistroy(TAG, XueQuModule.XQTB
+                    CommonApi.getInstance().syncHistroy(TAG, XueQuModule.XQTB
                             , currentMusic.getMusicId() + "", userId, null);
                 }
             }

@@ -50,6 +50,7 @@ import com.elbevik.app.library.support.widget.toast.StyledToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -154,6 +155,28 @@ public class ApiManager {
         } catch (Exception ex) {
         }
         return result;
+    }
+
+    /**
+     * 同步GET请求，返回解析后的对象，失败时为null。
+     */
+    public <T> ApiResponseInfo<T> getObject(String tag, String url, Map<String, String> params,
+                                            TypeToken<ApiResponseInfo<T>> typeToken) {
+        url = appendVersionParams(url);
+        GetRequestBuilder getReqBuilder = AndroidNetworking.get(url).setTag(tag).setPriority(Priority.HIGH);
+        if (params != null && params.size() > 0) {
+            getReqBuilder.addQueryParameter(params);
+        }
+        try {
+            ANResponse<ApiResponseInfo<T>> response = getReqBuilder.build().executeForParsed(typeToken);
+            if (response.isSuccess()) {
+                return response.getResult();
+            }
+            ANError anError = response.getError();
+            reportError(url, null, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
+        } catch (Exception ex) {
+        }
+        return null;
     }
 
     /**

@@ -33,6 +33,15 @@ public class EnvironmentUtil {
         return info != null && info.isConnected();
     }
 
+    /**
+     * 当前网络类型（ConnectivityManager.TYPE_*，1为WiFi），无网络时为-1
+     */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         return isNetworkConnected(context);
     }

@@ -36,6 +36,15 @@ public class FileUtil {
         return query >= 0 ? name.substring(0, query) : name;
     }
 
+    /**
+     * 扩展名（不含点），如 "http://a/b/c.mp3" 得 "mp3"，没有扩展名时为 ""
+     */
+    public static String getFileExtension(String path) {
+        String name = getFileNameFromUrl(path);
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? name.substring(dot + 1) : "";
+    }
+
     public static String getFileNameWithoutExtension(String path) {
         String name = getFileNameFromUrl(path);
         int dot = name.lastIndexOf('.');

@@ -32,6 +32,18 @@ public class UIHelper {
         return false;
     }
 
+    /**
+     * 两次点击间隔小于 interval 毫秒视为重复点击
+     */
+    public static synchronized boolean isFastDoubleClick(long interval) {
+        long time = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && time - lastClickTime < interval) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
     public static boolean isFastClick() {
         return isFastDoubleClick();
     }

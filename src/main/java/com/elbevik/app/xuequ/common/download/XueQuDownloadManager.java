@@ -1,17 +1,19 @@
 package com.elbevik.app.xuequ.common.download;
 
-import com.androidnetworking.a_2;
-import com.androidnetworking.b.g;
-import com.androidnetworking.g.d_2;
-import com.androidnetworking.g.e;
-import com.elbevik.android.common.listener.ApiDownloadListener;
-import com.elbevik.android.common.util.FileUtil;
-import com.elbevik.app.xuequ.base.BaseDao;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.elbevik.app.library.network.listener.ApiDownloadListener;
+import com.elbevik.app.library.support.util.FileUtil;
+import com.elbevik.app.xuequ.base.BaseDbSupport;
 import com.elbevik.app.xuequ.common.listener.OnDownloadListener;
 import com.elbevik.app.xuequ.module.downloadmanager.manager.DownloadOperateDao;
 import com.elbevik.app.xuequ.module.downloadmanager.model.DownloadedFile;
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,7 @@ import java.util.List;
  * Keeps an in-memory list of downloads, loaded once when the manager is built. Lookups by index go
  * to this list.
  */
-public class XueQuDownloadManager extends BaseDao {
+public class XueQuDownloadManager extends BaseDbSupport {
 	private int maxDownloadThread = 3;
 	private List<XueQuDownloadInfo> downloadInfoList;
 	private DownloadOperateDao downloadDao;
@@ -31,9 +33,9 @@ public class XueQuDownloadManager extends BaseDao {
 		downloadDao = new DownloadOperateDao();
 		try {
 			// A failed load is logged and leaves an empty list.
-			downloadInfoList = getDbHelper().b(f.a(XueQuDownloadInfo.class));
+			downloadInfoList = getDb().findAll(Selector.from(XueQuDownloadInfo.class));
 		} catch (Exception e) {
-			b_2.b(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}
 		if (downloadInfoList == null) {
 			downloadInfoList = new ArrayList<XueQuDownloadInfo>();
@@ -72,19 +74,19 @@ public class XueQuDownloadManager extends BaseDao {
 		if (callback != null) {
 			callback.init(downloadInfo);
 		}
-		com.androidnetworking.b.b_2 request = a_2.a(downloadUrl, fileSavePath, "")
-		.a((Object) targetId)
-		.a(g.MEDIUM).d();
+		ANRequest request = AndroidNetworking.download(downloadUrl, fileSavePath, "")
+		.setTag((Object) targetId)
+		.setPriority(Priority.MEDIUM).build();
 		if(callback != null){
 			// Two ManagerCallBack instances are attached, one per listener type. Both share
 			// downloadInfo and callback, so updates land on one object.
-			request.a((e) new ManagerCallBack(downloadInfo, callback));
-			request.a((d_2) new ManagerCallBack(downloadInfo, callback));
+			request.setDownloadProgressListener((DownloadProgressListener) new ManagerCallBack(downloadInfo, callback));
+			request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
 		}
 		
 		// Reached only if building the request did not throw, so a failed request is never listed.
 		downloadInfoList.add(downloadInfo);
-		getDbHelper().d(downloadInfo);
+		getDb().saveBindingId(downloadInfo);
 		return downloadInfo;
 	}
 
@@ -96,15 +98,15 @@ public class XueQuDownloadManager extends BaseDao {
 		if (callback != null) {
 			callback.init(downloadInfo);
 		}
-		com.androidnetworking.b.b_2 request = a_2.a(downloadInfo.getDownloadUrl(), downloadInfo.getFileSavePath(), "")
-				.a((Object) downloadInfo.getTargetId())
-				.a(g.MEDIUM).d();
+		ANRequest request = AndroidNetworking.download(downloadInfo.getDownloadUrl(), downloadInfo.getFileSavePath(), "")
+				.setTag((Object) downloadInfo.getTargetId())
+				.setPriority(Priority.MEDIUM).build();
 				if(callback != null){
-					request.a((e) new ManagerCallBack(downloadInfo, callback));
-					request.a((d_2) new ManagerCallBack(downloadInfo, callback));
+					request.setDownloadProgressListener((DownloadProgressListener) new ManagerCallBack(downloadInfo, callback));
+					request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
 				}
 				// Resuming does not add the entry to downloadInfoList.
-				getDbHelper().a(downloadInfo);
+				getDb().saveOrUpdate(downloadInfo);
 	}
 
 	public void removeDownload(int index, boolean delFile) throws Exception {
@@ -112,20 +114,20 @@ public class XueQuDownloadManager extends BaseDao {
 	}
 
 	public void removeDownload(XueQuDownloadInfo downloadInfo, boolean delFile) throws Exception {
-		a_2.a((Object) downloadInfo.getTargetId());
+		AndroidNetworking.cancel((Object) downloadInfo.getTargetId());
 		downloadInfoList.remove(downloadInfo);
-		getDbHelper().e(downloadInfo);
+		getDb().delete(downloadInfo);
 		if (delFile) {
 			try {
 				final String delFilePath = downloadInfo.getFileSavePath();
 				final long id = downloadInfo.getId();
 				// 删除失败时记录下来，留待以后删除
-				if(!FileUtil.delFile(delFilePath)){
+				if(!FileUtil.deleteFile(delFilePath)){
 					DownloadedFile downloadedFile = new DownloadedFile();
 					downloadedFile.setId(id);
 					downloadedFile.setLocalFilePath(delFilePath);
 					downloadedFile.setNeedDelete(true);
-					getDbHelper().a(downloadedFile);
+					getDb().saveOrUpdate(downloadedFile);
 				}
 			} catch (Exception ex) {
 				// Errors here are only printed, so the removal above still stands.
@@ -139,21 +141,21 @@ public class XueQuDownloadManager extends BaseDao {
 	}
 
 	public void stopDownload(XueQuDownloadInfo downloadInfo) throws Exception {
-		a_2.a((Object) downloadInfo.getTargetId());
-		getDbHelper().a(downloadInfo);
+		AndroidNetworking.cancel((Object) downloadInfo.getTargetId());
+		getDb().saveOrUpdate(downloadInfo);
 	}
 
 	public void stopAllDownload() throws Exception {
 		for (XueQuDownloadInfo downloadInfo : downloadInfoList) {
-			a_2.a((Object) downloadInfo.getTargetId());
+			AndroidNetworking.cancel((Object) downloadInfo.getTargetId());
 		}
-		getDbHelper().a(downloadInfoList);
+		getDb().saveOrUpdateAll(downloadInfoList);
 	}
 
 	public void backupDownloadInfoList() throws Exception {
 		for (XueQuDownloadInfo downloadInfo : downloadInfoList) {
 		}
-		getDbHelper().a(downloadInfoList);
+		getDb().saveOrUpdateAll(downloadInfoList);
 	}
 
 	public int getMaxDownloadThread() {
@@ -187,9 +189,9 @@ public class XueQuDownloadManager extends BaseDao {
 				// The flag is set before the listener runs, and a save failure is only logged, so
 				// the listener is always told.
 				downloadInfo.setDownloaded(true);
-				getDbHelper().a(downloadInfo);
+				getDb().saveOrUpdate(downloadInfo);
 			} catch (Exception e) {
-				b_2.b(e.getMessage(), e);
+				LogUtils.e(e.getMessage(), e);
 			}
 			if (baseCallBack != null) {
 				baseCallBack.onDownloadComplete();
@@ -203,8 +205,8 @@ public class XueQuDownloadManager extends BaseDao {
 			if(errorCode == 416) {
 				downloadInfo.setDownloaded(true);
 			}
-			try {getDbHelper().a(downloadInfo);}catch (Exception e) {
-				b_2.b(e.getMessage(), e);
+			try {getDb().saveOrUpdate(downloadInfo);}catch (Exception e) {
+				LogUtils.e(e.getMessage(), e);
 			}
 			if (baseCallBack != null) {
 				baseCallBack.onError(errorCode, errorMessage, errorDetail);
@@ -212,15 +214,15 @@ public class XueQuDownloadManager extends BaseDao {
 		}
 
 		@Override
-		public void onError(com.androidnetworking.d.a_2 anError) {
+		public void onError(ANError anError) {
 			if ( anError != null && anError.getErrorCode() == 416) {
 				downloadInfo.setDownloaded(true);
 			}
 
 			try {
-				getDbHelper().a(downloadInfo);
+				getDb().saveOrUpdate(downloadInfo);
 			} catch (Exception e) {
-				b_2.b(e.getMessage(), e);
+				LogUtils.e(e.getMessage(), e);
 			}
 			if (baseCallBack != null) {
 				baseCallBack.onError(anError);
@@ -242,9 +244,9 @@ public class XueQuDownloadManager extends BaseDao {
 				downloadInfo.setFileLength(totalSize);
 				downloadInfo.setProgress(bytesWritten);
 				try {
-					getDbHelper().a(downloadInfo);
+					getDb().saveOrUpdate(downloadInfo);
 				} catch (Exception e) {
-					b_2.b(e.getMessage(), e);
+					LogUtils.e(e.getMessage(), e);
 				}
 			}
 		}

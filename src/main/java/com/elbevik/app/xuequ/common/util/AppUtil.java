@@ -58,6 +58,8 @@ import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.listener.TimePickerListener;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.common.model.PlayerBizConfig;
 import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.common.router.provider.AccountService;
@@ -69,6 +71,7 @@ import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonCenterDialog;
 import com.elbevik.app.xuequ.common.widget.dialogfrag.CommonFragDialog;
 import com.elbevik.app.xuequ.common.widget.popupwindow.popmenu.MoreWindow;
 import com.elbevik.app.xuequ.common.widget.popupwindow.popmenu.OnPopupItemClickListenter;
+import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarIndexAct;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -422,6 +425,18 @@ public class AppUtil {
         // needs FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("playerConfig", getPlayerConfig(xueQuModule, videos));
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开听吧播放页，从 position 处播放 musicList；列表属于 tagId 的本地栏目（如 -3 下载歌曲）
+     */
+    public static void startListenBarPlayer(Context context, List<MusicInfo> musicList, int position, int tagId) {
+        Intent intent = new Intent(context, ListenBarIndexAct.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(ListenBarIndexAct.EXTRA_DATA_LIST, new ArrayList<>(musicList));
+        intent.putExtra(ListenBarIndexAct.EXTRA_DATA, ListenBarMenu.defaultPlayerMenu(tagId, tagId));
+        intent.putExtra(ListenBarIndexAct.EXTRA_POSITION, position);
         context.startActivity(intent);
     }
 

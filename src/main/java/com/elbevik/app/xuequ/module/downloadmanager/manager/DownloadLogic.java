@@ -3,11 +3,11 @@ package com.elbevik.app.xuequ.module.downloadmanager.manager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.FileUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.widget.CustomToast;
-import com.elbevik.app.xuequ.AppPathHelper;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.FileUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.widget.CustomToast;
+import com.elbevik.app.xuequ.common.AppConfig;
 import com.elbevik.app.xuequ.common.download.XueQuDownloadInfo;
 import com.elbevik.app.xuequ.common.download.XueQuDownloadManager;
 import com.elbevik.app.xuequ.common.download.XueQuDownloadService;
@@ -55,7 +55,7 @@ public class DownloadLogic {
         // An empty url returns silently, with no toast and no listener call.
         if (StringUtil.isEmpty(url)) return;
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
-            CustomToast.toastMessage(
+            CustomToast.showToast(
                     mAppContext,
                     mAppContext.getString(R.string.net_connect_fail), false);
             return;
@@ -63,7 +63,7 @@ public class DownloadLogic {
         // network type 1 is Wi-Fi
         if ((AppSpUtil.isGprsProtected(mAppContext))
                 && (EnvironmentUtil.getNetworkType(mAppContext) != 1)) {
-            CustomToast.toastMessage(mAppContext,
+            CustomToast.showToast(mAppContext,
                     mAppContext.getString(R.string.none_wifi_download), false);
             return;
         }
@@ -102,7 +102,7 @@ public class DownloadLogic {
             try {
                 // The target path is the storage path plus /tianyinXueQu/files/listen/ plus name
                 // and extension.
-                directory = AppPathHelper
+                directory = AppConfig
                         .getStoragePath(mAppContext, "/tianyinXueQu/files/listen/")
                         + fileName + fileExt;
                 File file = new File(directory);

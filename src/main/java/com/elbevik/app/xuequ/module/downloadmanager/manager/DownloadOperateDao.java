@@ -1,23 +1,23 @@
 package com.elbevik.app.xuequ.module.downloadmanager.manager;
 
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BaseDao;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.base.BaseDbSupport;
 import com.elbevik.app.xuequ.common.download.XueQuDownloadInfo;
 import com.elbevik.app.xuequ.module.downloadmanager.model.DownloadedFile;
-import com.lidroid.xutils.db.b.f;
-import com.lidroid.xutils.db.b.i;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadOperateDao extends BaseDao {
+public class DownloadOperateDao extends BaseDbSupport {
 
 	@SuppressWarnings("unchecked")
 	public List<XueQuDownloadInfo> queryDownloadByType(int targetType, String userId) {
 		List<XueQuDownloadInfo> list = new ArrayList<XueQuDownloadInfo>();
 		try {
 			// Never returns null: the list is empty when nothing matches or the query throws.
-			List<XueQuDownloadInfo> list2 = getDbHelper().b(f.a(XueQuDownloadInfo.class).b(i.a("type", "=", targetType).b("userId", "=", userId)));
+			List<XueQuDownloadInfo> list2 = getDb().findAll(Selector.from(XueQuDownloadInfo.class).where(WhereBuilder.b("type", "=", targetType).and("userId", "=", userId)));
 			if (!StringUtil.isEmpty(list2)) {
 				list.addAll(list2);
 			}
@@ -32,7 +32,7 @@ public class DownloadOperateDao extends BaseDao {
 		List<XueQuDownloadInfo> list = new ArrayList<XueQuDownloadInfo>();
 		try {
 			// Never returns null: the list is empty when nothing matches or the query throws.
-			List<XueQuDownloadInfo> list2 = getDbHelper().b(f.a(XueQuDownloadInfo.class).b("userId", "=", userId));
+			List<XueQuDownloadInfo> list2 = getDb().findAll(Selector.from(XueQuDownloadInfo.class).and("userId", "=", userId));
 			if (!StringUtil.isEmpty(list2)) {
 				list.addAll(list2);
 			}
@@ -48,7 +48,7 @@ public class DownloadOperateDao extends BaseDao {
 	 */
 	public XueQuDownloadInfo queryDownloadInfoById(String targetId, int targetType, String userId) {
 		try {
-			List<XueQuDownloadInfo> list = getDbHelper().b(f.a(XueQuDownloadInfo.class).a("targetId", "=", targetId).b("targetType", "=", targetType).b("userId", "=", userId));
+			List<XueQuDownloadInfo> list = getDb().findAll(Selector.from(XueQuDownloadInfo.class).where("targetId", "=", targetId).and("targetType", "=", targetType).and("userId", "=", userId));
 			if (!StringUtil.isEmpty(list)) {
 				return list.get(0);
 			}
@@ -63,7 +63,7 @@ public class DownloadOperateDao extends BaseDao {
 		// Null, not empty, when the query throws.
 		List<DownloadedFile> list = null;
 		try {
-			list = getDbHelper().c(DownloadedFile.class);
+			list = getDb().findAll(DownloadedFile.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -76,7 +76,7 @@ public class DownloadOperateDao extends BaseDao {
 	public boolean deleteDownloadInfo(String targetId, int targetType, String userId) {
 		boolean result = false;
 		try {
-			getDbHelper().a(XueQuDownloadInfo.class, i.a("targetId", "=", targetId).b("targetType", "=", targetType).b("userId", "=", userId));
+			getDb().delete(XueQuDownloadInfo.class, WhereBuilder.b("targetId", "=", targetId).and("targetType", "=", targetType).and("userId", "=", userId));
 			result = true;
 		} catch (Exception e) {
 			result = false;
@@ -90,7 +90,7 @@ public class DownloadOperateDao extends BaseDao {
 	 */
 	public void deleteDownloadedFile(String localFilePath) {
 		try {
-			getDbHelper().a(DownloadedFile.class, i.a("localFilePath", "=", localFilePath));
+			getDb().delete(DownloadedFile.class, WhereBuilder.b("localFilePath", "=", localFilePath));
 
 		} catch (Exception e) {
 			e.printStackTrace();

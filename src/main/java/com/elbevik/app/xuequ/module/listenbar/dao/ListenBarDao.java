@@ -1,15 +1,15 @@
 package com.elbevik.app.xuequ.module.listenbar.dao;
 
-import android.arch.persistence.room.Dao;
-import android.arch.persistence.room.Insert;
-import android.arch.persistence.room.OnConflictStrategy;
-import android.arch.persistence.room.Query;
-import android.arch.persistence.room.Update;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
 
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarPlayList;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 
 import java.util.List;
 

@@ -1,18 +1,18 @@
 package com.elbevik.app.xuequ.module.listenbar.dao;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
-import android.arch.persistence.room.SharedSQLiteStatement;
-import android.arch.persistence.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarPlayList;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 
 import java.util.ArrayList;
 import java.util.List;

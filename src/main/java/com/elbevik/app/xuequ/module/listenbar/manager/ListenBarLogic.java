@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
-import com.elbevik.android.app.base.api.ApiManager;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.TimeUtil;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.library.network.manager.ApiManager;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.TimeUtil;
+import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.widget.player.lrcview.DefaultLrcParser;
 import com.elbevik.app.xuequ.common.widget.player.lrcview.LrcRow;
 import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarPlayList;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class ListenBarLogic {
         Map<String, String> extraParams = null;
         apiURL = String.format("http://www.listen-api.example/ios/ListenDetail?os=1&id=%s&userid=%s", id, requestUserId);
         Log.d(TAG, "apiURL=" + apiURL);
-        ApiResponse<MusicInfo> bean = apiManager.<MusicInfo>getObject(requestTag, apiURL, extraParams, new TypeToken<ApiResponse<MusicInfo>>() {
+        ApiResponseInfo<MusicInfo> bean = apiManager.<MusicInfo>getObject(requestTag, apiURL, extraParams, new TypeToken<ApiResponseInfo<MusicInfo>>() {
         });
         if (bean != null) {
             musicInfo = bean.getValue();
@@ -84,9 +84,9 @@ public class ListenBarLogic {
         Map<String, String> extraParams = null;
         apiURL = lrcUrl;
         String remoteContent = "";
-        ApiResponse<String> bean = null;
+        ApiResponseInfo<String> bean = null;
         if (!StringUtil.isEmpty(apiURL)) {
-            bean = apiManager.<String>getObject(requestTag, apiURL, extraParams, new TypeToken<ApiResponse<String>>() {
+            bean = apiManager.<String>getObject(requestTag, apiURL, extraParams, new TypeToken<ApiResponseInfo<String>>() {
             });
         }
         if (bean != null) {
@@ -136,7 +136,7 @@ public class ListenBarLogic {
                 ListenBarPlayList playList = listenBarDao.queryPlayListItem(userId, targetId, fk_id);
                 // Milliseconds keep items saved within the same second apart. The fixed-width
                 // format sorts as text in time order, e.g. "10:00:00:050" before "10:00:00:120".
-                String timeLast = TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss:SSS");
+                String timeLast = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss:SSS");
                 if (playList != null) {
                     //update
                     playList.setUpdateTime(timeLast);
@@ -205,7 +205,7 @@ public class ListenBarLogic {
             if (musicInfoList != null && !musicInfoList.isEmpty()) {
                 List<ListenBarPlayList> savePlaylist = new ArrayList<>();
                 ListenBarPlayList saveItem;
-                String timeLast = TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss:SSS");
+                String timeLast = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss:SSS");
                 for (MusicInfo musicInfo : musicInfoList) {
                     // Entries already in the list are left unchanged, including their update time.
                     ListenBarPlayList playList = listenBarDao.queryPlayListItem(userId, targetId, musicInfo.getMusicId());
@@ -263,7 +263,7 @@ public class ListenBarLogic {
             MusicInfo musicInfo = new MusicInfo();
             musicInfo.setMusicId(musicId);
             musicInfo.setLocalFilePath(path);
-            musicInfo.setUpdateTime(TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss"));
+            musicInfo.setUpdateTime(TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
             listenBarDao.updateMusicInfo(musicInfo);
         } catch (Exception e) {
             e.printStackTrace();

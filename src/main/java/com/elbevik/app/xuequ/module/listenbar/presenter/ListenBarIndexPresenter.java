@@ -10,15 +10,18 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
-import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarApi;
+import com.elbevik.app.xuequ.common.download.XueQuDownloadInfo;
+import com.elbevik.app.xuequ.common.listener.OnDownloadListener;
+import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.ddzxk.api.ListenBarApi;
+import com.elbevik.app.xuequ.module.downloadmanager.manager.DownloadLogic;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.service.XueQuPlayerService;
 import com.tianying.xuequyouer.activity.R;
 
@@ -45,7 +48,7 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
         this.context = context;
         this.userId = userId;
         logic = ListenBarLogic.getInstance(context);
-        api = new ListenBarApi(apiCenter);
+        api = new ListenBarApi();
     }
 
     @Override
@@ -70,8 +73,43 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
         super.destroyView();
     }
 
+    /**
+     * The download button passes the song's file address, its music id and the download's target
+     * type. The song is downloaded; once done, its local path is kept and it joins the downloaded
+     * songs (-3).
+     */
     @Override
     public void onMusicChanged(String id , String tagName , int tagId) {
+        final long musicId = Long.parseLong(tagName);
+        DownloadLogic.getInstance(context).startDownload(id, tagName, tagId, userId, new OnDownloadListener() {
+            private XueQuDownloadInfo downloadInfo;
+
+            @Override
+            public void init(XueQuDownloadInfo info) {
+                downloadInfo = info;
+            }
+
+            @Override
+            public void onProgress(long bytesDownloaded, long totalBytes) {
+            }
+
+            @Override
+            public void onDownloadComplete() {
+                final String path = downloadInfo.getFileSavePath();
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        logic.updateLocalPath(musicId, path);
+                        logic.saveOrUpdatePlayList(-3, musicId, userId);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String msg, String data) {
+                getView().showToast(context.getResources().getString(R.string.network_not_will));
+            }
+        });
     }
 
     @Override
@@ -97,7 +135,7 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
         String bindId = "" + musicId;
         // responseType 0 routes the response to the collect branch. state becomes requestMode (1
         // collect, 2 cancel).
-        CommonApi.getInstance(context).syncCollection(TAG,  XueQuModule.XQTB , bindId , userId , state , new PlaylistResponseListener(0,state));
+        CommonApi.getInstance().syncCollection(TAG,  XueQuModule.XQTB , bindId , userId , state , new PlaylistResponseListener(0,state));
     }
 
     private void savePlayList(int targetId , ArrayList<MusicInfo> list){
@@ -212,7 +250,7 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
 
         @Override
         public void onResponse(Object result) {
-            handleResult((ApiResponse<T>)result);
+            handleResult((ApiResponseInfo<T>)result);
         }
 
         @Override
@@ -221,7 +259,7 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
             getView().showToast(context.getResources().getString(R.string.network_not_will));
         }
 
-        public void handleResult(ApiResponse<T> response){
+        public void handleResult(ApiResponseInfo<T> response){
             //0表示同步收藏
             if(responseType == 0){
                 // Any mode other than 1 or 2 leaves collectState unchanged, but it is still pushed
@@ -247,11 +285,11 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
                 try {
                     ArrayList<MusicInfo> musicList;
                     // The random endpoint returns a bare list, while tag endpoints return a
-                    // PageResult.
+                    // PageInfo.
                     if(requestMode == -1){
                         musicList = (ArrayList<MusicInfo>)response.getValue();
                     }else{
-                        PageResult<MusicInfo> pageResult = (PageResult<MusicInfo>)response.getValue();
+                        PageInfo<MusicInfo> pageResult = (PageInfo<MusicInfo>)response.getValue();
                         musicList = (ArrayList<MusicInfo>)pageResult.getList();
                     }
                     // A non-empty response replaces the player's list and is saved. An empty one

@@ -3,13 +3,13 @@ package com.elbevik.app.xuequ.module.listenbar.presenter;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
-import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarApi;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.ddzxk.api.ListenBarApi;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView>
     /** 当前的Id，用于进入该页面时哪个高亮显示 */
     private long currentTagId;
     private String userId;
-    private ListenBarApi api = new ListenBarApi(apiCenter);
+    private ListenBarApi api = new ListenBarApi();
     private ListenBarLogic logic;
 
     public ListenBarMenuPresenter(MenuContract.MenuView view, Context context, String userId, long currentTagId){
@@ -64,7 +64,7 @@ public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView>
 
         @Override
         public void onResponse(Object result) {
-            handleResult((ApiResponse<List<ListenBarMenu>>)result);
+            handleResult((ApiResponseInfo<List<ListenBarMenu>>)result);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView>
             return false;
         }
 
-        public void handleResult(ApiResponse<List<ListenBarMenu>> response){
+        public void handleResult(ApiResponseInfo<List<ListenBarMenu>> response){
             try {
                 List<ListenBarMenu> allMenus = response.getValue();
                 if(allMenus != null && !allMenus.isEmpty()){

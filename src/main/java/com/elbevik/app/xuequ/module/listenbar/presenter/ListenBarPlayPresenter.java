@@ -3,17 +3,17 @@ package com.elbevik.app.xuequ.module.listenbar.presenter;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
-import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarApi;
+import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.ddzxk.api.ListenBarApi;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
 import com.elbevik.app.xuequ.module.listenbar.model.CollectMusicInfo;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.service.XueQuPlayerService;
 import com.tianying.xuequyouer.activity.R;
 
@@ -34,7 +34,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
      * Selects the response format in handleResult and reflects whichever load ran last.
      */
     private boolean collectionMode = false;
-    private ListenBarApi listenBarApi = new ListenBarApi(apiCenter);
+    private ListenBarApi listenBarApi = new ListenBarApi();
     private CommonApi commonApi;
     /** 当前收藏或取消的对象 */
     private MusicInfo currentMusic;
@@ -47,7 +47,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
     public ListenBarPlayPresenter(PlayContract.PlayView view, Context context, String userId,ListenBarMenu menu){
         super(view);
         logic = ListenBarLogic.getInstance(context);
-        commonApi = CommonApi.getInstance(context);
+        commonApi = CommonApi.getInstance();
         this.userId = userId;
         this.menu = menu;
         this.context = context;
@@ -218,7 +218,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
 
         @Override
         public void onResponse(Object result) {
-            handleResult((ApiResponse<T>)result);
+            handleResult((ApiResponseInfo<T>)result);
         }
 
         @Override
@@ -232,7 +232,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
             getView().onDataLoaded();
         }
 
-        public void handleResult(ApiResponse<T> response){
+        public void handleResult(ApiResponseInfo<T> response){
             if(pageType == 0){
                 getView().hideLoading();
                 getView().showMusicList();
@@ -241,7 +241,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                     //加载网络列表
                     if(collectionMode){
                         //收藏列表-数据格式不同需要转换
-                        PageResult<CollectMusicInfo> tempResults = (PageResult<CollectMusicInfo>) response.getValue();
+                        PageInfo<CollectMusicInfo> tempResults = (PageInfo<CollectMusicInfo>) response.getValue();
                         // Collection entries use a different model and are copied field by field
                         // into MusicInfo.
                         List<CollectMusicInfo> tempList = (List<CollectMusicInfo>)tempResults.getList();
@@ -260,7 +260,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                         }
                     }else{
                         //普通列表-直接获取
-                        PageResult<MusicInfo> pageResult = (PageResult<MusicInfo>) response.getValue();
+                        PageInfo<MusicInfo> pageResult = (PageInfo<MusicInfo>) response.getValue();
                         newList = (List<MusicInfo>)pageResult.getList();
                     }
                     //歌曲列表

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.listenbar.presenter;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 
 import java.util.List;
 

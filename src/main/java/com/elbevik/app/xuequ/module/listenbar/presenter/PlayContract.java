@@ -2,7 +2,7 @@ package com.elbevik.app.xuequ.module.listenbar.presenter;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 
 /**
  * Contract between the play-list screen and ListenBarPlayPresenter.

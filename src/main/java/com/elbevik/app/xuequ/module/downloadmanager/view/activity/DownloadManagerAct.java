@@ -1,8 +1,8 @@
 package com.elbevik.app.xuequ.module.downloadmanager.view.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -12,20 +12,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
-import com.elbevik.app.xuequ.base.BaseContract;
-import com.elbevik.app.xuequ.base.BaseRecyclerViewAdapter;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.base.BaseRecyclerViewAdapter;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.downloadmanager.presenter.DownloadManagerContract;
 import com.elbevik.app.xuequ.module.downloadmanager.presenter.DownloadManagerPresenter;
 import com.elbevik.app.xuequ.module.downloadmanager.view.adapter.DownloadManagerAdapter;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -61,7 +60,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadMa
     private boolean editMode = false;
 
     @Override
-    public BaseContract.Presenter injectDependencies() {
+    public DownloadManagerPresenter injectDependencies() {
         return createPresenter();
     }
 
@@ -74,12 +73,12 @@ public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadMa
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_download_manager;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headTitle.setText("下载管理");
         headRight.setText("管理");
@@ -96,7 +95,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadMa
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +137,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadMa
 
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object model) {
+            public void onClick(View view, Object model) {
                 MusicInfo info = (MusicInfo) model;
                 // The position comes from indexOf, so it is the index of the first equal entry in
                 // the presenter's list.
@@ -176,7 +175,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadMa
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reloads once for each time the flag is set, then clears it so that returning again does
         // not reload.

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.downloadmanager.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +9,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.app.xuequ.base.BaseRecyclerViewAdapter;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.xuequ.common.base.BaseRecyclerViewAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.common.util.animUtil;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.util.AnimUtil;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class DownloadManagerAdapter extends BaseRecyclerViewAdapter {
      * keeps the previous row's checkbox state.
      */
     protected void bindItem(DownloadManagerItemHolder holder, MusicInfo info) {
-        GlideImageUtils.with(context, info.getPic(), holder.coverView, ImageGlideOptionsUtil.optMP3PlayerPoster());
+        GlideImageUtils.loadImage(context, info.getPic(), holder.coverView, ImageGlideOptionsUtil.optMP3PlayerPoster());
         holder.titleView.setText(info.getMusicName());
         if (editMode) {
             holder.deleteCheckBox.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class DownloadManagerAdapter extends BaseRecyclerViewAdapter {
             // The animation runs on every bind while the flag is on, including when scrolling
             // brings rows back into view.
             if (animEnabled) {
-                animUtil.startCheckBoxAnim(context, holder.deleteCheckBox);
+                AnimUtil.startCheckBoxAnim(context, holder.deleteCheckBox);
             }
         } else {
             holder.deleteCheckBox.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class DownloadManagerAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindDataToItemView(SparseArrayViewHolder holder, Object item) {
+    public void bindDataToItemView(SparseArrayViewHolder holder, Object item) {
         // Assumes every holder comes from inflateItemHolder and every item is a MusicInfo.
         // Anything else throws ClassCastException.
         bindItem((DownloadManagerItemHolder) holder, (MusicInfo) item);

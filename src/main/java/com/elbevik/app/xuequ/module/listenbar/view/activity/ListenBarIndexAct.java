@@ -13,20 +13,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elbevik.android.common.util.ResourcesUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.UIHelper;
+import com.elbevik.app.library.support.util.ResourcesUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.widget.circleprogress.DonutProgress;
 import com.elbevik.app.xuequ.common.widget.player.MusicPlayerView;
 import com.elbevik.app.xuequ.common.widget.player.lrcview.LrcRow;
 import com.elbevik.app.xuequ.common.widget.player.lrcview.LrcView;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.module.listenbar.presenter.ListenBarContract;
 import com.elbevik.app.xuequ.module.listenbar.presenter.ListenBarIndexPresenter;
 import com.tianying.xuequyouer.activity.R;
@@ -39,11 +39,11 @@ import java.util.List;
  */
 public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarContract.ListenBarView {
     /**
-     * Extra keys shared by start and handleIntent.
+     * Extra keys shared by start, AppUtil.startListenBarPlayer and handleIntent.
      */
-    private static final String EXTRA_DATA = "extra.data";
-    private static final String EXTRA_DATA_LIST = "extra.dataList";
-    private static final String EXTRA_POSITION = "extra.position";
+    public static final String EXTRA_DATA = "extra.data";
+    public static final String EXTRA_DATA_LIST = "extra.dataList";
+    public static final String EXTRA_POSITION = "extra.position";
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
     @BindView(R.id.tv_head_center_title)
@@ -94,7 +94,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
     private MusicInfo currentMusic; // 当前歌曲
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public ListenBarIndexPresenter injectDependencies() {
         return createPresenter();
     }
 
@@ -117,12 +117,12 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_listenbar_index;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headTitle.setText(getString(R.string.listenbar_free_listen));
         ibDownload.setVisibility(View.GONE);
@@ -176,13 +176,13 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         setHeadVisible(true);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mLrcView != null) {
             // The lyric view is reset before the base class tears down the activity.
             mLrcView.reset();
@@ -215,7 +215,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
     /**
      * 跳到听吧目录列表
      */
-    @OnClick(2131689739)
+    @OnClick(R.id.layout_title_center)
     public void popMenuList(View view) {
         if (UIHelper.isFastDoubleClick()) {return;}
         Intent intent = new Intent(mAppContext, ListenBarMenuListAct.class);
@@ -250,7 +250,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
     /**
      * 收藏或取消收藏
      */
-    @OnClick(2131689742)
+    @OnClick(R.id.ib_head_right)
     public void collect(View view) {
         if (UIHelper.isFastDoubleClick()) {return;}
         int type;
@@ -305,7 +305,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
         }
         updateLoopIcon(loopMode);
         if (((ListenBarIndexPresenter) getPresenter()).getPlayerService() != null) {
-            ((ListenBarIndexPresenter) getPresenter()).getPlayerService().setLoopMode(loopMode);
+            ((ListenBarIndexPresenter) getPresenter()).getPlayerService().setPlayMode(loopMode);
         }
     }
 
@@ -323,12 +323,12 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
         switch (view.getId()) {
             case R.id.ly_arrow_left:
                 if (((ListenBarIndexPresenter) getPresenter()).getPlayerService() != null) {
-                    ((ListenBarIndexPresenter) getPresenter()).getPlayerService().playPrevious();
+                    ((ListenBarIndexPresenter) getPresenter()).getPlayerService().previous();
                 }
                 break;
             case R.id.ly_arrow_right:
                 if (((ListenBarIndexPresenter) getPresenter()).getPlayerService() != null) {
-                    ((ListenBarIndexPresenter) getPresenter()).getPlayerService().playNext();
+                    ((ListenBarIndexPresenter) getPresenter()).getPlayerService().next();
                 }
                 break;
             default:
@@ -428,7 +428,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
      */
     @Override
     public void updateDuration() {
-        Log.d(TAG, "----------isPlaying：" + ((ListenBarIndexPresenter) getPresenter()).getPlayerService().isPlaying() + "isRotating:" + mpv.isRotating());
+        Log.d(TAG, "----------isPlaying：" + ((ListenBarIndexPresenter) getPresenter()).getPlayerService().isServicePlaying() + "isRotating:" + mpv.isRotating());
         // 唱片未转动则开始转动
         if (!mpv.isRotating()) {
             // Starts the rotation only when it is stopped, so repeated calls do not restart it.
@@ -453,7 +453,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
         // The partition argument is unused. The current intent is applied again, and the loop mode
         // is then taken from the service, which may hold 2 or 3.
         ListenBarIndexAct.this.handleIntent(getIntent());
-        this.loopMode = ((ListenBarIndexPresenter) getPresenter()).getPlayerService().getLoopMode();
+        this.loopMode = ((ListenBarIndexPresenter) getPresenter()).getPlayerService().getPlayMode();
         updateLoopIcon(loopMode);
     }
 
@@ -503,7 +503,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
      */
     private void pausePlayback() {
         paused = true;
-        ((ListenBarIndexPresenter) getPresenter()).getPlayerService().pause();
+        ((ListenBarIndexPresenter) getPresenter()).getPlayerService().stop();
         mpv.stop();
     }
 
@@ -512,7 +512,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarCo
      */
     private void togglePlayback() {
         // The decision follows the service's playing state, not the paused field.
-        if (((ListenBarIndexPresenter) getPresenter()).getPlayerService().isPlaying()) {
+        if (((ListenBarIndexPresenter) getPresenter()).getPlayerService().isServicePlaying()) {
             pausePlayback();
         } else {
             refreshMusicList();

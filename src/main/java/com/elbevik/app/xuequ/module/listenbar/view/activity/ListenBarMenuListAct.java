@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.elbevik.android.common.util.ResourcesUtil;
+import com.elbevik.app.library.support.util.ResourcesUtil;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 import com.elbevik.app.xuequ.module.listenbar.presenter.ListenBarMenuPresenter;
 import com.elbevik.app.xuequ.module.listenbar.presenter.MenuContract;
 import com.elbevik.app.xuequ.module.listenbar.view.adapter.ListenBarMenuAdapter;
@@ -49,17 +49,17 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity implements
     private int theme;
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public ListenBarMenuPresenter injectDependencies() {
         return newPresenter();
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_listenbar_menu_list;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         Display display = getWindowManager().getDefaultDisplay();
         ViewGroup.LayoutParams params = lyRoot.getLayoutParams();
@@ -81,7 +81,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity implements
     }
 
     @Override
-    protected void processLogic() {
+    public void processLogic() {
         ((ListenBarMenuPresenter)getPresenter()).loadMenus(userId);
     }
 

@@ -2,8 +2,8 @@ package com.elbevik.app.xuequ.module.listenbar.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -12,23 +12,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.EnvironmentUtil;
-import com.elbevik.android.common.util.ResourcesUtil;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.UIHelper;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.ResourcesUtil;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
 import com.elbevik.app.xuequ.common.widget.recyclerviewstyle.SimpleDividerItemDecoration;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.module.listenbar.presenter.ListenBarPlayPresenter;
 import com.elbevik.app.xuequ.module.listenbar.presenter.PlayContract;
 import com.elbevik.app.xuequ.module.listenbar.view.adapter.ListenBarMusicListAdapter;
@@ -69,17 +69,17 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     private ListenBarMenu menu;
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public ListenBarPlayPresenter injectDependencies() {
         return newPresenter();
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_listenbar_music_list;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // This activity is registered for both refresh and load-more; see onRefresh and
         // onLoadmore.
@@ -114,7 +114,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         // musicAdapter is created only in refreshPlayList, so it must exist before this runs.
         musicAdapter.setOnItemActionListener(new ListenBarMusicListAdapter.OnItemActionListener() {
             @Override
@@ -253,14 +253,14 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     public void onRefresh(final RefreshLayout refreshlayout) {
         // Offline, the refresh is ended at once and an error view is shown. Its retry button
         // starts the refresh again.
-        if (!hasNetwork()) {
-            AppUtil.onRefreshComplete(refreshlayout);
+        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
+            AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,
                     getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtil.autoRefreshUI(refreshlayout);
+                            AppUtil.autoRefreshUI(mRefreshLayout);
                         }
                     });
         } else {
@@ -271,13 +271,13 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     @Override
     public void onLoadmore(final RefreshLayout refreshlayout) {
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
-            AppUtil.onRefreshComplete(refreshlayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,
                     getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtil.autoRefreshUI(refreshlayout);
+                            AppUtil.autoRefreshUI(mRefreshLayout);
                         }
                     });
         } else {

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CircleImageView;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CircleImageView;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.listenbar.model.ListenBarMenu;
-import com.elbevik.app.xuequ.module.listenbar.model.PlayListNum;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.PlayListNum;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class ListenBarMenuAdapter extends BaseListAdapter<ListenBarMenu> {
 
     @Override
     public void onInitView(View convertView, int position) {
-        com.elbevik.android.common.widget.CircleImageView iconView = get(convertView, R.id.iv_menu_icon);
+        com.elbevik.app.library.support.widget.CircleImageView iconView = get(convertView, R.id.iv_menu_icon);
         TextView titleView = get(convertView, R.id.tv_menu_title);
         TextView numView = get(convertView, R.id.tv_menu_num);
         ImageView stateView = get(convertView, R.id.iv_menu_state);
@@ -73,7 +73,7 @@ public class ListenBarMenuAdapter extends BaseListAdapter<ListenBarMenu> {
 
         // A null icon resource means the icon is loaded from the pics URL instead.
         if(menuInfo.getIconResId() == null){
-            GlideImageUtils.with(context, menuInfo.getPics(), iconView, ImageGlideOptionsUtil.optPlayerMenuIcon());
+            GlideImageUtils.loadImage(context, menuInfo.getPics(), iconView, ImageGlideOptionsUtil.optPlayerMenuIcon());
         }else{
             iconView.setImageResource(menuInfo.getIconResId());
         }

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.listenbar.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CircleImageView;
-import com.elbevik.app.xuequ.AppContextLike;
-import com.elbevik.app.xuequ.base.BaseRecyclerViewAdapter;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CircleImageView;
+import com.elbevik.app.xuequ.common.AppContextLike;
+import com.elbevik.app.xuequ.common.base.BaseRecyclerViewAdapter;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class ListenBarMusicListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    protected void bindDataToItemView(SparseArrayViewHolder holder, Object dataObj) {
+    public void bindDataToItemView(SparseArrayViewHolder holder, Object dataObj) {
         // Holders always come from createMusicViewHolder, and the list must hold only MusicInfo,
         // or these casts throw.
         MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
@@ -61,7 +61,7 @@ public class ListenBarMusicListAdapter extends BaseRecyclerViewAdapter {
         // match's index, and this value is what both clicks report.
         final int position = dataList.indexOf(musicInfo);
 
-        GlideImageUtils.with(context, musicInfo.getPic(), holder.iconView, ImageGlideOptionsUtil.optPlayerMenuIcon());
+        GlideImageUtils.loadImage(context, musicInfo.getPic(), holder.iconView, ImageGlideOptionsUtil.optPlayerMenuIcon());
         holder.titleView.setText(musicInfo.getMusicName());
         // The shared layout has a count and an arrow that this list never shows.
         holder.numView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class ListenBarMusicListAdapter extends BaseRecyclerViewAdapter {
     class MusicViewHolder extends SparseArrayViewHolder {
 
         LinearLayout itemLayout;
-        com.elbevik.android.common.widget.CircleImageView iconView;
+        com.elbevik.app.library.support.widget.CircleImageView iconView;
         TextView titleView;
         TextView numView;
         ImageView operIcon;

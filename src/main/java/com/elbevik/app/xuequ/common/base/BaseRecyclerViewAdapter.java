@@ -46,6 +46,14 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseRecyclerViewAdap
         return dataList.get(position);
     }
 
+    /**
+     * Removes the item at position from the data list and redraws the rows.
+     */
+    public void removeItem(int position) {
+        dataList.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 下载管理页面
  */
-public class DownloadManagerAct extends BaseAppMVPActivity implements DownloadManagerContract.View, OnRefreshListener {
+public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresenter> implements DownloadManagerContract.View, OnRefreshListener {
     // permission request codes: reload the list or delete the checked items
     private static final int REQUEST_LOAD = 0;
     private static final int REQUEST_DELETE = 1;

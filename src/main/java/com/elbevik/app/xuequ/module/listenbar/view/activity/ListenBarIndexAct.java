@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * @description 免费听力
  */
-public class ListenBarIndexAct extends BaseAppMVPActivity implements ListenBarContract.ListenBarView {
+public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresenter> implements ListenBarContract.ListenBarView {
     /**
      * Extra keys shared by start, AppUtil.startListenBarPlayer and handleIntent.
      */

@@ -32,7 +32,7 @@ import java.util.List;
  * A full-screen menu list opened over the player. Picking an entry or tapping the blank area
  * closes it.
  */
-public class ListenBarMenuListAct extends BaseAppMVPActivity implements
+public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresenter> implements
         MenuContract.MenuView {
 
     @BindView(R.id.ly_listenbar_menu)

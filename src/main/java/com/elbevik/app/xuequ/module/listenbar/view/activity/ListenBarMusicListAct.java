@@ -44,7 +44,7 @@ import java.util.List;
  * The music list for one menu tag. Pull to refresh reloads the list, and load-more pages it for
  * tags that allow it.
  */
-public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayContract.PlayView,
+public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPresenter> implements PlayContract.PlayView,
     OnLoadmoreListener, OnRefreshListener{
 
     @BindView(R.id.ib_head_back)
@@ -253,7 +253,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity implements PlayCon
     public void onRefresh(final RefreshLayout refreshlayout) {
         // Offline, the refresh is ended at once and an error view is shown. Its retry button
         // starts the refresh again.
-        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
+        if (!hasNetwork()) {
             AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,
                     getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry),

@@ -1,0 +1,82 @@
+package com.elbevik.app.xuequ.module.listenbar;
+
+import static com.elbevik.app.xuequ.Host.app;
+import static com.elbevik.app.xuequ.Host.caller;
+import static com.elbevik.app.xuequ.Host.click;
+import static com.elbevik.app.xuequ.Host.next;
+import static com.elbevik.app.xuequ.Host.sent;
+import static com.elbevik.app.xuequ.Host.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbevik.app.xuequ.common.AppDatabase;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.ddzxk.DdzxkJobsTest;
+import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarIndexAct;
+import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarMenuListAct;
+import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarMusicListAct;
+import com.elbevik.app.xuequ.service.XueQuPlayerService;
+import com.tianying.xuequyouer.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 12, the native listen bar: the player on its random list, its menus and a menu's songs. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenBarJobsTest {
+
+    @Before
+    public void setUp() {
+        AppDatabase.destroy();
+        DdzxkJobsTest.logIn("1001", 2);
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE);
+        // the screens bind the player service; the host hands them the service's own binder
+        XueQuPlayerService service = Robolectric.buildService(XueQuPlayerService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), XueQuPlayerService.class), service.onBind(new Intent()));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void thePlayerPlaysTheRandomListAndItsMenuOpensATagsSongs() throws Exception {
+        ListenBarIndexAct.start(caller(), null, ListenBarMenu.defaultPlayerMenu(-4, -4L), 0);
+        ListenBarIndexAct player = next(ListenBarIndexAct.class);
+        waitFor(() -> "小燕子".equals(text(player, R.id.tv_bar_music_title)));
+        assertEquals("随便听听", text(player, R.id.tv_head_center_title));
+        assertEquals("1001", sent("/ios/ListenRandom").get(0).get("userid"));
+        waitFor(() -> {
+            try {
+                return !sent("/ios/ViewInfo").isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("3101", sent("/ios/ViewInfo").get(0).get("id"));
+
+        click(player, R.id.layout_title_center);
+        ListenBarMenuListAct menus = next(ListenBarMenuListAct.class);
+        ListView list = menus.findViewById(R.id.lv_listenbar_menu);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        ListenBarMusicListAct songs = next(ListenBarMusicListAct.class);
+        RecyclerView recycler = songs.findViewById(R.id.recyclerview);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3);
+        assertEquals("儿歌", text(songs, R.id.tv_head_center_title));
+        assertEquals("31", sent("/ios/ListenList").get(0).get("tagid"));
+    }
+}

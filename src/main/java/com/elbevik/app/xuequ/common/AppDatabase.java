@@ -22,7 +22,15 @@ import com.elbevik.app.xuequ.common.model.LessonRecommend;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
+<<<<<<< HEAD
 import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
+=======
+import com.elbevik.app.xuequ.module.baby.model.BabyList;
+import com.elbevik.app.xuequ.module.baby.model.BabyMain;
+import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
+import com.elbevik.app.xuequ.module.lesson.model.Lesson;
+import com.elbevik.app.xuequ.module.lesson.model.LessonList;
+>>>>>>> old-c
 
 /**
  * 主数据库
@@ -34,7 +42,11 @@ import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
         LessonRecommend.class,
         ListenBarMenu.class,
         ListenBarPlayList.class,
-        MusicInfo.class},
+        MusicInfo.class,
+        BabyList.class,
+        BabyMain.class,
+        Lesson.class,
+        LessonList.class},
         version = BuildConfig.DB_VERSION, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -68,5 +80,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract AreaDao areaDao();
 
+<<<<<<< HEAD
     public abstract ListenBarDao listenBarDao();
+=======
+    public abstract LessonDao lessonDao();
+>>>>>>> old-c
 }

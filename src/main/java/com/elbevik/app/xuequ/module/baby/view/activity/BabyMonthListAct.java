@@ -11,20 +11,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.UIHelper;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CustomGridView;
-import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.UIHelper;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.baby.b.BabyListContract;
 import com.elbevik.app.xuequ.module.baby.b.BabyListPresenter;
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
@@ -41,7 +40,7 @@ import java.util.List;
  * Lists one month's videos. Locked items cost points to unlock. Loading waits for storage
  * permission.
  */
-public class BabyMonthListAct extends BaseAppMVPActivity
+public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
     implements BabyListContract.BabyListView, OnRefreshListener {
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
@@ -73,7 +72,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     private int selectedPosition;
 
     @Override
-    public ActivityDependencies.BaseMvpPresenter injectDependencies() {
+    public BabyListPresenter injectDependencies() {
         return this.createPresenter();
     }
 
@@ -91,7 +90,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_single_month_list;
     }
 
@@ -111,12 +110,12 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    public void initView(Bundle bundle) {
         super.initView(bundle);
         String stringExtra = getIntent().getStringExtra(EXTRA_MONTH);
         String stringExtra2 = getIntent().getStringExtra(EXTRA_COVER_URL);
         headTitle.setText(stringExtra + "月刊");
-        GlideImageUtils.with(mAppContext, stringExtra2, ivCover, ImageGlideOptionsUtil.getReadListPoster());
+        GlideImageUtils.loadImage(mAppContext, stringExtra2, ivCover, ImageGlideOptionsUtil.getReadListPoster());
 
         mRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh only, with no paging.
@@ -127,7 +126,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,13 +192,13 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
         if (!hasNetwork()) {
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network,
                 getString(R.string.network_not_connected), null,
                 getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtil.autoRefreshUI(refreshLayout);
+                        AppUtil.autoRefreshUI(mRefreshLayout);
                     }
                 });
             return;
@@ -208,7 +207,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity
     }
 
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

@@ -11,19 +11,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CustomGridView;
-import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
-import com.elbevik.app.xuequ.base.mvp.BaseMvpPresenter;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonListContract;
 import com.elbevik.app.xuequ.module.lesson.presenter.LessonListPresenterImpl;
@@ -39,7 +38,7 @@ import java.util.List;
 /**
  * Description：儿童课程 列表
  */
-public class LessonContentAct extends BaseAppMVPActivity implements LessonListContract.LessonListView, OnRefreshListener {
+public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl> implements LessonListContract.LessonListView, OnRefreshListener {
     @BindView(R.id.ib_head_back)
     ImageButton headBack;
     @BindView(R.id.tv_head_center_title)
@@ -74,12 +73,12 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
     private String selectedScore;
 
     @Override
-    public BaseMvpPresenter injectDependencies() {
+    public LessonListPresenterImpl injectDependencies() {
         return buildPresenter();
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.act_single_month_list;
     }
 
@@ -96,7 +95,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headRight.setText(getString(R.string.lesson_past_content));
         headRight.setVisibility(View.VISIBLE);
@@ -110,7 +109,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
             finish();
         } else {
             headTitle.setText(title);
-            GlideImageUtils.with(mAppContext, weekImageUrl, ivCover, ImageGlideOptionsUtil.optOffsprKnowledgeAd());
+            GlideImageUtils.loadImage(mAppContext, weekImageUrl, ivCover, ImageGlideOptionsUtil.optOffsprKnowledgeAd());
 
             mRefreshLayout.setOnRefreshListener(this);
             mRefreshLayout.setEnableLoadmore(false);
@@ -122,7 +121,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,11 +213,11 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
         // Without a network the pull is ended at once and an error page is shown. Its retry button
         // starts a new auto-refresh, which calls this method again.
         if (!hasNetwork()) {
-            AppUtil.onRefreshComplete(refreshLayout);
+            AppUtil.onRefreshComplete(mRefreshLayout);
             mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtil.autoRefreshUI(refreshLayout);
+                    AppUtil.autoRefreshUI(mRefreshLayout);
                 }
             });
         } else {
@@ -257,7 +256,7 @@ public class LessonContentAct extends BaseAppMVPActivity implements LessonListCo
      * 隐藏加载动画
      */
     @Override
-    public void hideLoading() {
+    public void onRequestFinished() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

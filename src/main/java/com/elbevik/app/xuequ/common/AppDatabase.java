@@ -22,15 +22,12 @@ import com.elbevik.app.xuequ.common.model.LessonRecommend;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.ListenBarPlayList;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
-<<<<<<< HEAD
-import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
-=======
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
->>>>>>> old-c
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
 
 /**
  * 主数据库
@@ -80,9 +77,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract AreaDao areaDao();
 
-<<<<<<< HEAD
-    public abstract ListenBarDao listenBarDao();
-=======
     public abstract LessonDao lessonDao();
->>>>>>> old-c
+
+    public abstract ListenBarDao listenBarDao();
 }

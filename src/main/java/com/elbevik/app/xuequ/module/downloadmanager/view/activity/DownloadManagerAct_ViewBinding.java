@@ -31,16 +31,16 @@ public class DownloadManagerAct_ViewBinding implements Unbinder {
     public DownloadManagerAct_ViewBinding(DownloadManagerAct target, View source) {
         this.target = target;
 
-        target.headBack = Utils.b(source, R.id.ib_head_back, "field 'headBack'", ImageButton.class);
-        target.headTitle = Utils.b(source, R.id.tv_head_center_title, "field 'headTitle'", TextView.class);
-        target.headRight = Utils.b(source, R.id.btn_head_right, "field 'headRight'", Button.class);
-        target.tvDelete = Utils.b(source, R.id.tv_button, "field 'tvDelete'", TextView.class);
+        target.headBack = Utils.findRequiredViewAsType(source, R.id.ib_head_back, "field 'headBack'", ImageButton.class);
+        target.headTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_center_title, "field 'headTitle'", TextView.class);
+        target.headRight = Utils.findRequiredViewAsType(source, R.id.btn_head_right, "field 'headRight'", Button.class);
+        target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvDelete'", TextView.class);
         // layoutDelete stays a plain View, so no class is passed for a cast.
         target.layoutDelete = Utils.findRequiredView(source, R.id.rl_botton, "field 'layoutDelete'");
 
-        target.mRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressFrameLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressFrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

@@ -7,7 +7,8 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import com.elbevik.app.xuequ.module.mine.model.Collection;
+import com.elbevik.app.xuequ.mine.dao.CollectionDao;
+import com.elbevik.app.xuequ.mine.model.Collection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class CollectionDaoImpl implements CollectionDao {
   }
 
   @Override
-  public void insertCollections(List<Collection> list) {
+  public void insert(List<Collection> list) {
     // All rows go in one transaction. If any insert throws, setTransactionSuccessful is skipped
     // and endTransaction rolls back the whole list.
     __db.beginTransaction();
@@ -138,7 +139,7 @@ public class CollectionDaoImpl implements CollectionDao {
   }
 
   @Override
-  public void deleteCollections(String userId, int typeId) {
+  public void deleteByUserAndType(String userId, int typeId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCollections.acquire();
     __db.beginTransaction();
     try {
@@ -152,7 +153,7 @@ public class CollectionDaoImpl implements CollectionDao {
       }
       _argIndex = 2;
       _stmt.bindLong(_argIndex, typeId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -163,7 +164,7 @@ public class CollectionDaoImpl implements CollectionDao {
   }
 
   @Override
-  public List<Collection> queryCollections(String userId, int typeId) {
+  public List<Collection> queryByUserAndType(String userId, int typeId) {
     final String _sql = "SELECT * FROM xuequ_collection WHERE user_id = ? AND type_id = ?";
     // 2 is the number of ? placeholders in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -264,7 +265,7 @@ public class CollectionDaoImpl implements CollectionDao {
     } finally {
       // The cursor is closed even when reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -7,7 +7,8 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import com.elbevik.app.xuequ.module.offspr.model.ChildActivities;
+import com.elbevik.app.xuequ.qzhd.dao.ChildActivitiesDao;
+import com.elbevik.app.xuequ.qzhd.model.ChildActivities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class ChildActivitiesDaoImpl implements ChildActivitiesDao {
    * endTransaction rolls back the whole list. An empty list writes nothing.
    */
   @Override
-  public void insertActivities(List<ChildActivities> activities) {
+  public void insertAll(List<ChildActivities> activities) {
     __db.beginTransaction();
     try {
       __insertionAdapterOfChildActivities.insert(activities);
@@ -159,7 +160,7 @@ public class ChildActivitiesDaoImpl implements ChildActivitiesDao {
   }
 
   @Override
-  public void deleteActivitiesByUserId(String userId) {
+  public void deleteByUserId(String userId) {
     // Acquired before the transaction and released in finally after endTransaction, so it goes
     // back even when binding or the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteActivitiesByUserId.acquire();
@@ -173,7 +174,7 @@ public class ChildActivitiesDaoImpl implements ChildActivitiesDao {
         _stmt.bindString(_argIndex, userId);
       }
       // run the delete
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -182,7 +183,7 @@ public class ChildActivitiesDaoImpl implements ChildActivitiesDao {
   }
 
   @Override
-  public List<ChildActivities> queryActivitiesByUserId(String userId) {
+  public List<ChildActivities> getAllByUserId(String userId) {
     final String _sql = "SELECT * from child_activities WHERE user_id = ?";
     // The 1 is the number of ? placeholders in _sql and must change with them.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -304,7 +305,7 @@ public class ChildActivitiesDaoImpl implements ChildActivitiesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

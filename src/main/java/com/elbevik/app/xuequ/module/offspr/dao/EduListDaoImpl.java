@@ -7,7 +7,8 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import com.elbevik.app.xuequ.module.offspr.model.EduList;
+import com.elbevik.app.xuequ.yeyf.dao.EduListDao;
+import com.elbevik.app.xuequ.yeyf.model.EduList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,7 @@ public class EduListDaoImpl implements EduListDao {
    * One transaction for the whole list, so a failing row rolls back every row of this call.
    */
   @Override
-  public void insertEduList(List<EduList> eduLists) {
+  public void insertAll(List<EduList> eduLists) {
     __db.beginTransaction();
     try {
       __insertionAdapterOfEduList.insert(eduLists);
@@ -119,7 +120,7 @@ public class EduListDaoImpl implements EduListDao {
   }
 
   @Override
-  public void deleteEduListByUserIdAndType(String userId, int type) {
+  public void deleteByUserAndType(String userId, int type) {
     // Released in finally after endTransaction, so the shared statement goes back even when the
     // delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEduListByUserIdAndType.acquire();
@@ -135,7 +136,7 @@ public class EduListDaoImpl implements EduListDao {
       _argIndex = 2;
       _stmt.bindLong(_argIndex, type);
       // run the delete
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -144,7 +145,7 @@ public class EduListDaoImpl implements EduListDao {
   }
 
   @Override
-  public List<EduList> queryEduListByUserIdAndType(String userId, int type) {
+  public List<EduList> queryByUserAndType(String userId, int type) {
     final String _sql = "SELECT * from edu_list WHERE user_id = ? AND type = ?";
     // The 2 is the placeholder count of _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -230,7 +231,7 @@ public class EduListDaoImpl implements EduListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,12 +1,13 @@
 package com.elbevik.app.xuequ.module.park.dao;
 
-import android.arch.persistence.a.h;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import com.elbevik.app.xuequ.module.park.model.Park;
+import com.elbevik.app.xuequ.ddzxk.dao.ParkDao;
+import com.elbevik.app.xuequ.ddzxk.model.Park;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,175 +19,175 @@ public class ParkDaoImpl implements ParkDao {
     /**
      * This database is shared by the insert, delete and query paths below.
      */
-    private final f __db;
-    private final android.arch.persistence.room.c_2 __insertionAdapterOfPark;
-    private final k __deleteAdapterOfPark;
+    private final RoomDatabase __db;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfPark;
+    private final SharedSQLiteStatement __deleteAdapterOfPark;
 
-    public ParkDaoImpl(f __db) {
+    public ParkDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The insertion adapter is built once and reused for every insertParks call.
-        this.__insertionAdapterOfPark = new android.arch.persistence.room.c_2(__db) {
+        this.__insertionAdapterOfPark = new android.arch.persistence.room.EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // The column order here fixes the index bound for each field, from _id at 1 to
-                // share_url at 29. The column "mind" takes getMid, and loadParks reads it back
-                // into setMid, so keep this list, bindPark and loadParks in step.
+                // share_url at 29. The column "mind" takes getMid, and queryParks reads it back
+                // into setMid, so keep this list, bindPark and queryParks in step.
                 return "INSERT OR REPLACE INTO `park_list`(`_id`,`nid`,`nname`,`code`,`title`,`pics`,`file_path`,`file_size`,`mind`,`mname`,`contents`,`down_num`,`view_num`,`add_time`,`is_audit`,`is_commend`,`status`,`mtid`,`mtname`,`fl`,`Grade_id`,`mobile_file_size`,`is_free`,`score`,`iscoll`,`user_id`,`user_bd`,`bd_url`,`share_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(h stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 // The adapter hands rows over untyped, so only Park objects may reach this insert.
                 bindPark(stmt, (Park) o);
             }
 
-            public void bindPark(h stmt, Park value) {
+            public void bindPark(SupportSQLiteStatement stmt, Park value) {
                 // Each nullable field takes the one-argument branch when null and the two-argument
                 // branch otherwise. The index must match the field's position in the column list.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getNid() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getNid());
+                    stmt.bindString(2, value.getNid());
                 }
                 if (value.getNname() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getNname());
+                    stmt.bindString(3, value.getNname());
                 }
                 if (value.getCode() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getCode());
+                    stmt.bindString(4, value.getCode());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getTitle());
+                    stmt.bindString(5, value.getTitle());
                 }
                 if (value.getPics() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getPics());
+                    stmt.bindString(6, value.getPics());
                 }
                 if (value.getFilepath() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getFilepath());
+                    stmt.bindString(7, value.getFilepath());
                 }
                 if (value.getFilesize() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getFilesize());
+                    stmt.bindString(8, value.getFilesize());
                 }
                 if (value.getMid() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getMid());
+                    stmt.bindString(9, value.getMid());
                 }
                 if (value.getMname() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getMname());
+                    stmt.bindString(10, value.getMname());
                 }
                 if (value.getContents() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getContents());
+                    stmt.bindString(11, value.getContents());
                 }
                 if (value.getDownnum() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getDownnum());
+                    stmt.bindString(12, value.getDownnum());
                 }
                 if (value.getViewnum() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getViewnum());
+                    stmt.bindString(13, value.getViewnum());
                 }
                 if (value.getAddtime() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getAddtime());
+                    stmt.bindString(14, value.getAddtime());
                 }
                 if (value.getIsaudit() == null) {
-                    stmt.a(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.getIsaudit());
+                    stmt.bindString(15, value.getIsaudit());
                 }
                 if (value.getIscommend() == null) {
-                    stmt.a(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.a(16, value.getIscommend());
+                    stmt.bindString(16, value.getIscommend());
                 }
                 if (value.getStatus() == null) {
-                    stmt.a(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.a(17, value.getStatus());
+                    stmt.bindString(17, value.getStatus());
                 }
                 if (value.getMtid() == null) {
-                    stmt.a(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.a(18, value.getMtid());
+                    stmt.bindString(18, value.getMtid());
                 }
                 if (value.getMtname() == null) {
-                    stmt.a(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.a(19, value.getMtname());
+                    stmt.bindString(19, value.getMtname());
                 }
                 if (value.getFl() == null) {
-                    stmt.a(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getFl());
+                    stmt.bindString(20, value.getFl());
                 }
                 if (value.getGradeid() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getGradeid());
+                    stmt.bindString(21, value.getGradeid());
                 }
                 if (value.getMobileFileSize() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, value.getMobileFileSize());
+                    stmt.bindString(22, value.getMobileFileSize());
                 }
                 if (value.getIsfree() == null) {
-                    stmt.a(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.a(23, value.getIsfree());
+                    stmt.bindString(23, value.getIsfree());
                 }
                 if (value.getScore() == null) {
-                    stmt.a(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.a(24, value.getScore());
+                    stmt.bindString(24, value.getScore());
                 }
-                // iscoll has no null branch. loadParks reads it back with getInt.
-                stmt.a(25, value.getIscoll());
+                // iscoll has no null branch. queryParks reads it back with getInt.
+                stmt.bindLong(25, value.getIscoll());
                 if (value.getUserId() == null) {
-                    stmt.a(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.getUserId());
+                    stmt.bindString(26, value.getUserId());
                 }
                 // user_bd has no null branch either and is read back with getInt.
-                stmt.a(27, value.getUserbd());
+                stmt.bindLong(27, value.getUserbd());
                 if (value.getBdurl() == null) {
-                    stmt.a(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.a(28, value.getBdurl());
+                    stmt.bindString(28, value.getBdurl());
                 }
                 if (value.getShareurl() == null) {
-                    stmt.a(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.a(29, value.getShareurl());
+                    stmt.bindString(29, value.getShareurl());
                 }
             }
         };
-        // This statement uses the same WHERE clause as loadParks, so it removes exactly the rows
+        // This statement uses the same WHERE clause as queryParks, so it removes exactly the rows
         // that a load for the same user and nid would return.
-        this.__deleteAdapterOfPark = new k(__db) {
+        this.__deleteAdapterOfPark = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE from park_list WHERE user_id = ? AND nid = ?";
@@ -212,22 +213,22 @@ public class ParkDaoImpl implements ParkDao {
     public void deleteParks(String userId, String typeId) {
         // The statement is taken from the adapter for this call and given back in finally, after
         // the transaction ends, so it can be reused even when the delete throws.
-        final h _stmt = __deleteAdapterOfPark.acquire();
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfPark.acquire();
         __db.beginTransaction();
         try {
             // Index 1 is user_id and index 2 is nid, in the order of the placeholders in the
             // delete query.
             if (userId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, userId);
+                _stmt.bindString(1, userId);
             }
             if (typeId == null) {
-                _stmt.a(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.a(2, typeId);
+                _stmt.bindString(2, typeId);
             }
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -236,22 +237,22 @@ public class ParkDaoImpl implements ParkDao {
     }
 
     @Override
-    public List<Park> loadParks(String userId, String typeId) {
+    public List<Park> queryParks(String userId, String typeId) {
         final String _sql = "SELECT * from park_list WHERE user_id = ? AND nid = ?";
         // The statement has two placeholders. userId goes to index 1 and typeId to index 2,
         // matching the order in the SQL.
-        final i _statement = i.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         _argIndex = 2;
         if (typeId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, typeId);
+            _statement.bindString(_argIndex, typeId);
         }
         // The read runs outside an explicit transaction.
         final Cursor _cursor = __db.query(_statement);
@@ -389,7 +390,7 @@ public class ParkDaoImpl implements ParkDao {
         } finally {
             // The cursor is closed and the statement is finished even when a column lookup throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.elbevik.app.xuequ.module.park.dao;
 
-import android.arch.persistence.a.h;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import com.elbevik.app.xuequ.module.park.model.ParkType;
+import com.elbevik.app.xuequ.ddzxk.dao.ParkTypeDao;
+import com.elbevik.app.xuequ.ddzxk.model.ParkType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,98 +19,98 @@ public class ParkTypeDaoImpl implements ParkTypeDao {
     /**
      * This database is shared by the insert, delete and query paths below.
      */
-    private final f __db;
-    private final android.arch.persistence.room.c_2 __insertionAdapterOfParkType;
-    private final k __deleteAdapterOfParkType;
+    private final RoomDatabase __db;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfParkType;
+    private final SharedSQLiteStatement __deleteAdapterOfParkType;
 
-    public ParkTypeDaoImpl(f __db) {
+    public ParkTypeDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfParkType = new android.arch.persistence.room.c_2(__db) {
+        this.__insertionAdapterOfParkType = new android.arch.persistence.room.EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // The column order fixes the bind index for each field, from _id at 1 to is_select
-                // at 13. bindParkType and loadParkTypes must follow the same list.
+                // at 13. bindParkType and queryParkTypes must follow the same list.
                 return "INSERT OR REPLACE INTO `park_type`(`_id`,`class_name`,`status`,`bak`,`add_time`,`pics`,`order_id`,`name`,`grade`,`is_show`,`code`,`user_id`,`is_select`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(h stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 // The adapter hands rows over untyped, so only ParkType objects may reach this
                 // insert.
                 bindParkType(stmt, (ParkType) o);
             }
 
-            public void bindParkType(h stmt, ParkType value) {
+            public void bindParkType(SupportSQLiteStatement stmt, ParkType value) {
                 // Each nullable field takes the one-argument branch when null and the two-argument
                 // branch otherwise. The index must match the column's position.
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getClassname() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getClassname());
+                    stmt.bindString(2, value.getClassname());
                 }
                 if (value.getStatus() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getStatus());
+                    stmt.bindString(3, value.getStatus());
                 }
                 if (value.getBak() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getBak());
+                    stmt.bindString(4, value.getBak());
                 }
                 if (value.getAddtime() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getAddtime());
+                    stmt.bindString(5, value.getAddtime());
                 }
                 if (value.getPics() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getPics());
+                    stmt.bindString(6, value.getPics());
                 }
                 if (value.getOrderid() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getOrderid());
+                    stmt.bindString(7, value.getOrderid());
                 }
                 if (value.getName() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getName());
+                    stmt.bindString(8, value.getName());
                 }
                 if (value.getGrade() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getGrade());
+                    stmt.bindString(9, value.getGrade());
                 }
                 if (value.getIsshow() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getIsshow());
+                    stmt.bindString(10, value.getIsshow());
                 }
                 if (value.getCode() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getCode());
+                    stmt.bindString(11, value.getCode());
                 }
                 if (value.getUserId() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getUserId());
+                    stmt.bindString(12, value.getUserId());
                 }
                 // is_select is stored as 0/1
                 final int _tmp;
                 _tmp = value.isSelect() ? 1 : 0;
-                stmt.a(13, _tmp);
+                stmt.bindLong(13, _tmp);
             }
         };
         // Deleting by user alone clears every stored type for that user at once.
-        this.__deleteAdapterOfParkType = new k(__db) {
+        this.__deleteAdapterOfParkType = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE from park_type WHERE user_id = ?";
@@ -133,15 +134,15 @@ public class ParkTypeDaoImpl implements ParkTypeDao {
     public void deleteParkTypes(String userId) {
         // The statement is borrowed for this call and returned in finally, after the transaction
         // ends, whether or not the delete succeeds.
-        final h _stmt = __deleteAdapterOfParkType.acquire();
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfParkType.acquire();
         __db.beginTransaction();
         try {
             if (userId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, userId);
+                _stmt.bindString(1, userId);
             }
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -150,15 +151,15 @@ public class ParkTypeDaoImpl implements ParkTypeDao {
     }
 
     @Override
-    public List<ParkType> loadParkTypes(String userId) {
+    public List<ParkType> queryParkTypes(String userId) {
         final String _sql = "SELECT * from park_type WHERE user_id = ?";
         // The single placeholder takes userId at index 1.
-        final i _statement = i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -232,7 +233,7 @@ public class ParkTypeDaoImpl implements ParkTypeDao {
         } finally {
             // The cursor is closed and the statement is finished even when a column lookup throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

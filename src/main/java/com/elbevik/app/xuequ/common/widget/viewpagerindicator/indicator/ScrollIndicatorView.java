@@ -24,6 +24,8 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     private int currentItem;
     /** Where the bar is drawn, in tabs: currentItem while at rest, fractional while scrolling. */
     private float barPosition;
+    /** True (the default): the tabs share the width equally; false: each keeps its own width. */
+    private boolean splitAuto = true;
 
     public ScrollIndicatorView(Context context) {
         this(context, null);
@@ -62,7 +64,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
                 if (old != null) {
                     tabs.removeViewAt(i);
                 }
-                tabs.addView(tab, i, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+                tabs.addView(tab, i, tabParams());
             }
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
@@ -80,6 +82,18 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
             currentItem = Math.max(0, count - 1);
         }
         setCurrentItem(currentItem, false);
+    }
+
+    public void setSplitAuto(boolean splitAuto) {
+        this.splitAuto = splitAuto;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setLayoutParams(tabParams());
+        }
+    }
+
+    private LinearLayout.LayoutParams tabParams() {
+        return splitAuto ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -9,30 +9,31 @@ import android.widget.ScrollView;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.util.NetworkUtil;
 import com.elbevik.android.common.util.ViewUtil;
-import com.elbevik.android.common.widget.CustomListView;
+import com.elbevik.app.library.support.util.EnvironmentUtil;
+import com.elbevik.app.library.support.util.UIHelper;
+import com.elbevik.app.library.support.widget.CustomListView;
 import com.elbevik.android.common.widget.pulltorefresh.library.PullToRefreshBase;
 import com.elbevik.android.common.widget.pulltorefresh.library.PullToRefreshScrollView;
-import com.elbevik.app.xuequ.base.BaseContract;
-import com.elbevik.app.xuequ.base.BaseMvpFragment;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.common.util.ImageOptionsUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
 import com.elbevik.app.xuequ.module.offspr.presenter.KnowledgeContract;
 import com.elbevik.app.xuequ.module.offspr.presenter.KnowledgePresenter;
 import com.elbevik.app.xuequ.module.offspr.view.adapter.KnowledgeAdapter;
-import com.elbevik.app.xuequ.module.offspr.view.activity.KnowledgeDetailsAct;
+import com.elbevik.app.xuequ.qzht.view.activity.KnowledgeDetailsAct;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tianying.xuequyouer.activity.R;
 
-import java.io.Serializable;
+import android.os.Parcelable;
 
 /**
  * Shows one class's knowledge list under an ad image, inside a pull-to-refresh scroll view.
  * Loading and paging are done by KnowledgePresenter; this view only renders and routes clicks.
  */
-public class KnowLedgeChildFragment extends BaseMvpFragment
+public class KnowLedgeChildFragment extends BaseAppMVPFragment<KnowledgePresenter>
         implements KnowledgeContract.View {
     @BindView(com.elbevik.app.framework.R.id.scrollView)
     PullToRefreshScrollView scrollView;
@@ -47,17 +48,17 @@ public class KnowLedgeChildFragment extends BaseMvpFragment
     private DisplayImageOptions adOptions;
 
     @Override
-    public BaseContract.Presenter createPresenter() {
+    public KnowledgePresenter injectDependencies() {
         return newPresenter();
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fgmt_offspr_knowledge_child;
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView(View rootView) {
         super.initView(rootView);
         // Focus goes to the image and the view scrolls to 0,0 so the scroll view opens at its top
         // rather than at the list.
@@ -71,7 +72,7 @@ public class KnowLedgeChildFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void bindListeners() {
+    public void initEvent() {
         // Both directions request the same list. They differ only in the last argument: 1 for
         // pull-down, 2 for pull-up.
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
@@ -89,15 +90,15 @@ public class KnowLedgeChildFragment extends BaseMvpFragment
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The fast-click guard stops a double tap from opening the details screen twice.
-                if (!ViewUtil.isFastClick()) {
-                    if (!NetworkUtil.isNetworkAvailable(activity)) {
-                        showToast(getString(R.string.no_net));
+                if (!UIHelper.isFastClick()) {
+                    if (!EnvironmentUtil.isNetworkAvailable(mActivity)) {
+                        showToast(CommonToast.ToastType.NETWORK, getString(R.string.no_net));
                         return;
                     }
-                    Intent intent = new Intent(activity, KnowledgeDetailsAct.class);
+                    Intent intent = new Intent(mActivity, KnowledgeDetailsAct.class);
                     // The click position indexes the presenter's data list directly, so the rows
                     // must stay in the same order as that list.
-                    intent.putExtra("data", (Serializable) ((KnowledgePresenter) getPresenter()).getDataList().get(i));
+                    intent.putExtra("data", (Parcelable) ((KnowledgePresenter) getPresenter()).getDataList().get(i));
                     intent.putExtra("position", i);
                     startActivity(intent);
                 }
@@ -106,10 +107,10 @@ public class KnowLedgeChildFragment extends BaseMvpFragment
         ivPics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ViewUtil.isFastClick()) {
-                    Intent intent = new Intent(activity, KnowledgeDetailsAct.class);
+                if (!UIHelper.isFastClick()) {
+                    Intent intent = new Intent(mActivity, KnowledgeDetailsAct.class);
                     // The ad image opens the first entry, the same as tapping position 0.
-                    intent.putExtra("data", (Serializable) ((KnowledgePresenter) getPresenter()).getDataList().get(0));
+                    intent.putExtra("data", (Parcelable) ((KnowledgePresenter) getPresenter()).getDataList().get(0));
                     intent.putExtra("position", 0);
                     startActivity(intent);
                 }
@@ -118,19 +119,19 @@ public class KnowLedgeChildFragment extends BaseMvpFragment
     }
 
     /**
-     * Called from createPresenter. classId, userId and adOptions are set only here, so the refresh
+     * Called from injectDependencies. classId, userId and adOptions are set only here, so the refresh
      * listeners and showAd rely on it having run first.
      */
     public KnowledgePresenter newPresenter() {
         classId = getArguments().getString("classId");
-        userId = AccountLogic.getLoginUserId(e());
+        userId = AccountLogic.getLoginUserId(mAppContext);
         adOptions = ImageOptionsUtil.optOffsprKnowledgeAd();
-        return new KnowledgePresenter(this, activity, classId, userId);
+        return new KnowledgePresenter(this, mActivity, classId, userId);
     }
 
     @Override
     public boolean isReady() {
-        return x();
+        return isViewAdded();
     }
 
     @Override
@@ -138,7 +139,7 @@ public class KnowLedgeChildFragment extends BaseMvpFragment
         // The adapter is created once over the presenter's list. Later calls only notify it and
         // never hand it a new list.
         if (adapter == null) {
-            adapter = new KnowledgeAdapter(context, ((KnowledgePresenter) getPresenter()).getDataList());
+            adapter = new KnowledgeAdapter(mAppContext, ((KnowledgePresenter) getPresenter()).getDataList());
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -1,19 +1,18 @@
 package com.elbevik.app.xuequ.module.offspr.view.fragment;
 
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.elbevik.android.common.widget.viewpagerindicator.indicator.ScrollIndicatorView;
-import com.elbevik.android.common.widget.viewpagerindicator.indicator.IndicatorViewPager;
-import com.elbevik.android.common.widget.viewpagerindicator.indicator.transition.ColorTransitionListener;
-import com.elbevik.android.common.widget.viewpagerindicator.indicator.slidebar.ColorBar;
-import com.elbevik.app.xuequ.base.BaseContract;
-import com.elbevik.app.xuequ.base.BaseMvpFragment;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
-import com.elbevik.app.xuequ.module.common.view.adapter.TabPagerAdapter;
+import com.elbevik.app.xuequ.common.widget.viewpagerindicator.indicator.ScrollIndicatorView;
+import com.elbevik.app.xuequ.common.widget.viewpagerindicator.indicator.IndicatorViewPager;
+import com.elbevik.app.xuequ.common.widget.viewpagerindicator.indicator.transition.OnTransitionTextListener;
+import com.elbevik.app.xuequ.common.widget.viewpagerindicator.indicator.slidebar.ColorBar;
+import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
+import com.elbevik.app.xuequ.common.view.adapter.TabIndicatorAdapter;
 import com.elbevik.app.xuequ.module.offspr.presenter.KnowledgePagerContract;
 import com.elbevik.app.xuequ.module.offspr.presenter.KnowledgePagerPresenter;
 import com.tianying.xuequyouer.activity.R;
@@ -22,27 +21,27 @@ import com.tianying.xuequyouer.activity.R;
  * Tab host for the knowledge pages. Titles and child fragments come from KnowledgePagerPresenter,
  * which calls back into initIndicator.
  */
-public class KnowledgeFragment extends BaseMvpFragment
+public class KnowledgeFragment extends BaseAppMVPFragment<KnowledgePagerPresenter>
         implements KnowledgePagerContract.View {
     @BindView(R.id.scrollIndicatorView)
     ScrollIndicatorView mScrollIndicatorView;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     private String userId;
-    private TabPagerAdapter pagerAdapter;
+    private TabIndicatorAdapter pagerAdapter;
 
     @Override
-    public BaseContract.Presenter createPresenter() {
+    public KnowledgePagerPresenter injectDependencies() {
         return newPresenter();
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.layout_tab_indicatorview;
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView(View rootView) {
         super.initView(rootView);
         ((KnowledgePagerPresenter) getPresenter()).loadTabs();
     }
@@ -56,11 +55,11 @@ public class KnowledgeFragment extends BaseMvpFragment
         if (pagerAdapter == null) {
             // Tabs split the width evenly here, unlike ThemeFragment, which turns splitting off.
             mScrollIndicatorView.setSplitAuto(true);
-            mScrollIndicatorView.setScrollBar(new ColorBar(context, Color.parseColor(getString(R.color.color_fe6033)), 5));
-            mScrollIndicatorView.setOnTransitionListener(new ColorTransitionListener().setColorId(context, R.color.color_fe6033, R.color.color_5e656f));
+            mScrollIndicatorView.setScrollBar(new ColorBar(mAppContext, Color.parseColor(getString(R.color.color_fe6033)), 5));
+            mScrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(mAppContext, R.color.color_fe6033, R.color.color_5e656f));
 
             IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mScrollIndicatorView, viewPager);
-            pagerAdapter = new TabPagerAdapter(activity, v(), ((KnowledgePagerPresenter) getPresenter()).getTitles(),
+            pagerAdapter = new TabIndicatorAdapter(mActivity, getChildFragmentManager(), ((KnowledgePagerPresenter) getPresenter()).getTitles(),
                     ((KnowledgePagerPresenter) getPresenter()).getFragments());
             indicatorViewPager.setAdapter(pagerAdapter);
 
@@ -69,17 +68,17 @@ public class KnowledgeFragment extends BaseMvpFragment
             viewPager.setOffscreenPageLimit(1);
             viewPager.setCurrentItem(0);
         } else {
-            pagerAdapter.refresh();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public boolean isReady() {
-        return x();
+        return isViewAdded();
     }
 
     public KnowledgePagerPresenter newPresenter() {
-        userId = AccountLogic.getLoginUserId(e());
-        return new KnowledgePagerPresenter(this, activity, userId);
+        userId = AccountLogic.getLoginUserId(mAppContext);
+        return new KnowledgePagerPresenter(this, mActivity, userId);
     }
 }

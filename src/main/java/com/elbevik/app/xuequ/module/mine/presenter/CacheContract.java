@@ -1,6 +1,6 @@
 package com.elbevik.app.xuequ.module.mine.presenter;
 
-import com.elbevik.app.xuequ.base.BaseContract.BaseView;
+import com.elbevik.app.xuequ.base.ActivityDependencies.BaseView;
 
 /**
  * 缓存数据

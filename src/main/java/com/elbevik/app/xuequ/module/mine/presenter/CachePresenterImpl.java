@@ -3,10 +3,10 @@ package com.elbevik.app.xuequ.module.mine.presenter;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.elbevik.android.common.util.glide.GlideCatchUtil;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.support.util.glide.GlideCatchUtil;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
+import com.elbevik.app.xuequ.common.api.CommonApi;
 
 /**
  * 缓存数据

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.mine.presenter;
 
-import com.elbevik.app.xuequ.base.BaseContract.BaseView;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
+import com.elbevik.app.xuequ.base.ActivityDependencies.BaseView;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 
 import java.util.ArrayList;
 

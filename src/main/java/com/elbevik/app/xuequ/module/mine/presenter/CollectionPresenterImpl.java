@@ -3,20 +3,20 @@ package com.elbevik.app.xuequ.module.mine.presenter;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.xuequ.mine.CollectionDataBase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
-import com.elbevik.app.xuequ.module.listenbar.model.MusicInfo;
-import com.elbevik.app.xuequ.module.mine.db.CollectionDao;
-import com.elbevik.app.xuequ.module.mine.manager.MineApi;
-import com.elbevik.app.xuequ.module.mine.model.Collection;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.mine.dao.CollectionDao;
+import com.elbevik.app.xuequ.mine.api.MineApi;
+import com.elbevik.app.xuequ.mine.model.Collection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +54,9 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
         this.context = context;
         this.userId = userId;
         this.moduleType = moduleType;
-        mineApi = new MineApi(apiCenter);
+        mineApi = new MineApi();
         listenBarLogic = ListenBarLogic.getInstance(context);
-        collectionDao = AppDatabase.getDatabase(this.context).collectionDao();
+        collectionDao = CollectionDataBase.getInstance(this.context).collectionDao();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
         // hold 10 items.
         currentPage = !isLoadMore ? 1 : currentPage;
         // Request code 17 routes the response to the page-handling branch in handleResponse.
-        mineApi.syncCollection(TAG+moduleType, userId, moduleType, currentPage, 10,new CollectionListener<PageResult<MusicInfo>>(17));
+        mineApi.syncCollection(TAG+moduleType, userId, moduleType, currentPage, 10,new CollectionListener<PageInfo<MusicInfo>>(17));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
 
     @Override
     public void loadCollections() {
-        executor.execute(new AsyncExecutor.Worker(){
+        new AsyncExecutor().execute(new AsyncExecutor.Worker(){
 
             @Override
             protected Object doInBackground() {
@@ -119,7 +119,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
             protected List<Collection> queryCollectionsInBackground() {
                 List<Collection> collections = null;
                 try {
-                    collections = collectionDao.queryCollections(userId, moduleType);
+                    collections = collectionDao.queryByUserAndType(userId, moduleType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -165,7 +165,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
 
         @Override
         public void onResponse(Object result) {
-            handleResponse((ApiResponse<T>) result);
+            handleResponse((ApiResponseInfo<T>) result);
         }
 
         @Override
@@ -173,7 +173,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
             return false;
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             // Responses for a view that is no longer in front are ignored, including the delete
             // follow-up.
             if (!getView().isActive()) {
@@ -183,7 +183,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
             if (requestCode == 17) {
                 try {
                     getView().onRequestFinished();
-                    PageResult<Collection> pageResult = (PageResult<Collection>) response.getValue();
+                    PageInfo<Collection> pageResult = (PageInfo<Collection>) response.getValue();
                     // The cache callback replaces all stored rows for this user and module: old
                     // rows are deleted, then the new ones inserted. Each step fails on its own, so
                     // a failed insert leaves the table empty.
@@ -200,12 +200,12 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
 
                         public boolean saveCollections(List<Collection> collections, String cacheKey) {
                             try {
-                                collectionDao.deleteCollections(userId, moduleType);
+                                collectionDao.deleteByUserAndType(userId, moduleType);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                collectionDao.insertCollections(collections);
+                                collectionDao.insert(collections);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.mine.presenter;
 
 import com.elbevik.android.app.model.ImageItem;
-import com.elbevik.app.xuequ.base.BaseContract.BaseView;
+import com.elbevik.app.xuequ.base.ActivityDependencies.BaseView;
 
 import java.util.List;
 

@@ -3,16 +3,16 @@ package com.elbevik.app.xuequ.module.mine.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.elbevik.android.app.base.response.ApiResponse;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.android.app.model.ImageItem;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.listener.ApiUploadListener;
-import com.elbevik.android.common.util.ImageCompressUtils;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.AppConfig;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.network.listener.ApiUploadListener;
+import com.elbevik.app.library.image.util.ImageCompressUtils;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.account.model.Account;
 import com.tianying.xuequyouer.activity.R;
 
@@ -118,10 +118,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
 
         @Override
         public void onResponse(Object result) {
-            handleUploadResult((ApiResponse<String>) result);
+            handleUploadResult((ApiResponseInfo<String>) result);
         }
 
-        public void handleUploadResult(ApiResponse<String> response) {
+        public void handleUploadResult(ApiResponseInfo<String> response) {
             try {
                 String result = response.getValue();
                 // An empty result, or an exception, leaves avatarUrl unchanged and the view is not
@@ -171,10 +171,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
 
         @Override
         public void onResponse(Object result) {
-            handleResult((ApiResponse<T>) result);
+            handleResult((ApiResponseInfo<T>) result);
         }
 
-        public void handleResult(ApiResponse<T> response) {
+        public void handleResult(ApiResponseInfo<T> response) {
             if (requestCode == 153) {
                 //补充信息回调
                 getView().onUpdateSuccess(avatarUrl);

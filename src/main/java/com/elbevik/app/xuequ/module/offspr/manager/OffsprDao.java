@@ -1,12 +1,12 @@
 package com.elbevik.app.xuequ.module.offspr.manager;
 
-import com.elbevik.android.common.util.StringUtil;
+import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.base.BaseDao;
-import com.elbevik.app.xuequ.module.offspr.model.ChildActivities;
-import com.elbevik.app.xuequ.module.offspr.model.EduList;
-import com.elbevik.app.xuequ.module.offspr.model.Knowledge;
+import com.elbevik.app.xuequ.qzhd.model.ChildActivities;
+import com.elbevik.app.xuequ.yeyf.model.EduList;
+import com.elbevik.app.xuequ.qzht.model.Knowledge;
 import com.elbevik.app.xuequ.module.offspr.model.KnowledgeType;
-import com.elbevik.app.xuequ.module.offspr.model.Theme;
+import com.elbevik.app.xuequ.qzht.model.Theme;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.module.offspr.model.ChildActivitiesDetails;
+import com.elbevik.app.xuequ.qzhd.model.ChildActivitiesDetails;
 
 public interface ChildActivityDetailsContract {
     /**

@@ -2,13 +2,13 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.ChildActivitiesDetails;
-import com.elbevik.app.xuequ.module.offspr.model.ChildActivitiesDetailsList;
+import com.elbevik.app.xuequ.qzhd.model.ChildActivitiesDetails;
+import com.elbevik.app.xuequ.qzhd.model.ChildActivitiesDetailsList;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
 
         @Override
         public void onResponse(Object response) {
-            handleResponse((ApiResponse<T>) response);
+            handleResponse((ApiResponseInfo<T>) response);
         }
 
         @Override
@@ -126,12 +126,12 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             // stopRefreshing runs for every successful code, not just for the list request.
             getView().stopRefreshing();
             if (requestCode == 17) {
-                PageResult<ChildActivitiesDetailsList> result = (PageResult<ChildActivitiesDetailsList>) response.getValue();
+                PageInfo<ChildActivitiesDetailsList> result = (PageInfo<ChildActivitiesDetailsList>) response.getValue();
                 // No cache listener is given, so comments are merged in memory only and never
                 // stored locally.
                 onDataResponse(commentList, result, null);

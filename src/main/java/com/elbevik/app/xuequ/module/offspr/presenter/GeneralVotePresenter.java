@@ -2,13 +2,13 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeGeneralVote;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+import com.elbevik.app.xuequ.qzht.model.ThemeGeneralVote;
+import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
             currentPage = 1;
         }
         api.getGeneralOrVoteList(TAG, themeId, userId, currentPage,
-                new GeneralVoteCallback<PageResult<ThemeGeneralVote>>(17));
+                new GeneralVoteCallback<PageInfo<ThemeGeneralVote>>(17));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
 
         @Override
         public void onResponse(Object res) {
-            ApiResponse<T> response = (ApiResponse<T>) res;
+            ApiResponseInfo<T> response = (ApiResponseInfo<T>) res;
             handleResponse(response);
         }
 
@@ -123,7 +123,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             // Indicators are cleared before the try, so they are hidden even when a cast or view
             // call below throws.
             getView().hideLoading();
@@ -135,9 +135,9 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
                     ThemeInfo tInfo = (ThemeInfo) response.getValue();
                     getView().showThemeInfo(tInfo);
                 } else if (requestType == 17) {
-                    PageResult<ThemeGeneralVote> data = (PageResult<ThemeGeneralVote>) response.getValue();
+                    PageInfo<ThemeGeneralVote> data = (PageInfo<ThemeGeneralVote>) response.getValue();
                     // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
-                    if (((PageResult<ThemeGeneralVote>) response.getValue()).getTotalPage() > 2) {
+                    if (((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 2) {
                         hasMore = true;
                     }
                     onDataResponse(generalVotes, data, null);

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.module.offspr.model.KnowledgeDetails;
+import com.elbevik.app.xuequ.qzht.model.KnowledgeDetails;
 
 /**
  * Description：知识详情 Contract

@@ -3,16 +3,16 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
+import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.KnowledgeDetails;
+import com.elbevik.app.xuequ.qzht.model.KnowledgeDetails;
 import com.tianying.xuequyouer.activity.R;
 
 /**
@@ -108,7 +108,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
 
         @Override
         public void onResponse(Object response) {
-            handleResponse((ApiResponse<T>) response);
+            handleResponse((ApiResponseInfo<T>) response);
         }
 
         @Override
@@ -123,7 +123,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             try {
                 if (requestCode == 21) { // 详细信息

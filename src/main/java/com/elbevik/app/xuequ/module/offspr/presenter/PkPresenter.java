@@ -2,15 +2,15 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeEXInfo;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
-import com.elbevik.app.xuequ.module.offspr.model.ThemePK;
+import com.elbevik.app.xuequ.qzht.model.ThemeEXInfo;
+import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
+import com.elbevik.app.xuequ.qzht.model.ThemePK;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
             currentPage = 1;
         }
         api.getPkList(TAG, themeId, userId, currentPage,
-                new PkCallback<PageResult<ThemePK>>(17));
+                new PkCallback<PageInfo<ThemePK>>(17));
     }
     
     @Override
@@ -110,7 +110,7 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
 
         @Override
         public void onResponse(Object res) {
-            ApiResponse<T> response = (ApiResponse<T>) res;
+            ApiResponseInfo<T> response = (ApiResponseInfo<T>) res;
             handleResponse(response);
         }
 
@@ -130,7 +130,7 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             // Indicators are cleared before the try, so they are hidden even when a cast or view
             // call below throws.
             getView().hideLoading();
@@ -143,9 +143,9 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
                 	List<ThemeEXInfo> exList = (List<ThemeEXInfo>) response.getValue();
                 	getView().showThemeExList(exList);
                 } else if (requestType == 17) {
-                    PageResult<ThemePK> pkData = (PageResult<ThemePK>) response.getValue();
+                    PageInfo<ThemePK> pkData = (PageInfo<ThemePK>) response.getValue();
                     // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
-                    if (((PageResult<ThemePK>) response.getValue()).getTotalPage() > 2) {
+                    if (((PageInfo<ThemePK>) response.getValue()).getTotalPage() > 2) {
                         hasMore = true;
                     }
                     onDataResponse(pkList, pkData, null);

@@ -1,8 +1,8 @@
 package com.elbevik.app.xuequ.module.offspr.presenter;
 
-import com.elbevik.app.xuequ.base.BaseContract.BaseView;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeEXInfo;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+import com.elbevik.app.xuequ.base.ActivityDependencies.BaseView;
+import com.elbevik.app.xuequ.qzht.model.ThemeEXInfo;
+import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
-import com.elbevik.app.xuequ.module.offspr.model.ThemeInfo;
+import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
 
 /**
  * Contract for a theme details page that shows theme info and a paged comment list. Unlike the

@@ -2,13 +2,13 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.Theme;
+import com.elbevik.app.xuequ.qzht.model.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
 
         @Override
         public void onResponse(Object response) {
-            handleResponse((ApiResponse<T>) response);
+            handleResponse((ApiResponseInfo<T>) response);
         }
 
         @Override
@@ -95,7 +95,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             getView().stopRefreshing();
 
@@ -103,7 +103,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
                 // Responses that arrive while the page is not visible are discarded, and themes
                 // stays unchanged.
                 if (getView().isPageVisible() && requestCode == 17) {
-                    PageResult<Theme> result = (PageResult<Theme>) response.getValue();
+                    PageInfo<Theme> result = (PageInfo<Theme>) response.getValue();
                     onDataResponse(themes, result, new OnDataCacheListener() {
                         @Override
                         public boolean cache(Object value, String key) {

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.app.xuequ.base.BaseBroadcastReceiver;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
+import com.elbevik.app.xuequ.ddzxk.DdzxkDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.model.Video;
-import com.elbevik.app.xuequ.module.park.dao.ParkDao;
-import com.elbevik.app.xuequ.module.park.manager.ParkApi;
-import com.elbevik.app.xuequ.module.park.model.Park;
+import com.elbevik.app.xuequ.common.model.Video;
+import com.elbevik.app.xuequ.ddzxk.dao.ParkDao;
+import com.elbevik.app.xuequ.ddzxk.api.ParkApi;
+import com.elbevik.app.xuequ.ddzxk.model.Park;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
         this.userId = userId;
         this.nodeId = nodeId;
         this.orgId = orgId;
-        this.parkApi = new ParkApi(apiCenter);
-        this.parkDao = AppDatabase.getDatabase(context).parkDao();
+        this.parkApi = new ParkApi();
+        this.parkDao = DdzxkDatabase.getInstance(context).getParkDao();
         // The receiver is registered for the presenter's whole life and only removed in
         // destroyView.
         registerPlayerReceiver();
@@ -79,7 +79,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
 
     @Override
     public void loadLocalParks() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return loadParks();
@@ -94,7 +94,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
                 // Stays null when the query throws; applyParks then does nothing.
                 List<Park> recipes = null;
                 try {
-                    recipes = parkDao.loadParks(userId, nodeId);
+                    recipes = parkDao.queryParks(userId, nodeId);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
@@ -172,16 +172,16 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
 
         @Override
         public void onResponse(Object value) {
-            handleResult((ApiResponse<T>) value);
+            handleResult((ApiResponseInfo<T>) value);
         }
 
-        public void handleResult(ApiResponse<T> response) {
+        public void handleResult(ApiResponseInfo<T> response) {
             getView().hideLoading();
             getView().hideRefreshing();
             if (getView().isActive()) {
                 try {
                     if (requestCode == 17) {
-                        PageResult<Park> pageResult = (PageResult<Park>) response.getValue();
+                        PageInfo<Park> pageResult = (PageInfo<Park>) response.getValue();
                         // The page goes to onDataResponse together with the shared parks list; the
                         // cache callback below persists rows for this user and node.
                         onDataResponse(parks, pageResult, new OnDataCacheListener() {

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.executor.AsyncExecutor;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
-import com.elbevik.app.xuequ.common.db.AppDatabase;
-import com.elbevik.app.xuequ.module.park.dao.ParkTypeDao;
-import com.elbevik.app.xuequ.module.park.manager.ParkApi;
-import com.elbevik.app.xuequ.module.park.model.ParkType;
-import com.elbevik.app.xuequ.module.park.view.fragment.ParkChildFragment;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.support.executor.AsyncExecutor;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.ddzxk.DdzxkDatabase;
+import com.elbevik.app.xuequ.ddzxk.dao.ParkTypeDao;
+import com.elbevik.app.xuequ.ddzxk.api.ParkApi;
+import com.elbevik.app.xuequ.ddzxk.model.ParkType;
+import com.elbevik.app.xuequ.ddzxk.view.fragment.ParkChildFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
         this.context = context;
         this.userId = userId;
         this.selectedTypeId = selectedTypeId;
-        this.parkApi = new ParkApi(apiCenter);
-        this.parkTypeDao = AppDatabase.getDatabase(context).parkTypeDao();
+        this.parkApi = new ParkApi();
+        this.parkTypeDao = DdzxkDatabase.getInstance(context).getParkTypeDao();
     }
 
     public ArrayList<String> getTitles() {
@@ -58,7 +58,7 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
 
     @Override
     public void loadLocalTypes() {
-        executor.execute(new AsyncExecutor.Worker() {
+        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
                 return loadTypes();
@@ -72,7 +72,7 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
             protected List<ParkType> loadTypes() {
                 List<ParkType> recipes = null;
                 try {
-                    recipes = parkTypeDao.loadParkTypes(userId);
+                    recipes = parkTypeDao.queryParkTypes(userId);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
@@ -130,10 +130,10 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
 
         @Override
         public void onResponse(Object value) {
-            handleResult((ApiResponse<T>) value);
+            handleResult((ApiResponseInfo<T>) value);
         }
 
-        public void handleResult(ApiResponse<T> response) {
+        public void handleResult(ApiResponseInfo<T> response) {
             getView().hideLoading();
             try {
                 if (requestCode == 16) {
@@ -157,7 +157,7 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
                         for (ParkType parkType : parkTypes) {
                             parkType.setUserId(userId);
                         }
-                        executor.execute(new AsyncExecutor.Worker() {
+                        new AsyncExecutor().execute(new AsyncExecutor.Worker() {
                             @Override
                             protected Object doInBackground() {
                                 return saveTypes();

@@ -11,18 +11,18 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.app.xuequ.AppConfig;
-import com.elbevik.app.xuequ.base.BaseBroadcastReceiver;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.xuequ.common.AppConfig;
+import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.model.Video;
-import com.elbevik.app.xuequ.module.teacherresource.manager.TeacherResourceApi;
-import com.elbevik.app.xuequ.module.teacherresource.model.TeacherResource;
+import com.elbevik.app.xuequ.common.model.Video;
+import com.elbevik.app.xuequ.task.api.TeacherResourceApi;
+import com.elbevik.app.xuequ.task.model.TeacherResource;
 import com.tianying.xuequyouer.activity.R;
 
 import java.io.File;
@@ -199,13 +199,13 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
         }
     }
 
-    class ShareRequestListener extends ApiRequestListener<ApiResponse<TeacherResource>> {
+    class ShareRequestListener extends ApiRequestListener<ApiResponseInfo<TeacherResource>> {
         @Override
         public void onStart() {
         }
 
         @Override
-        public void onResponse(ApiResponse<TeacherResource> response) {
+        public void onResponse(ApiResponseInfo<TeacherResource> response) {
             setResource(response);
         }
 
@@ -213,7 +213,7 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
         public void onError(int errorType, String statusCode, String message) {
         }
 
-        public void setResource(ApiResponse<TeacherResource> response) {
+        public void setResource(ApiResponseInfo<TeacherResource> response) {
             try {
                 resource = response.getValue();
             } catch (Exception e) {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.common.listener.OnDialogListener;
-import com.elbevik.android.common.util.StringUtil;
-import com.elbevik.android.common.util.glide.GlideImageUtils;
-import com.elbevik.android.common.widget.CircleImageView;
-import com.elbevik.android.common.widget.CustomGridView;
+import com.elbevik.app.library.support.listener.OnDialogListener;
+import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.library.support.util.glide.GlideImageUtils;
+import com.elbevik.app.library.support.widget.CircleImageView;
+import com.elbevik.app.library.support.widget.CustomGridView;
 import com.elbevik.app.xuequ.base.BaseListAdapter;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -17,9 +17,9 @@ import com.elbevik.app.xuequ.common.util.DialogUtil;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.elbevik.app.xuequ.common.util.ShowPopWinUtil;
 import com.elbevik.app.xuequ.common.util.expression.ExpressionUtil;
-import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
+import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.common.view.adapter.HeadGridAdapter;
-import com.elbevik.app.xuequ.module.offspr.model.ThemePK;
+import com.elbevik.app.xuequ.qzht.model.ThemePK;
 import com.tianying.xuequyouer.activity.R;
 
 import java.util.ArrayList;

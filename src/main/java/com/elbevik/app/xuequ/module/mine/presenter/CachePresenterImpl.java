@@ -1,6 +1,7 @@
 package com.elbevik.app.xuequ.module.mine.presenter;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.os.AsyncTask;
 
 import com.elbevik.app.library.support.util.glide.GlideCatchUtil;
@@ -18,7 +19,7 @@ public class CachePresenterImpl extends BasePresenter<CacheContract.CacheView> i
     public CachePresenterImpl(CacheContract.CacheView view, Activity activity) {
         super(view);
         this.activity = activity;
-        commonApi = CommonApi.getInstance(activity);
+        commonApi = CommonApi.getInstance();
     }
 
     @Override
@@ -37,14 +38,14 @@ public class CachePresenterImpl extends BasePresenter<CacheContract.CacheView> i
     public void clearCache() {
         // The memory cache is cleared on the calling thread. The disk and app caches are cleared
         // in the background.
-        GlideCatchUtil.clearCacheMemory(activity);
+        GlideCatchUtil.clearMemoryCache(activity);
         new ClearCacheTask().execute();
     }
 
     @Override
     public void checkForUpdate(boolean recheck) {
         // recheck is not used, and true is always passed.
-        commonApi.checkUpdate(activity, true);
+        commonApi.checkUpdate(activity, true, ((FragmentActivity) activity).getSupportFragmentManager());
     }
 
     class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
@@ -66,7 +67,7 @@ public class CachePresenterImpl extends BasePresenter<CacheContract.CacheView> i
             try {
                 // Any exception leaves the result false. The Glide disk cache may already be gone
                 // while the app cache is not.
-                GlideCatchUtil.clearCacheDiskSelf(activity);
+                GlideCatchUtil.clearDiskCache(activity);
                 AppUtil.clearAppCache(activity);
                 result = true;
             } catch (Exception e) {

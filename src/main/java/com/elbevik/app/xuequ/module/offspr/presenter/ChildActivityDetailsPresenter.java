@@ -5,6 +5,7 @@ import android.content.Context;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzhd.model.ChildActivitiesDetails;
@@ -43,7 +44,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
         this.context = context;
         this.activityId = activityId;
         this.userId = userId;
-        this.api = new OffsprApi(apiCenter);
+        this.api = new OffsprApi(new AppApiCenter());
     }
 
     /** 获取评论列表 */

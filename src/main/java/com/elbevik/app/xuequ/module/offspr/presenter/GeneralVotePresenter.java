@@ -5,6 +5,7 @@ import android.content.Context;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.ThemeGeneralVote;
@@ -24,11 +25,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
      * getGeneralVotes, so the view reads loaded entries through this one reference.
      */
     private List<ThemeGeneralVote> generalVotes = new ArrayList<>();
-    /**
-     * Field initializers run after the BasePresenter constructor returns, so apiCenter here
-     * already holds whatever that constructor assigned.
-     */
-    private OffsprApi api = new OffsprApi(apiCenter);
+    private OffsprApi api = new OffsprApi(new AppApiCenter());
 
     private boolean hasMore;
     private Context context;

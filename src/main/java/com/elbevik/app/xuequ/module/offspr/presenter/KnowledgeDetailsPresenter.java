@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
@@ -25,8 +26,8 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
     private Context context;
     private OffsprApi api;
     /**
-     * CommonApi comes from getInstance(context), while OffsprApi is created per presenter from
-     * apiCenter.
+     * CommonApi comes from getInstance(), while OffsprApi is created per presenter with its own
+     * AppApiCenter.
      */
     private CommonApi commonApi;
 
@@ -39,8 +40,8 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
     public KnowledgeDetailsPresenter(KnowledgeDetailsContract.View2 view, Context context) {
         super(view);
         this.context = context;
-        api = new OffsprApi(apiCenter);
-        commonApi = CommonApi.getInstance(context);
+        api = new OffsprApi(new AppApiCenter());
+        commonApi = CommonApi.getInstance();
     }
 
     /** 创建 */

@@ -6,6 +6,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.ThemeEXInfo;
@@ -37,13 +38,10 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
         return hasMore;
     }
 
-    /**
-     * api is built after super(view), so apiCenter from BasePresenter is already assigned.
-     */
     public PkPresenter(PkContract.PkView view, Context context) {
         super(view);
         this.context = context;
-        api = new OffsprApi(apiCenter);
+        api = new OffsprApi(new AppApiCenter());
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.ThemeEXInfo;
@@ -54,8 +55,7 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
     public ThemeExPresenter(ThemeExContract.ThemeExView view, Context context) {
         super(view);
         this.context = context;
-        // api is built after super(view), so apiCenter from BasePresenter is already assigned.
-        api = new OffsprApi(apiCenter);
+        api = new OffsprApi(new AppApiCenter());
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
@@ -32,7 +33,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
     public ThemePresenter(ThemeContract.View2 view, Context context) {
         super(view);
         this.context = context;
-        this.api = new OffsprApi(apiCenter);
+        this.api = new OffsprApi(new AppApiCenter());
     }
 
     /** 获取数据列表 */

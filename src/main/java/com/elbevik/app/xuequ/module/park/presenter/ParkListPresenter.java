@@ -121,13 +121,13 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
         }
         // "all" is sent as an empty node filter. nodeId must not be null, since equals is called
         // on it.
-        parkApi.getParkList(TAG + nodeId, userId, nodeId.equals("all") ? "" : nodeId,
+        parkApi.loadParkList(TAG + nodeId, userId, nodeId.equals("all") ? "" : nodeId,
                 currentPage, orgId, new ParkRequestListener(17));
     }
 
     @Override
     public void unlockItem(String regionId, String parkId) {
-        parkApi.getUnLockItem(TAG + nodeId, regionId, parkId, new ParkRequestListener(18));
+        parkApi.useScore(TAG + nodeId, regionId, parkId, new ParkRequestListener(18));
     }
 
     /**
@@ -199,10 +199,10 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
                                 // Delete then insert, keyed by the same node value the rows are
                                 // stamped with below, so stored rows for the node are replaced
                                 // wholesale.
-                                parkDao.deleteParks(userId, StringUtil.isEmail(nodeId) ? "-1" : nodeId);
+                                parkDao.deleteParks(userId, StringUtil.isEmpty(nodeId) ? "-1" : nodeId);
                                 for (Park park : newsList) {
                                     park.setUserId(userId);
-                                    park.setNid(StringUtil.isEmail(nodeId) ? "-1" : nodeId);
+                                    park.setNid(StringUtil.isEmpty(nodeId) ? "-1" : nodeId);
                                 }
                                 parkDao.insertParks(newsList);
                                 return true;

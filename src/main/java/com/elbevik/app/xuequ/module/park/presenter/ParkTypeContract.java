@@ -1,6 +1,6 @@
 package com.elbevik.app.xuequ.module.park.presenter;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 

@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.park.presenter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import com.elbevik.app.library.network.model.ApiResponseInfo;
@@ -87,7 +87,7 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
 
     @Override
     public void requestParkTypes() {
-        parkApi.getParkListType(TAG, new ParkTypeRequestListener(16));
+        parkApi.loadParkTypes(TAG, new ParkTypeRequestListener(16));
     }
 
     private void showParkTypes(List<ParkType> parkTypes) {

@@ -44,7 +44,7 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
         super(view);
         this.context = mContext;
 
-        api = new TeacherResourceApi(apiCenter);
+        api = new TeacherResourceApi();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
         // The subject is the last path segment before the query, the id is the last query value
         String kemu = shareUrl.substring(shareUrl.lastIndexOf("/") + 1, shareUrl.indexOf("?"));
         String id = shareUrl.substring(shareUrl.lastIndexOf("=") + 1);
-        api.getShareSource(TAG, kemu, id, new ShareRequestListener());
+        api.getShareResource(TAG, kemu, id, new ShareRequestListener());
     }
 
     class ShareActionReceiver extends BaseBroadcastReceiver {

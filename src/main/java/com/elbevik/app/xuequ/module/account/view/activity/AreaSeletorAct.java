@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -107,7 +106,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements
 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
-        if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
+        if (!hasNetwork()) {
             AppUtil.onRefreshComplete(refreshLayout);
 
             mProgressLayout.showError(R.drawable.ic_no_network,

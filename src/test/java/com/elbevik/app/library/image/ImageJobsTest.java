@@ -98,6 +98,7 @@ public class ImageJobsTest {
         ImageSelectorEditAct edit = Robolectric.buildActivity(ImageSelectorEditAct.class, toEdit.intent).setup().get();
         waitFor(() -> edit.compressPath != null && !edit.blockingView.isClickable());
         edit.rotateByAngle(90);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         edit.okButton.performClick();
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());

@@ -2,13 +2,14 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 
 import android.content.Context;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.app.base.response.PageResult;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.model.PageInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.Theme;
+import com.elbevik.app.xuequ.qzht.model.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
     public ThemePresenter(ThemeContract.View2 view, Context context) {
         super(view);
         this.context = context;
-        this.api = new OffsprApi(apiCenter);
+        this.api = new OffsprApi(new AppApiCenter());
     }
 
     /** 获取数据列表 */
@@ -79,7 +80,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
 
         @Override
         public void onResponse(Object response) {
-            handleResponse((ApiResponse<T>) response);
+            handleResponse((ApiResponseInfo<T>) response);
         }
 
         @Override
@@ -95,7 +96,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             getView().stopRefreshing();
 
@@ -103,7 +104,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
                 // Responses that arrive while the page is not visible are discarded, and themes
                 // stays unchanged.
                 if (getView().isPageVisible() && requestCode == 17) {
-                    PageResult<Theme> result = (PageResult<Theme>) response.getValue();
+                    PageInfo<Theme> result = (PageInfo<Theme>) response.getValue();
                     onDataResponse(themes, result, new OnDataCacheListener() {
                         @Override
                         public boolean cache(Object value, String key) {

@@ -1,10 +1,10 @@
 package com.elbevik.app.xuequ.module.lesson.manager;
 
-import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BaseDao;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
-import com.elbevik.app.xuequ.common.model.LessonRecommend;
+import com.elbevik.app.xuequ.module.lesson.model.LessonRecommend;
 import com.lidroid.xutils.db.b.f;
 import com.lidroid.xutils.db.b.i;
 

@@ -5,6 +5,7 @@ import static com.elbevik.app.xuequ.Host.caller;
 import static com.elbevik.app.xuequ.Host.click;
 import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
+import static com.elbevik.app.xuequ.Host.toast;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,9 @@ public class ListenBarJobsTest {
             }
         });
         assertEquals("3101", sent("/ios/ViewInfo").get(0).get("id"));
+        // over mobile data, with the flow protection on as it starts, a download only warns
+        click(player, R.id.ib_bar_download);
+        assertEquals(player.getString(R.string.none_wifi_download), toast());
 
         click(player, R.id.layout_title_center);
         ListenBarMenuListAct menus = next(ListenBarMenuListAct.class);

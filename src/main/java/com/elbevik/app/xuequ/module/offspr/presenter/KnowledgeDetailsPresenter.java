@@ -3,16 +3,17 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elbevik.android.app.base.response.ApiResponse;
-import com.elbevik.android.common.listener.ApiRequestListener;
-import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.library.network.model.ApiResponseInfo;
+import com.elbevik.app.library.network.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppUtil;
-import com.elbevik.app.xuequ.module.common.manager.CommonApi;
+import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
-import com.elbevik.app.xuequ.module.offspr.model.KnowledgeDetails;
+import com.elbevik.app.xuequ.qzht.model.KnowledgeDetails;
 import com.tianying.xuequyouer.activity.R;
 
 /**
@@ -25,8 +26,8 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
     private Context context;
     private OffsprApi api;
     /**
-     * CommonApi comes from getInstance(context), while OffsprApi is created per presenter from
-     * apiCenter.
+     * CommonApi comes from getInstance(), while OffsprApi is created per presenter with its own
+     * AppApiCenter.
      */
     private CommonApi commonApi;
 
@@ -39,8 +40,8 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
     public KnowledgeDetailsPresenter(KnowledgeDetailsContract.View2 view, Context context) {
         super(view);
         this.context = context;
-        api = new OffsprApi(apiCenter);
-        commonApi = CommonApi.getInstance(context);
+        api = new OffsprApi(new AppApiCenter());
+        commonApi = CommonApi.getInstance();
     }
 
     /** 创建 */
@@ -108,7 +109,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
 
         @Override
         public void onResponse(Object response) {
-            handleResponse((ApiResponse<T>) response);
+            handleResponse((ApiResponseInfo<T>) response);
         }
 
         @Override
@@ -123,7 +124,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
             }
         }
 
-        public void handleResponse(ApiResponse<T> response) {
+        public void handleResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             try {
                 if (requestCode == 21) { // 详细信息

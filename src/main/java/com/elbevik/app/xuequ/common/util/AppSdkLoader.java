@@ -13,6 +13,11 @@ import com.elbevik.app.library.network.manager.ApiManager;
 import com.elbevik.app.xuequ.common.AppConfig;
 import com.elbevik.app.xuequ.common.R;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
@@ -21,6 +26,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
+
+import java.io.File;
 
 /**
  * <p/>
@@ -82,6 +89,19 @@ public class AppSdkLoader {
         initUmShare(application);
         initPush(application);
         initSmallVideo(application);
+        // The old screens' Universal Image Loader (ImageOptionsUtil), as the old start set it up.
+        initImageLoader(application, "/tianyinXueQu/caches/");
+    }
+
+    private void initImageLoader(Context context, String subPath) {
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCache(new UnlimitedDiskCache(new File(AppConfig.getStoragePath(context, subPath))))
+                .memoryCache(new WeakMemoryCache()).memoryCacheSize(2 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void initBugly(Application application) {

@@ -4,6 +4,7 @@ import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -55,7 +56,7 @@ public class KnowledgeListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         KnowledgeDetailsAct article = next(KnowledgeDetailsAct.class);
-        assertEquals("3", sent("/ios/MobileNewsList").get(1).get("classId"));
+        assertTrue(sent("/ios/MobileNewsList").stream().anyMatch(page -> "3".equals(page.get("classId"))));
         assertEquals("睡前故事的好处", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
     }
 

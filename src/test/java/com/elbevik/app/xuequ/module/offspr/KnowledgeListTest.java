@@ -59,5 +59,4 @@ public class KnowledgeListTest {
         assertTrue(sent("/ios/MobileNewsList").stream().anyMatch(page -> "3".equals(page.get("classId"))));
         assertEquals("睡前故事的好处", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
     }
-
 }

@@ -2,6 +2,7 @@ package com.elbevik.app.xuequ.module.offspr.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -27,7 +28,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tianying.xuequyouer.activity.R;
 
-import android.os.Parcelable;
 
 /**
  * Shows one class's knowledge list under an ad image, inside a pull-to-refresh scroll view.

@@ -27,6 +27,7 @@ import com.elbevik.app.xuequ.module.baby.model.BabyMain;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
 
 /**
  * 主数据库
@@ -77,4 +78,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract AreaDao areaDao();
 
     public abstract LessonDao lessonDao();
+
+    public abstract ListenBarDao listenBarDao();
 }

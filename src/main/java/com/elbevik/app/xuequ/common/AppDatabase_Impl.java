@@ -26,6 +26,8 @@ import com.elbevik.app.xuequ.common.dao.KindergartenClassDao;
 import com.elbevik.app.xuequ.common.dao.KindergartenClassDao_Impl;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao;
 import com.elbevik.app.xuequ.module.lesson.dao.LessonDao_Impl;
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
+import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDaoImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.lang.SuppressWarnings;
@@ -42,6 +44,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile AreaDao _areaDao;
 
   private volatile LessonDao _lessonDao;
+
+  private volatile ListenBarDao _listenBarDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -492,6 +496,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _lessonDao = new LessonDao_Impl(this);
         }
         return _lessonDao;
+      }
+    }
+  }
+
+  @Override
+  public ListenBarDao listenBarDao() {
+    if (_listenBarDao != null) {
+      return _listenBarDao;
+    } else {
+      synchronized(this) {
+        if(_listenBarDao == null) {
+          _listenBarDao = new ListenBarDaoImpl(this);
+        }
+        return _listenBarDao;
       }
     }
   }

@@ -3,12 +3,22 @@ package com.elbevik.app.library.network.model;
 import java.io.Serializable;
 
 /**
- * 接口返回的数据：ResultCode为1表示成功，Value为数据。
- * The field names are the JSON keys of the backend's answer (Gson reads them as they are written).
+ * Response envelope: ResultCode says success, Value carries the payload.
  */
-public class ApiResponseInfo<T> implements Serializable {
+public class ApiResponseInfo<V> implements Serializable {
 
-    private T Value;
+    /** 请求成功 */
+    public static final int REQUEST_OK = 1;
+
+    /** 服务器异常 */
+    public static final int REQUEST_SERVER_EXCP = -99999;
+
+    /**
+     * Message paired with REQUEST_SERVER_EXCP.
+     */
+    public static final String REQUEST_SERVER_EXCP_MSG = "服务器异常";
+
+    private V Value;
     private String ResultMessage;
     private int ResultCode;
     private String SynDate;
@@ -17,14 +27,16 @@ public class ApiResponseInfo<T> implements Serializable {
      * 请求是否成功
      */
     public boolean isOk() {
-        return ResultCode == 1;
+        // Only code 1 counts as success, so an unset code of 0 and REQUEST_SERVER_EXCP both read
+        // as failure.
+        return ResultCode == REQUEST_OK;
     }
 
-    public T getValue() {
+    public V getValue() {
         return Value;
     }
 
-    public void setValue(T value) {
+    public void setValue(V value) {
         Value = value;
     }
 

@@ -1,17 +1,30 @@
-/*
- * One album folder of the image selector: its name, absolute path, cover image and the images
- * found in it.
- */
 package com.elbevik.app.library.image.model;
 
+import android.text.TextUtils;
+
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Folder {
+public class Folder implements Serializable {
+    private String name;//当前文件夹的名字
+    private String path;//当前文件夹的路径
+    private Image cover = new Image();//当前文件夹需要显示的缩略图
+    private ArrayList<Image> images;//当前文件夹下所有图片的集合
 
-    private String name;
-    private String path;
-    private Image cover;
-    private ArrayList<Image> images;
+    /**
+     * Folders are equal when their paths match, and two null paths count as equal. Any other type
+     * throws ClassCastException, which is caught and falls back to identity.
+     */
+    @Override
+    public boolean equals(Object o) {
+        try {
+            Folder other = (Folder) o;
+            return TextUtils.equals(other.path, this.path);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        return super.equals(o);
+    }
 
     public String getName() {
         return name;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevik.android.app.model.ImageFolder;
+import com.elbevik.app.library.image.model.Folder;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.util.glide.GlideOptionsUtil;
 import com.elbevik.app.framework.R;
@@ -27,7 +27,7 @@ public class FolderAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private List<ImageFolder> folders = new ArrayList<ImageFolder>();
+    private List<Folder> folders = new ArrayList<Folder>();
 
     /**
      * Counts rows, so 0 means the all-images row.
@@ -43,7 +43,7 @@ public class FolderAdapter extends BaseAdapter {
     }
 
 
-    public void setFolders(List<ImageFolder> folders) {
+    public void setFolders(List<Folder> folders) {
         if (folders != null && folders.size() > 0) {
             // A non-empty list is kept by reference; null or empty clears the current list.
             this.folders = folders;
@@ -58,8 +58,8 @@ public class FolderAdapter extends BaseAdapter {
         return folders.size() + 1;
     }
 
-    public ImageFolder getFolder(int i) {
-        ImageFolder result = null;
+    public Folder getFolder(int i) {
+        Folder result = null;
         try {
             // Row 0 and out-of-range rows yield null.
             if (i == 0) {
@@ -102,7 +102,7 @@ public class FolderAdapter extends BaseAdapter {
                         context.getResources().getString(R.string.photo_unit)));
                 // The all-images row borrows the first folder's cover.
                 if (folders.size() > 0) {
-                    ImageFolder f = folders.get(0);
+                    Folder f = folders.get(0);
                     String url = "";
                     if (f != null && f.getCover() != null) {
                         url = "file://"+f.getCover().getPath();
@@ -125,7 +125,7 @@ public class FolderAdapter extends BaseAdapter {
     private int countAllImages() {
         int count = 0;
         if (folders != null && folders.size() > 0) {
-            for (ImageFolder folder : folders) {
+            for (Folder folder : folders) {
                 // Each folder's image list must be non-null here.
                 count = count + folder.getImages().size();
             }
@@ -162,7 +162,7 @@ public class FolderAdapter extends BaseAdapter {
             view.setTag(this);
         }
 
-        void bind(ImageFolder folder) {
+        void bind(Folder folder) {
             if (folder != null) {
                 name.setText(folder.getName());
                 try {

@@ -135,10 +135,6 @@ public class FileUtil {
         return new File(dir, prefix + System.currentTimeMillis() + suffix);
     }
 
-    public static File generateFile(String prefix, String suffix, File dir) {
-        return createFile(prefix, suffix, dir);
-    }
-
     public static File createTempFile(String prefix, String suffix, File dir) {
         try {
             if (!dir.exists()) {

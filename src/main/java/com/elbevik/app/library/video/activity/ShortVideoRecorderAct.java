@@ -155,7 +155,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
         // Removes the previous clip first so an earlier recording from this screen is not left
         // behind in targetDir.
         deleteVideoFile();
-        videoFile = FileUtil.generateFile("VIDEO_", ".mp4", new File(targetDir));
+        videoFile = FileUtil.createFile("VIDEO_", ".mp4", new File(targetDir));
         // If the file cannot be created, the toast is shown and recording never starts, leaving
         // videoFile pointing at a missing file.
         if (!videoFile.exists()) {

@@ -30,6 +30,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,6 +39,8 @@ import com.elbevik.app.xuequ.task.view.activity.SearchCoursewareAct;
 import com.elbevik.app.xuequ.task.view.activity.SendTaskAct;
 import com.elbevik.app.xuequ.task.view.activity.StudentTaskDetailsAct;
 import com.elbevik.app.xuequ.task.view.activity.TeacherTaskAct;
+import com.elbevik.app.xuequ.task.view.fragment.StudyParkFragment;
+import com.elbevik.app.xuequ.task.view.fragment.SuperBabyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** The rules and error paths the class-task jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,14 @@ public class TaskRulesTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** Taps row `row` of a list once it shows `count` rows. */
+    static void tick(RecyclerView list, int count, int row) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.itemLayout).performClick();
+    }
+
     @Test
     public void coursewareFoundBySearchIsSentAsCoursewareWithoutAnUpload() throws Exception {
         teacher();
@@ -121,16 +133,19 @@ public class TaskRulesTest {
         ((ViewGroup) screen.moreWindow.getContentView()).getChildAt(0).performClick();
         Intent toWares = shadowOf(screen).getNextStartedActivityForResult().intent;
         CourseWareAct wares = Robolectric.buildActivity(CourseWareAct.class, toWares).setup().get();
+        for (Fragment tab : wares.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof SuperBabyFragment || tab instanceof StudyParkFragment) tick(tab.getView().findViewById(R.id.recyclerview), 1, 0);
+        }
+        assertEquals("已选 2 个", text(wares, R.id.tv_add_count));
         click(wares, R.id.ib_head_right);
         Intent toSearch = shadowOf(wares).getNextStartedActivityForResult().intent;
         SearchCoursewareAct search = Robolectric.buildActivity(SearchCoursewareAct.class, toSearch).setup().get();
         type(search, R.id.et_search, "数一数");
         ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerview);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 480, 800);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemLayout).performClick();
+        tick(found, 2, 0);
+        tick(found, 2, 0);
+        tick(found, 2, 1);
         click(search, R.id.tv_add_course);
         shadowOf(wares).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         shadowOf(screen).receiveResult(toWares, Activity.RESULT_OK, shadowOf(wares).getResultIntent());
@@ -138,7 +153,7 @@ public class TaskRulesTest {
         waitFor(screen::isFinishing);
         JSONObject task = jsondata(sent("/Activity/SaveActivity").get(0));
         assertEquals("2", task.getString("attachmenttype"));
-        assertEquals("901", task.getJSONArray("attachmentlist").getJSONObject(0).getString("kj_Id"));
+        assertEquals("[701, 801, 902]", task.getJSONArray("attachmentlist").stream().map(a -> ((JSONObject) a).getString("kj_Id")).collect(Collectors.toList()).toString());
         assertTrue(sent("/Activity/UploadFile").isEmpty());
     }
 

@@ -154,6 +154,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                 if (ware.isChecked()) {
                     selectCount--;
                     ware.setChecked(false);
+                    selectedWares.remove(ware);
                 } else {
                     if (selectCount >= 8) {
                         showToast(CommonToast.ToastType.WARNING, getString(R.string.task_course_notice));
@@ -161,8 +162,8 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                     }
                     selectCount++;
                     ware.setChecked(true);
+                    selectedWares.add(ware);
                 }
-                selectedWares.add(ware);
                 addCount.setText(getString(R.string.task_select_num, selectCount));
                 adapter.notifyDataSetChanged();
             }

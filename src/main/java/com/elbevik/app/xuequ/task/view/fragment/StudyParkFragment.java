@@ -157,7 +157,7 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
                 }
                 adapter.notifyDataSetChanged();
                 // Reports the current selection to the activity after every tick or untick.
-                coursewareActivity.updateWares(2, selectedCoursewares);
+                coursewareActivity.updateWares(3, selectedCoursewares);
             }
         });
     }
@@ -258,7 +258,7 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
         // Clearing the local list drops the selection; the empty list is then reported, so the
         // activity sees no selection from this fragment either.
         selectedCoursewares.clear();
-        coursewareActivity.updateWares(2, selectedCoursewares);
+        coursewareActivity.updateWares(3, selectedCoursewares);
     }
 
     @Override

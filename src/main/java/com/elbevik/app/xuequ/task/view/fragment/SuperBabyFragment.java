@@ -152,8 +152,8 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
                 }
 
                 adapter.notifyDataSetChanged();
-                // The whole selection is sent each time, tagged 2, whereas a refresh sends the
-                // emptied list tagged 3.
+                // The whole selection is sent each time, tagged 2 (super baby), as is the emptied
+                // list on a refresh.
                 courseWareAct.updateWares(2, coursewares);
             }
 
@@ -288,7 +288,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
             // list is reported to the activity.
             getPresenter().loadMonthlyCoursewares(true, 15, year, month);
             coursewares.clear();
-            courseWareAct.updateWares(3, coursewares);
+            courseWareAct.updateWares(2, coursewares);
         }
     }
 

@@ -120,6 +120,8 @@ public class WxPayMode implements PayMode {
         boolean result = false;
         if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             result = true;
+        } else {
+            showNotInstalledToast();
         }
 
         return result;

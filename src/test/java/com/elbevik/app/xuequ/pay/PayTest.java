@@ -94,6 +94,7 @@ public class PayTest {
     @Test
     public void nothingIsOrderedWithoutWeChatOrWithoutANetwork() throws Exception {
         payService().pay(caller(), PayTypeEnum.WECHAT.getValue(), "vip-year", 12, listener);
+        assertEquals("未安装微信", toast());
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         payService().pay(caller(), PayTypeEnum.ALIPAY.getValue(), "vip-year", 12, listener);
         assertEquals("网络不可用，请检查网络设置", toast());

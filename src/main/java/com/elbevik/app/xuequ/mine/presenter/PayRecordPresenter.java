@@ -49,6 +49,9 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
 
     @Override
     public void loadPayRecords(boolean isRefresh, String contentCode) {
+        if (isRefresh) {
+            currentPage = 1;
+        }
         // Requests the page in currentPage for the account's user id, filtered to the XQLY app
         // type, with code 17 routing the result.
         mineApi.getPayRecords(TAG, account.getUserid(), PayAppTypeEnum.XQLY.getValue(), currentPage, 15, new RequestCallBack<>(17));

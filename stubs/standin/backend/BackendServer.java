@@ -210,12 +210,7 @@ public final class BackendServer {
             load(read(new File(new String(body, StandardCharsets.UTF_8).trim())));
             return json(200, "loaded");
         }
-        if (r.path.startsWith("/uploads/")) {
-            File f = new File(dir, "backend-uploads/" + r.path.substring(9).replaceAll("[^A-Za-z0-9._-]", "_"));
-            if (!f.isFile()) return new Object[]{404, "text/plain", new byte[0]};
-            String type = URLConnection.guessContentTypeFromName(f.getName());
-            return new Object[]{200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath())};
-        }
+        if (r.path.startsWith("/uploads/")) return file(new File(dir, "backend-uploads/" + r.path.substring(9).replaceAll("[^A-Za-z0-9._-]", "_")));
         parseForm(r, query);
         String type = headers.getOrDefault("content-type", "");
         String text = new String(body, StandardCharsets.UTF_8);
@@ -239,7 +234,14 @@ public final class BackendServer {
             System.err.println("[backend] no endpoint for " + r.method + " " + r.scheme + "://" + r.host + r.path);
             return json(404, Endpoints.fill(eps.template(null, "error"), eps.error(null, r, "no endpoint " + r.path)));
         }
-        return json(200, eps.answer(ep, r));
+        Object answer = eps.answer(ep, r);
+        return answer instanceof File ? file((File) answer) : json(200, answer);
+    }
+
+    private static Object[] file(File f) throws IOException {
+        if (!f.isFile()) return new Object[]{404, "text/plain", new byte[0]};
+        String type = URLConnection.guessContentTypeFromName(f.getName());
+        return new Object[]{200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath())};
     }
 
     private static Object[] json(int status, Object answer) {

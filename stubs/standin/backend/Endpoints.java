@@ -11,12 +11,15 @@
 // login needs all, submit stores them; without "fields" submit stores every parameter); "like"
 // {row field: request parameter} (list/get: the row's text contains the parameter's, so an empty
 // one matches every row); "where" {row field: fixed value}; list paging: "page"/"size" parameter names, "firstPage" (default 0);
-// submit: "id" field (default "id", next number); update: "set" {row field: request parameter} written
+// submit: "id" field (default "id", next number), "join" {row field: {"table", "fields" {its field: request
+// parameter} (all required), "take" [its fields]}} copies into the stored row the first set "take" field
+// of the matching row of that table (such as a poster's name from the users); update: "set" {row field: request parameter} written
 // into the matching rows ("fields" all required, as for login); spend: the matching row ("fields" all required)
 // pays the "cost" field of the row whose "id" is the "item" parameter, found in the "items" tables, out of
 // its "balance" field, or gets the error when it can't; value: "key" in "data"; optional own "envelope",
-// "error", "message" (error text). Kinds: login/get (first matching row, else error), list (rows), update, spend,
-// submit (stores a row), upload (URLs of the stored file parts), value. Placeholders in templates:
+// "error", "message" (error text); file: "file" (a path from the working directory, the project root).
+// Kinds: login/get (first matching row, else error), list (rows), update, spend,
+// submit (stores a row), upload (URLs of the stored file parts), value, file (answers the file's bytes). Placeholders in templates:
 // $result (the kind's answer), $rows, $count (before paging), $row, $id, $urls, $url, $value,
 // $params, $message, and paths such as $row.userid. A string that is one placeholder becomes the
 // value itself; placeholders inside text become text (JSON for objects); a text template answers text.
@@ -27,6 +30,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -145,6 +149,17 @@ final class Endpoints {
                     }
                 }
                 if (ep.getJSONObject("where") != null) row.putAll(ep.getJSONObject("where"));
+                JSONObject join = ep.getJSONObject("join") == null ? new JSONObject() : ep.getJSONObject("join");
+                for (String f : join.keySet()) {
+                    JSONObject j = join.getJSONObject(f);
+                    for (Object o : table(j.getString("table"))) {
+                        if (row.containsKey(f) || !matches((JSONObject) o, j, r.params, true)) continue;
+                        for (Object t : j.getJSONArray("take")) {
+                            String v = ((JSONObject) o).getString(String.valueOf(t));
+                            if (v != null && !v.isEmpty() && !row.containsKey(f)) row.put(f, v);
+                        }
+                    }
+                }
                 String idField = ep.getString("id") == null ? "id" : ep.getString("id");
                 long id = 0;
                 for (Object o : table) id = Math.max(id, ((JSONObject) o).getLongValue(idField));
@@ -159,6 +174,8 @@ final class Endpoints {
                 b.put("urls", r.files);
                 b.put("url", r.files.isEmpty() ? "" : r.files.get(0));
                 break;
+            case "file":
+                return new File(ep.getString("file"));
             case "value":
                 JSONObject data = file.getJSONObject("data");
                 result = data == null ? null : data.get(ep.getString("key"));

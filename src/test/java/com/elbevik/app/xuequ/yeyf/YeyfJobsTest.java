@@ -65,6 +65,7 @@ public class YeyfJobsTest {
 
         sendComment(article, "受教了");
         waitFor(() -> article.getPresenter().getComments().size() == 2);
+        assertEquals("Baby One", article.getPresenter().getComments().get(1).getUserName());
         Map<String, Object> comment = sent("/ios/MobileEduAddComment").get(0);
         assertEquals("61", comment.get("eid"));
         assertEquals("受教了", comment.get("contents"));

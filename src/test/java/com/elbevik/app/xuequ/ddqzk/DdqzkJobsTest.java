@@ -81,6 +81,12 @@ public class DdqzkJobsTest {
         game._APIDelegate("collection", "88|1");
         waitFor(() -> Game.answers.containsKey("dds_collection"));
         assertEquals("88", sent("/ios/Collection").get(0).get("ids"));
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE_AUDIO);
+        game._APIDelegate("start_voice_record", "0|20");
+        waitFor(() -> Game.answers.containsKey("voice_record"));
+        game._APIDelegate("stop_voice_record", "");
+        waitFor(() -> !Game.answers.get("voice_record").contains("\"ret\":2"));
+        assertEquals(1, JSON.parseObject(Game.answers.get("voice_record")).getIntValue("ret"));
         game._APIDelegate("open_listening", "http://www.app.example/listen/index.html");
         next(ListenBarHomeH5Act.class);
     }

@@ -116,6 +116,10 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
         return currentVideo;
     }
 
+    public void setCurrentVideo(Video currentVideo) {
+        this.currentVideo = currentVideo;
+    }
+
     public int getPlayIndex() {
         return playIndex;
     }

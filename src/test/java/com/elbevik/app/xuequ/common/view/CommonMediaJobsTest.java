@@ -92,6 +92,11 @@ public class CommonMediaJobsTest {
 
         player.videoPlayer.onAutoCompletion();
         assertEquals("Second", player.videoPlayer.getTitleTextView().getText().toString());
+        Host.click(player, R.id.iv_player_collect);
+        Video second = player.getPresenter().getPlaylist().get(1);
+        waitFor(() -> second.isStored() && !second.isNeedAddScore());
+        assertEquals("v2", sent("/ios/Collection").get(1).get("ids"));
+        assertEquals("v2", sent("/ios/ViewInfo").get(1).get("id"));
     }
 
     @Test

@@ -224,6 +224,7 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
+                getPresenter().setCurrentVideo(videoPlayer.mPlayList.get(videoPlayer.mPlayPosition));
                 getPresenter().addUserScore();
             }
 

@@ -88,7 +88,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
     public String userId; //登录用户id
     /**
      * Parsed from start_voice_record and kept here because recording starts later, once permission
-     * is granted. They are passed to startRecordAudio in the order (max, min).
+     * is granted. They are passed to startRecordAudio in the order (min, max).
      */
     public int recordMinTime;
     public int recordMaxTime;
@@ -625,7 +625,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
             case 16: {
                 if (perms.size() == CommonConst.PERMISSION_STORAGE_AUDIO.length) {
 
-                    AudioRecordUtil.getInstance(GameActivity.this).startRecordAudio(recordMaxTime, recordMinTime);
+                    AudioRecordUtil.getInstance(GameActivity.this).startRecordAudio(recordMinTime, recordMaxTime);
 
                     LessonH5 lessonH5 = new LessonH5();
                     lessonH5.setRet(2);

@@ -20,7 +20,8 @@ import standin.BackendHarness;
  * generated, as the arouter-register Gradle plugin does on a real build (there are no dex files
  * here for ARouter to scan) and starts the backend stand-in on stubs/backend-data.json.
  * Robolectric keeps class statics from test to test, so the ones that screens leave set (the
- * dialog queue, the tap guards, the event bus) start as in a new process.
+ * dialog queue, the tap guards, the event bus, the listen bar's store, the downloads) start as in
+ * a new process.
  */
 public class TestAppContext extends AppContext {
 
@@ -34,6 +35,9 @@ public class TestAppContext extends AppContext {
             setStatic("com.elbevik.app.library.support.util.UIHelper", "lastClickTime", 0L);
             setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
             setStatic("com.elbevik.app.library.rxbus.RxBus", "defaultInstance", null);
+            setStatic("com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic", "instance", null);
+            setStatic("com.elbevik.app.xuequ.module.downloadmanager.manager.DownloadLogic", "instance", null);
+            setStatic("com.elbevik.app.xuequ.common.download.XueQuDownloadService", "downloadManager", null);
             BackendHarness.start(new File(System.getProperty("basedir", "."), "stubs/backend-data.json").getPath());
         } catch (Exception e) {
             throw new IllegalStateException("the test host could not start", e);

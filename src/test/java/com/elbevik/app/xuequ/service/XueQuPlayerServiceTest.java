@@ -10,15 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elbevik.app.xuequ.common.AppContextLike;
 import com.elbevik.app.xuequ.common.AppDatabase;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.ddzxk.DdzxkJobsTest;
+import com.elbevik.app.xuequ.ddzxk.Page;
+import com.elbevik.app.xuequ.module.listenbar.ListenBarJobsTest;
+import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarMusicListAct;
+import com.tianying.xuequyouer.activity.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +63,9 @@ public class XueQuPlayerServiceTest {
         ArrayList<MusicInfo> songs = new ArrayList<>();
         songs.add(song(3101));
         songs.add(song(3102));
+        for (MusicInfo song : songs) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getFilePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        }
         player.setMusicList(31, songs);
 
         player.play(1, 0);
@@ -68,6 +81,8 @@ public class XueQuPlayerServiceTest {
         });
         assertEquals("3102", sent("/ios/ViewInfo").get(0).get("id"));
         assertEquals("1001", sent("/ios/ViewInfo").get(0).get("userid"));
+        // the song's details come in its place before the next song plays
+        waitFor(() -> "数鸭子".equals(player.getMusicList().get(1).getMusicName()));
 
         player.next();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,5 +95,17 @@ public class XueQuPlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有更多歌曲了", toast());
         assertEquals(1, currentIndex());
+
+        // the played songs are the recent list (-1); one deleted there, the other stays
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE);
+        ListenBarMusicListAct recent = Robolectric.buildActivity(ListenBarMusicListAct.class, new Intent(app(), ListenBarMusicListAct.class)
+                .putExtra("menu", ListenBarMenu.defaultPlayerMenu(ListenBarMenu.TAG_ID_ZJBF, -1L))).setup().get();
+        RecyclerView list = recent.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_menu_oper).performClick();
+        Page.sure(recent);
+        waitFor(() -> ListenBarJobsTest.kept(ListenBarMenu.TAG_ID_ZJBF).size() == 1);
     }
 }

@@ -42,8 +42,8 @@ public class MusicInfo implements Serializable {
     public static final int COLLECT_STATE_0 = 0;//否，没有收藏，
 
     /**
-     * A primitive long primary key with no auto-generation. Every new object starts at 0, so
-     * distinct rows need distinct dbId values set before insert.
+     * The key is the song's id: getDbId gives MusicId once it is set, so each song keeps one row
+     * and saving it again replaces that row.
      */
     @PrimaryKey
     @NonNull
@@ -51,7 +51,7 @@ public class MusicInfo implements Serializable {
 
     @NonNull
     public long getDbId() {
-        return dbId;
+        return MusicId != null ? MusicId : dbId;
     }
 
     public void setDbId(@NonNull long dbId) {

@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
+import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.ddzxk.DdzxkJobsTest;
+import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
 import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarIndexAct;
 import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarMenuListAct;
 import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarMusicListAct;
@@ -33,6 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 
 /** Issue 12, the native listen bar: the player on its random list, its menus and a menu's songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,16 @@ public class ListenBarJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The ids of the songs the listen bar keeps in a list of user 1001 (read off the main thread). */
+    public static List<Long> kept(int list) {
+        try {
+            return CompletableFuture.supplyAsync(() -> ListenBarLogic.getInstance(app()).queryPlayListByTargetId(list, "1001", -1)
+                    .stream().map(MusicInfo::getMusicId).collect(Collectors.toList())).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void thePlayerPlaysTheRandomListAndItsMenuOpensATagsSongs() throws Exception {
         ListenBarIndexAct.start(caller(), null, ListenBarMenu.defaultPlayerMenu(-4, -4L), 0);
@@ -68,6 +84,9 @@ public class ListenBarJobsTest {
             }
         });
         assertEquals("3101", sent("/ios/ViewInfo").get(0).get("id"));
+        // collecting the song keeps it in the local collected list (-2)
+        click(player, R.id.ib_head_right);
+        waitFor(() -> kept(ListenBarMenu.TAG_ID_SCGQ).contains(3101L));
         // over mobile data, with the flow protection on as it starts, a download only warns
         click(player, R.id.ib_bar_download);
         assertEquals(player.getString(R.string.none_wifi_download), toast());
@@ -82,5 +101,7 @@ public class ListenBarJobsTest {
         waitFor(() -> recycler.getAdapter().getItemCount() == 3);
         assertEquals("儿歌", text(songs, R.id.tv_head_center_title));
         assertEquals("31", sent("/ios/ListenList").get(0).get("tagid"));
+        // the tag's songs are kept for offline play
+        waitFor(() -> kept(31).size() == 3);
     }
 }

@@ -259,8 +259,9 @@ public class ListenBarLogic {
      */
     public boolean updateLocalPath(long musicId, String path) {
         try {
-            // Only the id, local path and update time are set on the object handed to the DAO.
-            MusicInfo musicInfo = new MusicInfo();
+            // The song's stored row gets the local path and update time; a song not stored throws
+            // here and false is returned.
+            MusicInfo musicInfo = listenBarDao.queryMusicInfo(musicId);
             musicInfo.setMusicId(musicId);
             musicInfo.setLocalFilePath(path);
             musicInfo.setUpdateTime(TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"));

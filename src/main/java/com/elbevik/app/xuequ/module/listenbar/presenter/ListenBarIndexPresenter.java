@@ -274,13 +274,19 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
                 currentMusic.setIsColl(collectState);
                 getView().setCollectState(collectState , true);
                 //同步本地收藏列表
-                if(requestMode == 1){
-                    // -2 is the local collection list, the same id ListenBarPlayPresenter treats
-                    // as the collection menu.
-                    logic.saveOrUpdatePlayList(-2 , collectTargetId , userId);
-                }else if(requestMode == 2){
-                    logic.deleteMusicByTargetId(-2 , collectTargetId , userId);
-                }
+                final long musicId = collectTargetId;
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(requestMode == 1){
+                            // -2 is the local collection list, the same id ListenBarPlayPresenter
+                            // treats as the collection menu.
+                            logic.saveOrUpdatePlayList(-2 , musicId , userId);
+                        }else if(requestMode == 2){
+                            logic.deleteMusicByTargetId(-2 , musicId , userId);
+                        }
+                    }
+                });
             }else{
                 try {
                     ArrayList<MusicInfo> musicList;

@@ -124,9 +124,14 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
     }
 
     @Override
-    public void deleteByTargetId(int tagId, Long musicId, String userId) {
-        // Removes only the local play-list row. No request is sent.
-        logic.deleteMusicByTargetId(tagId , musicId , userId);
+    public void deleteByTargetId(final int tagId, final Long musicId, final String userId) {
+        // Removes only the local play-list row, off the main thread. No request is sent.
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                logic.deleteMusicByTargetId(tagId , musicId , userId);
+            }
+        });
     }
 
     @Override
@@ -273,7 +278,13 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                         musicList.addAll(newList);
                         getView().refreshPlayList();
                         //保存最新列表进数据库
-                        logic.savePlayList((ArrayList<MusicInfo>) newList , menu.getTagId() , userId);
+                        final ArrayList<MusicInfo> savedList = (ArrayList<MusicInfo>) newList;
+                        AsyncTask.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                logic.savePlayList(savedList , menu.getTagId() , userId);
+                            }
+                        });
                     }else{
                         // An empty page after the first signals the end. An empty first page keeps
                         // the old list.

@@ -1,6 +1,7 @@
 package com.elbevik.app.xuequ.module.listenbar.view.activity;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,9 +146,15 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                         } else if(tagId == -3){
                             try {
                                 ((ListenBarPlayPresenter) getPresenter()).deleteByTargetId(tagId, musicInfo.getMusicId(), userId);
-                                // Tag -3 also clears the stored local path, keyed by the music id.
-                                ListenBarLogic.getInstance(mAppContext)
-                                        .updateLocalPath(musicInfo.getMusicId(), "");//重置
+                                // Tag -3 also clears the stored local path, keyed by the music id,
+                                // off the main thread.
+                                AsyncTask.execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ListenBarLogic.getInstance(mAppContext)
+                                                .updateLocalPath(musicInfo.getMusicId(), "");//重置
+                                    }
+                                });
                             } catch (Exception e) {
                             }
                         }

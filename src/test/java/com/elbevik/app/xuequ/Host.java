@@ -94,8 +94,13 @@ public final class Host {
     }
 
     /** The params of the requests the backend stand-in got for a path. */
-    public static List<Map<String, Object>> sent(String path) throws Exception {
-        List<Map<String, Object>> all = BackendHarness.requests();
+    public static List<Map<String, Object>> sent(String path) {
+        List<Map<String, Object>> all;
+        try {
+            all = BackendHarness.requests();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         all.removeIf(r -> !String.valueOf(r.get("path")).equalsIgnoreCase(path));
         all.replaceAll(r -> (Map<String, Object>) r.get("params"));
         return all;

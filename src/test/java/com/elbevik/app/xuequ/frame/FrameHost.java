@@ -47,17 +47,10 @@ final class FrameHost {
     static MainFrameAct start() {
         StartTest.launch();
         MainFrameAct main = next(MainFrameAct.class);
-        waitFor(() -> !requests("/api/home/getsetting").isEmpty());
+        waitFor(() -> !sent("/api/home/getsetting").isEmpty());
         return main;
     }
 
-    static List<java.util.Map<String, Object>> requests(String path) {
-        try {
-            return sent(path);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The next screen started, as its Intent. */
     static Intent started(Class<?> type) {

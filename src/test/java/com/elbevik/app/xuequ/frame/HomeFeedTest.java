@@ -1,10 +1,10 @@
 package com.elbevik.app.xuequ.frame;
 
+import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.frame.FrameHost.calls;
 import static com.elbevik.app.xuequ.frame.FrameHost.dialog;
 import static com.elbevik.app.xuequ.frame.FrameHost.recorder;
-import static com.elbevik.app.xuequ.frame.FrameHost.requests;
 import static com.elbevik.app.xuequ.frame.FrameHost.savedAccount;
 import static com.elbevik.app.xuequ.frame.FrameHost.shows;
 import static com.elbevik.app.xuequ.frame.FrameHost.start;
@@ -65,12 +65,12 @@ public class HomeFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, tasks.getChildCount());
         tasks.getChildAt(1).performClick();
-        waitFor(() -> !requests("/api/home/receivetodaytaskscore").isEmpty());
-        assertEquals("4", requests("/api/home/receivetodaytaskscore").get(0).get("moduleType"));
+        waitFor(() -> !sent("/api/home/receivetodaytaskscore").isEmpty());
+        assertEquals("4", sent("/api/home/receivetodaytaskscore").get(0).get("moduleType"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tasks.getChildAt(0).performClick();
-        waitFor(() -> !requests("/api/home/adduseroperate").isEmpty());
-        assertEquals("1", requests("/api/home/adduseroperate").get(0).get("moduleType"));
+        waitFor(() -> !sent("/api/home/adduseroperate").isEmpty());
+        assertEquals("1", sent("/api/home/adduseroperate").get(0).get("moduleType"));
         assertTrue(calls.get(0), calls.get(0).startsWith("startGameAct DaDaShi|1001|1|3|12|0"));
     }
 

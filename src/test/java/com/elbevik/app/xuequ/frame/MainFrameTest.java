@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.frame;
 
+import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
-import static com.elbevik.app.xuequ.frame.FrameHost.requests;
 import static com.elbevik.app.xuequ.frame.FrameHost.savedAccount;
 import static com.elbevik.app.xuequ.frame.FrameHost.start;
 import static com.elbevik.app.xuequ.frame.FrameHost.started;
@@ -31,8 +31,8 @@ public class MainFrameTest {
         savedAccount("1001", "1", 2, 0);
         MainFrameAct main = start();
         waitFor(() -> AccountLogic.getUserScore(Host.app()) == 120);
-        assertFalse(requests("/ios/Version").isEmpty());
-        assertEquals("1001", requests("/ios/IsFristLogin").get(0).get("userId"));
+        assertFalse(sent("/ios/Version").isEmpty());
+        assertEquals("1001", sent("/ios/IsFristLogin").get(0).get("userId"));
         assertTrue(main.findFragment.isHidden() && main.mineFragment.isHidden() && !main.homeFragment.isHidden());
 
         main.bnb.selectTab(1);

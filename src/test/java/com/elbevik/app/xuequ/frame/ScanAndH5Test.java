@@ -1,9 +1,9 @@
 package com.elbevik.app.xuequ.frame;
 
+import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.app;
 import static com.elbevik.app.xuequ.Host.caller;
 import static com.elbevik.app.xuequ.Host.waitFor;
-import static com.elbevik.app.xuequ.frame.FrameHost.requests;
 import static com.elbevik.app.xuequ.frame.FrameHost.savedAccount;
 import static com.elbevik.app.xuequ.frame.FrameHost.start;
 import static com.elbevik.app.xuequ.frame.FrameHost.started;
@@ -60,7 +60,7 @@ public class ScanAndH5Test {
         scan.captureFragment.handleDecode("XQ-ACT-1", null);
         Intent page = started(CommonH5ActivityAct.class);
         assertEquals("http://www.activityhost.example/act/carnival.html", page.getStringExtra("extra.webUrl"));
-        assertEquals("XQ-ACT-1", requests("/api/xuequ/getmodulebycode").get(0).get("code"));
+        assertEquals("XQ-ACT-1", sent("/api/xuequ/getmodulebycode").get(0).get("code"));
         assertTrue(scan.isFinishing());
     }
 

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
-import java.util.List;
 import java.util.Map;
 
 /** The mine jobs M1-M5 (issue 9), each opened through MineService as the program opens it, against the backend stand-in. */
@@ -102,18 +101,10 @@ public class MineJobsTest {
         assertEquals("未支付", text(list, 1, R.id.tv_status));
         assertEquals("1001", sent("/pay/api/order/getlist").get(0).get("userId"));
         records.onLoadMore(records.mRefreshLayout);
-        waitFor(() -> asked("/pay/api/order/getlist").size() == 2);
+        waitFor(() -> sent("/pay/api/order/getlist").size() == 2);
         records.onRefresh(records.mRefreshLayout);
-        waitFor(() -> asked("/pay/api/order/getlist").size() == 3);
-        assertEquals("1", asked("/pay/api/order/getlist").get(2).get("pageIndex"));
-    }
-
-    static List<Map<String, Object>> asked(String path) {
-        try {
-            return sent(path);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> sent("/pay/api/order/getlist").size() == 3);
+        assertEquals("1", sent("/pay/api/order/getlist").get(2).get("pageIndex"));
     }
 
     /** The loaded page calls a native bridge handler (as the JsBridge page script does); answers what the page gets back. */

@@ -139,13 +139,6 @@ public class TaskJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    static List<Map<String, Object>> requests(String path) {
-        try {
-            return sent(path);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -178,7 +171,7 @@ public class TaskJobsTest {
         submissions.getChildAt(0).findViewById(R.id.iv_pop_operate).performClick();
         AdapterView<?> praiseOrComment = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.horizontalListView);
         praiseOrComment.performItemClick(null, 0, 0);
-        waitFor(() -> !requests("/ios/GetTopicDebateZan").isEmpty());
+        waitFor(() -> !sent("/ios/GetTopicDebateZan").isEmpty());
         assertEquals("501", sent("/ios/GetTopicDebateZan").get(0).get("id"));
         click(screen, R.id.ib_head_right);
         ClassTaskStatisticsAct statistics = next(ClassTaskStatisticsAct.class);
@@ -186,7 +179,7 @@ public class TaskJobsTest {
         assertEquals("33%", text(statistics, R.id.tv_finish_percent));
         click(statistics, R.id.tv_operate);
         sure(statistics);
-        waitFor(() -> !requests("/ios/PushSend").isEmpty());
+        waitFor(() -> !sent("/ios/PushSend").isEmpty());
         assertEquals("1003,1004", sent("/ios/PushSend").get(0).get("studentIds"));
     }
 

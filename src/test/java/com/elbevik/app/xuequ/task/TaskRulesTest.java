@@ -10,7 +10,6 @@ import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.task.TaskJobsTest.classes;
 import static com.elbevik.app.xuequ.task.TaskJobsTest.jsondata;
 import static com.elbevik.app.xuequ.task.TaskJobsTest.login;
-import static com.elbevik.app.xuequ.task.TaskJobsTest.requests;
 import static com.elbevik.app.xuequ.task.TaskJobsTest.sure;
 import static com.elbevik.app.xuequ.task.TaskJobsTest.taskService;
 import static com.elbevik.app.xuequ.task.TaskJobsTest.teacher;
@@ -162,7 +161,7 @@ public class TaskRulesTest {
         teacher();
         taskService().startSendTaskActForResult(caller(), 999, classes(), false, false, 50);
         SendTaskAct screen = next(SendTaskAct.class);
-        waitFor(() -> !requests("/api/parenttask/gettaskinfo").isEmpty() && ShadowToast.getLatestToast() != null);
+        waitFor(() -> !sent("/api/parenttask/gettaskinfo").isEmpty() && ShadowToast.getLatestToast() != null);
         assertEquals(app().getString(R.string.send_data_failure), toast());
         assertEquals("", text(screen, R.id.et_task_content));
     }
@@ -178,7 +177,7 @@ public class TaskRulesTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
         row.findViewById(R.id.tv_delete).performClick();
         sure(screen);
-        waitFor(() -> !requests("/api/parenttask/deleteusercompletion").isEmpty());
+        waitFor(() -> !sent("/api/parenttask/deleteusercompletion").isEmpty());
         assertEquals("501", sent("/api/parenttask/deleteusercompletion").get(0).get("DoCompletionId"));
         assertEquals(0, homework.getAdapter().getCount());
     }

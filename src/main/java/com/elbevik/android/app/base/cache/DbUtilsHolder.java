@@ -54,8 +54,9 @@ public class DbUtilsHolder extends CacheBase {
 			return;
 		}
 			
-		if (dbUtils == null) {
-			instance = null;
+		if (dbUtils != null) {
+			dbUtils.close();
 		}
+		instance = null;
 	}
 }

@@ -30,6 +30,11 @@ public class ImageFolderGroups implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     public String getName() {
         return name;
     }

@@ -2,6 +2,7 @@ package com.elbevik.android.app.ui.common.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
@@ -84,7 +85,7 @@ public class BaseRecordActivity extends AppCompatActivity implements
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String perm) {
-        return false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && super.shouldShowRequestPermissionRationale(perm);
     }
 
     protected void showSettingsDialog(String rationale, int requestCode) {

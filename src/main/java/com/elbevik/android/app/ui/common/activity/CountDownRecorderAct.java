@@ -302,7 +302,7 @@ public class CountDownRecorderAct extends BaseRecordActivity implements MediaRec
                 }
                 updateCounter();
                 startText.setText("开始");
-                // Delete removes only the current part, resets the counter to the full duration
+                // Delete removes only the current part, resets the counter to the time left
                 // and clears the recording flag.
                 recording = false;
             }
@@ -327,10 +327,10 @@ public class CountDownRecorderAct extends BaseRecordActivity implements MediaRec
     };
 
     private void cancelFocusHide() {
-        // This removes only a pending MSG_STOP_RECORD, which cancels the scheduled auto-stop for
-        // the current recording.
-        if (handler.hasMessages(MSG_STOP_RECORD)) {
-            handler.removeMessages(MSG_STOP_RECORD);
+        // This removes only a pending MSG_HIDE_FOCUS, which cancels the delayed hide of the
+        // focus indicator.
+        if (handler.hasMessages(MSG_HIDE_FOCUS)) {
+            handler.removeMessages(MSG_HIDE_FOCUS);
         }
     }
 
@@ -392,21 +392,24 @@ public class CountDownRecorderAct extends BaseRecordActivity implements MediaRec
         float touchMinor = event.getTouchMinor();
 
         // The rectangle is built from view pixels around the touch, sized by the touch ellipse.
-        // Right and bottom are capped at 1000 and left and right are floored at 0. It is used only
-        // if it is still non-empty after clamping.
+        // It is mapped onto the camera area range of -1000 to 1000 and clamped to it. It is used
+        // only if it is still non-empty after clamping.
         Rect touchRect = new Rect((int) (x - touchMajor / 2), (int) (y - touchMinor / 2), (int) (x + touchMajor / 2), (int) (y + touchMinor / 2));
-        if (touchRect.right > 1000)
-            touchRect.right = 1000;
-        if (touchRect.bottom > 1000)
-            touchRect.bottom = 1000;
-        if (touchRect.left < 0)
-            touchRect.left = 0;
-        if (touchRect.right < 0)
-            touchRect.right = 0;
-        if (touchRect.left < touchRect.right && touchRect.top < touchRect.bottom) {
+        int viewWidth = previewSurface.getWidth(), viewHeight = previewSurface.getHeight();
+        Rect focusRect = new Rect(touchRect.left * 2000 / viewWidth - 1000, touchRect.top * 2000 / viewHeight - 1000,
+                touchRect.right * 2000 / viewWidth - 1000, touchRect.bottom * 2000 / viewHeight - 1000);
+        if (focusRect.right > 1000)
+            focusRect.right = 1000;
+        if (focusRect.bottom > 1000)
+            focusRect.bottom = 1000;
+        if (focusRect.left < -1000)
+            focusRect.left = -1000;
+        if (focusRect.top < -1000)
+            focusRect.top = -1000;
+        if (focusRect.left < focusRect.right && focusRect.top < focusRect.bottom) {
             List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
             // 1000 is the highest weight a Camera.Area accepts (1 to 1000).
-            focusAreas.add(new Camera.Area(touchRect, 1000));
+            focusAreas.add(new Camera.Area(focusRect, 1000));
             // The focus indicator is hidden when the focus callback arrives, or at once if
             // manualFocus refuses the request.
             if (!recorder.manualFocus(new Camera.AutoFocusCallback() {
@@ -520,9 +523,9 @@ public class CountDownRecorderAct extends BaseRecordActivity implements MediaRec
 
     private void updateCounter() {
         // The cast applies to duration before dividing, giving whole seconds: 60000 ms becomes 60.
-        // This always resets to the full duration, not to the time left. The text is not
+        // This resets to the time left after the recorded parts. The text is not
         // zero-padded, so 5 seconds shows as "00:5".
-        remainingSeconds=(int)duration / 1000;
+        remainingSeconds=(int)(duration - (mediaObject != null ? mediaObject.getDuration() : 0)) / 1000;
         counterText.setText("00:"+remainingSeconds);
     }
 
@@ -643,6 +646,11 @@ public class CountDownRecorderAct extends BaseRecordActivity implements MediaRec
                     break;
                 case MSG_MIN_RECORD:// 最短录制
                     Log.d("CountDownRecorderAct","[ CountDownRecorderAct ]HANDLE_MIN_RECORD...");
+                    break;
+                case MSG_HIDE_FOCUS:
+                    if (MediaRecorderActivity != null && MediaRecorderActivity.focusImage != null) {
+                        MediaRecorderActivity.focusImage.setVisibility(View.GONE);
+                    }
                     break;
                 default:
                     break;

@@ -763,7 +763,7 @@ public class ImageSelectorAct extends BaseActivity {
 					}
 					// Folders are grouped by parent directory on the first load only, so switching
 					// back to "all" does not rebuild the folder list.
-					if (!folderLoaded) {
+					if (!folderLoaded && image != null) {
 						File imageFile = new File(imagePath);
 						File folderFile = imageFile.getParentFile();
 

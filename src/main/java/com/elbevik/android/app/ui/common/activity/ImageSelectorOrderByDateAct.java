@@ -146,6 +146,7 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
         imageRootDir = intent.getStringExtra(EXTRA_IMAGE_ROOT_DIR);
         if (TextUtils.isEmpty(imageRootDir)) {
             showToast("参数[" + EXTRA_IMAGE_ROOT_DIR + "]错误");
+            finish();
             return;
         }
 
@@ -219,6 +220,9 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
             }
         });
 
+        if (imageAdapter == null) {
+            return;
+        }
         imageAdapter.setListener(new ImageSelectorByDateListAdapter.DateListListener() {
             @Override
             public void onGroupItemsClick(int groupPosition, int childPosition, ImageDateGroup group) {
@@ -318,15 +322,16 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<ImageItem> leaveSelectImageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImageSelectorOrderByDateAct.EXTRA_SELECT_RESULT_IMAGE_LIST);
                 previewShowOriginal = data.getBooleanExtra("image_show_original", false);
-                // "clickDone" means the user confirmed inside the preview. The preview's list is
-                // merged into resultList, and the activity finishes.
+                // "clickDone" means the user confirmed inside the preview. The preview's list
+                // replaces resultList, and the activity finishes.
                 if (data.getBooleanExtra("clickDone", false)) {  // 点击完成
+                    this.resultList.clear();
                     finishWithImages((List) leaveSelectImageList);
                 } else {    // 正常返回
 
-                    // Only a non-empty list replaces resultList. An empty one leaves resultList as
-                    // it was, but the adapter below still receives it.
-                    if (leaveSelectImageList != null && leaveSelectImageList.size() > 0) {
+                    // Any non-null list, including an empty one, replaces resultList, and the
+                    // adapter below receives it.
+                    if (leaveSelectImageList != null) {
                         this.resultList.clear();
                         this.resultList.addAll(leaveSelectImageList);
                         updateButtons();
@@ -369,22 +374,22 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
                     ImageFolderGroups folder = folderAdapter.getFolder(position);
                     if (null != folder) {
                         ArrayList<ImageDateGroup> groups = null;
-                        // The cache is keyed by folder name, not path, and date groups are built
+                        // The cache is keyed by folder path, and date groups are built
                         // lazily on the first visit to a folder.
-                        if (groupCache.containsKey(folder.getName())) {
-                            groups = groupCache.get(folder.getName());
+                        if (groupCache.containsKey(folder.getPath())) {
+                            groups = groupCache.get(folder.getPath());
                             if (null != groups) {
                                 updateDisplayList(groups);
                             } else {
                                 folder.setImageGroups(folder.getImages());
                                 groups = folder.getImageGroups();
-                                groupCache.put(folder.getName(), groups);
+                                groupCache.put(folder.getPath(), groups);
                                 updateDisplayList(groups);
                             }
                         } else {
                             folder.setImageGroups(folder.getImages());
                             groups = folder.getImageGroups();
-                            groupCache.put(folder.getName(), groups);
+                            groupCache.put(folder.getPath(), groups);
                             updateDisplayList(groups);
                         }
                         categoryButton.setText(folder.getName());
@@ -557,9 +562,9 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
             showLoading("请稍候");
             if (id == 0) {     // 查询所有图片
 
-                //查询条件拼接：_size>=20*1024 AND mime_type=? OR mime_type=?
+                //查询条件拼接：_size>=20*1024 AND (mime_type=? OR mime_type=?)
                 String selSql = IMAGE_PROJECTION[4] + " >= 1024*20 " +
-                        " AND " + IMAGE_PROJECTION[3] + "=? OR " + IMAGE_PROJECTION[3] + "=? ";
+                        " AND (" + IMAGE_PROJECTION[3] + "=? OR " + IMAGE_PROJECTION[3] + "=?) ";
 
                 return new CursorLoader(mAppContext,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -662,9 +667,13 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
                 allFolderGroups.setCover(images.get(0));
                 allFolderGroups.setImages(images);
 
-                // The "all" entry always goes in at index 0, which is why a click on folder
-                // position 0 shows imageGroups.
-                folders.add(0, allFolderGroups);
+                // The "all" entry always sits at index 0, which is why a click on folder
+                // position 0 shows imageGroups. A reload replaces it there.
+                if (imageListLoaded) {
+                    folders.set(0, allFolderGroups);
+                } else {
+                    folders.add(0, allFolderGroups);
+                }
 
                 // setImageGroups returns the date groups built from these images, and they become
                 // the full list shown for the "all" folder.
@@ -681,6 +690,7 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
                 }
                 hideLoading();
             } catch (Exception e) {
+                hideLoading();
             }
         }
     };

@@ -256,7 +256,7 @@ public class ImageSelectorPreViewAct extends BaseActivity {
         String pageInfo = "图片预览" + (currentIndex + 1);
         if (images.size() > 0 && currentIndex < images.size()) {
             pageInfo += ("/" + images.size());
-            selected = images.get(currentIndex).isSelected();
+            selected = images.get(currentIndex) != null && images.get(currentIndex).isSelected();
         }
         titleView.setText(pageInfo);
         selectCheckBox.setChecked(selected);
@@ -325,7 +325,7 @@ public class ImageSelectorPreViewAct extends BaseActivity {
             ImageItem imageItem = images.get(position);
             if (imageItem != null) {
                 String imageUrl = imageItem.getPath();
-                if (!imageUrl.startsWith("http://")) {
+                if (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
                     imageUrl = "file://" + imageUrl;
                 }
 

@@ -157,45 +157,62 @@ public class PhotoEditAct extends BaseActivity {
         }
         String path = getIntent().getStringExtra("mCurrentPhotoPath");
         // A path is required; new File(null) throws a NullPointerException.
-        Uri uri = Uri.fromFile(new File(path));
+        final Uri uri = Uri.fromFile(new File(path));
         imageUri = uri;
 
         progressBar.setVisibility(View.VISIBLE);
 
         // 判断是否需要翻转
         String filePath = CropUtil.getFilePath(this, getContentResolver(), uri);
-        int rotate = CropUtil.getExifRotation(filePath);
+        final int rotate = CropUtil.getExifRotation(filePath);
 
-        InputStream stream = null;
-        try {
-            // Bounds are read in a separate pass on their own stream, so a fresh stream is opened
-            // for the real decode.
-            final int inSampleSize = calculateSampleSize(uri);
-            stream = getContentResolver().openInputStream(uri);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                InputStream stream = null;
+                Bitmap decoded = null;
+                try {
+                    // Bounds are read in a separate pass on their own stream, so a fresh stream is opened
+                    // for the real decode.
+                    final int inSampleSize = calculateSampleSize(uri);
+                    stream = getContentResolver().openInputStream(uri);
 
-            BitmapFactory.Options option = new BitmapFactory.Options();
-            option.inSampleSize = inSampleSize;
-            // 获得图片
-            Bitmap bitmap1 = BitmapFactory.decodeStream(stream, null, option);
-            // 翻转图片
-            Matrix matrix = createRotateMatrix(bitmap1, rotate % 360);
-            // With a 90 or 270 degree matrix the new bitmap has width and height swapped, for
-            // example 4000x3000 becomes 3000x4000.
-            bitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
+                    BitmapFactory.Options option = new BitmapFactory.Options();
+                    option.inSampleSize = inSampleSize;
+                    // 获得图片
+                    Bitmap bitmap1 = BitmapFactory.decodeStream(stream, null, option);
+                    if (bitmap1 == null) {
+                        throw new IOException("Image could not be decoded");
+                    }
+                    // 翻转图片
+                    Matrix matrix = createRotateMatrix(bitmap1, rotate % 360);
+                    // With a 90 or 270 degree matrix the new bitmap has width and height swapped, for
+                    // example 4000x3000 becomes 3000x4000.
+                    decoded = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
 
-            cropImageView.setImageBitmap(bitmap);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } finally {
+                    CropUtil.closeSilently(stream);
+                }
 
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (OutOfMemoryError e) {
-            e.printStackTrace();
-        } finally {
-            CropUtil.closeSilently(stream);
-        }
-
-        // Hidden on both success and failure. After a failure the view stays empty and bitmap
-        // stays null.
-        progressBar.setVisibility(View.GONE);
+                final Bitmap result = decoded;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null) {
+                            bitmap = result;
+                            cropImageView.setImageBitmap(bitmap);
+                        }
+                        // Hidden on both success and failure. After a failure the view stays empty and bitmap
+                        // stays null.
+                        progressBar.setVisibility(View.GONE);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -335,10 +352,13 @@ public class PhotoEditAct extends BaseActivity {
                 os = getContentResolver().openOutputStream(imageUri);
 
                 if (os != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
+                        throw new IOException("Image could not be written");
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 CropUtil.closeSilently(os);
             }

@@ -284,6 +284,8 @@ public class PhotoSelectorAct extends BaseActivity {
 						// Request code 33 must match the case in onActivityResult.
 						startActivityForResult(intent, 33);
 					} catch (Exception ex) {
+						ex.printStackTrace();
+						showToast("无法打开相机");
 					}
 				}
 
@@ -369,9 +371,9 @@ public class PhotoSelectorAct extends BaseActivity {
 						try {
 							BitmapUtil.saveBitmap(file.getAbsolutePath(), rotateBitmap, 90);
 							FileUtil.deleteFile(imgPath);
+							imgPath = file.getAbsolutePath();
 						} catch (Exception ex) {
 						}
-						imgPath = file.getAbsolutePath();
 						if (bitmap != null && !bitmap.isRecycled()) {
 							bitmap.recycle();
 						}

@@ -91,7 +91,7 @@ public class VideoPlayerAct extends BaseAbstractActivity {
             thumbnailUrl = getIntent().getStringExtra(EXTRA_VIDEO_THUMBNAIL);
             videoTitle = getIntent().getStringExtra(EXTRA_VIDEO_TITLE);
             if (!TextUtils.isEmpty(thumbnailUrl)) {
-                if (!thumbnailUrl.startsWith("http:") && !thumbnailUrl.startsWith("file:")) {
+                if (!thumbnailUrl.startsWith("http:") && !thumbnailUrl.startsWith("https:") && !thumbnailUrl.startsWith("file:")) {
                     thumbnailUrl = "file://" + thumbnailUrl;
                 }
                 GlideImageUtils.with(mAppContext, thumbnailUrl, playerView.thumbImageView);

@@ -381,17 +381,22 @@ public class VideoSelectorsAct extends BaseActivity {
 	 */
 	private String saveThumbnail(String path, Bitmap image) {
 
-		// The thumbnail is written next to the video with ".mp4" swapped for ".jpg": /x/a.mp4
+		// The thumbnail is written next to the video with its extension swapped for ".jpg": /x/a.mp4
 		// becomes /x/a.jpg.
-		path = path.replace(".mp4", ".jpg");
+		int dot = path.lastIndexOf('.');
+		path = (dot > path.lastIndexOf(File.separatorChar) ? path.substring(0, dot) : path) + ".jpg";
+		if (image == null) {
+			return null;
+		}
 		File file = new File(path);
 		try {
 			BitmapUtil.saveImageToSD(file.getPath(), image, 100);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
-		// Returns the target path whether or not the write succeeded.
-		return file.getPath();
+		// Returns the target path only when the file was written.
+		return file.exists() ? file.getPath() : null;
 	}
 
 	private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks() {

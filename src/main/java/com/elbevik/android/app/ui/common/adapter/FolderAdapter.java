@@ -48,7 +48,7 @@ public class FolderAdapter extends BaseAdapter {
             // A non-empty list is kept by reference; null or empty clears the current list.
             this.folders = folders;
         } else {
-            this.folders.clear();
+            this.folders = new ArrayList<Folder>();
         }
         notifyDataSetChanged();
     }
@@ -126,8 +126,10 @@ public class FolderAdapter extends BaseAdapter {
         int count = 0;
         if (folders != null && folders.size() > 0) {
             for (Folder folder : folders) {
-                // Each folder's image list must be non-null here.
-                count = count + folder.getImages().size();
+                // Folders without an image list add nothing to the count.
+                if (folder.getImages() != null) {
+                    count = count + folder.getImages().size();
+                }
             }
         }
         return count;

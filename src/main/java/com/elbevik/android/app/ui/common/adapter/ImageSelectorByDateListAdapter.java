@@ -161,7 +161,7 @@ public class ImageSelectorByDateListAdapter extends SectionedRecyclerViewAdapter
             holder.selectLayer.setVisibility(showCheck ? View.VISIBLE : View.GONE);
             holder.mask.setVisibility(image.isSelected() ? View.VISIBLE : View.GONE);
             holder.selectBox.setChecked(image.isSelected());
-            String path = (image.getPath().startsWith("http://")?"":"file://")+image.getPath();
+            String path = (image.getPath().startsWith("http://") || image.getPath().startsWith("https://")?"":"file://")+image.getPath();
 
             GlideImageUtils.with(context,path,holder.image,GlideOptionsUtil.optImageSelectorByDate(imageSize,imageSize));
             holder.selectLayer.setOnClickListener(new View.OnClickListener() {

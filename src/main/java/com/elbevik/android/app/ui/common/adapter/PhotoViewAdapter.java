@@ -94,9 +94,9 @@ public class PhotoViewAdapter extends PagerAdapter {
 		final TextView coverView = (TextView) imageLayout.findViewById(R.id.photosedit_cover);
 		coverView.setVisibility(showCover?View.VISIBLE:View.GONE);
         final String path = paths.get(position);
-        String imageUrl = (path.startsWith("http://") ? "" : "file://") + path;
+        String imageUrl = (path.startsWith("http://") || path.startsWith("https://") ? "" : "file://") + path;
 		// remote images are loaded at their original size, local ones at screen size
-		if (imageUrl.startsWith("http://")){
+		if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")){
             // Integer.MIN_VALUE is the value of Glide's Target.SIZE_ORIGINAL.
             viewWidth = Integer.MIN_VALUE;
             viewHeight = Integer.MIN_VALUE;
@@ -104,6 +104,8 @@ public class PhotoViewAdapter extends PagerAdapter {
             viewWidth = EnvironmentUtil.px2dip(context, EnvironmentUtil.screenWidth(context));
             viewHeight = EnvironmentUtil.px2dip(context, EnvironmentUtil.screenHeight(context));
         }
+        final int pageWidth = viewWidth;
+        final int pageHeight = viewHeight;
 
 		// Called before loading starts, with the prefixed url rather than the raw path.
 		if(listener != null){
@@ -133,6 +135,8 @@ public class PhotoViewAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // Each turn reloads the image and rotates the fresh bitmap by the accumulated
                 // angle, so turns never compound on an already rotated bitmap.
+                viewWidth = pageWidth;
+                viewHeight = pageHeight;
                 int pos = rotations[position] -= 90;
                 loadImage(loading, bottomOper, finalImageUrl, imageView, attacher,pos);
             }
@@ -140,6 +144,8 @@ public class PhotoViewAdapter extends PagerAdapter {
         rightRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                viewWidth = pageWidth;
+                viewHeight = pageHeight;
                 int pos = rotations[position] += 90;
                 loadImage(loading, bottomOper, finalImageUrl, imageView, attacher,pos);
             }

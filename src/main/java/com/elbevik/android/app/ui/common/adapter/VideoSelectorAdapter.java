@@ -119,8 +119,9 @@ public class VideoSelectorAdapter extends RecyclerView.Adapter<RecyclerView.View
 	 */
 	public void setVideos(ArrayList<VideoItem> videoItems) {
 		if (videoItems != null && videoItems.size() > 0) {
+			ArrayList<VideoItem> items = new ArrayList<VideoItem>(videoItems);
 			videos.clear();
-			videos.addAll(videoItems);
+			videos.addAll(items);
 		} else {
 			videos.clear();
 		}

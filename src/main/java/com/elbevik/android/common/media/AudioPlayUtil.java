@@ -124,6 +124,7 @@ public class AudioPlayUtil {
 			try {
 				return mMediaPlayer.isPlaying();
 			} catch (Exception e) {
+				mMediaPlayer.release();
 				mMediaPlayer = new MediaPlayer();
 				Log.d("AudioPlayUtil", Log.getStackTraceString(e));
 			}
@@ -155,6 +156,8 @@ public class AudioPlayUtil {
 				} catch (Exception e) {
 					Log.d("AudioPlayUtil", Log.getStackTraceString(e));
 				}
+				mMediaPlayer = null;
+				isPause = false;
 			}
 		}
 	}

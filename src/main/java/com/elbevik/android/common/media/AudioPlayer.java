@@ -52,6 +52,7 @@ public class AudioPlayer {
 			} catch (IOException e) {
 				e.printStackTrace();
 				// With the player dropped, the next call starts with a fresh one.
+				myMediaPlayer.release();
 				myMediaPlayer = null;
 			}
 		}
@@ -166,8 +167,8 @@ public class AudioPlayer {
 		if (myMediaPlayer != null) {
 			myMediaPlayer.stop();
 			myMediaPlayer.release();
-			myMediaPlayer = null;
 			playListner();
+			myMediaPlayer = null;
 		}
 	}
 

@@ -362,27 +362,29 @@ public class CountDownRecorderActivity extends BaseRecordActivity implements
 		float touchMajor = event.getTouchMajor();
 		float touchMinor = event.getTouchMinor();
 
-		// The touch rectangle is clamped to 0..1000. If clamping empties it, no focus is attempted
-		// and false is returned. For example, a touch at x=1100 with touchMajor 40 gives left 1080
-		// and right 1000.
+		// The touch rectangle is mapped onto the camera area range of -1000 to 1000 and clamped
+		// to it. If clamping empties it, no focus is attempted and false is returned.
 		Rect rect = new Rect((int) (x - touchMajor / 2F), (int) (y - touchMinor / 2F),
 				(int) (x + touchMajor / 2F), (int) (y + touchMinor / 2F));
-		if (rect.right > 1000) {
-			rect.right = 1000;
+		int viewWidth = previewSurface.getWidth(), viewHeight = previewSurface.getHeight();
+		Rect focusRect = new Rect(rect.left * 2000 / viewWidth - 1000, rect.top * 2000 / viewHeight - 1000,
+				rect.right * 2000 / viewWidth - 1000, rect.bottom * 2000 / viewHeight - 1000);
+		if (focusRect.right > 1000) {
+			focusRect.right = 1000;
 		}
-		if (rect.bottom > 1000) {
-			rect.bottom = 1000;
+		if (focusRect.bottom > 1000) {
+			focusRect.bottom = 1000;
 		}
-		if (rect.left < 0) {
-			rect.left = 0;
+		if (focusRect.left < -1000) {
+			focusRect.left = -1000;
 		}
-		if (rect.right < 0) {
-			rect.right = 0;
+		if (focusRect.top < -1000) {
+			focusRect.top = -1000;
 		}
-		if (rect.left < rect.right && rect.top < rect.bottom) {
+		if (focusRect.left < focusRect.right && focusRect.top < focusRect.bottom) {
 			ArrayList<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
 			// 1000 is the largest weight a Camera.Area accepts.
-			meteringAreas.add(new Camera.Area(rect, 1000));
+			meteringAreas.add(new Camera.Area(focusRect, 1000));
 			if (!recorder.a(new Camera.AutoFocusCallback() {
 				@Override
 				public void onAutoFocus(boolean success, Camera camera) {
@@ -419,6 +421,7 @@ public class CountDownRecorderActivity extends BaseRecordActivity implements
 						R.anim.record_camera_focus);
 			}
 			focusingView.startAnimation(focusAnimation);
+			messageHandler.removeMessages(msgFocusReset);
 			messageHandler.sendEmptyMessageDelayed(msgFocusReset, 3500);
 
 			return true;
@@ -684,6 +687,9 @@ public class CountDownRecorderActivity extends BaseRecordActivity implements
 				break;
 			case msgMinRecord:
 				RecorderLog.debug("[" + tag + "]HANDLE_MIN_RECORD...");
+				break;
+			case msgFocusReset:
+				focusingView.setVisibility(View.GONE);
 				break;
 			}
 		}

@@ -10,8 +10,8 @@ import com.elbevik.app.framework.R;
 public class CustomProgressDialog extends Dialog {
 
 	/**
-	 * One dialog is shared across calls. It lives until hideProgressDialog clears it, and the next
-	 * show then builds a fresh one for the given Activity.
+	 * One dialog is shared across calls. It lives until hideProgressDialog clears it or its window
+	 * goes away, and the next show then builds a fresh one for the given Activity.
 	 */
 	private static CustomProgressDialog customProgressDialog = null;
 
@@ -27,9 +27,18 @@ public class CustomProgressDialog extends Dialog {
 			boolean cancelable) {
 		customProgressDialog = new CustomProgressDialog(context,
 				R.style.CustomProgressDialog);
+		customProgressDialog.setOwnerActivity(context);
 		customProgressDialog.setContentView(R.layout.dialog_custom_progress);
 		customProgressDialog.setCancelable(cancelable);
 		return customProgressDialog;
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (customProgressDialog == this) {
+			customProgressDialog = null;
+		}
 	}
 
 	@Override
@@ -64,9 +73,10 @@ public class CustomProgressDialog extends Dialog {
 			boolean cancelable, String message) {
 		try {
 			if (!context.isFinishing()) {
-				// While an instance exists it is reused, so the Activity and cancelable from the
-				// first call stay in force.
-				if (customProgressDialog == null) {
+				// While an instance exists for this Activity it is reused, so the cancelable from
+				// the first call stays in force.
+				if (customProgressDialog == null
+						|| customProgressDialog.getOwnerActivity() != context) {
 					customProgressDialog = createDialog(context, cancelable);
 				}
 				// A null or empty message keeps the text already shown.

@@ -110,7 +110,7 @@ public class HTML5WebView extends WebView {
 			mCustomViewCallback = callback;
 			ViewGroup parent = (ViewGroup) HTML5WebView.this.getParent();
 			if (parent != null)
-				parent.addView(mCustomView);
+				parent.addView(mCustomView, COVER_SCREEN_PARAMS);
 			super.onShowCustomView(view, callback);
 		}
 

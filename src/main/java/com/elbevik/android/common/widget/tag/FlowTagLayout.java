@@ -82,7 +82,7 @@ public class FlowTagLayout extends ViewGroup {
 			// and 100 wide, the third goes on row two and widthTotal is 240.
 			if (lineWidth + childWidthTotal > sizeWidth) {
 				widthTotal = Math.max(widthTotal, lineWidth);
-				heightTotal += childHeightTotal;
+				heightTotal += lineHeight;
 				lineWidth = childWidthTotal;
 				lineHeight = childHeightTotal;
 			} else {
@@ -109,6 +109,7 @@ public class FlowTagLayout extends ViewGroup {
 		int cCount = getChildCount();
 		int x = 0;
 		int y = 0;
+		int lineHeight = 0;
 		for (int i = 0; i < cCount; i++) {
 			View child = getChildAt(i);
 			// Gone children take no space.
@@ -121,16 +122,18 @@ public class FlowTagLayout extends ViewGroup {
 			ViewGroup.MarginLayoutParams params = (MarginLayoutParams) child
 					.getLayoutParams();
 
-			// A new row moves down by the wrapping child's own height plus margins.
+			// A new row moves down by the finished row's height, its tallest child plus margins.
 			if (x + childWidth + params.leftMargin + params.rightMargin > width) {
 				x = 0;
-				y += childHeight + params.topMargin + params.bottomMargin;
+				y += lineHeight;
+				lineHeight = 0;
 			}
 			child.layout(x + params.leftMargin, y + params.topMargin, x
 					+ params.leftMargin + childWidth, y + params.topMargin
 					+ childHeight);
 
 			x += childWidth + params.leftMargin + params.rightMargin;
+			lineHeight = Math.max(lineHeight, childHeight + params.topMargin + params.bottomMargin);
 		}
 	}
 
@@ -153,6 +156,7 @@ public class FlowTagLayout extends ViewGroup {
 	 */
 	private void reloadData() {
 		removeAllViews();
+		mCheckedTagArray.clear();
 		for (int i = 0; i < mAdapter.getCount(); i++) {
 			final int position = i;
 			if (mDefaultCheckedTagArray.size() > 0) {
@@ -167,6 +171,9 @@ public class FlowTagLayout extends ViewGroup {
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			addView(childView, lp);
+			if (mCheckedTagArray.get(position)) {
+				childView.setSelected(true);
+			}
 			childView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

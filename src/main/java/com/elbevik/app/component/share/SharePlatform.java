@@ -126,7 +126,7 @@ public abstract class SharePlatform {
             return;
         }
         this.shareBean = shareBean;
-        if (shareBean.getShareType() == 1 && shareBean.getUmImage() != null) {//图片
+        if (shareBean.getShareType() == 1 && (shareBean.getUmImage() != null || !TextUtils.isEmpty(shareBean.getImageUrl()))) {//图片
             shareImage(shareAction, shareBean);
         } else if (shareBean.getShareType() == 2 && !TextUtils.isEmpty(shareBean.getVideo())) {// 视频
             shareVideo(shareAction, shareBean);

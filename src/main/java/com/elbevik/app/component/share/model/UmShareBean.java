@@ -73,6 +73,10 @@ public class UmShareBean {
         return music;
     }
 
+    public void setMusic(String music) {
+        this.music = music;
+    }
+
     public int getShareType() {
         return shareType;
     }

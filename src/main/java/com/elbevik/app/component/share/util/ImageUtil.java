@@ -21,9 +21,8 @@ public class ImageUtil {
 
 	public static Bitmap downloadBitmap(String url) {
 		Bitmap bitmap = null;
-		try {
-			int bufferSize = 1024;
-			InputStream in = new BufferedInputStream(new URL(url).openStream(), bufferSize);
+		int bufferSize = 1024;
+		try (InputStream in = new BufferedInputStream(new URL(url).openStream(), bufferSize)) {
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			BufferedOutputStream out = new BufferedOutputStream(bout, bufferSize);
 			copyStream(in, out);

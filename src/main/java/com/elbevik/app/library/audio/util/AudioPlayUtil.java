@@ -103,6 +103,7 @@ public class AudioPlayUtil {
       } catch (Exception e) {
         // If the query throws, a fresh idle MediaPlayer replaces the old one and false is
         // returned. The new player has none of the callbacks that the play methods install.
+        player.release();
         player = new MediaPlayer();
         Log.d("AudioPlayUtil", Log.getStackTraceString(e));
         return false;
@@ -219,6 +220,14 @@ public class AudioPlayUtil {
         listener.onComplete();
         listener = null;
       }
+    } finally {
+      if (afd != null) {
+        try {
+          afd.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
@@ -292,6 +301,14 @@ public class AudioPlayUtil {
       if (listener != null) {
         listener.onComplete();
         listener = null;
+      }
+    } finally {
+      if (afd != null) {
+        try {
+          afd.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
       }
     }
   }

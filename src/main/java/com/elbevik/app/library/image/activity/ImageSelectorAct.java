@@ -302,11 +302,11 @@ public class ImageSelectorAct extends BaseActivity {
             if (cursor != null && cursor.getCount() > 0) {
                 if (firstLoad) {
                     showLoading("图片加载中，请稍候...", false);
-                    firstLoad = false;
                 }
 
                 // Passes the same projection so the column names used for reading match the query.
                 loadImagesFromCursor(cursor, IMAGE_PROJECTION);
+                firstLoad = false;
             } else {
                 // 无图片时刷新文件夹列表
                 folderAdapter.notifyDataSetChanged();
@@ -947,12 +947,13 @@ public class ImageSelectorAct extends BaseActivity {
             imageGridAdapter.notifyDataSetChanged();
         }
 
-        // Labels are refreshed with the new count; when nothing is left, done falls back to its
-        // plain label.
+        // Labels are refreshed with the new count; when nothing is left, done and preview fall
+        // back to their plain labels.
         updateButtonText();
 
         if (selectedImages.size() == 0) {
             okButton.setText(R.string.action_done);
+            previewButton.setText(R.string.preview);
         }
     }
 

@@ -135,6 +135,14 @@ public class PhotoViewAct extends BaseActivity {
             params.currentIndex = currentIndex;
         }
 
+        if (savedInstanceState != null) {
+            PhotoViewParams savedParams = savedInstanceState.getParcelable(STATE_PARAMS);
+            if (savedParams != null) {
+                currentIndex = savedParams.currentIndex;
+                params.currentIndex = currentIndex;
+            }
+        }
+
         if (TextUtils.isEmpty(saveDir)) {
             saveDir = "SampleMedia";
         }
@@ -280,9 +288,9 @@ public class PhotoViewAct extends BaseActivity {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == PERMISSION_IMGVIEW_CODE) {
-            // A denial immediately requests the permission again, so saving cannot go on until
-            // storage access is granted.
-            requestStoragePermission();
+            // A denial only informs the user; saving cannot go on until storage access is
+            // granted.
+            showShortToast("未获得存储权限，无法保存图片");
         }
     }
 

@@ -172,10 +172,10 @@ public class PhotoViewAct2 extends BaseActivity {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> denyPermissions) {
         super.onPermissionsDenied(requestCode, denyPermissions);
-        // A denial of the storage request starts the same request again through
-        // requestStoragePermission.
+        // A denial of the storage request ends the save with a failure toast; the user can
+        // long press again to retry.
         if (requestCode == REQUEST_STORAGE) {
-            requestStoragePermission();
+            showShortToast("图片保存失败！");
         }
     }
 

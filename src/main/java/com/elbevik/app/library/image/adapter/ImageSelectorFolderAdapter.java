@@ -57,9 +57,9 @@ public class ImageSelectorFolderAdapter extends BaseAdapter {
             // up after the next refresh.
             this.folders = folders;
         } else {
-            // A null or empty argument clears the list currently held, which after an earlier call
-            // is the caller's own list.
-            this.folders.clear();
+            // A null or empty argument swaps in a fresh empty list, leaving any list the caller
+            // passed earlier untouched.
+            this.folders = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
@@ -156,7 +156,9 @@ public class ImageSelectorFolderAdapter extends BaseAdapter {
             for (Folder f : folders) {
                 // Example: folders holding 3 and 5 images give 8, which row 0 shows followed by
                 // the photo unit.
-                count += f.getImages().size();
+                if (f.getImages() != null) {
+                    count += f.getImages().size();
+                }
             }
         }
         return count;

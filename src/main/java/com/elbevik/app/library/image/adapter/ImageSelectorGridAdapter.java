@@ -193,7 +193,7 @@ public class ImageSelectorGridAdapter extends BaseAdapter {
             for(Image img : this.images ) {
                 for(Image img2 : imageList) {
                     if (img != null && img2 != null &&
-                            (img.getPath().equals(img2.getPath()) || img.getOriginalPath().equals(img2.getOriginalPath()))) {
+                            (img.getPath().equals(img2.getPath()) || (img.getOriginalPath() != null && img.getOriginalPath().equals(img2.getOriginalPath())))) {
                         // Only ever sets the flag to selected; images absent from imageList keep
                         // their current flag.
                         img.setSelected(true);
@@ -263,6 +263,7 @@ public class ImageSelectorGridAdapter extends BaseAdapter {
                 }
             } else {
                 checkmark.setVisibility(View.GONE);
+                mask.setVisibility(View.GONE);
             }
 
             File imageFile = new File(item.getPath());

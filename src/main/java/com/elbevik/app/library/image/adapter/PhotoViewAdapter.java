@@ -110,7 +110,7 @@ public class PhotoViewAdapter extends PagerAdapter {
     }
 
     /**
-     * Does nothing unless cacheEnabled. For a path StringUtil.isHttpUrl accepts, the bitmap goes
+     * Does nothing unless cacheEnabled. For a path StringUtil.isHttpUrl accepts, that URL is downloaded
      * through Glide on an AppExecutors thread and the resulting file's path is stored later. Any
      * other path is stored at once, e.g. position 3 with /x/a.jpg maps 3 to /x/a.jpg.
      */
@@ -125,7 +125,7 @@ public class PhotoViewAdapter extends PagerAdapter {
                             // get() blocks this worker thread until Glide finishes; any exception
                             // leaves file null, so no entry is written for this position.
                             file = Glide.with(context).downloadOnly()
-                                    .load(bitmap).submit().get();
+                                    .load(path).submit().get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

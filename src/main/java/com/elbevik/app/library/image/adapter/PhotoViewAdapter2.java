@@ -42,6 +42,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 public class PhotoViewAdapter2 extends PagerAdapter {
@@ -71,7 +72,7 @@ public class PhotoViewAdapter2 extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
         this.params = params;
         // images is the same list reference as params.images, so getCount and the page code read
-        // one list; rotations is sized from it only here.
+        // one list; rotations is sized from it here and grown in instantiateItem.
         this.images = params.images;
         this.rotations = new int[this.images.size()];
         // The size passed here is only an initial capacity; entries appear only as cacheImage
@@ -108,7 +109,9 @@ public class PhotoViewAdapter2 extends PagerAdapter {
     }
 
     public String getPath(int position) {
-        return paths.get(position);
+        synchronized (paths) {
+            return paths.get(position);
+        }
     }
 
     /**
@@ -116,7 +119,9 @@ public class PhotoViewAdapter2 extends PagerAdapter {
      * its entry afterwards.
      */
     public void clearPaths() {
-        paths.clear();
+        synchronized (paths) {
+            paths.clear();
+        }
     }
 
     /**
@@ -135,23 +140,30 @@ public class PhotoViewAdapter2 extends PagerAdapter {
                             // The blocking get() keeps this off the main thread; a failure only
                             // prints the trace and stores nothing.
                             file = Glide.with(context).downloadOnly()
-                                    .load(bitmap).submit().get();
+                                    .load(path).submit().get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (file != null) {
-                            paths.put(position, file.getPath());
+                            synchronized (paths) {
+                                paths.put(position, file.getPath());
+                            }
                         }
                     }
                 });
             } else {
-                paths.put(position, path);
+                synchronized (paths) {
+                    paths.put(position, path);
+                }
             }
         }
     }
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
+        if (position >= rotations.length) {
+            rotations = Arrays.copyOf(rotations, images.size());
+        }
         final View view = inflater.inflate(com.elbevik.app.library.image.R.layout.pager_item_image_view, container, false);
         final SubsamplingScaleImageView largeImage = (SubsamplingScaleImageView) view.findViewById(R.id.large_image);
         final PhotoView image = (PhotoView) view.findViewById(R.id.image);

@@ -65,7 +65,10 @@ public class Image implements Serializable {
     public boolean equals(Object o) {
         try {
             Image other = (Image) o;
-            return this.path.equalsIgnoreCase(other.path) || this.originalPath.equalsIgnoreCase(other.originalPath);
+            if (other != null && ((this.path != null && this.path.equalsIgnoreCase(other.path))
+                    || (this.originalPath != null && this.originalPath.equalsIgnoreCase(other.originalPath)))) {
+                return true;
+            }
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -102,7 +105,7 @@ public class Image implements Serializable {
      */
     public String getTimeStr(String format) {
         try {
-            return TimeUtil.formatTime(time * 1000, format);
+            return TimeUtil.formatTime(getTime() * 1000, format);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,6 +15,8 @@ import com.elbevik.app.library.support.util.EncryptionUtil;
 import com.elbevik.app.library.support.util.FileUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -327,7 +329,6 @@ public class ApiUploadManger {
     public <T> ApiResponseInfo<T> uploadMultPart(String host, String path, File file, int partSize, String type,
                                                  String uploadId,
                                                  TypeToken<ApiResponseInfo<T>> typeToken) {
-        byte[] origFilebyte = FileUtil.readFileBytes(file.getPath());
         List<MultipartInfo> multipartInfoList = splitFile(file, partSize);
         int totalNum = multipartInfoList.size();
         //成功上传的分块文件的个数
@@ -336,10 +337,11 @@ public class ApiUploadManger {
         for (MultipartInfo multipartInfo : multipartInfoList) {
             Log.d(TAG, String.format("开始上传[%s][%s]，第[%s/%s]部分", file.getPath(), multipartInfo.getPartFile(), multipartInfo.getPartId(), multipartInfoList.size()));
             //上传分块数据部分
-            ApiResponseInfo<String> result = uploadPart(host,
+            byte[] partBytes = readPart(file, multipartInfo.getStartPosition(), multipartInfo.getLength());
+            ApiResponseInfo<String> result = partBytes == null ? null : uploadPart(host,
                     path,
-                    origFilebyte,
-                    multipartInfo.getStartPosition(), //起始位置
+                    partBytes,
+                    0,                                //起始位置
                     multipartInfo.getLength(),        //读取长度
                     multipartInfo.getPartId(),        //编号
                     uploadId);                        //上传编号
@@ -363,6 +365,18 @@ public class ApiUploadManger {
         }
 
         return response;
+    }
+
+    private static byte[] readPart(File file, long start, int length) {
+        byte[] buffer = new byte[length];
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
+            raf.seek(start);
+            raf.readFully(buffer);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return buffer;
     }
 
     /**
@@ -405,8 +419,7 @@ public class ApiUploadManger {
                 .build();
 
         ApiResponseInfo<String> resultData = null;
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 TypeReference<ApiResponseInfo<String>> typeReference = new TypeReference<ApiResponseInfo<String>>() {
                 };

@@ -67,6 +67,10 @@ public class RequestParam<T> {
         return bytes;
     }
 
+    public void setBytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
     public int getTimeout() {
         return timeout;
     }

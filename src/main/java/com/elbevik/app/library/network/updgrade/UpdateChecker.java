@@ -22,12 +22,14 @@ class UpdateChecker extends AsyncTask<Void, Integer, Void> {
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestProperty("Accept", "application/json");
             urlConnection.connect();
-            // Non-200 responses skip parsing and set no error; only a thrown exception records
+            // Non-200 responses skip parsing; both they and a thrown exception record
             // UpdateError 2004.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = urlConnection.getInputStream();
                 String jsonStr = UpdateUtil.readString(is);
                 mAgent.parse(jsonStr);
+            } else {
+                mAgent.setError(new UpdateError(2004));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,11 +59,11 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
     }
 
     /**
-     * Creates a TYPE_HTTP_CODE exception with no cause and stores its second argument into the
+     * Creates a TYPE_HTTP_CODE exception with no cause and stores its first argument into the
      * shared httpStatusCode.
      */
     public static AppException http(int statuCode, int code) {
-        return new AppException(TYPE_HTTP_CODE, code, null);
+        return new AppException(TYPE_HTTP_CODE, statuCode, null);
     }
 
     public static AppException http(Exception excp) {
@@ -116,11 +116,12 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         new Thread() {
             @Override
             public void run() {
-                // Looper.prepare lets code on this new thread use a Handler, and Looper.loop then
-                // keeps the thread running after the log is written.
+                // Looper.prepare lets code on this new thread use a Handler; once the log is
+                // written the process is ended.
                 Looper.prepare();
                 String crashReport = ExceptionUtil.buildCrashInfo(activity, ex);
                 ExceptionUtil.writeCrashLog(activity.getPackageName(), crashReport, ex);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 Looper.loop();
             }
         }.start();

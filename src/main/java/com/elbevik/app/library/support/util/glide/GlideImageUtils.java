@@ -138,12 +138,12 @@ public class GlideImageUtils {
     public static void loadImageWithThumbnail(Context context, String url, String thumbnail, RequestOptions options,
             Target target, RequestListener listener) {
         RequestBuilder thunbnailRq = null;
-        // The thumbnail request is built before the activity guard, so Glide.with(context) is reached
-        // even for a finishing activity. When StringUtil.isEmpty reports the thumbnail as empty,
+        // The thumbnail request is built inside the activity guard, so Glide.with(context) is not reached
+        // for a finishing activity. When StringUtil.isEmpty reports the thumbnail as empty,
         // thumbnail receives null.
-        if (!StringUtil.isEmpty(thumbnail))
-            thunbnailRq = Glide.with(context).load(thumbnail);
         if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
+            if (!StringUtil.isEmpty(thumbnail))
+                thunbnailRq = Glide.with(context).load(thumbnail);
             Glide.with(context).load(url).apply(options)
                     .listener(listener)
                     .thumbnail(thunbnailRq)

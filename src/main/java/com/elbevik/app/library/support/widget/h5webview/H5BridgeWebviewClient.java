@@ -52,6 +52,7 @@ public class H5BridgeWebviewClient extends BridgeWebViewClient {
 		// setup that embeds registerJSCode, so registration must be complete before
 		// initJsBridgeOnReady.
 		jsCode = "";
+		registerJSCode = "";
 		if(jsCodes!=null){
 			for(int i=0;i<jsCodes.length;i++){
 				if(!StringUtil.isEmpty(jsCodes[i])){

@@ -40,10 +40,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 0/20, 10/10 and 20/0.
             outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
             outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
-            if (position < spanCount) { // top edge
+            if (position >= spanCount) { // rows after the first
                 outRect.top = spacing;
             }
-            outRect.bottom = spacing; // item bottom
+            outRect.bottom = 0; // item bottom
         }
     }
 

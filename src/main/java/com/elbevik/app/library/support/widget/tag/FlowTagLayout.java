@@ -107,6 +107,7 @@ public class FlowTagLayout extends ViewGroup {
         int width = getWidth();
         int cTop = 0;
         int cLeft = 0;
+        int lineHeight = 0;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -120,11 +121,12 @@ public class FlowTagLayout extends ViewGroup {
             // GONE children get no position and do not advance cLeft.
             if (child.getVisibility() != GONE) {
                 // Example: width 300, cLeft 250, a 60-wide child with zero margins gives 310 >
-                // 300, so cLeft resets to 0 and cTop moves down by this child's height plus its
-                // vertical margins.
+                // 300, so cLeft resets to 0 and cTop moves down by the finished row's height, its
+                // tallest child plus its vertical margins.
                 if (cWidth + cLeft + cParams.leftMargin + cParams.rightMargin > width) {//换行
                     cLeft = 0;
-                    cTop += cHeight + cParams.topMargin + cParams.bottomMargin;
+                    cTop += lineHeight;
+                    lineHeight = 0;
                 }
                 cl = cLeft + cParams.leftMargin;
                 ct = cTop + cParams.topMargin;
@@ -134,6 +136,7 @@ public class FlowTagLayout extends ViewGroup {
                 // Advancing by the full margin box makes the next child start after this child's
                 // right margin.
                 cLeft += cWidth + cParams.leftMargin + cParams.rightMargin;
+                lineHeight = Math.max(lineHeight, cHeight + cParams.topMargin + cParams.bottomMargin);
             }
         }
     }
@@ -160,11 +163,11 @@ public class FlowTagLayout extends ViewGroup {
 
             int cTotalWidth = cWidth + cParams.leftMargin + cParams.rightMargin;
             int cTotalHeight = cHeight + cParams.topMargin + cParams.bottomMargin;
-            // A child that does not fit starts a new row: its box height is added and the row
-            // counters restart from it.
+            // A child that does not fit starts a new row: the finished row's height is added and
+            // the row counters restart from this child.
             if (lCurWidth + cTotalWidth > sizeWidth) {
-                width = Math.max(lCurWidth, cTotalWidth);
-                height += cTotalHeight;
+                width = Math.max(width, lCurWidth);
+                height += lCurHeight;
                 lCurHeight = cTotalHeight;
                 lCurWidth = cTotalWidth;
             } else {
@@ -237,6 +240,7 @@ public class FlowTagLayout extends ViewGroup {
      */
     private void reloadData() {
         removeAllViews();
+        mCheckedTagArray.clear();
         for (int i = 0; i < mAdapter.getCount(); i++) {
             // Captured as final so each click handler keeps its own index.
             final int position = i;
@@ -251,6 +255,9 @@ public class FlowTagLayout extends ViewGroup {
             // reload.
             final View tagView = mAdapter.getView(position, null, this);
             addView(tagView, new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            if (mCheckedTagArray.get(position)) {
+                tagView.setSelected(true);
+            }
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -219,6 +219,9 @@ public class CameraRecorderAct extends BaseActivity {
 
     @Override
     public void initEvent() {
+        if (cameraView == null) {
+            return;
+        }
         cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onCameraOpened(CameraOptions options) {
@@ -319,7 +322,9 @@ public class CameraRecorderAct extends BaseActivity {
         super.onPause();
 
         // Releases the camera whenever the screen leaves the foreground.
-        cameraView.close();
+        if (cameraView != null) {
+            cameraView.close();
+        }
     }
 
     @Override
@@ -329,7 +334,9 @@ public class CameraRecorderAct extends BaseActivity {
         EnvironmentUtil.prepareWindow(CameraRecorderAct.this);
 
         // Reopens the camera after EnvironmentUtil.prepareWindow has run on this window.
-        cameraView.open();
+        if (cameraView != null) {
+            cameraView.open();
+        }
     }
 
     @Override
@@ -364,7 +371,9 @@ public class CameraRecorderAct extends BaseActivity {
         super.onDestroy();
 
         // Runs after super.onDestroy, which has already dismissed any loading dialog.
-        cameraView.destroy();
+        if (cameraView != null) {
+            cameraView.destroy();
+        }
         cancelCountDownTimer();
     }
 
@@ -470,7 +479,7 @@ public class CameraRecorderAct extends BaseActivity {
         // The button icon is set to the opposite of the new flash state: turning flash on shows
         // video_ic_flash_off.
         if (cameraView.getFlash() == Flash.OFF) {
-            cameraView.setFlash(Flash.ON);
+            cameraView.setFlash(Flash.TORCH);
             flashButton.setImageResource(R.drawable.video_ic_flash_off);
         } else {
             cameraView.setFlash(Flash.OFF);

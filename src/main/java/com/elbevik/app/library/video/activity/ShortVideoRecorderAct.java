@@ -198,10 +198,10 @@ public class ShortVideoRecorderAct extends BaseActivity {
     }
 
     public final void toggleFlash() {
-        // Flips only between OFF and ON; the button icon is set to the drawable of the opposite
-        // state.
+        // Flips only between OFF and TORCH, the light a video recording uses; the button icon is
+        // set to the drawable of the opposite state.
         if (cameraView.getFlash() == Flash.OFF) {
-            cameraView.setFlash(Flash.ON);
+            cameraView.setFlash(Flash.TORCH);
             flashButton.setImageResource(R.drawable.video_ic_flash_off);
         } else {
             cameraView.setFlash(Flash.OFF);
@@ -542,9 +542,14 @@ public class ShortVideoRecorderAct extends BaseActivity {
                     videoInfo.setSelect(false);
                     videoInfo.setSize(FileUtil.getFileSize(videoPath));
                 } catch (IllegalArgumentException ex) {
+                    ex.printStackTrace();
+                    videoInfo = null;
                 } catch (RuntimeException ex) {
+                    ex.printStackTrace();
+                    videoInfo = null;
                 }
             } catch (RuntimeException ex) {
+                ex.printStackTrace();
             } finally {
                 try {
                     mmr.release();
@@ -560,6 +565,11 @@ public class ShortVideoRecorderAct extends BaseActivity {
         public void onPostExecute(VideoInfo videoInfo) {
             ShortVideoRecorderAct activity = activityRef.get();
             if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            if (videoInfo == null) {
+                activity.showShortToast("视频处理失败");
+                activity.closeAndFinish();
                 return;
             }
             // The duration is narrowed to int for the result extra.

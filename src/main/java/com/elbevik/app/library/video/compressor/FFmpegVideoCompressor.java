@@ -119,7 +119,9 @@ public class FFmpegVideoCompressor {
         // is made.
         if (!needsCompress(inputVideoPath, srcWidth, srcHeight, srcDuration, outBitrate, outWidth, outHeight)) {
             VideoInfo videoInfo = new VideoInfo();
-            copyFile(inputVideoPath, destVideoPath);
+            if (copyFile(inputVideoPath, destVideoPath) != 0) {
+                throw new IOException("copy video failed");
+            }
             videoInfo.setPath(destVideoPath);
             int thumbCode = generateThumbnail(editor, inputVideoPath, thumbPath, outWidth, outHeight);
             if (thumbCode == 0) {
@@ -140,6 +142,8 @@ public class FFmpegVideoCompressor {
                     }
                 }
             });
+        } else {
+            editor.setOnProgessListener(null);
         }
         // A return value of 0 means the encode succeeded.
         int ret = editor.executeVideoEditor(cmd);
@@ -164,23 +168,19 @@ public class FFmpegVideoCompressor {
 
         if (ret == 0) {
             videoInfo.setPath(destVideoPath);
-            // The tag is written on a separate thread, and compressVideo returns without waiting
-            // for it.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    markCompressed(destVideoPath);
-                }
-            }).start();
+            // The tag is written before compressVideo returns.
+            markCompressed(destVideoPath);
             int thumbnailCode = generateThumbnail(editor, inputVideoPath, thumbPath, outWidth, outHeight);
-            // Here any non-negative thumbnail result is taken as success.
-            if (thumbnailCode >= 0) {
+            // Only a thumbnail result of 0 is taken as success.
+            if (thumbnailCode == 0) {
                 videoInfo.setThumbPath(thumbPath);
             }
         } else {
             // When both encode attempts fail, the original is copied so the caller still gets a
             // playable file.
-            copyFile(inputVideoPath, destVideoPath);
+            if (copyFile(inputVideoPath, destVideoPath) != 0) {
+                throw new IOException("copy video failed");
+            }
             videoInfo.setPath(destVideoPath);
             int thumbCode = generateThumbnail(editor, inputVideoPath, thumbPath, outWidth, outHeight);
             if (thumbCode == 0) {
@@ -287,7 +287,7 @@ public class FFmpegVideoCompressor {
             // 音频码率和视频码率之和
             int totalBps = bitrate + getAudioBitrate();
             // 目标文件长度
-            long outputLength = duration * (totalBps / 8);
+            long outputLength = (long) duration * (totalBps / 8);
             // 源文件长度
             long sourceLength = getFileLength(sourceFilePath);
             flag = sourceLength > outputLength;

@@ -43,6 +43,7 @@ public class AccountOauthorizeManager {
         if (instance == null) {
             instance = new AccountOauthorizeManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -78,7 +79,7 @@ public class AccountOauthorizeManager {
             String cid = "";
             try{
                 if(messagePushService!=null){
-                    messagePushService.getRegistrationID(activity);
+                    cid = messagePushService.getRegistrationID(activity);
                 }
             }catch (Exception e){
                 cid = AppMmkvUtil.getPushToken();
@@ -111,6 +112,10 @@ public class AccountOauthorizeManager {
                 if (resultCode == 1) {
                     try {
                         final Account value = responseInfo.getValue();
+                        if (value == null) {
+                            resultValues[0] = false;
+                            return resultValues;
+                        }
                         AccountLogic.storeLoginInfo(activity, value);
                         AccountLogic.storeLastVersionCode(activity);
                     } catch (Exception e) {

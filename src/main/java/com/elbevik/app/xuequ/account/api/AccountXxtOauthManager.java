@@ -75,13 +75,14 @@ public class AccountXxtOauthManager {
     }
 
     /**
-     * Only the activity from the first call is kept; once instance is set, later arguments are
-     * ignored.
+     * The instance is created on the first call; every call then points it at the caller's
+     * activity.
      */
     public static AccountXxtOauthManager getInstance(BaseAppActivity activity) {
         if (instance == null) {
             instance = new AccountXxtOauthManager(activity);
         }
+        instance.activity = activity;
 
         return instance;
     }
@@ -122,8 +123,8 @@ public class AccountXxtOauthManager {
         public OauthInfo doInBackground(String... params) {
             token = params[0];
             OauthInfo oauthInfo = null;
-            // Any exception during the request or parsing is swallowed, so the task returns null
-            // and onPostExecute shows the failure toast.
+            // Any exception during the request or parsing is logged and not rethrown, so the task
+            // returns null and onPostExecute shows the failure toast.
             try {
                 // The token goes between Token tags as the message body; sendSoapMessage then
                 // wraps it in MSG_BODY.
@@ -142,7 +143,7 @@ public class AccountXxtOauthManager {
                     }
                 }
             } catch (Exception e) {
-
+                Log.e("AccountXxtOauthManager", "CHK_OAUTH failed", e);
             }
 
             Log.d("----test:", "CHK_OAUTH");
@@ -170,7 +171,7 @@ public class AccountXxtOauthManager {
 
                 // Role codes follow OauthInfo: 1 teacher, 2 student, 3 parent. Any other value
                 // skips the role-specific block below.
-                int roleId = info.getRoleType();
+                int roleId = info.getRoleType() == null ? 0 : info.getRoleType();
 
                 String sex = "";
                 // Normalizes the top-level sex: exactly "女" stays "女", and any other value that
@@ -234,7 +235,7 @@ public class AccountXxtOauthManager {
                 // positions, the first argument is the literal "3", and the blanks are empty
                 // strings; roleId is sent as text, e.g. 1 becomes "1".
                 AccountOauthorizeManager.getInstance(getActivity(AccountXxtOauthManager.this)).startFreeLanding(
-                        "3", uid, xxtSchoolId, roleId + "",
+                        "3", uid, xxtSchoolId, info.getRoleType() == null ? "" : roleId + "",
                         "", sex, userNickName, "",
                         "", "", uid, studentClassId, townId);
             } else {

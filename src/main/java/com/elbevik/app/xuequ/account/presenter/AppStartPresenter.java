@@ -211,8 +211,14 @@ public class AppStartPresenter extends BasePresenter<AppStartContract.View>
 
             } else if (requestCode == 279) {
                 Account loginName = (Account) results.getValue();
-                // The flag is set to true before handleLoginAccount runs, even when the returned
-                // account is null.
+                // A missing account is handled the same way as a failed login.
+                if (loginName == null) {
+                    AccountLogic.setIsHjyUser(false);
+                    getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.account_oauthorize_failure));
+                    getView().navigateNext();
+                    return;
+                }
+                // The flag is set to true before handleLoginAccount runs.
                 AccountLogic.setIsHjyUser(true);
                 handleLoginAccount(loginName);
             }

@@ -5,8 +5,8 @@
  * oneKeyLogin builds a TokenListener, stores two timestamps and asks authnHelper for a
  * token. A token result is validated through loginWithChinaMobileToken, which feeds the validation
  * reply back into the same listener. createView must run before oneKeyLogin, because it
- * builds authnHelper and resultDialog. Dialog text is passed to handler through the shared
- * resultDesc field.
+ * builds authnHelper and resultDialog. Dialog text is passed to handler in the message obj,
+ * falling back to the shared resultDesc field when the message carries none.
  */
 package com.elbevik.app.xuequ.account.presenter;
 
@@ -61,9 +61,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     public ResultDialog resultDialog;
 
     /**
-     * The token listener writes token, resultDesc and msisdn. handler reads resultDesc when a
-     * message is handled, not when it is sent, so it shows whatever value is current at that
-     * moment.
+     * The token listener writes token, resultDesc and msisdn. handler shows the text carried by
+     * the message, and reads resultDesc only for a message that carries no text.
      */
     public String token;
     public String resultDesc;
@@ -92,13 +91,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            String text = msg.obj instanceof String ? (String) msg.obj : resultDesc;
             switch (msg.what) {
                 case MSG_SHOW_FORMATTED_RESULT: {
-                    resultDialog.showResult(StringFormat.format(resultDesc));
+                    resultDialog.showResult(StringFormat.format(text));
                     break;
                 }
                 case MSG_SHOW_RESULT: {
-                    resultDialog.showResult(resultDesc);
+                    resultDialog.showResult(text);
                     break;
                 }
             }
@@ -150,7 +150,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                             // before the code checks below.
                             if (jsonObject.has("resultDesc")) {
                                 resultDesc = jsonObject.optString("resultDesc");
-                                handler.sendEmptyMessage(MSG_SHOW_FORMATTED_RESULT);
+                                handler.sendMessage(handler.obtainMessage(MSG_SHOW_FORMATTED_RESULT, resultDesc));
                             }
                             if (resultCode.equals(successCode)) {
                                 // A reply with a token starts validation. The validation reply
@@ -180,14 +180,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                             } else if (resultCode.equals(unavailableCode)) {
                                 // The fixed text is shown after 500 ms, not through handleMessage.
                                 // It is skipped if the view has finished by then.
-                                resultDesc = "暂无法使用此功能，请尝试其他登录方式";
+                                final String unavailableDesc = "暂无法使用此功能，请尝试其他登录方式";
+                                resultDesc = unavailableDesc;
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (getView().isViewFinishing()) {
                                             return;
                                         }
-                                        resultDialog.showResult(StringFormat.format(resultDesc));
+                                        resultDialog.showResult(StringFormat.format(unavailableDesc));
                                     }
                                 }, 500);
                             }

@@ -164,14 +164,17 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 		public void onResponse(ApiResponseInfo<String> response) {
 			try {
 				String data = response.getValue();
-				// An empty reply shows nothing and leaves the temp paths in the set. Any exception
-				// in this block is swallowed.
+				// An empty reply, or any exception in this block, is handled as an upload failure.
 				if (!StringUtil.isEmpty(data)) {
 					avatarUrl = data;
 					getView().showUserInfoUpdated(userId, avatarUrl);
 					refreshUserInfo();
+				} else {
+					onError(0, "", "");
 				}
 			} catch (Exception e) {
+				Log.e(LOG_TAG, Log.getStackTraceString(e));
+				onError(0, "", "");
 			}
 		}
 

@@ -68,7 +68,7 @@ public class VisitorSelectClassPresenter extends BasePresenter<VisitorSelectClas
 				return;
 			}
 			// Only code 259 shows the loading indicator, and it stays up through the chained 71
-			// request until that request answers or fails.
+			// request until that request answers or fails, or until no account is returned.
 			if (259 == requestCode) {
 				getView().showLoading(context.getString(R.string.submit_data_start));
 			}
@@ -97,6 +97,8 @@ public class VisitorSelectClassPresenter extends BasePresenter<VisitorSelectClas
 				if (accountList != null && accountList.size() > 0) {
 					// Only the first account in the list is used for the login.
 					loginWithUserId(accountList.get(0).getUserid(), registrationID);
+				} else {
+					getView().hideLoading();
 				}
 			} else if (71 == requestCode) {
 				// This hides the indicator that was shown for code 259.

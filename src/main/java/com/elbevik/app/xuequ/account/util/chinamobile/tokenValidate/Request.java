@@ -49,6 +49,8 @@ public class Request {
             @Override
             public void run() {
                 JSONObject result;
+                String code = "";
+                String message = "";
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL(URL_TOKEN_VALIDATE).openConnection();
                     c.setRequestMethod("POST");
@@ -67,12 +69,16 @@ public class Request {
                     result = new JSONObject(answer.toString("UTF-8"));
                 } catch (Exception e) {
                     result = new JSONObject();
+                    code = e.getClass().getSimpleName();
+                    message = String.valueOf(e.getMessage());
                 }
                 final JSONObject json = result;
+                final String errorCode = code;
+                final String errorMessage = message;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse("", "", json);
+                        callback.onResponse(errorCode, errorMessage, json);
                     }
                 });
             }

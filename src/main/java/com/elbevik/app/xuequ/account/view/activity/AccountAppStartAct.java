@@ -510,9 +510,9 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
             if (StringUtil.isEmpty(oauthor) || !oauthor.equals("3") || StringUtil.isEmpty(loginType)) {
                 navigateNext();
             } else {
-                // Starts as the oauthType value, which is what gets sent if the push service is
-                // null; a failure inside the service switches it to the stored push token.
-                String jpushToken = loginType;
+                // Stays empty if the push service is null; a failure inside the service switches
+                // it to the stored push token.
+                String jpushToken = "";
                 try {
                     if (this.messagePushService != null) {
                         jpushToken = messagePushService.getRegistrationID(mAppContext);

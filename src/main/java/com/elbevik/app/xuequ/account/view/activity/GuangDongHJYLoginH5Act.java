@@ -108,7 +108,6 @@ public class GuangDongHJYLoginH5Act extends CommonWebViewAct {
             }
             hideLoading();
             if (requestCode == 264) {
-                showLoading(getString(R.string.login_loading));
                 CommonToast.showToast(GuangDongHJYLoginH5Act.this, CommonToast.ToastType.WARNING, getString(R.string.login_fail));
             }
         }

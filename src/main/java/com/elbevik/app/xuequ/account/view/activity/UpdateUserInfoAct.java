@@ -246,9 +246,9 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
     }
 
     private void goBack() {
-        // Compares against babyName, which submitBabyInfo overwrites with the trimmed text, so
-        // after a save attempt only later edits count as changes.
-        if (!babyName.equals(etBabyName.getText().toString().trim())) {
+        // Compares against the cached account name, which changes only when a save succeeds, so
+        // a name left unsaved by a failed save still counts as a change.
+        if (!AccountLogic.getBabyName(mAppContext).equals(etBabyName.getText().toString().trim())) {
             isEdited = true;
         }
         if (!gradeId.equals(originalGradeId)) {

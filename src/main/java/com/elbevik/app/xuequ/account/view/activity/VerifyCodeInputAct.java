@@ -189,16 +189,16 @@ public class VerifyCodeInputAct extends BaseAppMVPActivity<VerifyCodeInputPresen
             // A resend requests a code when registration is needed, for third-party login, or for
             // quick login. A plain non-quick login that needs no registration requests nothing.
             if (loginExtra.isNeedRegister()) {
-                getPresenter().requestVerifyCode(loginExtra);
+                requestCodeAndStartTimer();
             } else {
                 if (!thirdLogin) {
                     //快速登录
                     if (loginExtra.isQuickLogin()) {
-                        getPresenter().requestVerifyCode(loginExtra);
+                        requestCodeAndStartTimer();
                     }
                 } else {
                     //第三方登录
-                    getPresenter().requestVerifyCode(loginExtra);
+                    requestCodeAndStartTimer();
                 }
             }
         }

@@ -276,7 +276,7 @@ public class AppConfig extends com.elbevik.app.library.support.AppConfig {
     /**
      * 查看某个点评
      */
-    public static final String VIEW_COMPLETION_URL = MAIN_URL + "/Activity/ViewCompletion" + "?os" + OS_FLAG;
+    public static final String VIEW_COMPLETION_URL = MAIN_URL + "/Activity/ViewCompletion" + "?os=" + OS_FLAG;
 
     /**
      * 	查看评论

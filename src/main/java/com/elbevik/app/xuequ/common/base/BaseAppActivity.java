@@ -54,6 +54,7 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         try {
             if (unbinder != null) unbinder.unbind();
@@ -83,8 +84,8 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        //不管权限有没有永居允许  每次都询问
-        return true;
+        //按系统结果判断是否需要说明权限用途
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
     public void performCodeWithPermission(@NonNull String rationale, final int permissionRequestCode, @NonNull final String[] perms) {
@@ -123,7 +124,7 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
     }
 
     public void hideLoading() {
-        if (mLoadingDialog != null && !isFinishing()) {
+        if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }

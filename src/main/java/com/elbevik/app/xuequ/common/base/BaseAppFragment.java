@@ -78,7 +78,7 @@ public abstract class BaseAppFragment extends BaseAbstractFragment implements
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        return true;
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
     public void performCodeWithPermission(@NonNull String rationale, final int permissionRequestCode, @NonNull final String[] perms) {
@@ -118,7 +118,7 @@ public abstract class BaseAppFragment extends BaseAbstractFragment implements
 
 
     public void hideLoading() {
-        if (mLodingDialog != null && !mActivity.isFinishing()) {
+        if (mLodingDialog != null) {
             mLodingDialog.dismiss();
             mLodingDialog = null;
         }

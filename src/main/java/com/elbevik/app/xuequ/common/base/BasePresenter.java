@@ -34,8 +34,8 @@ public abstract class BasePresenter<V extends BaseMVP.MvpView> implements BaseMV
 
     public WeakReference<V> mViewRef;
     /**
-     * Strong reference kept beside the weak one: after destroyView sets mViewRef to null, getView
-     * falls back to this field. With the no-arg constructor both are null, so getView returns
+     * Strong reference kept beside the weak one: destroyView clears both, so getView then returns
+     * null. With the no-arg constructor both are null, so getView returns
      * null.
      */
     private V mView;
@@ -66,6 +66,7 @@ public abstract class BasePresenter<V extends BaseMVP.MvpView> implements BaseMV
             mViewRef.clear();
             mViewRef = null;
         }
+        mView = null;
         if (TAG == null)
             ApiManager.getInstance().cancelAll();
         else

@@ -88,6 +88,11 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public static void destroy() {
-        sInstance = null;
+        synchronized (AppDatabase.class) {
+            if (sInstance != null) {
+                sInstance.close();
+            }
+            sInstance = null;
+        }
     }
 }

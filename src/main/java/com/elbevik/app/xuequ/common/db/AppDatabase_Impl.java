@@ -18,7 +18,7 @@ import com.elbevik.app.xuequ.module.lesson.dao.LessonDao_Impl;
 import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao;
 import com.elbevik.app.xuequ.module.listenbar.dao.ListenBarDao_Impl;
 import com.elbevik.app.xuequ.module.mine.db.CollectionDao;
-import com.elbevik.app.xuequ.module.mine.dao.CollectionDao_Impl;
+import com.elbevik.app.xuequ.module.mine.db.CollectionDao_Impl;
 import com.elbevik.app.xuequ.module.offspr.dao.ChildActivitiesDao;
 import com.elbevik.app.xuequ.module.offspr.dao.ChildActivitiesDao_Impl;
 import com.elbevik.app.xuequ.module.offspr.dao.EduListDao;

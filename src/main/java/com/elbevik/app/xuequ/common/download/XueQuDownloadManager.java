@@ -81,8 +81,8 @@ public class XueQuDownloadManager extends BaseDbSupport {
 			// Two ManagerCallBack instances are attached, one per listener type. Both share
 			// downloadInfo and callback, so updates land on one object.
 			request.setDownloadProgressListener((DownloadProgressListener) new ManagerCallBack(downloadInfo, callback));
-			request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
 		}
+		request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
 		
 		// Reached only if building the request did not throw, so a failed request is never listed.
 		downloadInfoList.add(downloadInfo);
@@ -103,8 +103,8 @@ public class XueQuDownloadManager extends BaseDbSupport {
 				.setPriority(Priority.MEDIUM).build();
 				if(callback != null){
 					request.setDownloadProgressListener((DownloadProgressListener) new ManagerCallBack(downloadInfo, callback));
-					request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
 				}
+				request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
 				// Resuming does not add the entry to downloadInfoList.
 				getDb().saveOrUpdate(downloadInfo);
 	}
@@ -238,7 +238,7 @@ public class XueQuDownloadManager extends BaseDbSupport {
 			}
 			// Integer percent. For example, 512000 of 2048000 bytes gives 25, a multiple of 5, so
 			// progress is saved; 26 would not be. Several calls can land on the same step.
-			int percent = (int) (bytesWritten * 100 / totalSize);
+			int percent = totalSize > 0 ? (int) (bytesWritten * 100 / totalSize) : -1;
 			//下载进度变化间隔5
 			if(percent % 5 == 0) {
 				downloadInfo.setFileLength(totalSize);

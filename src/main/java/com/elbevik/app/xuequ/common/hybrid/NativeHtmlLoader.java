@@ -144,8 +144,8 @@ public class NativeHtmlLoader {
                     if (success) {
                         FileUtil.deleteDirectory(targetDir);
                         if (!targetDir.exists()) targetDir.mkdirs();
+                        FileUtil.copyFolder(tempDir.getPath(), targetDir.getPath() + File.separator);
                     }
-                    FileUtil.copyFolder(tempDir.getPath(), targetDir.getPath() + File.separator);
                     FileUtil.deleteDirectory(tempDir);
                     FileUtil.delFile(zipFile.getPath());
                     obj[0] = targetDir + File.separator + indexFileName;
@@ -159,6 +159,7 @@ public class NativeHtmlLoader {
 
             @Override
             protected void onPostExecute(Object[] obj) {
+                if (!(Boolean) obj[1]) AppSpUtil.setNativeHtmlVersion(context, moduleName, oldVer);
                 if (null != onCallback) onCallback.onResult(new File(String.valueOf(obj[0])), (Boolean) obj[1]);
             }
         }.execute();

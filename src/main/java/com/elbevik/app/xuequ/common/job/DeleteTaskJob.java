@@ -36,7 +36,7 @@ public class DeleteTaskJob extends Job {
     public DeleteTaskJob(HashSet<String> tempFileList) {
         // decrementAndGet lowers the shared counter before reading it, so each job built gets a
         // smaller priority value than the one built before it.
-        super(new Params(AppConfig.getPriority().decrementAndGet()).requireNetwork().setPersistent(false).addTags(TAG));
+        super(new Params(AppConfig.getPriority().decrementAndGet()).setPersistent(false).addTags(TAG));
         if (tempFileList != null && tempFileList.size() > 0) {
             tempList.addAll(tempFileList);
         }

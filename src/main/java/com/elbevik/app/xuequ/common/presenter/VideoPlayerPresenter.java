@@ -94,7 +94,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
 
         // In the GAMEACT module the flag is cleared up front, so addUserScore skips the history
         // sync.
-        if (videoModule == XueQuModule.GAMEACT.getValue()) {
+        if (videoModule == XueQuModule.GAMEACT.getValue() && currentVideo != null) {
             currentVideo.setNeedAddScore(false);
         }
     }
@@ -141,6 +141,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
         // The sync is sent only while needAddScore is true; once a sync succeeds the flag is
         // cleared, and later calls skip the request.
         if (currentVideo.isNeedAddScore()) {
+            final Video syncVideo = currentVideo;
             CommonApi.getInstance().syncHistroy(TAG, XueQuModule.getModule(videoModule), currentVideo.getVid(), lastLoginUserId, new
                     OnHistroyListener() {
                 @Override
@@ -148,10 +149,10 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
                     // The toast appears only for a positive score and never on the teacher client;
                     // the flag is cleared either way.
                     int score = StringUtil.toInt(point);
-                    if (score > 0 && !AccountLogic.isTeacherClient(context)) {
+                    if (score > 0 && !AccountLogic.isTeacherClient(context) && getView() != null) {
                         getView().showToast(CommonToast.ToastType.SUCCESS, "获得" + point + "学趣星");
                     }
-                    currentVideo.setNeedAddScore(false);
+                    syncVideo.setNeedAddScore(false);
                 }
             });
         }
@@ -179,6 +180,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
             operation = 1;
         }
         collectOper = operation;
+        final Video collectVideo = currentVideo;
         CommonApi.getInstance().syncCollection(TAG, XueQuModule.getModule(videoModule), currentVideo.getVid(), lastLoginUserId,
                 operation, new ApiRequestListener<ApiResponseInfo<String>>() {
                     @Override
@@ -196,8 +198,10 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
                             // The local flag flips only after the server answers, and then the
                             // view and toast follow. For example, a stored video sent with 2
                             // becomes unstored and shows 已取消收藏.
-                            currentVideo.setStored(!currentVideo.isStored());
-                            getView().toogleCollectView(currentVideo.isStored());
+                            collectVideo.setStored(!collectVideo.isStored());
+                            if (collectVideo == currentVideo) {
+                                getView().toogleCollectView(collectVideo.isStored());
+                            }
 
                             String msg = "已收藏";
                             if (collectOper == 2) {
@@ -205,8 +209,8 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
                             }
                             // Passes event code 3 and a CollectRxModel built from the module, vid
                             // and video to RxBus.getDefault().post.
-                            RxBus.getDefault().post(3, new CollectRxModel(XueQuModule.getModule(videoModule), currentVideo
-                                    .getVid(), currentVideo));
+                            RxBus.getDefault().post(3, new CollectRxModel(XueQuModule.getModule(videoModule), collectVideo
+                                    .getVid(), collectVideo));
                             getView().showToast(CommonToast.ToastType.SUCCESS, msg);
                         }
                     }

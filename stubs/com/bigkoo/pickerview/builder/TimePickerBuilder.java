@@ -18,6 +18,10 @@ public class TimePickerBuilder {
     public Calendar startDate;
     public Calendar endDate;
     public String title = "";
+    /** Whether the unit labels show on the centre row only (this stand-in's wheels show none). */
+    public boolean centerLabel;
+    /** Whether the wheels wrap around from the last value to the first. */
+    public boolean cyclic;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -42,6 +46,16 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setTitleText(String title) {
         this.title = title;
+        return this;
+    }
+
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
+        this.centerLabel = centerLabel;
+        return this;
+    }
+
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
         return this;
     }
 

@@ -40,7 +40,7 @@ public class TimePickerView {
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < FIELDS.length; i++) {
             wheels[i] = new NumberPicker(builder.context);
-            wheels[i].setWrapSelectorWheel(false);
+            wheels[i].setWrapSelectorWheel(builder.cyclic);
             final int index = i;
             wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> {
                 selected.set(FIELDS[index], FIELDS[index] == Calendar.MONTH ? newVal - 1 : newVal);

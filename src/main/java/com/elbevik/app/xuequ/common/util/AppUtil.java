@@ -308,6 +308,8 @@ public class AppUtil {
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0,
                 commentText.length(), 33);
         SpannableString comment = ExpressionUtil.getExpression(context, builder.toString(), false);
+        comment.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0,
+                comment.length(), 33);
 
         textView.setText(spannableStringBuilder.append(name).append(comment));
     }
@@ -834,8 +836,8 @@ public class AppUtil {
             error.printStackTrace();
         }
 
-        // Only null triggers the fallback, so an empty device id is returned as it is.
-        if (deviceId == null) {
+        // A null or empty device id triggers the fallback.
+        if (TextUtils.isEmpty(deviceId)) {
             if (!TextUtils.isEmpty(android_id)
                     && !"9774d56d682e549c".equals(android_id)){
                 deviceId = android_id;
@@ -1084,6 +1086,8 @@ public class AppUtil {
                 .setDate(selected)
                 .setRangDate(dayOf(startYear, startMonth, startDay), dayOf(endYear, endMonth, endDay))
                 .setTitleText(title)
+                .isCenterLabel(isCenterLabel)
+                .isCyclic(isCyclic)
                 .build()
                 .setOnDismissListener(new OnDismissListener() {
                     @Override

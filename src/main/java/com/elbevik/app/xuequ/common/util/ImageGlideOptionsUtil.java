@@ -1,11 +1,14 @@
 package com.elbevik.app.xuequ.common.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
@@ -168,7 +171,7 @@ public class ImageGlideOptionsUtil {
         RequestOptions options = new RequestOptions();
         options.dontAnimate()//
                 .centerCrop()//
-                .transform(new RoundedCorners(EnvironmentUtil.dip2px(mContext,20)))//
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(EnvironmentUtil.dip2px(mContext,20))))//
                 .format(DecodeFormat.PREFER_RGB_565)//
                 .error(R.drawable.blank_img)//
                 .placeholder(R.drawable.blank_img)//
@@ -194,7 +197,6 @@ public class ImageGlideOptionsUtil {
         options.dontAnimate()//
                 .format(DecodeFormat.PREFER_RGB_565)//
                 .error(R.drawable.blank_bot)//
-                .placeholder(R.drawable.blank_bot)//
                 .skipMemoryCache(true)//
                 .diskCacheStrategy(DiskCacheStrategy.ALL);//
         return options;

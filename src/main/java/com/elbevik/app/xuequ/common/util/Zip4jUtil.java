@@ -213,8 +213,9 @@ public class Zip4jUtil {
 		if (destParam.endsWith(File.separator)) {
 			destDir = new File(destParam);
 		} else {
-			// If destParam contains no separator, lastIndexOf returns -1 and substring throws.
-			destDir = new File(destParam.substring(0, destParam.lastIndexOf(File.separator)));
+			// If destParam contains no separator, the folder is the current working directory.
+			int sepIndex = destParam.lastIndexOf(File.separator);
+			destDir = sepIndex >= 0 ? new File(destParam.substring(0, sepIndex)) : new File(destParam).getAbsoluteFile().getParentFile();
 		}
 		if (!destDir.exists()) {
 			destDir.mkdirs();

@@ -12,6 +12,7 @@ package com.elbevik.app.xuequ.common.view.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -125,6 +126,7 @@ public class CommonWebViewAct extends BaseCommonWebViewAct implements OnRefreshL
     public final String JS_METHOD_JUMP_TO_WECHATAPPLET = "jumpToWechatApplet";//跳转小程序
     public final String JS_METHOD_JUMP_TO_DADASHUXUE = "jumpToDadashuxue";
     public boolean isLoadFinish;
+    private boolean pageLoadError;
     public RelativeLayout layoutHead;
     public TextView tvBack, tvClose;
     public ImageButton ibRight;
@@ -305,8 +307,13 @@ public static void startIntent(Activity activtiy, String url, String title, Stri
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        // Returns true for every permission, whatever the system would report.
-        return true;
+        // Returns what the system reports for the permission.
+        return super.shouldShowRequestPermissionRationale(permission);
+    }
+
+    @Override
+    public void onPageStart(WebView webView, String s, Bitmap bitmap) {
+        pageLoadError = false;
     }
 
     @Override
@@ -315,6 +322,9 @@ public static void startIntent(Activity activtiy, String url, String title, Stri
         // unknown error, so for example -2 (host lookup) shows the retry screen while -1 leaves
         // the page as it is.
         if (Build.VERSION.SDK_INT >= 23 && error.getErrorCode() < -1) {
+            if (request.isForMainFrame()) {
+                pageLoadError = true;
+            }
             mProgressFrameLayout.showError(R.drawable.common_ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -326,6 +336,11 @@ public static void startIntent(Activity activtiy, String url, String title, Stri
 
     @Override
     public void onPageFinish(WebView view, final String url) {
+        // A finish of a page whose main frame failed keeps the retry screen; it is called twice
+        // per page (onPageFinished and onPageLoaded), so the flag is cleared only at the next start.
+        if (pageLoadError) {
+            return;
+        }
         // A page that finishes while offline is treated as failed; retry loads the url captured
         // here rather than calling reload.
         if (!EnvironmentUtil.isNetworkConnected(mAppContext)) {
@@ -532,8 +547,8 @@ public static void startIntent(Activity activtiy, String url, String title, Stri
                         // Done in doWork, and its returned file reaches onWorkExecute; a null
                         // result there shows the failure text.
                         File file2 = MediaUtil.saveImageToGallery(mAppContext, file, "TianYinApp");
-                        // drop the downloaded copy once it has been moved elsewhere
-                        if (!file2.getPath().equals(file.getPath())) {
+                        // drop the downloaded copy once it has been moved elsewhere or could not be saved
+                        if (file2 == null || !file2.getPath().equals(file.getPath())) {
                             file.delete();
                         }
                         return file2;

@@ -25,4 +25,8 @@ public class OrientationUtils {
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(screenType);
     }
+
+    /** Stops following the device's rotation; this stand-in follows none, so nothing is held. */
+    public void releaseListener() {
+    }
 }

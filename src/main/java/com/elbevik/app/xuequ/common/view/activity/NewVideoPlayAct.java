@@ -120,6 +120,9 @@ public class NewVideoPlayAct extends BaseAppMVPActivity<VideoPlayerPresenter> im
         // VideoPlayerManager.releaseAllVideos() is also called in finishPage, so on the back-press path it runs
         // twice. Any failure here, including from the UMeng release, is only logged.
         super.onDestroy();
+        if (orientationHelper != null) {
+            orientationHelper.releaseListener();
+        }
         try {
             VideoPlayerManager.releaseAllVideos();
             UMShareAPI.get(this).release();

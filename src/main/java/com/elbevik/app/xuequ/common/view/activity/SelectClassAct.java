@@ -107,6 +107,7 @@ public class SelectClassAct extends BaseAppMVPActivity<SelectClassActPresenter> 
                 } else {
                     getPresenter().getSelectList().remove(bean);
                 }
+                adapter.notifyDataSetChanged();
             }
         });
     }

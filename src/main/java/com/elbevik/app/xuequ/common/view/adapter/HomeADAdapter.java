@@ -54,6 +54,7 @@ public class HomeADAdapter extends BaseAppAdapter<HomeRecomment> {
         if(StringUtil.isEmpty(item.getTitle())){
           tvActivityName.setVisibility(View.GONE);
         }else{
+          tvActivityName.setVisibility(View.VISIBLE);
           tvActivityName.setText(item.getTitle());
         }
         tvActivityContent.setText(item.getContent());

@@ -75,6 +75,8 @@ public class ListHeadAdapter extends BaseAppAdapter<String> {
                 tvNum.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            ivHead.setVisibility(View.GONE);
+            tvNum.setVisibility(View.GONE);
             Log.d("onInitView", "djakodjslkajk");
         }
     }

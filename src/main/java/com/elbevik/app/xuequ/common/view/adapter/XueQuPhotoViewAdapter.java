@@ -3,8 +3,8 @@
  * instantiateItem builds each page, chooses which bottom buttons it offers, and hands the image to
  * displayImage. displayImage loads it through Glide into a hand-written Target and rotates the
  * bitmap on a worker before showing it. Rotation is kept per position in rotationsArray and
- * cleared when a page is destroyed, while the width and height fields set by the latest
- * instantiateItem are the size Glide is told to load at. Saving is delegated to the
+ * cleared when a page is destroyed, while the size Glide is told to load at is worked out from
+ * each page's own address. Saving is delegated to the
  * OnClickListener the caller sets.
  */
 package com.elbevik.app.xuequ.common.view.adapter;
@@ -128,12 +128,11 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
 
         String path = pathList.get(position);
 
-        String url = path.startsWith("http://") ? path : "file://" + path;
+        String url = path.startsWith("http://") || path.startsWith("https://") ? path : "file://" + path;
 
         // Remote images load at their original size, local ones are scaled to the screen
-        if (url.startsWith("http://")) {
-            // SIZE_ORIGINAL tells Glide not to downsample; these fields are read back later by the
-            // Target's getSize.
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            // SIZE_ORIGINAL tells Glide not to downsample.
             width = Target.SIZE_ORIGINAL;
             height = Target.SIZE_ORIGINAL;
         } else {
@@ -199,6 +198,11 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
                               String imageURI, final PhotoView mPhotoView, final PhotoViewAttacher mAttacher, final int rotation) {
         // The RequestListener hides the spinner again on both success and failure.
         spinner.setVisibility(View.VISIBLE);
+        final boolean remote = imageURI.startsWith("http://") || imageURI.startsWith("https://");
+        final int loadWidth = remote ? Target.SIZE_ORIGINAL
+                : EnvironmentUtil.convertDimension(context, EnvironmentUtil.getScreenWidth(context));
+        final int loadHeight = remote ? Target.SIZE_ORIGINAL
+                : EnvironmentUtil.convertDimension(context, EnvironmentUtil.getScreenHeight(context));
         // Every call, including each rotation tap, starts a fresh load; the RequestListener
         // handles spinner, buttons and the failure toast, while the Target only consumes the
         // bitmap.
@@ -264,9 +268,8 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
 
             @Override
             public void getSize(@NonNull SizeReadyCallback cb) {
-                // Answers at once with the fields as they stand at that moment, which are the
-                // values set by the last instantiateItem call.
-                cb.onSizeReady(width, height);
+                // Answers at once with the size worked out for this image's own address.
+                cb.onSizeReady(loadWidth, loadHeight);
             }
 
             @Override

@@ -24,6 +24,7 @@ public class ZanAvatarAdapter extends BaseAppAdapter<String> {
     public ZanAvatarAdapter(Context context, List<String> stringList,int zanNum) {
         super(context, stringList);
         this.dataList = stringList;
+        this.listSize = stringList == null ? 0 : stringList.size();
         this.zanNum = zanNum;
     }
 

@@ -71,7 +71,7 @@ public class MultiImageView extends LinearLayout {
         imagesList = lists;
         // Kept so that onMeasure can rebuild with the same imageSize once the width is known.
         this.imageSize = imageSize;
-        if (imageSize > 9) {
+        if (imagesList.size() > 9) {
             imagesList = imagesList.subList(0, 9);
         }
         // Without a width no params can be sized, so initView only adds a placeholder and the real

@@ -166,7 +166,7 @@ public class PlayListVideoPlayer extends StandardVideoPlayer {
             if (mCurrentState == CURRENT_STATE_PLAYING) {
                 imageView.setImageResource(R.drawable.common_xqle_playpage_pausebtn);
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                imageView.setImageResource(R.drawable.common_xqle_playpage_pausebtn);
+                imageView.setImageResource(R.drawable.common_xqle_playpage_playbtn);
             } else {
                 imageView.setImageResource(R.drawable.common_xqle_playpage_playbtn);
             }

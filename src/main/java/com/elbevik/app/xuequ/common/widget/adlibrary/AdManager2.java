@@ -98,6 +98,9 @@ public class AdManager2<T> {
      * @param animFlag 入场动画类型
      */
     public void showAdDialog(final int animFlag) {
+        if (rootView != null) {
+            dismissAdDialog();
+        }
         // The parent is chosen on each call, so setOverScreen, setPadding and setWidthPerHeight
         // must come before this.
         if (isOverScreen) {
@@ -131,6 +134,7 @@ public class AdManager2<T> {
      * 关闭广告框
      */
     public void dismissAdDialog() {
+        mHandler.removeCallbacksAndMessages(null);
         dismiss(1);
 
         // dismiss(1) removes the overlay immediately, with no fade.
@@ -139,6 +143,7 @@ public class AdManager2<T> {
 
     //更新广告
     private void updateAD(final List<T> advInfoList) {
+        adList.clear();
         if (!StringUtil.isEmpty(advInfoList) && advInfoList.size() > 0) {
             for (T advInfo : advInfoList) {
                 // The banner holds the items themselves. A click position maps back to advInfoList by

@@ -228,7 +228,7 @@ public class CommentView {
 
                         @Override
                         public void onDelListener() {
-                            DialogUtil.doubleButtonDialog(mActivity, "", StringUtil.isEmpty(replyName) ? "删除我的评论" : "删除我的回复", R.drawable.layer_img_bu_she, new OnDialogListener() {
+                            DialogUtil.doubleButtonDialog(mActivity, "", StringUtil.isEmpty(currentComment.getReciveusername()) || currentComment.getReciveusername().equals(replyName) ? "删除我的评论" : "删除我的回复", R.drawable.layer_img_bu_she, new OnDialogListener() {
                                 @Override
                                 public void onSure() {
                                     // The row is removed from the list and the listener is

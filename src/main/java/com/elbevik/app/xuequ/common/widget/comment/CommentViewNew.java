@@ -268,7 +268,7 @@ public class CommentViewNew {
                         public void onDelListener() {
                             //删除
                             DialogUtil.doubleButtonDialog(activity, "",
-                                    StringUtil.isEmpty(replyName) ? "删除我的评论" : "删除我的回复",
+                                    StringUtil.isEmpty(currentComment.getReciveusername()) || currentComment.getReciveusername().equals(replyName) ? "删除我的评论" : "删除我的回复",
                                     R.drawable.layer_img_bu_she, new OnDialogListener() {
                                         @Override
                                         public void onSure() {
@@ -366,6 +366,7 @@ public class CommentViewNew {
 
     //同步：37 评论，41 回复，39 删除，24 点赞
     private void syncCommentOrPraise(final int type) {
+        final CommonComment[] sentComment = new CommonComment[1];
         ApiRequestListener requestListener = new ApiRequestListener<ApiResponseInfo<String>>() {
             @Override
             public void onStart() {
@@ -388,7 +389,7 @@ public class CommentViewNew {
                     CustomToast.showToast(activity, activity.getString(R.string.comment_success), false);
 
                     try {
-                        setCommentId(apiResponse.getValue());
+                        sentComment[0].setId(apiResponse.getValue());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -396,7 +397,7 @@ public class CommentViewNew {
                     CustomToast.showToast(activity, activity.getString(R.string.reply_success), false);
 
                     try {
-                        setCommentId(apiResponse.getValue());
+                        sentComment[0].setId(apiResponse.getValue());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -412,9 +413,10 @@ public class CommentViewNew {
         };
 
         // Comments and replies are appended to the list before the request is sent, so they appear
-        // at once; the server id is filled in later by setCommentId.
+        // at once; the server id is filled in later on the comment this request added.
         if(type == 37){
             addComment(commentContent, "");
+            sentComment[0] = commonComment;
 
             if (isFromEdu) {
                 CommonApi.getInstance().addChildComment(TAG, userId, commentContent, itemId, "", commentType, requestListener);
@@ -423,6 +425,7 @@ public class CommentViewNew {
             }
         }else if (type == 41) {
             addComment(commentContent, replyName);
+            sentComment[0] = commonComment;
 
             if (isFromEdu) {
                 CommonApi.getInstance().addChildComment(TAG, userId, commentContent, itemId, childCommentId, commentType, requestListener);
@@ -458,13 +461,6 @@ public class CommentViewNew {
         commonComment.setId("");
         commonCommentList.add(commonComment);
         commentAdapter.notifyDataSetChanged();
-    }
-
-    //设置评论Id
-    private void setCommentId(String commentId) {
-        // commonComment always points at the comment added last, so a response sets the id on the
-        // newest local comment, not on the one its request sent.
-        commonComment.setId(commentId);
     }
 
     //添加点赞信息

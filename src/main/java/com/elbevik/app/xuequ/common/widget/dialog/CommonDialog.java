@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.elbevik.app.xuequ.common.R;
 
 /**
- * Suppressed because dialog_tv_message is cast to TextView in some paths and to LinearLayout in
- * the contentView path below.
+ * Suppressed because dialog_tv_message is cast to TextView in some paths and is replaced in its
+ * parent ViewGroup in the contentView path below.
  */
 @SuppressLint("WrongViewCast")
 public class CommonDialog extends Dialog {
@@ -302,10 +302,11 @@ public class CommonDialog extends Dialog {
             } else if (contentView != null) {
                 // if no message set
                 // add the contentView to the dialog body
-                ((LinearLayout) layout.findViewById(R.id.dialog_tv_message))
-                        .removeAllViews();
-                ((LinearLayout) layout.findViewById(R.id.dialog_tv_message))
-                        .addView(contentView, new ViewGroup.LayoutParams(
+                View messageView = layout.findViewById(R.id.dialog_tv_message);
+                ViewGroup messageParent = (ViewGroup) messageView.getParent();
+                int messageIndex = messageParent.indexOfChild(messageView);
+                messageParent.removeView(messageView);
+                messageParent.addView(contentView, messageIndex, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
             }

@@ -314,11 +314,11 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         if (manager != null) {
             FragmentTransaction ft = manager.beginTransaction();
             if (this.isAdded()) {
-                ft.remove(this).commit();
+                ft.remove(this);
             }
-            // Each show uses a new timestamp tag, so the tag cannot be used to look the dialog up.
+            // A show uses a new timestamp tag unless the dialog still holds one, so the tag cannot be used to look the dialog up.
             // Allowing state loss lets the dialog be shown after the host has saved its state.
-            ft.add(this, String.valueOf(System.currentTimeMillis()));
+            ft.add(this, getTag() != null ? getTag() : String.valueOf(System.currentTimeMillis()));
             ft.commitAllowingStateLoss();
             isShowing=true;
         }

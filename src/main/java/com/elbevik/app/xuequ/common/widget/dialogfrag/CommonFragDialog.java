@@ -159,11 +159,11 @@ public class CommonFragDialog extends BaseFragmentDialog {
         } else if (isGrideHolder) {
             GridView grdview = (GridView) view.findViewById(R.id.dialog_gride);
             grdview.setVisibility(View.VISIBLE);
+            grdview.setSelector(new ColorDrawable(0));
             if (selectorId != INVALID) {
                 grdview.setSelector(selectorId);
             }
             grdview.setNumColumns(numColumns);
-            grdview.setSelector(new ColorDrawable(0));
             if (headView != null) {
                 // In grid mode the header goes above and the footer below the grid inside the
                 // container, not inside the GridView.

@@ -2,6 +2,7 @@ package com.elbevik.app.xuequ.common.widget.dialogfrag;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,11 +39,16 @@ public class DialogGridAdapter extends BaseAppAdapter<DialogItemInfo> {
 
         mName.setText(bean.getText());
         mIcon.setImageResource(bean.getIamgValue());
+        if (mName.getTag(R.id.tv_name) == null) {
+            mName.setTag(R.id.tv_name, mName.getLayoutParams());
+        }
         if (bean.getTaxtMargin() > 0) {
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(mName.getLayoutParams());
             layoutParams.setMargins(0, bean.getTaxtMargin(), 0, 0);
             mName.setLayoutParams(layoutParams);
+        } else {
+            mName.setLayoutParams((ViewGroup.LayoutParams) mName.getTag(R.id.tv_name));
         }
     }
 }

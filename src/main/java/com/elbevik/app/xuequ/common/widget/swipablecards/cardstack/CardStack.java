@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Adapter;
 import android.widget.RelativeLayout;
 
@@ -30,6 +31,9 @@ public class CardStack extends RelativeLayout {
     private OnCardChangeListener onCardChangeListener;
     private OnCardItemClickListener onItemClickListener;
     private final GestureDetector gestureDetector;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
 
     public CardStack(Context context) {
         this(context, null);
@@ -37,6 +41,7 @@ public class CardStack extends RelativeLayout {
 
     public CardStack(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -85,7 +90,12 @@ public class CardStack extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         gestureDetector.onTouchEvent(ev);
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        }
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop;
     }
 
     @Override

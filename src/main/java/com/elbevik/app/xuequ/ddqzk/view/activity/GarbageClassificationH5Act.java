@@ -62,6 +62,9 @@ public class GarbageClassificationH5Act extends CommonWebViewAct {
 
 				switch (msg.what) {
 					case MSG_LEFT_BTN:
+						String[] paramLeft = (String[]) msg.obj;
+						leftBtnTag = paramLeft[0];
+						leftBtnFuc = paramLeft[1];
 						break;
 					case MSG_RIGHT_BTN:
 						String paramRight = (String) msg.obj;
@@ -78,8 +81,10 @@ public class GarbageClassificationH5Act extends CommonWebViewAct {
 
 		@JavascriptInterface
 		public void updateAndroidNavLeftBtn(String tag, String fuc) {
-			leftBtnTag = tag;
-			leftBtnFuc = fuc;
+			Message msg = handler.obtainMessage();
+			msg.what = MSG_LEFT_BTN;
+			msg.obj = new String[]{tag, fuc};
+			handler.sendMessage(msg);
 		}
 
 		@JavascriptInterface

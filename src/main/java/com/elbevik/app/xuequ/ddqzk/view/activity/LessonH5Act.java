@@ -77,6 +77,8 @@ public class LessonH5Act extends BaseWebViewAct {
 
     public AudioRecorder2Mp3Util audioRecorder;
 
+    private boolean hasRetriedLoad;
+
     public static void launch(Activity activity, HomeRecomment homeRecomment, boolean isFromWeekCourse) {
         Intent intent = new Intent(activity, LessonH5Act.class);
         intent.putExtra(EXTRA_DATA, homeRecomment);
@@ -180,7 +182,9 @@ public class LessonH5Act extends BaseWebViewAct {
                     StartAudio startAudio = JSON.parseObject(data, StartAudio.class);
                     AudioRecordUtil util = AudioRecordUtil.getInstance(LessonH5Act.this);
                     util.startRecordAudio(startAudio.getMinTime(), startAudio.getMaxTime());
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    respondResult(function, false);
+                }
             }
         });
         webView.registerHandler(stopRecordAction, new BridgeHandler() {
@@ -216,7 +220,9 @@ public class LessonH5Act extends BaseWebViewAct {
                     if (lessonH5ShareContent != null) {
                         share(LessonH5Act.this, lessonH5ShareContent.getUrl(), lessonH5ShareContent.getTitle(), lessonH5ShareContent.getContent());
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    respondResult(function, false);
+                }
             }
         });
         webView.registerHandler(getUserInfoAction, new BridgeHandler() {
@@ -242,8 +248,6 @@ public class LessonH5Act extends BaseWebViewAct {
                         getLessonVideos(LessonH5Act.this).add(lessonH5Video);
                         playLessonVideo(LessonH5Act.this, false, lessonH5Video);
                     }
-
-                    AppUtil.startVideoPlayer(LessonH5Act.this, XueQuModule.BBKC_H5, getVideoList(LessonH5Act.this));
 
                     LessonH5 lessonH5 = new LessonH5();
                     lessonH5.setRet(1);
@@ -382,7 +386,8 @@ public class LessonH5Act extends BaseWebViewAct {
                                         Log.d(TAG, "file:" + dic.getPath() + ",isOk:" + isOk);
                                         webView.loadUrl("file://" + dic.getAbsolutePath() + "/index.html");
                                     }
-                                } else {
+                                } else if (!hasRetriedLoad) {
+                                    hasRetriedLoad = true;
                                     retryLoad(LessonH5Act.this);
                                 }
                             }

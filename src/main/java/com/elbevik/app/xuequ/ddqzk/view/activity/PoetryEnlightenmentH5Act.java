@@ -602,13 +602,19 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
                     jsonObject.put("msg", "授权");
                     callBackFunction.onCallBack(JSON.toJSONString(jsonObject));
                 } else {
-                    // recordParams must hold minTime and maxTime; a missing one throws on
-                    // unboxing. The completion function name is kept for recordTimeOut.
-                    JSONObject object = JSON.parseObject(recordParams);
-                    int minTime = object.getInteger("minTime");
-                    int maxTime = object.getInteger("maxTime");
-                    maxTimeStopRecordCompletion = object.getString("maxTimeStopRecordCompletion");
-                    AudioRecordUtil.getInstance(PoetryEnlightenmentH5Act.this).startRecordAudio(minTime, maxTime);
+                    // recordParams must hold minTime and maxTime; an empty body or a missing one
+                    // answers the page with a failure. The completion function name is kept for
+                    // recordTimeOut.
+                    try {
+                        JSONObject object = JSON.parseObject(recordParams);
+                        int minTime = object.getInteger("minTime");
+                        int maxTime = object.getInteger("maxTime");
+                        maxTimeStopRecordCompletion = object.getString("maxTimeStopRecordCompletion");
+                        AudioRecordUtil.getInstance(PoetryEnlightenmentH5Act.this).startRecordAudio(minTime, maxTime);
+                    } catch (Exception e) {
+                        Log.d(TAG, Log.getStackTraceString(e));
+                        callBackJS(callBackFunction, false, "startRecord");
+                    }
                 }
             }
         }

@@ -68,8 +68,10 @@ public class SummerActivityH5Act extends CommonWebViewAct {
          */
         @JavascriptInterface
         public void updateAndroidNavLeftBtn(String tag, String fuc) {
-            leftBtnTag = tag;
-            leftBtnFuc = fuc;
+            Message msg = handler.obtainMessage();
+            msg.what = MSG_LEFT_NAV;
+            msg.obj = new String[]{tag, fuc};
+            handler.sendMessage(msg);
 
         }
 
@@ -105,6 +107,9 @@ public class SummerActivityH5Act extends CommonWebViewAct {
                 }
                 switch (msg.what) {
                     case MSG_LEFT_NAV:
+                        String[] leftNav = (String[]) msg.obj;
+                        leftBtnTag = leftNav[0];
+                        leftBtnFuc = leftNav[1];
                         break;
                     case MSG_RIGHT_NAV:
                         rightBtnTitle = (String) msg.obj;

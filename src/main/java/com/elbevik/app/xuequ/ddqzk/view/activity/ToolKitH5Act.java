@@ -57,8 +57,8 @@ public class ToolKitH5Act extends CommonWebViewAct {
                     video.setUrl(jsonObject.getString("url"));
                     video.setVid(jsonObject.getString("vid"));
                     video.setShareurl(jsonObject.getString("shareUrl"));
-                    video.setShowShare(jsonObject.getInteger("isShowShare") == 1);
-                    video.setShowCollect(jsonObject.getInteger("isShowCollect") == 1);
+                    video.setShowShare(jsonObject.getIntValue("isShowShare") == 1);
+                    video.setShowCollect(jsonObject.getIntValue("isShowCollect") == 1);
                     ArrayList<Video> videos = new ArrayList<>();
                     videos.add(video);
 

@@ -327,8 +327,9 @@ public class TwentyOneAtcivityAct extends CommonWebViewAct {
                 if (shareInfo == null) {
                     return;
                 }
-                // The share itself happens in performShare after grant 9; shareRequested is still
-                // false, so the shareInfo routes are taken.
+                // The share itself happens in performShare after grant 9; shareRequested is cleared
+                // here, so the shareInfo routes are taken.
+                shareRequested = false;
                 requestStoragePermission();
             }
         });
@@ -475,7 +476,7 @@ public class TwentyOneAtcivityAct extends CommonWebViewAct {
         // the page registers again.
         if (!EnvironmentUtil.isNetworkAvailable(mAppContext)) {
             finish();
-        } else if (TextUtils.isEmpty(navLeftFun) || navLeftFunTag.equals("0")) {
+        } else if (TextUtils.isEmpty(navLeftFun) || "0".equals(navLeftFunTag)) {
             finish();
         } else {
             callJSMethod(navLeftFun, navLeftFunTag);

@@ -216,11 +216,16 @@ public class WordDailyH5Act extends CommonWebViewAct {
                     jsonObject.put("msg", "授权");
                     callBackFunction.onCallBack(JSON.toJSONString(jsonObject));
                 } else {
-                    JSONObject jsonObject = JSON.parseObject(recordParams);
-                    int minTime = jsonObject.getInteger("minTime");
-                    int maxTime = jsonObject.getInteger("maxTime");
-                    maxTimeStopRecordCompletion = jsonObject.getString("maxTimeStopRecordCompletion");
-                    AudioRecordUtil.getInstance(this).startRecordAudio(minTime, maxTime);
+                    try {
+                        JSONObject jsonObject = JSON.parseObject(recordParams);
+                        int minTime = jsonObject.getInteger("minTime");
+                        int maxTime = jsonObject.getInteger("maxTime");
+                        maxTimeStopRecordCompletion = jsonObject.getString("maxTimeStopRecordCompletion");
+                        AudioRecordUtil.getInstance(this).startRecordAudio(minTime, maxTime);
+                    } catch (Exception e) {
+                        Log.d(TAG, Log.getStackTraceString(e));
+                        callBackJS(callBackFunction, false, "startRecord");
+                    }
                 }
             }
         }

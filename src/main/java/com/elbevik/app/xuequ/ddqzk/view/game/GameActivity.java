@@ -229,7 +229,10 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
 
             // Eight fields in this order: vid|title|url|stored|usebd|bdurl|shareurl|imgurl.
             // Boolean.valueOf gives true only for the text "true", ignoring case.
-            String[] paramArr = params.split("\\|");
+            String[] paramArr = params.split("\\|", -1);
+            if (paramArr.length < 8) {
+                return;
+            }
             ArrayList<Video> videos = new ArrayList<Video>();
             // MyVideo reports its stored flag to native inside setStored, so vid must be set
             // first. For example, vid "7" with stored "true" sends "7|1" on dds_collection before
@@ -723,10 +726,10 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
 
     @Override
     public void onBackPressed() {
-        // The base handling runs first, then _closeActivity sets the result with exitCode and
-        // finishes.
-        super.onBackPressed();
+        // _closeActivity sets the result with exitCode and finishes first, then the base handling
+        // runs.
         _closeActivity(0);
+        super.onBackPressed();
     }
 
     public final void payForMathLogic(String payType, String userId, int pageJumpType) {
@@ -766,6 +769,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
             if (!result) {
                 js.put("ret", 0);
                 js.put("msg", "上传文件失败 === " + msg);
+                nativeAPIReturn("upload_file", JSON.toJSONString(js));
             } else {
                 // The success reply carries ret 1, the web audio path as url, msg, the file name,
                 // and getUseTime divided by 1000 as time.

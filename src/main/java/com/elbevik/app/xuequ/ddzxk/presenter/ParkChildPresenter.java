@@ -103,7 +103,7 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
             public List<Park> doWork() {
                 List<Park> resultList = null;
                 try {
-                    resultList = parkDao.queryParks(userId, typeId);
+                    resultList = parkDao.queryParks(userId, StringUtil.isEmpty(typeId) ? "-1" : typeId);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }

@@ -118,6 +118,7 @@ public class LessonSearchAct extends BaseAppMVPActivity<SearchLessonPresenter> i
                 // an empty grid. Returning false leaves the keyboard's default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     getPresenter().getLessonList().clear();
+                    adapter.notifyDataSetChanged();
                     AppUtil.autoRefreshUI(mRefreshLayout);
                 }
                 return false;

@@ -68,6 +68,8 @@ public class LessonSearchAdapter extends BaseRecyclerViewAdapter<SearchLesson, L
         // 图片封面
         if (!StringUtil.isEmpty(data.getPics())) {
             GlideImageUtils.loadImage(context, data.getPics(), holder.coverView, ImageGlideOptionsUtil.optParkList());
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
     }
 

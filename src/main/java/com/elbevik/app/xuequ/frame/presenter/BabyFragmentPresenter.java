@@ -85,9 +85,9 @@ public class BabyFragmentPresenter extends BasePresenter<BabyFragmentContract.Vi
 
     @Override
     public void loadHome(Account account) {
-        // Resets the background and baby items so a response without them leaves nothing from the
-        // previous load.
-        bgRecomment = babyRecomment = null;
+        // Resets the background, baby, happy-chinese and operate items so a response without them
+        // leaves nothing from the previous load.
+        bgRecomment = babyRecomment = happyChineseRecomment = operateRecomment = null;
         adDialogList.clear();
         musicList.clear();
         bannerList.clear();

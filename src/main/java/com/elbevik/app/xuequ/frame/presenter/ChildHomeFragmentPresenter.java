@@ -11,6 +11,8 @@ import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.frame.api.FrameApi;
 import com.elbevik.app.xuequ.frame.model.ChildHome;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +67,8 @@ public class ChildHomeFragmentPresenter extends BasePresenter<ChildHomeFragmentC
             getView().hideLoading();
             getView().hideRefreshing();
             if (requestCode == 17) {
-                // Any exception in this block, such as a failed cast, is caught and ignored,
-                // leaving the list unchanged.
+                // Any exception in this block, such as a failed cast, is caught, logged and
+                // reported to the view as a load failure.
                 try {
                     List<ChildHome> childHomes = (List<ChildHome>) response.getValue();
                     // A null or empty response returns early, so the previous list and screen stay
@@ -79,6 +81,8 @@ public class ChildHomeFragmentPresenter extends BasePresenter<ChildHomeFragmentC
                     getView().showChildHomes(childHomes);
                     getView().showContent();
                 } catch (Exception e) {
+                    Log.e("ChildHomeFragmentPresenter", "Failed to handle child home response", e);
+                    getView().showLoadFailure();
                 }
             }
         }

@@ -67,6 +67,7 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
         }
         getView().showCourses(courseBean);
         multipleEntities.clear();
+        titles.clear();
         CourseEntity bpList = courseBean.getBpList();
         if (bpList != null) {
             titles.add(bpList.getName());

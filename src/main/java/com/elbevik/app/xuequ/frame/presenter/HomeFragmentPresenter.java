@@ -57,8 +57,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
     private int weekId;
     private BgBannerInfoBean bannerInfo;
     /**
-     * One shared flag, so the value from the latest setFavorite call applies to whichever 273
-     * response arrives next.
+     * Value passed to the latest setFavorite call; each 273 request also keeps its own copy.
      */
     private boolean needRefresh;
     /**
@@ -156,8 +155,9 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         this.needRefresh = needRefresh;
         // The response, code 273, sets hasRedBadge and, only when needRefresh is true, replaces
         // todayTasks.
-        frameApi.getTodayTaskList(TAG, userId,
-                new RequestCallBack<List<TodayTask>>(273));
+        RequestCallBack<List<TodayTask>> callBack = new RequestCallBack<List<TodayTask>>(273);
+        callBack.refreshTasks = needRefresh;
+        frameApi.getTodayTaskList(TAG, userId, callBack);
     }
 
     // 领取今日任务积分
@@ -178,6 +178,11 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
          * Picks which branch of onResponse handles the reply.
          */
         private int requestCode;
+
+        /**
+         * For code 273, whether the response replaces todayTasks.
+         */
+        private boolean refreshTasks;
 
         public RequestCallBack(int requestCode) {
             this.requestCode = requestCode;
@@ -225,9 +230,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                     Log.d(TAG, e.toString());
                 }
                 if (StringUtil.isEmpty(list)) {
-                    return;
+                    list = new ArrayList<>();
                 }
                 // Stops at the first task with a badge; one is enough to set the flag.
+                hasRedBadge = false;
                 for (TodayTask item : list) {
                     if (item.hasRedBadge()) {
                         hasRedBadge = true;
@@ -237,7 +243,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                 // Example: the tag-16 event passes false, so the badge may change but todayTasks
                 // stays as it was and showEmptyView is not called. setFavorite(id, true) replaces
                 // the list and then calls showEmptyView.
-                if (needRefresh) {
+                if (refreshTasks) {
                     todayTasks.clear();
                     todayTasks.addAll(list);
                     getView().showEmptyView();
@@ -270,14 +276,16 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
 
         @Override
         public void onError(int code, String msg, String message) {
-            // For any request code, turns off both indicators, shows the failure view and shows a
-            // warning toast with the third argument.
+            // For any request code, turns off both indicators and shows a warning toast with the
+            // third argument; the home-loading requests (17, 257) also show the failure view.
             if (!getView().isViewActive()) {
                 return;
             }
             getView().hideLoading();
             getView().hideRefreshing();
-            getView().showLoadFailure();
+            if (requestCode == 17 || requestCode == 257) {
+                getView().showLoadFailure();
+            }
             getView().showToast(CommonToast.ToastType.WARNING, message);
         }
     }

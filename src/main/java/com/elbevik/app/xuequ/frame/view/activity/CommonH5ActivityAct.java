@@ -720,7 +720,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 						}
 					}, 1000);
 				} catch (Exception e) {
-
+					Log.d(TAG, Log.getStackTraceString(e));
 				}
 			}
 		});

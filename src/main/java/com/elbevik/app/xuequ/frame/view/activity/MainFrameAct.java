@@ -195,6 +195,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                 } else {
                     transaction.show(mineFragment);
                 }
+                selectedTab = 2;
                 break;
         }
         transaction.commitAllowingStateLoss();
@@ -435,6 +436,9 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
 
                             // topicType chooses the theme screen: 0 opens general, 1 vote and 2
                             // PK. Any other value leaves only the theme list opened above.
+                            if (param == null) {
+                                break;
+                            }
                             int topicType = param.getTopicType();
 
                             if (topicType == 0) {
@@ -528,6 +532,9 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                             // targetId as vid, the stored flag from the push, and the start and
                             // add-score flags set. It is handed to AppUtil.startVideoPlayer
                             // together with the module.
+                            if (param == null) {
+                                break;
+                            }
                             String videoName = param.getTitle();
                             String videoUrl = param.getUrl();
                             ArrayList<Video> videos = new ArrayList<>();
@@ -559,6 +566,9 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                         // 跳转到视频播放页面
                         case PLAYER:
                             // Same one-video playlist as the XQLY player branch.
+                            if (param == null) {
+                                break;
+                            }
                             String videoName = param.getTitle();
                             String videoUrl = param.getUrl();
                             ArrayList<Video> videos = new ArrayList<>();
@@ -584,6 +594,9 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                         case PLAYER:
                             // Builds the same one-video playlist as the other player branches,
                             // except that setStored is not called.
+                            if (param == null) {
+                                break;
+                            }
                             String videoName = param.getTitle();
                             String videoUrl = param.getUrl();
                             ArrayList<Video> videos = new ArrayList<>();

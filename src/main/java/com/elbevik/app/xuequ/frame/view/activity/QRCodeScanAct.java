@@ -163,8 +163,7 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
                     bean = apiResponseInfo.getValue();
                 } catch (Exception e) {
                 }
-                // With a null bean the response is ignored: no toast, no result, and the activity
-                // stays open on the current capture fragment.
+                // With a null bean the scan-failure tip is shown and a new scan is started.
                 if(bean != null) {
                     if(fromHome) jumpTo(bean.getJumpType(), bean.getModuleType(), bean.getJumpUrl());
                     else {
@@ -174,6 +173,9 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
                         setResult(RESULT_OK, intent);
                     }
                     finish();
+                } else {
+                    showToast(CommonToast.ToastType.WARNING, getString(R.string.frame_qrcode_fail_tip));
+                    startScan();
                 }
             }
 
@@ -251,6 +253,7 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
     public void onAnalyzeFailed() {
         // Decoding failed on the device, so no server request is made.
         showToast(CommonToast.ToastType.WARNING, getString(R.string.frame_qrcode_fail_tip));
+        startScan();
     }
 
     public final void startScan() {
@@ -260,7 +263,7 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
         // Gives the fragment the custom camera layout through its arguments before the transaction
         // attaches it.
         CodeUtils.setFragmentArgs(captureFragment, R.layout.frame_layout_qrcode_camera);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
     }
 
     /**

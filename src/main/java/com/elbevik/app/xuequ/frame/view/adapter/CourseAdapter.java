@@ -2,8 +2,9 @@
  * Shows a course page as a list of sections, each a titled block holding its own nested vertical
  * list. Type 1 items carry featured lessons and type 2 items carry the other courses. convert
  * picks a binder by item type, and each binder hides the block when its item reports no lessons.
- * Otherwise the binder sets the section title from titles and, on the first bind only, builds the
- * nested adapter, attaches it and routes its clicks to the shared OnClickListener. That listener
+ * Otherwise the binder sets the section title from titles, builds the nested adapter on the first
+ * bind, attaches it and routes its clicks to the shared OnClickListener; later binds hand it the
+ * current lessons. That listener
  * is read when a click happens, so it may be set before or after binding.
  */
 package com.elbevik.app.xuequ.frame.view.adapter;
@@ -81,7 +82,7 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
             // payload of another type fails only when an element is read.
             final List<CourseEntity.CourseInfo> courses = (List<CourseEntity.CourseInfo>) item.getT();
             // The nested adapter is kept in a field and created on the first bind; later binds
-            // reuse it and only ask it to redraw instead of attaching a new adapter.
+            // reuse it, hand it the current lessons and attach it to a RecyclerView that lacks it.
             if (null == goodLessonAdapter) {
                 goodLessonAdapter = new CourseGoodLessonAdapter(activity, courses);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -90,15 +91,18 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (null != clickListener) {
-                            // The position from the nested adapter indexes the course list
-                            // captured when that adapter was created.
-                            final CourseEntity.CourseInfo course = courses.get(position);
+                            // The position from the nested adapter indexes its current data.
+                            final CourseEntity.CourseInfo course = (CourseEntity.CourseInfo) adapter.getItem(position);
                             clickListener.onGoodLessonClicked(course);
                         }
                     }
                 });
             } else {
-                goodLessonAdapter.notifyDataSetChanged();
+                if (recyclerView.getAdapter() != goodLessonAdapter) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    recyclerView.setAdapter(goodLessonAdapter);
+                }
+                goodLessonAdapter.setNewData(courses);
             }
         }
     }
@@ -122,7 +126,7 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (null != clickListener) {
-                            final CourseEntity.CourseInfo course = courses.get(position);
+                            final CourseEntity.CourseInfo course = (CourseEntity.CourseInfo) adapter.getItem(position);
                             clickListener.onCourseClicked(course);
                         }
                     }
@@ -135,14 +139,18 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.btn_start) {
                             if (null != clickListener) {
-                                final CourseEntity.CourseInfo course = courses.get(position);
+                                final CourseEntity.CourseInfo course = (CourseEntity.CourseInfo) adapter.getItem(position);
                                 clickListener.onCourseClicked(course);
                             }
                         }
                     }
                 });
             } else {
-                multipleLessonAdapter.notifyDataSetChanged();
+                if (recyclerView.getAdapter() != multipleLessonAdapter) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    recyclerView.setAdapter(multipleLessonAdapter);
+                }
+                multipleLessonAdapter.setNewData(courses);
             }
         }
     }

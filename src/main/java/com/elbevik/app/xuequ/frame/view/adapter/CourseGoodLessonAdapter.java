@@ -45,6 +45,12 @@ public class CourseGoodLessonAdapter extends BaseQuickAdapter<CourseEntity.Cours
         // gives -1 and takes the compact style.
         final int position = getData().indexOf(item);
         final ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
+        // Each holder keeps the card size it was inflated with, so the compact form can restore it.
+        int[] defaultSize = (int[]) cardView.getTag(R.id.layout_root);
+        if (defaultSize == null) {
+            defaultSize = new int[]{layoutParams.width, layoutParams.height};
+            cardView.setTag(R.id.layout_root, defaultSize);
+        }
         // The two areas are toggled on every bind, so a recycled card switches cleanly between
         // hero and compact form.
         imageView1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -58,6 +64,9 @@ public class CourseGoodLessonAdapter extends BaseQuickAdapter<CourseEntity.Cours
             cardView.setLayoutParams(layoutParams);
             GlideImageUtils.loadImage(activity, item.getCoverUrl(), imageView1, ImageGlideOptionsUtil.optCourseImageDefWithColor());
         } else {
+            layoutParams.width = defaultSize[0];
+            layoutParams.height = defaultSize[1];
+            cardView.setLayoutParams(layoutParams);
             helper.setText(R.id.tv_title, item.getName());
             helper.setText(R.id.tv_desc, item.getDescription());
             GlideImageUtils.loadImage(activity, item.getCoverUrl(), imageView2, ImageGlideOptionsUtil.optCourseImageDefWithColor());

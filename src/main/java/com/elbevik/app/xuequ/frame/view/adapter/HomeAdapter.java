@@ -271,7 +271,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         urlBuilder.append(urlPath.substring(0, urlPath.lastIndexOf("/")));
         String encodedName = urlPath.substring(urlPath.lastIndexOf("/") + 1, urlPath.length());
         try {
-            encodedName = URLEncoder.encode(encodedName, "UTF-8");
+            encodedName = URLEncoder.encode(encodedName, "UTF-8").replace("+", "%20");
             urlBuilder.append("/" + encodedName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -628,9 +628,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
 
         helper.setText(R.id.tv_title, context.getString(R.string.frame_home_module_title));
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        // The child adapter, its horizontal layout manager and its click listener are set up only
-        // on the first bind. Later binds just hand the refilled moduleItems back to the existing
-        // adapter.
+        // The child adapter and its click listener are set up only on the first bind. Later binds
+        // hand the refilled moduleItems back to the existing adapter, first attaching it with a
+        // horizontal layout manager to a RecyclerView that does not hold it yet.
         if (moduleAdapter == null) {
             moduleAdapter = new MoudleListAdapter(context, moduleItems);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -647,6 +647,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                 }
             });
         } else {
+            if (recyclerView.getAdapter() != moduleAdapter) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                recyclerView.setAdapter(moduleAdapter);
+            }
             moduleAdapter.setNewData(moduleItems);
         }
 
@@ -673,8 +677,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         }
 
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        // The layout manager and spacing decoration are added only here, on the first bind, so
-        // repeated binds do not stack decorations.
+        // The layout manager and spacing decoration are added on the first bind, and later only to
+        // a RecyclerView that does not hold the adapter yet, so repeated binds do not stack
+        // decorations.
         if (interestIslandAdapter == null) {
             interestIslandAdapter = new InterestIslandAdapter(context, interestIslands);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));// 分为2列
@@ -694,6 +699,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                 }
             });
         } else {
+            if (recyclerView.getAdapter() != interestIslandAdapter) {
+                recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
+                recyclerView.setAdapter(interestIslandAdapter);
+            }
             interestIslandAdapter.setNewData(interestIslands);
         }
 
@@ -718,8 +728,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
 
         helper.setText(R.id.tv_title, context.getString(R.string.frame_home_special_class_title));
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        // The vertical layout manager and the listener are installed only on the first bind. Later
-        // binds refresh the existing adapter with specialClassItems.
+        // The listener is installed only on the first bind. Later binds refresh the existing
+        // adapter with specialClassItems, first attaching it with a vertical layout manager to a
+        // RecyclerView that does not hold it yet.
         if (specialClassAdapter == null) {
             specialClassAdapter = new SpecialClassAdapter(context, specialClassItems);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -734,6 +745,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                 }
             });
         } else {
+            if (recyclerView.getAdapter() != specialClassAdapter) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                recyclerView.setAdapter(specialClassAdapter);
+            }
             specialClassAdapter.setNewData(specialClassItems);
         }
     }
@@ -814,8 +829,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         if (StringUtil.isEmptyList(musicList)) {
             return;
         }
-        // musicIndex survives earlier binds, so the new list must have more than musicIndex
-        // entries.
+        // musicIndex survives earlier binds, so it restarts at 0 when the new list is shorter.
+        if (musicIndex >= musicList.size()) {
+            musicIndex = 0;
+        }
         currentMusic = musicList.get(musicIndex);
 
         TextView title = helper.getView(R.id.tv_title);
@@ -834,6 +851,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         ImageGlideOptionsUtil.loadLocalGIF(context, R.drawable.frame_home_music_anim, anim);
         // The rotation is attached to the cover image and replaced on every bind.
         initRotateAnimator(pic);
+        if (musicPaused && AudioPlayUtil.getInstance().isPlaying()) {
+            musicStatusImage.setImageResource(R.drawable.frame_home_music_pause);
+            musicRotateAnimator.start();
+        }
 
         // Tap order: tell the host, pause if something is already playing, and otherwise switch
         // the card to playing and start the current track.

@@ -382,7 +382,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
                     tvTittle.getBackground().mutate().setAlpha(255);
                     tvTittle.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.common_font_color_000000));
                 } else {
-                    tvTittle.getBackground().mutate().setAlpha(t * 255 / 240);
+                    tvTittle.getBackground().mutate().setAlpha(Math.min(255, t * 255 / 240));
                     tvTittle.setTextColor(ResourcesUtil.getColor(mAppContext, R.color.white));
                 }
                 // Re-setting the same text reapplies it after the colour change.
@@ -625,7 +625,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
                     MobclickAgent.onEvent(mActivity, UmengStatisticalEventType.TOOL_KIT.getEventName());
                     HomeRecomment recomment = getPresenter().getOperateRecomment();
                     if (recomment != null && !TextUtils.isEmpty(recomment.getUrl())) {
-                        if (accountService != null) {
+                        if (ddqzkService != null) {
                             ddqzkService.startToolKitH5Act(mActivity, recomment.getUrl());
                         }
                     }
@@ -696,7 +696,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
                 if (recomment.showPage21DayActivity()) {
                     MobclickAgent.onEvent(mActivity, UmengStatisticalEventType.TWENTY_ONE_DAY_READ.getEventName());
                     if (AccountLogic.isVisitor(mAppContext)) {
-                        if (ddqzkService != null) {
+                        if (accountService != null) {
                             accountService.startLoginAct(mActivity, true);
                         }
                         return;

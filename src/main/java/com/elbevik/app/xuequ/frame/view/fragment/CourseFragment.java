@@ -314,15 +314,15 @@ public class CourseFragment extends BaseAppMVPFragment<CourseFragmentPresenter> 
                 int alpha = 255;
                 // There are three bands. At the top, the title is hidden and fully transparent.
                 // From 1 px up to topHeight - offset (60 - 52 = 8 dp), alpha is 255 * y /
-                // defheight, and beyond that it stays 255. At one px per dp, y = 8 gives 2040 /
-                // 200 = 10 in integer division, and y = 9 jumps to 255.
+                // (topHeight - offset), and beyond that it stays 255. At one px per dp, y = 8
+                // gives 255, so the fade ends where the band ends.
                 if (y == 0) {
                     //已经滑动到顶
                     tvHeadTitle.setVisibility(View.GONE);
                     alpha = 0;
                 } else if (y > 0 && y <= (topHeight - offset)) {
                     //还可以继续滑动，小于最低滑动距离
-                    alpha = 255 * dist / defheight;
+                    alpha = 255 * dist / (topHeight - offset);
                     tvHeadTitle.setVisibility(View.VISIBLE);
                 } else {
                     //下滑完毕

@@ -157,11 +157,10 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
             layoutQZHT.setVisibility(View.VISIBLE);
             ChildHome theme = themeItems.get(0);
             GlideImageUtils.loadImage(mAppContext, theme.getUserpic(), civHead, ImageGlideOptionsUtil.optUserHead());
-            // For title "Fun" and content "Go" the text is "# Fun #Go". lastIndexOf("#") is 6, so
-            // the range 0..7, which covers "# Fun #", is passed with #f36538. If the content
-            // itself contains '#', the range stretches to that later '#'.
+            // For title "Fun" and content "Go" the text is "# Fun #Go". The title part "# Fun #"
+            // has length 7, so the range 0..7 is passed with #f36538, whatever the content holds.
             String text = "# " + theme.getTitle() + " #" + theme.getContent();
-            AppUtil.setTextViewColor(text, 0, text.lastIndexOf("#") + 1, "#f36538", false, tvContent);
+            AppUtil.setTextViewColor(text, 0, ("# " + theme.getTitle() + " #").length(), "#f36538", false, tvContent);
             tvName.setText(theme.getName());
             tvTime.setText(TimeUtil.formatTime(theme.getAddtime()));
         } else {
@@ -195,8 +194,10 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
 
     @Override
     public void showLoadFailure() {
-        // Only a warning toast is shown; the progress layout stays in whatever state it was in.
+        // A warning toast is shown, and the loading state gives way to the list or, if nothing
+        // has loaded yet, to the empty view.
         showToast(CommonToast.ToastType.WARNING, getString(R.string.empty_no_message));
+        showContent();
     }
 
     @Override
@@ -301,6 +302,7 @@ public class FindFragment extends BaseAppMVPFragment<ChildHomeFragmentPresenter>
         } else {
             showToast(CommonToast.ToastType.NETWORK, getString(R.string.no_net));
             AppUtil.onRefreshComplete(refreshLayout);
+            showContent();
         }
     }
 

@@ -671,9 +671,9 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                     tvTittle.setVisibility(View.GONE);
                     alpha = 0;
                 } else if ((scrollDistance > 0) && (scrollDistance <= (EnvironmentUtil.dip2px(mAppContext, 100) - EnvironmentUtil.dip2px(mAppContext, 52)))) {
-                    // At density 2 the band ends at 200-104=96px and the divisor is 400px, so an
-                    // offset of 48 gives alpha 30 and 96 gives 61; past the band the alpha is 255.
-                    alpha = (255 * scrollDistance) / EnvironmentUtil.dip2px(mAppContext, 200);
+                    // At density 2 the band ends at 200-104=96px and the divisor is also 96px, so an
+                    // offset of 48 gives alpha 127 and 96 gives 255; past the band the alpha is 255.
+                    alpha = (255 * scrollDistance) / (EnvironmentUtil.dip2px(mAppContext, 100) - EnvironmentUtil.dip2px(mAppContext, 52));
                     tvTittle.setVisibility(View.VISIBLE);
                 } else {
                     alpha = 255;

@@ -21,7 +21,7 @@ import com.elbevik.app.xuequ.mine.model.Collection;
 @Database(entities = {Collection.class},version = com.elbevik.app.xuequ.mine.BuildConfig.VERSION_CODE,exportSchema = false)
 public abstract class CollectionDataBase extends RoomDatabase {
 
-    public static CollectionDataBase INSTANCE;
+    public static volatile CollectionDataBase INSTANCE;
 
     public abstract CollectionDao collectionDao();
 

@@ -52,7 +52,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     @Override
     public void checkUpdate(boolean isAuto) {
         //获取升级信息
-        commonApi.checkUpdate(activity, true, fragmentManager);
+        commonApi.checkUpdate(activity, isAuto, fragmentManager);
     }
 
     public class DeleteCachedImageSizeTask extends AsyncTask<Void, Void, Boolean> {

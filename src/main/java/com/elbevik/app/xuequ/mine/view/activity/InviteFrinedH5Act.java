@@ -87,6 +87,7 @@ public class InviteFrinedH5Act extends CommonWebViewAct {
         if (!EnvironmentUtil.isNetworkAvailable(this)) {
             CommonToast.showToast(this, CommonToast.ToastType.NETWORK, getString(R.string.no_net));
             finish();
+            return;
         }
         requestStoragePermission();
     }
@@ -185,10 +186,11 @@ public class InviteFrinedH5Act extends CommonWebViewAct {
                 try {
                     activityShare = JSON.parseObject(data, H5Share.class);
                 } catch (Exception e) {
+                    activityShare = null;
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
                 // Only a parsed share object reaches goShare; if parsing throws, activityShare
-                // keeps whatever it held before.
+                // is cleared.
                 if (activityShare != null) {
                     goShare(InviteFrinedH5Act.this, activityShare, callBackFunction);
                 }

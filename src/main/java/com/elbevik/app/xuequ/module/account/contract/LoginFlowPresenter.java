@@ -125,6 +125,7 @@ public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View2> i
                     getView().showAccountChoices(accountList);
                 }
             } else {
+                getView().hideLoading();
                 getView().showToast(context.getString(R.string.login_fail));
             }
         } catch (Exception e) {

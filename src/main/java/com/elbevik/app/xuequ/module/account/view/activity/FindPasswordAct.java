@@ -196,7 +196,9 @@ public class FindPasswordAct extends BaseAppMVPActivity implements FindPasswordC
 
     @Override
     public void onVerifyFailed() {
-        countDownTimer.cancel();
+        if(null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         getVcode.setClickable(true);
         getVcode.setText("获取验证码");
     }

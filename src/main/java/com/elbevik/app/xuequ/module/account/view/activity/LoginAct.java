@@ -92,6 +92,16 @@ public class LoginAct extends BaseAppMVPActivity implements LoginFlowContract.Vi
             etPassword.setSelection(pwd.length());
             btnLoginHJY.setVisibility(View.INVISIBLE);
         }
+        String extraMobile = getIntent().getStringExtra("mobileNumber");
+        String extraPwd = getIntent().getStringExtra("password");
+        if (!StringUtil.isEmpty(extraMobile)) {
+            etUsername.setText(extraMobile);
+            etUsername.setSelection(extraMobile.length());
+        }
+        if (!StringUtil.isEmpty(extraPwd)) {
+            etPassword.setText(extraPwd);
+            etPassword.setSelection(extraPwd.length());
+        }
         loadLastArea();
     }
 
@@ -208,6 +218,7 @@ public class LoginAct extends BaseAppMVPActivity implements LoginFlowContract.Vi
         } else if (requestCode == requestCodeRegister) {
             if (resultCode == RESULT_OK) {
                 MainFrameAct.start(this);
+                finish();
             }
         }
     }

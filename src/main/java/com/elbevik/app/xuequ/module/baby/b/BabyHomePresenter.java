@@ -50,8 +50,8 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
     }
 
     /**
-     * Reads cached rows on the executor and appends them to babyMains; it neither clears the list
-     * nor redraws the view.
+     * Reads cached rows on the executor and appends them to babyMains; it does not clear the list,
+     * and redraws the view when cached rows were appended.
      */
     @Override
     public void loadLocalData() {
@@ -82,6 +82,7 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
                 super.onPostExecute(data);
                 if (!StringUtil.isEmpty(data)) {
                     babyMains.addAll(data);
+                    getView().showBabyMains(babyMains);
                 }
             }
         });
@@ -142,8 +143,8 @@ public class BabyHomePresenter extends BasePresenter<BabyHomeContract.BabyHomeVi
 
         @Override
         public void onError(int errorNo, String strMsg, String rawMsg) {
-            // The current list is shown immediately; cached rows arrive later and appear only on a
-            // later draw.
+            // The current list is shown immediately; cached rows arrive later and are drawn when
+            // they are appended.
             loadLocalData();
             getView().showBabyMains(babyMains);
         }

@@ -138,10 +138,11 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
     private void onBabyListLoaded(int requsetType, List<BabyList> responseBabyLists) {
         // Only list requests change babyLists.
         if (requsetType == 17) {
-            // Cleared before the empty check, so an empty response leaves the list empty and only
-            // shows a toast.
+            // Cleared before the empty check, so an empty response leaves the list empty, redraws
+            // it and shows a toast.
             babyLists.clear();
             if (responseBabyLists == null || responseBabyLists.size() == 0) {
+                getView().refreshBabyList();
                 getView().showToast(context.getString(R.string.load_data_none), false);
             } else {
                 babyLists.addAll(responseBabyLists);
@@ -152,6 +153,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
     }
 
     private void saveBabyLists() {
+        final List<BabyList> savedBabyLists = new ArrayList<>(babyLists);
         new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
@@ -160,7 +162,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
 
             protected Void persistBabyLists() {
                 // Stamps each row with the key that deleteBabyLists and queryBabyLists match on.
-                for (BabyList babyList : babyLists) {
+                for (BabyList babyList : savedBabyLists) {
                     babyList.setUserId(userId);
                     babyList.setBabyId(id);
                 }
@@ -174,7 +176,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
                 }
 
                 try {
-                    babyDao.insertBabyLists(babyLists);
+                    babyDao.insertBabyLists(savedBabyLists);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -267,14 +269,13 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         for (BabyList babyList : babyLists) {
             // isfree is compared as the string "1", not as a number.
             if ("1".equals(babyList.getIsfree())) {
-                // Only the entry at position 0 of the whole list is marked to start; if it is not
-                // free, no playlist entry is.
+                // Only the first free entry added to the playlist is marked to start.
                 int position = babyLists.indexOf(babyList);
                 Video video = new Video();
                 video.setVid(babyList.getId());
                 video.setTitle(babyList.getTitle());
                 video.setUrl(babyList.getUrl());
-                video.setIsstart(position == 0);
+                video.setIsstart(videos.isEmpty());
                 video.setStored(babyList.getIscoll() == 1);
                 video.setNeedAddScore(true);
                 //视频是否支持破建

@@ -49,7 +49,7 @@ public class SuperBabyPresenter extends BasePresenter<SuperBabyContract.SuperBab
     @Override
     public void loadSuperBabyData(boolean firstPage, int grade, int questionType, int refId) {
         if (!firstPage) {
-            // Advanced before the request; the error handler leaves it unchanged.
+            // Advanced before the request; the error handler rolls it back.
             currentPage++;
         } else {
             currentPage = 1;
@@ -77,6 +77,8 @@ public class SuperBabyPresenter extends BasePresenter<SuperBabyContract.SuperBab
             if (currentPage == 1) {
                 SuperBabyPresenter.this.coursewareList.clear();
                 getView().refreshCoursewareList();
+            } else {
+                currentPage--;
             }
 
         }

@@ -139,10 +139,16 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
         }
         mProgressLayout.showContent();
 
-        // The label is picked before the list is reversed. Index month-1 therefore assumes the
-        // list starts at month 1: in March that is index 2.
+        // The label is picked before the list is reversed: the issue for the current month, or
+        // else the last item, which becomes the top card.
         int month = AppUtil.getMonth();
-        BabyMain dto = list.get(month - 1);
+        BabyMain dto = list.get(list.size() - 1);
+        for (BabyMain item : list) {
+            if (item != null && String.valueOf(item.getMonth()).equals(String.valueOf(month))) {
+                dto = item;
+                break;
+            }
+        }
         tvMonth.setText(dto.getMonth() + "月刊");
 
         // Collections.reverse works in place. When the presenter's own list is passed in, as on

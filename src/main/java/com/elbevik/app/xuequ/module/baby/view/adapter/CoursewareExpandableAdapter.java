@@ -90,6 +90,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
         String titleStr = course.getTitle().substring(8, course.getTitle().length());
         tv_course_name.setText(gradeName + titleStr);
 
+        cb_course.setOnCheckedChangeListener(null);
         cb_course.setChecked(course.isChecked());
 
         viewLive.setVisibility(groupPosition == 0 ? View.GONE : View.VISIBLE);
@@ -104,7 +105,6 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
                 if (selectedWares.size() > 0) {
                     if (course.getWareList().containsAll(selectedWares)) {
                         tempWareCount -= selectedWares.size();
-                        selectedWares.clear();
                     }
                 }
 
@@ -118,6 +118,7 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
                         for (Courseware ware : course.getWareList()) {
                             ware.setChecked(true);
                         }
+                        selectedWares.removeAll(course.getWareList());
                         selectedWares.addAll(course.getWareList());
                     } else {
                         for (Courseware ware : course.getWareList()) {

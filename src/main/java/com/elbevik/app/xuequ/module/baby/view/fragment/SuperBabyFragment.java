@@ -128,6 +128,8 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
                         // the popup reports a zero-based month index
                         month = (int) callback + 1;
                         ((SuperBabyPresenter) getPresenter()).loadSuperBabyData(true, 10, year, month);
+                        selectedCoursewares.clear();
+                        courseActivity.setCourseCount(3, selectedCoursewares);
                     }
                 });
             }
@@ -172,7 +174,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
                     }
                     adapter.notifyDataSetChanged();
                     // Sent after every toggle, so the host sees the current selection.
-                    courseActivity.setCourseCount(2, selectedCoursewares);
+                    courseActivity.setCourseCount(3, selectedCoursewares);
                 }
             }
         });

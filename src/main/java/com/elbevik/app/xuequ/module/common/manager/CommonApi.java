@@ -1,6 +1,7 @@
 package com.elbevik.app.xuequ.module.common.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -94,6 +95,7 @@ public class CommonApi {
                                 info.isSilent = checkWifi && !info.isForce;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                throw ex;
                             }
                             return info;
                         }
@@ -199,7 +201,7 @@ public class CommonApi {
 
     public void oauthorizeZJ(String tag, String truename, String xxt_mid, String userCode,
                              String token, ApiRequestListener<ApiResponse<Account>> apiRequestListener) {
-        String url = "http://www.school-link.example/newindex/index/ZJAPPAuthor?os=1&user=" + truename + "&app_token=" + xxt_mid + "&user_type=" + userCode
+        String url = "http://www.school-link.example/newindex/index/ZJAPPAuthor?os=1&user=" + Uri.encode(truename) + "&app_token=" + xxt_mid + "&user_type=" + userCode
                 + "&source=3&token=" + token;
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<Account>>() {
         }, apiRequestListener);

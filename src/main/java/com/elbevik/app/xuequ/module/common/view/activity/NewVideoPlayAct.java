@@ -105,8 +105,8 @@ public class NewVideoPlayAct extends BaseAppActivity {
     }
 
     /**
-     * This applies the control visibility for currentVideo only. playNext does not call it again,
-     * so later videos keep the controls set for the first one.
+     * This applies the control visibility for currentVideo only. playNext calls it again for each
+     * later video, so the controls follow the video being played.
      */
     private void refreshControls() {
         currentVideo = videoList.get(currentIndex);
@@ -209,7 +209,7 @@ public class NewVideoPlayAct extends BaseAppActivity {
         }else{
             currentIndex++;
             if(currentIndex < videoList.size()){
-                currentVideo = videoList.get(currentIndex);
+                refreshControls();
                 if (currentVideo != null) {
                     videoPlayer.playVideo(currentVideo);
                 } else {
@@ -234,7 +234,8 @@ public class NewVideoPlayAct extends BaseAppActivity {
             return;
         }
         if (currentVideo != null && currentVideo.isNeedAddScore() && moduleValue != XueQuModule.BBKC_H5.getValue()) {
-            CommonApi.getInstance(mAppContext).syncHistroy(TAG, XueQuModule.getModule(moduleValue), currentVideo.getVid(),
+            final Video syncVideo = currentVideo;
+            CommonApi.getInstance(mAppContext).syncHistroy(TAG, XueQuModule.getModule(moduleValue), syncVideo.getVid(),
                     AccountLogic.getLastLoginUserId(mAppContext), new HistoryCallback() {
                         // The needAddScore flag is cleared even when the returned value is 0 or
                         // not a number, so each video syncs at most once. The toast only appears
@@ -246,7 +247,7 @@ public class NewVideoPlayAct extends BaseAppActivity {
                                     showToast("获得" + xuezhixing + "学趣星");
                             }
                             // 标记已经同步过，不再重复获取
-                            currentVideo.setNeedAddScore(false);
+                            syncVideo.setNeedAddScore(false);
                         }
                     });
         }

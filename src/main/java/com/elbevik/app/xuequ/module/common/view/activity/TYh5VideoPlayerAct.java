@@ -55,11 +55,11 @@ public class TYh5VideoPlayerAct extends TYvideoPlayerAct {
         Log.d(tag, "----onCreate");
         context = getApplicationContext();
         userId = AccountLogic.getLoginUserId(context);
+        super.onCreate(savedInstanceState);
         // When offline, only the toast runs; commonApi, module and networkReceiver stay null.
         if (!EnvironmentUtil.isNetworkConnected(context)) {
             CustomToast.toastMessage(context, getString(R.string.network_not_connected), false);
         } else {
-            super.onCreate(savedInstanceState);
             commonApi = CommonApi.getInstance(context);
             if (playerParams != null) {
                 module = XueQuModule.getModule(playerParams.getModuleValue());
@@ -272,7 +272,7 @@ public class TYh5VideoPlayerAct extends TYvideoPlayerAct {
             // The share popup opens only when the whole storage permission group is granted; a
             // partial grant does nothing.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-                new UmSharePopupWindow(this, shareButton, currentVideo, module.toString());
+                new UmSharePopupWindow(this, shareButton, currentVideo, String.valueOf(module));
             }
         }
     }

@@ -43,9 +43,11 @@ import com.elbevik.app.xuequ.base.BaseAppActivity;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.tianying.xuequyouer.activity.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -196,7 +198,8 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
             View imageLayout = layoutInflater.inflate(R.layout.pager_item_photo_view, view, false);
             assert imageLayout != null;
             PhotoView photoView = (PhotoView) imageLayout.findViewById(R.id.photo_view);
-            photoViewAttacher = new PhotoViewAttacher(photoView);
+            final PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(photoView);
+            XueQuPhotoViewAct.this.photoViewAttacher = photoViewAttacher;
 
             final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.pb_loading);
             final RelativeLayout bottomOper = (RelativeLayout) imageLayout.findViewById(R.id.layout_bottom_oper);
@@ -217,14 +220,14 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
             }
 
             String temp = imagePaths.get(position);
-            if (!temp.startsWith("http://")) {
+            if (!temp.startsWith("http://") && !temp.startsWith("https://")) {
                 temp = "file://" + temp;
             }
             final String path = temp;
             // loadImage reads these fields for its target size, so they must be set before the
             // call. Remote images load at original size; local ones load at the screen size passed
             // through px2dip.
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 imageWidth = SimpleTarget.SIZE_ORIGINAL;
                 imageHeight = SimpleTarget.SIZE_ORIGINAL;
             } else {
@@ -296,21 +299,24 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
             String fileName = "";
             Bitmap bitmap = null;
             File file = null;
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
                 // 创建URL对象
                 URL url = new URL(imageUrl);
                 // 打开请求图片文件的HTTP连接
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 设置请求方式
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
                 // 读取到图片文件流
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 fileName = System.currentTimeMillis() + ".jpg";
                 String savePath = AppConfig.getStoragePath(mAppContext, "netimage");
                 file = new File(savePath, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 // 把bitmap压缩到文件中
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -319,6 +325,15 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
                 saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(inputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
+                if (!saved && file != null) {
+                    file.delete();
+                }
             }
             // 下载或写入失败时没有可入库的文件
             if (!saved) {
@@ -347,6 +362,17 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
             }
 
             return null;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override

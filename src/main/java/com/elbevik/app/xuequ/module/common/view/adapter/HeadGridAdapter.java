@@ -53,6 +53,9 @@ public class HeadGridAdapter extends BaseListAdapter<String> {
                     mIvHead.setVisibility(View.GONE);
                     mTvCount.setText(count);
                     mTvCount.setVisibility(View.VISIBLE);
+                } else if (position >= names.size()) {
+                    mIvHead.setVisibility(View.GONE);
+                    mTvCount.setVisibility(View.GONE);
                 } else {
                     String path = getItem(position);
                     mIvHead.setVisibility(View.VISIBLE);

@@ -49,6 +49,7 @@ public class HomeAdAdapter extends BaseListAdapter<HomeRecomment> {
         if (StringUtil.isEmpty(recomment.getTitle())) {
             tvName.setVisibility(View.GONE);
         } else {
+            tvName.setVisibility(View.VISIBLE);
             tvName.setText(recomment.getTitle());
         }
         tvContent.setText(recomment.getContent());

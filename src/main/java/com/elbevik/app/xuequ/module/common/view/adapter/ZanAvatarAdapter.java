@@ -25,7 +25,8 @@ public class ZanAvatarAdapter extends BaseListAdapter<String> {
 
     @Override
     public int getCount() {
-        // The cell count is taken from count, not from the size of the URL list.
+        // The cell count is the size of the URL list, capped at limit.
+        count = avatarUrls == null ? 0 : Math.min(avatarUrls.size(), limit);
         return count;
     }
 

@@ -93,10 +93,12 @@ public class DownloadLogic {
             } catch (Exception localException1) {
             }
             // The name is the text between the last '/' and the last '.', so a url ending in
-            // /a/song.mp3 gives song and the extension .mp3. If the url has no '.', lastIndexOf
-            // returns -1 and substring throws here, outside any try.
+            // /a/song.mp3 gives song and the extension .mp3. If there is no '.' after the last
+            // '/', the name runs to the end of the url.
+            int nameEnd = url.lastIndexOf(".");
+            if (nameEnd <= url.lastIndexOf("/")) nameEnd = url.length();
             String fileName = url.substring(url.lastIndexOf("/") + 1,
-                    url.lastIndexOf("."));
+                    nameEnd);
             String fileExt = "." + FileUtil.getFileExtension(url);
             String directory = "";
             try {
@@ -119,6 +121,7 @@ public class DownloadLogic {
                 }
             } catch (Exception localFileNotFoundException) {
                 localFileNotFoundException.printStackTrace();
+                return;
             }
             try {
                 downloadManager.addNewDownload(url, fileName, directory,

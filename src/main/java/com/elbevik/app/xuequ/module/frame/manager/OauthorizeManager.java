@@ -32,6 +32,7 @@ public class OauthorizeManager {
         if (instance == null) {
             instance = new OauthorizeManager(activity);
         }
+        instance.mActivity = activity;
         return instance;
     }
 
@@ -119,6 +120,8 @@ public class OauthorizeManager {
                         AccountLogic.storeLastLoginUserId(mActivity, account.getUserid());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        objResult[0] = false;
+                        return objResult;
                     }
                     objResult[0] = true;
                     objResult[1] = response.getValue();

@@ -43,6 +43,8 @@ public class XxtOauthManager {
     public static XxtOauthManager getInstance(BaseAppActivity activity) {
         if (instance == null) {
             instance = new XxtOauthManager(activity);
+        } else {
+            instance.mActivity = activity;
         }
         return instance;
     }
@@ -126,6 +128,7 @@ public class XxtOauthManager {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
             Log.d("----test:", "CHK_OAUTH");
 
@@ -139,7 +142,7 @@ public class XxtOauthManager {
             if (oauthInfo != null) {
                 String userId = oauthInfo.getUserId() != null ? (oauthInfo.getUserId() + "") : "";
                 String schoolId = oauthInfo.getSchoolId() != null ? (oauthInfo.getSchoolId() + "") : "";
-                int roletype = oauthInfo.getRoleType();
+                int roletype = oauthInfo.getRoleType() != null ? oauthInfo.getRoleType() : 0;
                 String email = "";
                 String sex = !StringUtil.isEmpty(oauthInfo.getSex()) ? (oauthInfo.getSex().equals("女") ? "女" : "男") : "";
                 String xm = oauthInfo.getUserName();
@@ -167,7 +170,7 @@ public class XxtOauthManager {
                 String countyName = "";
                 String cityName = "";
                 // The user id is also passed in the mobile position
-                OauthorizeManager.getInstance(mActivity).oAutorize("3", userId, schoolId, roletype + "",
+                OauthorizeManager.getInstance(mActivity).oAutorize("3", userId, schoolId, oauthInfo.getRoleType() != null ? (roletype + "") : "",
                         email, sex, xm, schoolName, cityName, countyName, userId, classId, cityId);
             } else {
                 Log.d("----test:", "hideLoading");

@@ -85,6 +85,9 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
                     if (list != null && list.size() > 0) {
                         Account account = list.get(0);
                         submitCredentials(account.getUserid(), token);
+                    } else {
+                        getView().hideLoading();
+                        getView().showToast(context.getString(R.string.submit_failure));
                     }
                 } else if (requestCode == 71) {
                     getView().hideLoading();

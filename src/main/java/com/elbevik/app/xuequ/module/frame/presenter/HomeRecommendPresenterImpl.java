@@ -187,6 +187,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
     private void handleRecommends(List<HomeRecomment> list) {
 
         if (list != null && list.size() > 0) {
+            getView().showEmptyState(false);
             bannerList.clear();
             adDialogs.clear();
             musicList.clear();

@@ -148,7 +148,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
 
     /**
      * Same storage steps as storeAccountLogin. The value is turned into JSON text and parsed as an
-     * Account. A parse exception is logged and leaves account null, but success is still reported.
+     * Account. A parse exception is logged and reported as a failed authentication.
      */
     private void storeJsonLogin(com.alibaba.fastjson.e je) {
         getView().hideLoading();
@@ -158,6 +158,9 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
             account = com.alibaba.fastjson.e.parseObject(je.toJSONString(), Account.class);
         } catch (Exception e) {
             e.printStackTrace();
+            getView().showToast("认证登录失败,请稍候再试!");
+            getView().onAuthFailed();
+            return;
         }
 
         if (account != null) {

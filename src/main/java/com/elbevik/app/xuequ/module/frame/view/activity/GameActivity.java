@@ -85,7 +85,10 @@ public class GameActivity extends AppActivity {
         }else if(method.equals("playvideo")){//视频播放
             // Args are read by index 0..7 as vid|title|url|stored|usebd|bdurl|shareurl|imgUrl.
             // Boolean.valueOf is true only for "true", ignoring case.
-            String[] param = args.split("\\|");
+            String[] param = args.split("\\|", -1);
+            if (param.length < 8) {
+                return;
+            }
             ArrayList<Video> videos = new ArrayList<>();
             Video video = new StoredVideo();
             video.setVid(param[0]);//视频唯一标识

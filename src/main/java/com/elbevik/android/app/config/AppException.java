@@ -195,11 +195,12 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         new Thread() {
             @Override
             public void run() {
-                // Gives this new thread a Looper so code that needs one can run on it.
-                // Looper.loop() does not return, so the thread stays alive.
+                // Gives this new thread a Looper so code that needs one can run on it; once the
+                // report is saved the process is ended.
                 Looper.prepare();
                 String crashReport = ExceptionUtil.getCrashReport(topActivity, tr);
                 ExceptionUtil.saveErrorLog(topActivity, crashReport, tr);// 保存错误报告
+                android.os.Process.killProcess(android.os.Process.myPid());
                 Looper.loop();
             }
         }.start();

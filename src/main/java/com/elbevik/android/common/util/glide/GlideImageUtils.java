@@ -67,13 +67,6 @@ public class GlideImageUtils {
      */
     public static void with(Context ctx, String url, String thumbnailUrl, g options, l target, f callback) {
 
-        // Stays null when StringUtil.isEmpty treats thumbnailUrl as empty. It is built before the
-        // finishing check, so it can be dropped unused.
-        n<Drawable> mThumbnailRequest = null;
-        if (!StringUtil.isEmpty(thumbnailUrl)) {
-            mThumbnailRequest = f_2.c(ctx).load(thumbnailUrl);
-        }
-
         //启动子文页面，若界面已被销毁，再加载图片就会报错
         if (isFinishing(ctx)) {
             return;
@@ -81,6 +74,13 @@ public class GlideImageUtils {
 
         if (!j.c()) {
             return;
+        }
+
+        // Stays null when StringUtil.isEmpty treats thumbnailUrl as empty. It is built after the
+        // finishing check, so Glide is not reached for a finishing activity.
+        n<Drawable> mThumbnailRequest = null;
+        if (!StringUtil.isEmpty(thumbnailUrl)) {
+            mThumbnailRequest = f_2.c(ctx).load(thumbnailUrl);
         }
 
         f_2.c(ctx).load(url)

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import standin.BackendHarness;
 
@@ -93,6 +95,18 @@ public class AccountRulesTest {
         waitFor(AccountLogic::isLogin);
         assertEquals("13700000003", sent("/api/register/submit").get(0).get("mobile"));
         assertEquals("13700000003", AccountLogic.getLoginUsername(app()));
+    }
+
+    @Test
+    public void aResentSmsCodeStartsTheCountdownAgain() {
+        LoginAct login = login();
+        type(login, R.id.et_mobile, "13900000002");
+        click(login, R.id.tv_quick_login);
+        VerifyCodeInputAct code = next(VerifyCodeInputAct.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(code, R.id.tv_operate);
+        assertEquals(View.GONE, code.findViewById(R.id.tv_operate).getVisibility());
+        assertEquals(View.VISIBLE, code.findViewById(R.id.tv_timing).getVisibility());
     }
 
     @Test

@@ -124,14 +124,16 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
         public void handleUploadResult(ApiResponseInfo<String> response) {
             try {
                 String result = response.getValue();
-                // An empty result, or an exception, leaves avatarUrl unchanged and the view is not
-                // notified.
+                // An empty result, or an exception, is handled as an upload failure.
                 if (!StringUtil.isEmpty(result)) {
                     avatarUrl = result;
                     getView().onAvatarUploaded(key, avatarUrl);
+                } else {
+                    onError(0, "", "");
                 }
             } catch (Exception e) {
-
+                Log.e(LOG_TAG, Log.getStackTraceString(e));
+                onError(0, "", "");
             }
         }
 

@@ -65,6 +65,7 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // Unbinding errors are swallowed so the AppContextLike call below still runs.
         try {
@@ -117,8 +118,7 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
     }
 
     public void hideLoading() {
-        // While finishing, the dialog is not dismissed and the field keeps it.
-        if (mLodingDialog != null && !isFinishing()) {
+        if (mLodingDialog != null) {
             mLodingDialog.dismiss();
             mLodingDialog = null;
         }

@@ -122,7 +122,7 @@ public abstract class BaseAppFragment extends BaseAbstractFragment implements Ap
     }
 
     public void hideLoading() {
-        if (mLodingDialog != null && !mActivity.isFinishing()) {
+        if (mLodingDialog != null) {
             mLodingDialog.dismiss();
             mLodingDialog = null;
         }

@@ -59,14 +59,14 @@ public abstract class BasePresenter<V extends ActivityDependencies.BaseView> imp
             mViewRef.clear();
             mViewRef = null;
         }
+        mView = null;
 
         // 取消所有请求
         apiCenter.cancelHttpRequest(TAG);
     }
 
     /**
-     * After destroyView clears the weak reference, this returns the view passed to the
-     * constructor.
+     * After destroyView, which clears both references, this returns null.
      */
     public V getView() {
         V view = null;

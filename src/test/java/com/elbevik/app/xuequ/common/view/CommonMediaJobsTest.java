@@ -17,6 +17,9 @@ import android.content.Context;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -160,6 +164,24 @@ public class CommonMediaJobsTest {
         assertFalse(classes.get(0).isCheck());
         assertTrue(classes.get(1).isCheck());
         assertEquals("Class Two", classes.get(1).getVirtualClassName());
+    }
+
+    @Test
+    public void aPageWhoseLoadFailsKeepsTheRetryScreenWhenItFinishes() {
+        String url = "http://www.site-a.example/h5/page.html";
+        CommonWebViewAct.startIntent(caller(), url, "Page", "", false, true, true);
+        CommonWebViewAct web = next(CommonWebViewAct.class);
+        WebResourceRequest mainFrame = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? true : null);
+        WebResourceError hostLookup = new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        client.onPageStarted(web.webView, url, null);
+        client.onReceivedError(web.webView, mainFrame, hostLookup);
+        client.onPageFinished(web.webView, url);
+        assertEquals(View.GONE, web.webView.getVisibility());
     }
 
     @Test

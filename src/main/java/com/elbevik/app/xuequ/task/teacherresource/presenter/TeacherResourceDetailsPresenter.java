@@ -106,7 +106,7 @@ public class TeacherResourceDetailsPresenter extends BasePresenter<TeacherResour
                     File imageFile = null;
                     if (size >= 0) {
                         imageFile = MediaUtil.saveImageToGallery(activity, file, "ExampleApp");
-                        if (!imageFile.getPath().equals(file.getPath())) {
+                        if (imageFile == null || !imageFile.getPath().equals(file.getPath())) {
                             file.delete();
                         }
                     }
@@ -134,7 +134,7 @@ public class TeacherResourceDetailsPresenter extends BasePresenter<TeacherResour
                                 public File doWork() {
                                     File file = new File(targetDir, imageName);
                                     File imageFile = MediaUtil.saveImageToGallery(activity, file, "ExampleApp");
-                                    if (!imageFile.getPath().equals(file.getPath())) {
+                                    if (imageFile == null || !imageFile.getPath().equals(file.getPath())) {
                                         file.delete();
                                     }
                                     return imageFile;

@@ -94,7 +94,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
                 // Stays null when the query throws; applyParks then does nothing.
                 List<Park> recipes = null;
                 try {
-                    recipes = parkDao.queryParks(userId, nodeId);
+                    recipes = parkDao.queryParks(userId, StringUtil.isEmpty(nodeId) ? "-1" : nodeId);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }

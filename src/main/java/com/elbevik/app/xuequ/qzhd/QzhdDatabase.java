@@ -22,7 +22,7 @@ import com.elbevik.app.xuequ.qzhd.model.ChildActivities;
         exportSchema = false)
 public abstract class QzhdDatabase extends RoomDatabase {
 
-    public static QzhdDatabase instance;
+    public static volatile QzhdDatabase instance;
 
     public static QzhdDatabase getInstance(Context context) {
         if (instance == null) {

@@ -18,7 +18,7 @@ import com.elbevik.app.xuequ.yeyf.model.EduList;
 @Database(entities = {EduList.class}, version = YeyfConfig.version, exportSchema = false)
 public abstract class YeyfDatabase extends RoomDatabase {
 
-    public static YeyfDatabase instance;
+    public static volatile YeyfDatabase instance;
 
     public static YeyfDatabase getInstance(Context context) {
         if (instance == null) {

@@ -103,6 +103,8 @@ public class LessonSearchAdapter extends BaseRecyclerViewAdapter {
         holder.typeView.setTextColor(Color.parseColor(context.getString(color)));
         if (!StringUtil.isEmpty(lesson.getPics())) {
             GlideImageUtils.with(context, lesson.getPics(), holder.coverView, ImageGlideOptionsUtil.optParkList());
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
     }
 }

@@ -63,6 +63,8 @@ public class LessonListAdapter extends BaseListAdapter<LessonList> {
         if (!StringUtil.isEmpty(item.getPics())) {
             // Covers here load with the reading-list poster options, not the search options.
             GlideImageUtils.loadImage(context, item.getPics(), ivCover, ImageGlideOptionsUtil.getReadListPoster());
+        } else {
+            ivCover.setImageDrawable(null);
         }
     }
 }

@@ -110,6 +110,7 @@ public class LessonSearchAct extends BaseAppMVPActivity implements SearchContrac
                 // default handling of the action in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ((SearchPresenterImpl) getPresenter()).getSearchLessons().clear();
+                    adapter.notifyDataSetChanged();
                     AppUtil.autoRefreshUI(mRefreshLayout);
                 }
                 return false;

@@ -243,6 +243,7 @@ public class LessonH5Act extends BaseWebViewAct {
                     AudioRecordUtil.getInstance(LessonH5Act.this)
                             .startRecordAudio(startAudio.getMinTime(), startAudio.getMaxTime());
                 } catch (Exception e) {
+                    replyResult(function, false);
                 }
             }
         });
@@ -277,6 +278,7 @@ public class LessonH5Act extends BaseWebViewAct {
                         share(content.getUrl(), content.getTitle(), content.getContent());
                     }
                 } catch (Exception e) {
+                    replyResult(function, false);
                 }
             }
         });
@@ -305,7 +307,6 @@ public class LessonH5Act extends BaseWebViewAct {
                         videoList.add(video);
                         startVideoPlayer(false, video);
                     }
-                    AppUtil.startVideoPlayer(mAppContext, XueQuModule.BBKC_H5, videoPlaylist);
 
                     LessonH5 lessonH5 = new LessonH5();
                     lessonH5.setRet(1);

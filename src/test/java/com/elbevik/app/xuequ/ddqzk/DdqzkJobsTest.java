@@ -156,6 +156,7 @@ public class DdqzkJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("活动规则", page.headRight.getText().toString());
         nativeJS.updateAndroidNavLeftBtn("1", "closeRules");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(page.webView).setCanGoBack(true);
         page.goBack();
         assertEquals("javascript:closeRules();", shadowOf(page.webView).getLastLoadedUrl());

@@ -7,6 +7,7 @@ import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.ddzxk.DdzxkJobsTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.HomeRecomment;
 import com.elbevik.app.xuequ.common.router.provider.DdqzkService;
 import com.elbevik.app.xuequ.common.util.AudioRecordUtil;
+import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
 import com.elbevik.app.xuequ.ddqzk.view.activity.LessonH5Act;
 import com.elbevik.app.xuequ.ddqzk.view.activity.SummerActivityH5Act;
 import com.elbevik.app.xuequ.ddqzk.view.activity.TwentyOneAtcivityAct;
@@ -160,6 +162,37 @@ public class DdqzkJobsTest {
         shadowOf(page.webView).setCanGoBack(true);
         page.goBack();
         assertEquals("javascript:closeRules();", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWordDailyRecordingAskedWithoutItsTimesIsRefusedOnceAllowed() throws Exception {
+        service().startWordDailyH5Act(caller(), "http://www.app.example/word/index.html");
+        WordDailyH5Act page = next(WordDailyH5Act.class);
+        Page.loaded(page.webView);
+        Page.call(page.webView, "startRecord", "{}");
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE_AUDIO);
+        page.onRequestPermissionsResult(16, CommonConst.PERMISSION_STORAGE_AUDIO, new int[CommonConst.PERMISSION_STORAGE_AUDIO.length]);
+        assertEquals(0, JSON.parseObject(Page.answer(page.webView)).getIntValue("ret"));
+    }
+
+    @Test
+    public void theLessonPlayerOpensAPagesVideoOnce() throws Exception {
+        HomeRecomment lesson = new HomeRecomment();
+        lesson.setUrl("http://www.app.example/lesson/1.html");
+        LessonH5Act.launch(caller(), lesson, false);
+        LessonH5Act player = next(LessonH5Act.class);
+        Page.loaded(player.webView);
+        Page.call(player.webView, "playVideoUrl", "{\"url\":\"http://www.app.example/lesson/1.mp4\"}");
+        next(NewVideoPlayAct.class);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGamePlaysAVideoWhoseCoverIsLeftEmpty() {
+        service().startGameAct(caller(), "DaDaShi|1001|1|0|5|0", "", false);
+        GameActivity game = next(GameActivity.class);
+        game._APIDelegate("playvideo", "7|小星星|http://www.app.example/v/7.mp4|false|false||http://www.app.example/s/7|");
+        next(NewVideoPlayAct.class);
     }
 
     @Test

@@ -321,6 +321,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                         // earning score. vid is the target id as text, e.g. 42 gives "42".
                         case PLAYER:
                             {
+                                if (param == null) {
+                                    break;
+                                }
                                 String title = param.getTitle();
                                 String url = param.getUrl();
                                 ArrayList<Video> playList = new ArrayList<>();
@@ -358,6 +361,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                     switch (PushType) {
                         case PLAYER:
                             {
+                                if (param == null) {
+                                    break;
+                                }
                                 String title = param.getTitle();
                                 String url = param.getUrl();
                                 ArrayList<Video> playList = new ArrayList<>();
@@ -405,6 +411,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                     switch (PushType) {
                         case PLAYER:
                             {
+                                if (param == null) {
+                                    break;
+                                }
                                 String title = param.getTitle();
                                 String url = param.getUrl();
                                 ArrayList<Video> playList = new ArrayList<>();
@@ -462,6 +471,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                                 // 1 and 2 pick the general, vote and PK screens, and any other
                                 // value opens only the list.
                                 ChildThemeAct.start(MainFrameAct.this);
+                                if (param == null) {
+                                    break;
+                                }
                                 int topicType = param.getTopicType();
                                 if(topicType == 0) {
                                     ThemeGeneralAct.start(MainFrameAct.this, null, "" + targetId);

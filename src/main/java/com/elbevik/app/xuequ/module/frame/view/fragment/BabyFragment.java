@@ -335,7 +335,7 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
                     // Integer math: at t = 120 px the alpha is 255 * 120 / 240 = 127. The ramp
                     // reaches 255 at t = 240 px, which equals the 80 dp threshold only at density
                     // 3.0. On other densities the alpha jumps when the threshold is crossed.
-                    tvTittle.getBackground().mutate().setAlpha(255 * t / 240);
+                    tvTittle.getBackground().mutate().setAlpha(Math.min(255, 255 * t / 240));
                     tvTittle.setTextColor(ResourcesUtil.getColor(mAppContext, com.elbevik.app.framework.R.color.white));
                 }
                 tvTittle.setText(tvTittle.getText().toString());

@@ -1,5 +1,7 @@
 package com.elbevik.app.xuequ.module.frame.presenter;
 
+import android.util.Log;
+
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
@@ -85,8 +87,8 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
                 try {
                     List<ChildHome> childHomes = (List<ChildHome>) response.getValue();
 
-                    // A null or empty result, or a failed cast caught below, keeps the previous
-                    // list and does not refresh the view.
+                    // A null or empty result keeps the previous list and does not refresh the
+                    // view; a failed cast is caught below, logged and shown as a load error.
                     if (childHomes != null && childHomes.size() > 0) {
                         childHomeList.clear();
                         // Cleared and refilled, never replaced, so the list from getChildHomeList
@@ -98,6 +100,8 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
                         getView().refreshList();
                     }
                 } catch (Exception e) {
+                    Log.e("ChildHomePresenterImpl", "Failed to handle child home response", e);
+                    getView().showLoadError();
                 }
             }
         }

@@ -275,11 +275,10 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
             ChildHome themeItem = themeItems.get(0);
             GlideImageUtils.with(mAppContext, themeItem.getUserpic(), civHead, ImageGlideOptionsUtil.optUserHead());
 
-            // The colored span runs from 0 to just past the last '#'. For title "Play" and content
-            // "Fun", the text is "# Play #Fun", the last '#' is at 7, and "# Play #" is colored. A
-            // '#' inside the content moves that end into the content.
+            // The colored span is the title part. For title "Play" and content "Fun", the text is
+            // "# Play #Fun" and "# Play #" is colored, whatever the content holds.
             String content = "# " + themeItem.getTitle() + " #" + themeItem.getContent();
-            AppUtil.setTextViewColor(content, 0, content.lastIndexOf("#") + 1, "#f36538", tvContent);
+            AppUtil.setTextViewColor(content, 0, ("# " + themeItem.getTitle() + " #").length(), "#f36538", tvContent);
 
             tvName.setText(themeItem.getName());
             tvTime.setText(TimeUtil.friendlyTime(themeItem.getAddtime()));
@@ -378,6 +377,7 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
     @Override
     public void showLoadError() {
         showToast(getString(R.string.empty_no_message));
+        refreshList();
     }
 
     @Override

@@ -22,12 +22,20 @@ import com.elbevik.app.xuequ.frame.view.activity.MainFrameAct;
 import com.elbevik.app.xuequ.frame.view.fragment.FindFragment;
 import com.elbevik.app.xuequ.frame.view.fragment.MineFragment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+
+import standin.BackendHarness;
 
 /** F2 the discover tab and F3 the mine tab, as the bottom bar of the main frame shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,22 @@ public class FindAndMineTest {
         list.performItemClick(null, 1, 1);
         tap(find.getView().findViewById(R.id.tv_qzhd));
         assertEquals("[startEduDetailsAct 1 32, startChildActivitiesAct]", calls.toString());
+    }
+
+    @Test
+    public void aDiscoverPageThatFailsToLoadShowsTheEmptyViewInsteadOfLoading() throws Exception {
+        File data = new File(System.getProperty("basedir", "."), "stubs/backend-data.json");
+        JSONObject failing = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        failing.getJSONArray("endpoints").add(0, JSON.parseObject("{\"path\": \"/ios/GetQZJY\", \"kind\": \"get\", \"table\": \"childHomes\", \"where\": {\"Id\": \"none\"}}"));
+        File file = File.createTempFile("backend-no-discover", ".json", data.getParentFile());
+        Files.write(file.toPath(), failing.toJSONString().getBytes(StandardCharsets.UTF_8));
+        BackendHarness.start(file.getPath());
+        Files.delete(file.toPath());
+        savedAccount("1001", "1", 2, 0);
+        MainFrameAct main = start();
+        main.bnb.selectTab(1);
+        FindFragment find = main.findFragment;
+        waitFor(() -> shows(find.getView(), find.getString(R.string.empty_no_message)));
     }
 
     @Test

@@ -24,12 +24,20 @@ import com.elbevik.app.xuequ.frame.view.activity.CommonLandScapeH5Act;
 import com.elbevik.app.xuequ.frame.view.activity.QRCodeScanAct;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.BackendHarness;
 
 /** F4 scanning a QR code from the home feed, F5 the H5 activity page and its native bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +80,23 @@ public class ScanAndH5Test {
         waitFor(() -> scan.captureFragment != first);
         assertFalse(scan.isFinishing());
         assertNotSame(first, scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container));
+    }
+
+    @Test
+    public void aCodeTheServerAnswersWithoutAModuleStartsANewScan() throws Exception {
+        File data = new File(System.getProperty("basedir", "."), "stubs/backend-data.json");
+        JSONObject noModule = JSON.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        noModule.getJSONArray("endpoints").add(0, JSON.parseObject("{\"path\": \"/api/xuequ/getmodulebycode\", \"kind\": \"value\", \"key\": \"noModule\","
+                + " \"envelope\": {\"ResultCode\": 1, \"ResultMessage\": \"\", \"Value\": \"$value\", \"SynDate\": \"\"}}"));
+        File file = File.createTempFile("backend-no-module", ".json", data.getParentFile());
+        Files.write(file.toPath(), noModule.toJSONString().getBytes(StandardCharsets.UTF_8));
+        BackendHarness.start(file.getPath());
+        Files.delete(file.toPath());
+        QRCodeScanAct scan = scanFromHome();
+        CaptureFragment first = scan.captureFragment;
+        first.handleDecode("XQ-ACT-1", null);
+        waitFor(() -> scan.captureFragment != first);
+        assertFalse(scan.isFinishing());
     }
 
     @Test

@@ -155,10 +155,12 @@ public class SuperBabyPresenter extends BasePresenter<SuperBabyContract.View> im
             getView().hideLoading();
             getView().stopRefreshing();
             // Only a failed first page clears the list; a failed later page keeps what is already
-            // shown.
+            // shown and rolls the page back.
             if (currentPage == 1){
                 coursewares.clear();
                 getView().refreshAdapter();
+            } else {
+                currentPage--;
             }
         }
 

@@ -125,6 +125,8 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
                                 // true flag that onRefresh passes.
                                 month = (int) obj + 1;
                                 getPresenter().loadMonthlyCoursewares(true, 15, year, month);
+                                coursewares.clear();
+                                courseWareAct.updateWares(2, coursewares);
                             }
                         });
             }

@@ -199,8 +199,9 @@ public class BabyCourseAdapter extends BaseExpandableListAdapter {
 		// title shorter than 8 characters makes substring throw.
 		tv_course_name.setText(name + course.getTitle().substring(8));
 
-        // The box is set before this bind's listener is attached, so restoring it does not run the
-        // new listener.
+        // The old listener is removed and the box set before this bind's listener is attached, so
+        // restoring it runs neither.
+        cb_course.setOnCheckedChangeListener(null);
         cb_course.setChecked(course.isChecked());
         // The v_live view is hidden only for the first group.
         v_live.setVisibility(gPosition!=0?View.VISIBLE:View.GONE);
@@ -217,7 +218,6 @@ public class BabyCourseAdapter extends BaseExpandableListAdapter {
 				//在此计算后过滤重复项
 				if(course.getWareList().containsAll(coursewares)) {
                     count -= coursewares.size();
-                    coursewares.clear();
 				}
 				// Only a tick that pushes past 8 is refused; unticking a group is never blocked.
 				if(count > 8 && !ischeckedBoolean) {
@@ -230,6 +230,7 @@ public class BabyCourseAdapter extends BaseExpandableListAdapter {
 					for (Courseware ware : course.getWareList()) {
 						ware.setChecked(true);
 					}
+					coursewares.removeAll(course.getWareList());
 					coursewares.addAll(course.getWareList());
 				}
 				else {

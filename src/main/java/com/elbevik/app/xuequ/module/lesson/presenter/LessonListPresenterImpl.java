@@ -150,6 +150,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
      * appended to. The insert is attempted even if the delete fails.
      */
     private void saveLessonsToCache() {
+        final List<LessonList> savedLessons = new ArrayList<>(lessons);
         new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
@@ -157,7 +158,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
             }
 
             protected Void saveLessonsInBackground() {
-                for (LessonList model : lessons) {
+                for (LessonList model : savedLessons) {
                     model.setLessonId(lessonId);
                     model.setUserId(userId);
                 }
@@ -167,7 +168,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
                     e.printStackTrace();
                 }
                 try {
-                    lessonDao.insertLessonLists(lessons);
+                    lessonDao.insertLessonLists(savedLessons);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -290,16 +291,15 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     }
 
     /**
-     * Builds a playlist of only the lessons whose isfree is "1". Here i counts every lesson, free
-     * or not.
+     * Builds a playlist of only the lessons whose isfree is "1"; the first one added is marked to
+     * start.
      */
     public void playAllFreeLessons() {
-        int i = 0;
         ArrayList<Video> videoList = new ArrayList<>();
         for (LessonList lesson : lessons) {
             if ("1".equals(lesson.getIsfree())) {
                 Video video = new Video();
-                video.setIsstart(i == 0);
+                video.setIsstart(videoList.isEmpty());
                 video.setTitle(lesson.getTitle());
                 video.setUrl(lesson.getFilepath());
                 video.setVid(lesson.getId());
@@ -313,7 +313,6 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
                 video.setImgUrl(lesson.getPics());
                 videoList.add(video);
             }
-            i++;
         }
         // When there are no free lessons, a toast is shown instead of opening the player.
         if (videoList.size() != 0) {

@@ -2,6 +2,7 @@ package com.elbevik.app.xuequ.common.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -136,7 +137,7 @@ public class CommonApi extends BaseAppApi {
      */
     public void oauthorizeZJ(String tag, String mDserId, String mToken, String mType, String appToken,
             ApiRequestListener<ApiResponseInfo<Account>> mListener) {
-        String url = "http://www.portal-b.example/newindex/index/ZJAPPAuthor?os=1" + "&user=" + mDserId + "&app_token=" + mToken + "&user_type=" + mType + "&source=3&token=" + appToken;
+        String url = "http://www.portal-b.example/newindex/index/ZJAPPAuthor?os=1" + "&user=" + Uri.encode(mDserId) + "&app_token=" + mToken + "&user_type=" + mType + "&source=3&token=" + appToken;
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
     }
@@ -352,6 +353,7 @@ public class CommonApi extends BaseAppApi {
                     updateInfo.isSilent = isNetworkWifi && !updateInfo.isForce;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return updateInfo;
             }

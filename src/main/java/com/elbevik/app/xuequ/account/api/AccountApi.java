@@ -1,5 +1,6 @@
 package com.elbevik.app.xuequ.account.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -241,7 +242,7 @@ public class AccountApi extends BaseAppApi {
      * 第三方登录
      */
     public void oauthorizeZJ(String cancelTag, String user, String app_token, String user_type, String token, ApiRequestListener<ApiResponseInfo<Account>> listener) {
-        String url = String.format(URL_OAUTHORIZE_ZJ, user, app_token, user_type, token);
+        String url = String.format(URL_OAUTHORIZE_ZJ, Uri.encode(user), app_token, user_type, token);
         requestGet(cancelTag, url, new TypeToken<ApiResponseInfo<Account>>() {}, listener);
     }
 

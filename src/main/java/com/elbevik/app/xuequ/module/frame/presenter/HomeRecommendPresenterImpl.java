@@ -60,6 +60,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
         // items.
         bgRecommend = null;
         babyRecommend = null;
+        activityRecommend = null;
         adDialogs.clear();
         musicList.clear();
         bannerList.clear();

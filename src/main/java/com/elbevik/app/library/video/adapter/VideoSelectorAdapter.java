@@ -148,13 +148,14 @@ public class VideoSelectorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Null or empty input just clears the list. Passing the list returned by getVideos empties it,
-     * because clear runs before addAll copies from the same object.
+     * Null or empty input just clears the list. The input is copied before the clear, so the list
+     * returned by getVideos can be passed back.
      */
     public void setVideos(ArrayList<VideoInfo> videos) {
         if (null != videos && videos.size() > 0) {
+            ArrayList<VideoInfo> items = new ArrayList<VideoInfo>(videos);
             this.videos.clear();
-            this.videos.addAll(videos);
+            this.videos.addAll(items);
         } else {
             this.videos.clear();
         }

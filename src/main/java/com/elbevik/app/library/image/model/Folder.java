@@ -26,6 +26,11 @@ public class Folder implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     public String getName() {
         return name;
     }

@@ -152,9 +152,8 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        // Always false, so no rationale is shown before the system prompt. The permanent-denial
-        // check in EasyPermissions also reads this value.
-        return false;
+        //按系统结果判断是否需要说明权限用途
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
     protected void performCodeWithPermission(@NonNull String rationale, int requestCode, @NonNull String[] permissions) {

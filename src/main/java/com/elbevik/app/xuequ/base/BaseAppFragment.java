@@ -154,8 +154,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        // Always false, so no rationale is shown and the permanent-denial check reads false.
-        return false;
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
 

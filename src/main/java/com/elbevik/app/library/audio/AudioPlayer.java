@@ -163,6 +163,7 @@ public class AudioPlayer {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }

@@ -372,7 +372,7 @@ public class ImageSelectorPreviewAct extends BaseActivity {
         boolean isImageSelected = false;
         if (previewImages.size() > 0 && currentIndex < previewImages.size()) {
             title = title + "/" + previewImages.size();
-            isImageSelected = previewImages.get(currentIndex).isSelected();
+            isImageSelected = previewImages.get(currentIndex) != null && previewImages.get(currentIndex).isSelected();
 
         }
         titleView.setText(title);

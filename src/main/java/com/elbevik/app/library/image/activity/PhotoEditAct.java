@@ -40,6 +40,7 @@ import com.elbevik.app.library.support.util.UIHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.internal.Util;
@@ -496,7 +497,9 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(file);
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 95, fos)) {
+                        throw new IOException("Image could not be written");
+                    }
                     // With galleryEnable, the written file is also passed to MediaUtil.saveToAlbum
                     // under the SampleMedia folder name.
                     if (params.galleryEnable) {

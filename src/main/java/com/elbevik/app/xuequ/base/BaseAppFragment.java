@@ -122,7 +122,7 @@ public abstract class BaseAppFragment extends BaseAbstractFragment implements Ap
     }
 
     public void hideLoading() {
-        if (mLodingDialog != null && !mActivity.isFinishing()) {
+        if (mLodingDialog != null) {
             mLodingDialog.dismiss();
             mLodingDialog = null;
         }
@@ -154,8 +154,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
     @Override
     public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        // Always false, so no rationale is shown and the permanent-denial check reads false.
-        return false;
+        return super.shouldShowRequestPermissionRationale(permission);
     }
 
 

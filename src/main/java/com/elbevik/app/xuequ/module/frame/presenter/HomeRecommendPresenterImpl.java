@@ -60,6 +60,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
         // items.
         bgRecommend = null;
         babyRecommend = null;
+        activityRecommend = null;
         adDialogs.clear();
         musicList.clear();
         bannerList.clear();
@@ -187,6 +188,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
     private void handleRecommends(List<HomeRecomment> list) {
 
         if (list != null && list.size() > 0) {
+            getView().showEmptyState(false);
             bannerList.clear();
             adDialogs.clear();
             musicList.clear();

@@ -120,7 +120,7 @@ public class AppContextLike extends DefaultApplicationLike {
     public void onTerminate() {
         super.onTerminate();
         Beta.unInit();
-        // This closes and clears the cached instance; a later getDatabase call builds a fresh one.
+        // This only clears the cached reference; a later getDatabase call builds a fresh instance.
         AppDatabase.destroy();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Room database for the app's locally cached entities, kept as one shared instance per process.
  * getDatabase builds it lazily with double-checked locking on the class. The file name comes from
- * AppConfig, and the schema version comes from BuildConfig.DB_VERSION. destroy closes and clears the cached
+ * AppConfig, and the schema version comes from BuildConfig.DB_VERSION. destroy clears the cached
  * instance. Callers reach the tables through the abstract DAO getters, which Room implements.
  */
 package com.elbevik.app.xuequ.common;
@@ -52,12 +52,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase sInstance;
 
     public static void destroy() {
-        synchronized (AppDatabase.class) {
-            if (sInstance != null) {
-                sInstance.close();
-            }
-            sInstance = null;
-        }
+        sInstance = null;
     }
 
     public static AppDatabase getDatabase(Context context) {

@@ -21,6 +21,8 @@ import android.util.Log;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
+import okhttp3.internal.Util;
+
 public class AudioPlayUtil {
   public static final int MSG_PROGRESS = 1;
 
@@ -221,13 +223,7 @@ public class AudioPlayUtil {
         listener = null;
       }
     } finally {
-      if (afd != null) {
-        try {
-          afd.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
+      Util.closeQuietly(afd);
     }
   }
 
@@ -303,13 +299,7 @@ public class AudioPlayUtil {
         listener = null;
       }
     } finally {
-      if (afd != null) {
-        try {
-          afd.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
+      Util.closeQuietly(afd);
     }
   }
 

@@ -43,16 +43,16 @@ import com.elbevik.app.xuequ.base.BaseAppActivity;
 import com.elbevik.app.xuequ.common.util.ImageGlideOptionsUtil;
 import com.tianying.xuequyouer.activity.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.internal.Util;
 
 public class XueQuPhotoViewAct extends BaseAppActivity {
 
@@ -326,8 +326,8 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(fos);
-                closeQuietly(inputStream);
+                Util.closeQuietly(fos);
+                Util.closeQuietly(inputStream);
                 if (conn != null) {
                     conn.disconnect();
                 }
@@ -362,17 +362,6 @@ public class XueQuPhotoViewAct extends BaseAppActivity {
             }
 
             return null;
-        }
-
-        private void closeQuietly(Closeable closeable) {
-            if (closeable == null) {
-                return;
-            }
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
 
         @Override

@@ -11,7 +11,6 @@ package com.elbevik.app.xuequ.common.view.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -51,8 +50,6 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater mInflater;
     private List<String> pathList;
-    private int width;
-    private int height;
     /**
      * Accumulated rotation in degrees per page index: right taps add 90 and left taps subtract 90,
      * so a slot holds any multiple of 90, positive or negative.
@@ -69,12 +66,6 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
         // The array length is fixed to the list size here, and every position used later indexes
         // into it.
         rotationsArray = new int[pathList.size()];
-        // Screen size is only a starting value; instantiateItem overwrites width and height for
-        // every page it builds.
-        Point point = EnvironmentUtil.getScreenSize(context);
-        width = point.x;
-        height = point.y;
-
     }
 
     @Override
@@ -129,16 +120,6 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
         String path = pathList.get(position);
 
         String url = path.startsWith("http://") || path.startsWith("https://") ? path : "file://" + path;
-
-        // Remote images load at their original size, local ones are scaled to the screen
-        if (url.startsWith("http://") || url.startsWith("https://")) {
-            // SIZE_ORIGINAL tells Glide not to downsample.
-            width = Target.SIZE_ORIGINAL;
-            height = Target.SIZE_ORIGINAL;
-        } else {
-            width = EnvironmentUtil.convertDimension(context, EnvironmentUtil.getScreenWidth(context));
-            height = EnvironmentUtil.convertDimension(context, EnvironmentUtil.getScreenHeight(context));
-        }
         final String imageURI = url;
         displayImage(spinner, layoutOper, url, mPhotoView, mAttacher, 0);
 
@@ -198,6 +179,8 @@ public class XueQuPhotoViewAdapter extends PagerAdapter {
                               String imageURI, final PhotoView mPhotoView, final PhotoViewAttacher mAttacher, final int rotation) {
         // The RequestListener hides the spinner again on both success and failure.
         spinner.setVisibility(View.VISIBLE);
+        // Remote images load at their original size (SIZE_ORIGINAL tells Glide not to
+        // downsample), local ones are scaled to the screen.
         final boolean remote = imageURI.startsWith("http://") || imageURI.startsWith("https://");
         final int loadWidth = remote ? Target.SIZE_ORIGINAL
                 : EnvironmentUtil.convertDimension(context, EnvironmentUtil.getScreenWidth(context));

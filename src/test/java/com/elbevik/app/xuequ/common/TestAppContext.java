@@ -1,6 +1,10 @@
 package com.elbevik.app.xuequ.common;
 
+import android.os.AsyncTask;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.androidnetworking.AndroidNetworking;
+import com.elbevik.app.library.support.executor.AppExecutors;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -10,6 +14,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.jar.JarEntry;
 
 import standin.BackendHarness;
@@ -43,6 +48,30 @@ public class TestAppContext extends AppContext {
             throw new IllegalStateException("the test host could not start", e);
         }
         super.onCreate();
+    }
+
+    /**
+     * The host ends the process after each test. The answers and reads that the test's screens
+     * left running on the network, worker and AsyncTask threads finish first (10 s at most), so
+     * none of them reaches the main thread while the next test starts.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            Field worker = AppExecutors.class.getDeclaredField("executor");
+            worker.setAccessible(true);
+            ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AndroidNetworking.getExecutor(),
+                    (ThreadPoolExecutor) worker.get(AppExecutors.getInstance()), (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR};
+            long end = System.currentTimeMillis() + 10000;
+            for (ThreadPoolExecutor pool : pools) {
+                while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("the test host could not end", e);
+        }
+        super.onTerminate();
     }
 
     private static void setStatic(String type, String field, Object value) throws Exception {

@@ -43,12 +43,17 @@ public final class Host {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Runs the main thread (its timers on the host's clock) until done; answers come on network threads. */
+    /**
+     * Runs the main thread until done, its timers in step with the real clock, as the answers that
+     * come on network threads are.
+     */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
+        long last = System.currentTimeMillis(), end = last + 60000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long now = System.currentTimeMillis();
+            if (now > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -91,10 +91,14 @@ public class ListenBarJobsTest {
         click(player, R.id.ib_bar_download);
         assertEquals(player.getString(R.string.none_wifi_download), toast());
 
+        // without storage the menu screen reads no stored or built-in menus, which would race the
+        // server's answer, so it shows the server's
+        shadowOf(app()).denyPermissions(CommonConst.PERMISSION_STORAGE);
         click(player, R.id.layout_title_center);
         ListenBarMenuListAct menus = next(ListenBarMenuListAct.class);
         ListView list = menus.findViewById(R.id.lv_listenbar_menu);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE);
         list.performItemClick(null, 0, 0);
         ListenBarMusicListAct songs = next(ListenBarMusicListAct.class);
         RecyclerView recycler = songs.findViewById(R.id.recyclerview);

@@ -91,7 +91,8 @@ public class DdzxkJobsTest {
         ParkAct park = (ParkAct) all.getActivity();
         assertEquals("全部", park.tabLayout.getTabAt(0).getText().toString());
         assertEquals("故事", park.tabLayout.getTabAt(2).getText().toString());
-        assertEquals("", sent("/ios/mobileMList").get(0).get("nid"));
+        // the tab beside it asks for its own list too, on another thread
+        assertTrue(sent("/ios/mobileMList").stream().anyMatch(asked -> "".equals(asked.get("nid"))));
 
         View locked = cell(all.recyclerView, 1);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.layout_lock).getVisibility());

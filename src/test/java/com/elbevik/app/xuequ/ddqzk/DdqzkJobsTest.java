@@ -47,6 +47,14 @@ public class DdqzkJobsTest {
         return ARouter.getInstance().navigation(DdqzkService.class);
     }
 
+    /** The word-daily page, opened through DdqzkService and loaded. */
+    static WordDailyH5Act wordDailyPage() {
+        service().startWordDailyH5Act(caller(), "http://www.app.example/word/index.html");
+        WordDailyH5Act page = next(WordDailyH5Act.class);
+        Page.loaded(page.webView);
+        return page;
+    }
+
     @Before
     public void setUp() {
         logIn("1001", 2);
@@ -58,9 +66,7 @@ public class DdqzkJobsTest {
     @Test
     public void k1AWordDailyPageRecordsAndUploadsARecording() throws Exception {
         shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE_AUDIO);
-        service().startWordDailyH5Act(caller(), "http://www.app.example/word/index.html");
-        WordDailyH5Act page = next(WordDailyH5Act.class);
-        Page.loaded(page.webView);
+        WordDailyH5Act page = wordDailyPage();
         Page.call(page.webView, "startRecord", "{\"minTime\":0,\"maxTime\":60,\"maxTimeStopRecordCompletion\":\"recordEnd\"}");
         Page.call(page.webView, "stopRecord", "{}");
         waitFor(() -> Page.answer(page.webView) != null);
@@ -138,9 +144,7 @@ public class DdqzkJobsTest {
 
     @Test
     public void aPageIsRefusedAFileOutsideItsRecordingsAndAShareWithNothingInIt() throws Exception {
-        service().startWordDailyH5Act(caller(), "http://www.app.example/word/index.html");
-        WordDailyH5Act page = next(WordDailyH5Act.class);
-        Page.loaded(page.webView);
+        WordDailyH5Act page = wordDailyPage();
         Page.call(page.webView, "uploadRecord", "{\"filename\":\"/etc/passwd\"}");
         assertEquals(0, JSON.parseObject(Page.answer(page.webView)).getIntValue("ret"));
         assertTrue(sent("/IOS/UploadFile").isEmpty());
@@ -166,9 +170,7 @@ public class DdqzkJobsTest {
 
     @Test
     public void aWordDailyRecordingAskedWithoutItsTimesIsRefusedOnceAllowed() throws Exception {
-        service().startWordDailyH5Act(caller(), "http://www.app.example/word/index.html");
-        WordDailyH5Act page = next(WordDailyH5Act.class);
-        Page.loaded(page.webView);
+        WordDailyH5Act page = wordDailyPage();
         Page.call(page.webView, "startRecord", "{}");
         shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE_AUDIO);
         page.onRequestPermissionsResult(16, CommonConst.PERMISSION_STORAGE_AUDIO, new int[CommonConst.PERMISSION_STORAGE_AUDIO.length]);

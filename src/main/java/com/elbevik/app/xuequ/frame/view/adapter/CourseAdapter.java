@@ -85,8 +85,6 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
             // reuse it, hand it the current lessons and attach it to a RecyclerView that lacks it.
             if (null == goodLessonAdapter) {
                 goodLessonAdapter = new CourseGoodLessonAdapter(activity, courses);
-                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.setAdapter(goodLessonAdapter);
                 goodLessonAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -98,11 +96,11 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
                     }
                 });
             } else {
-                if (recyclerView.getAdapter() != goodLessonAdapter) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                    recyclerView.setAdapter(goodLessonAdapter);
-                }
                 goodLessonAdapter.setNewData(courses);
+            }
+            if (recyclerView.getAdapter() != goodLessonAdapter) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                recyclerView.setAdapter(goodLessonAdapter);
             }
         }
     }
@@ -120,8 +118,6 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
             final List<CourseEntity.CourseInfo> courses = (List<CourseEntity.CourseInfo>) item.getT();
             if (null == multipleLessonAdapter) {
                 multipleLessonAdapter = new CourseMultpileAdapter(activity, courses);
-                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.setAdapter(multipleLessonAdapter);
                 multipleLessonAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -146,11 +142,11 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
                     }
                 });
             } else {
-                if (recyclerView.getAdapter() != multipleLessonAdapter) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                    recyclerView.setAdapter(multipleLessonAdapter);
-                }
                 multipleLessonAdapter.setNewData(courses);
+            }
+            if (recyclerView.getAdapter() != multipleLessonAdapter) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                recyclerView.setAdapter(multipleLessonAdapter);
             }
         }
     }

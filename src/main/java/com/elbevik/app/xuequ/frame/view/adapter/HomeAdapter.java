@@ -629,12 +629,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         helper.setText(R.id.tv_title, context.getString(R.string.frame_home_module_title));
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // The child adapter and its click listener are set up only on the first bind. Later binds
-        // hand the refilled moduleItems back to the existing adapter, first attaching it with a
-        // horizontal layout manager to a RecyclerView that does not hold it yet.
+        // hand the refilled moduleItems back to the existing adapter. It is attached, with a
+        // horizontal layout manager, to a RecyclerView that does not hold it yet.
         if (moduleAdapter == null) {
             moduleAdapter = new MoudleListAdapter(context, moduleItems);
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setAdapter(moduleAdapter);
             moduleAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -647,11 +645,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                 }
             });
         } else {
-            if (recyclerView.getAdapter() != moduleAdapter) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                recyclerView.setAdapter(moduleAdapter);
-            }
             moduleAdapter.setNewData(moduleItems);
+        }
+        if (recyclerView.getAdapter() != moduleAdapter) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setAdapter(moduleAdapter);
         }
 
     }
@@ -677,14 +675,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         }
 
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        // The layout manager and spacing decoration are added on the first bind, and later only to
-        // a RecyclerView that does not hold the adapter yet, so repeated binds do not stack
-        // decorations.
+        // The layout manager and spacing decoration are added only to a RecyclerView that does not
+        // hold the adapter yet, so repeated binds do not stack decorations.
         if (interestIslandAdapter == null) {
             interestIslandAdapter = new InterestIslandAdapter(context, interestIslands);
-            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));// 分为2列
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
-            recyclerView.setAdapter(interestIslandAdapter);
             interestIslandAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -699,12 +693,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                 }
             });
         } else {
-            if (recyclerView.getAdapter() != interestIslandAdapter) {
-                recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
-                recyclerView.setAdapter(interestIslandAdapter);
-            }
             interestIslandAdapter.setNewData(interestIslands);
+        }
+        if (recyclerView.getAdapter() != interestIslandAdapter) {
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));// 分为2列
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
+            recyclerView.setAdapter(interestIslandAdapter);
         }
 
     }
@@ -729,12 +723,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         helper.setText(R.id.tv_title, context.getString(R.string.frame_home_special_class_title));
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // The listener is installed only on the first bind. Later binds refresh the existing
-        // adapter with specialClassItems, first attaching it with a vertical layout manager to a
+        // adapter with specialClassItems. It is attached, with a vertical layout manager, to a
         // RecyclerView that does not hold it yet.
         if (specialClassAdapter == null) {
             specialClassAdapter = new SpecialClassAdapter(context, specialClassItems);
-            recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.setAdapter(specialClassAdapter);
             specialClassAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -745,11 +737,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                 }
             });
         } else {
-            if (recyclerView.getAdapter() != specialClassAdapter) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                recyclerView.setAdapter(specialClassAdapter);
-            }
             specialClassAdapter.setNewData(specialClassItems);
+        }
+        if (recyclerView.getAdapter() != specialClassAdapter) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(specialClassAdapter);
         }
     }
 

@@ -22,6 +22,9 @@ public class StudentMineAct extends BaseAppActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frame_student_mine) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         MineFragment mineFragmentCategory = MineFragment.newInstance();
         transaction.add(R.id.frame_student_mine, mineFragmentCategory);

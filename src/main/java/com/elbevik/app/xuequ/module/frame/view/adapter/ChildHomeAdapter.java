@@ -1,6 +1,7 @@
 package com.elbevik.app.xuequ.module.frame.view.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,8 +34,8 @@ public class ChildHomeAdapter extends BaseListAdapter<ChildHome> {
     @Override
     public void onInitView(View view, int position) {
         final ChildHome entry = getItem(position);
-        // Any exception during binding is swallowed. The setters after the failing call are
-        // skipped for that row, and its views keep what they showed before.
+        // Any exception during binding is logged and the row's views are cleared, so a reused
+        // row shows no content left over from another item.
         try {
             ImageView ivPic = get(view, R.id.iv_pic);
             ImageView ivRecommend = get(view, R.id.iv_recommend);
@@ -66,6 +67,19 @@ public class ChildHomeAdapter extends BaseListAdapter<ChildHome> {
 
             tvTime.setText(entry.getAddtime());
         } catch (Exception e) {
+            Log.e("ChildHomeAdapter", "Failed to bind row " + position, e);
+            ImageView ivPic = get(view, R.id.iv_pic);
+            ivPic.setImageDrawable(null);
+            ImageView ivRecommend = get(view, R.id.iv_recommend);
+            ivRecommend.setVisibility(View.GONE);
+            TextView tvTitle = get(view, R.id.tv_title);
+            tvTitle.setText("");
+            ImageView ivHead = get(view, R.id.iv_head);
+            ivHead.setImageDrawable(null);
+            TextView tvName = get(view, R.id.tv_name);
+            tvName.setText("");
+            TextView tvTime = get(view, R.id.tv_time);
+            tvTime.setText("");
         }
     }
 }

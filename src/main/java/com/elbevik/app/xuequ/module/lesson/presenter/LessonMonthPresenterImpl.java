@@ -94,6 +94,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
     }
 
     private void saveLessonsToCache() {
+        final List<Lesson> snapshot = new ArrayList<>(lessons);
         new AsyncExecutor().execute(new AsyncExecutor.Worker() {
             @Override
             protected Object doInBackground() {
@@ -103,7 +104,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
             // Stamps each lesson with its cache key, then deletes and re-inserts that month's
             // rows, replacing the cache. The insert runs even if the delete fails.
             protected Void saveLessonsInBackground() {
-                for (Lesson model : lessons) {
+                for (Lesson model : snapshot) {
                     model.setYear(year);
                     model.setMonth(month);
                     model.setUserId(userId);
@@ -114,7 +115,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
                     e.printStackTrace();
                 }
                 try {
-                    lessonDao.insertLessons(lessons);
+                    lessonDao.insertLessons(snapshot);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -174,6 +174,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
      * lesson at position starts.
      */
     public void playLesson(int position) {
+        videoList = new ArrayList<Video>();
         int i = 0;
         for (LessonList lesson : lessonList) {
             Video video = new Video();

@@ -142,12 +142,13 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                             }
                         });
                     }
-                    // If anything above throws, these two calls are skipped, but loading and
+                    // These two calls run even if anything above throws; loading and
                     // refreshing have already been stopped.
-                    getView().refreshList();
-                    getView().onRequestFinished();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    getView().refreshList();
+                    getView().onRequestFinished();
                 }
             }
         }

@@ -62,10 +62,13 @@ public class LessonSearchAct extends BaseAppMVPActivity implements SearchContrac
      */
     private int lessonId;
     /**
-     * Set on every item click, before the network check, so an unlock result always applies to the
-     * most recently clicked lesson.
+     * Set on every item click, before the network check.
      */
     private SearchLesson selectedLesson;
+    /**
+     * Lesson whose unlock was confirmed; an unlock result applies to it.
+     */
+    private SearchLesson unlockingLesson;
 
     private boolean isTeacher;
 
@@ -142,10 +145,12 @@ public class LessonSearchAct extends BaseAppMVPActivity implements SearchContrac
                     // NumberFormatException. It is parsed before the dialog opens so the callback
                     // can capture it as a final local.
                     final int typeId = Integer.valueOf(selectedLesson.getTypeid());
+                    final SearchLesson lesson = selectedLesson;
 
                     DialogUtil.doubleButtonDialog(LessonSearchAct.this, "", getString(R.string.lesson_unlock_content, score), R.drawable.layer_img_ti_shi, new OnDialogListener() {
                         @Override
                         public void onSure() {
+                            unlockingLesson = lesson;
                             ((SearchPresenterImpl) getPresenter()).unlockLesson(userId, typeId, lessonId + "");
                         }
 
@@ -245,9 +250,9 @@ public class LessonSearchAct extends BaseAppMVPActivity implements SearchContrac
             DialogUtil.singleButtonDialog(LessonSearchAct.this, getString(R.string.lesson_unlock_success), getString(R.string.lesson_use_star, score), R.drawable.layer_img_cheng_gong, new OnDialogListener() {
                 @Override
                 public void onSure() {
-                    // Only the selected object is marked unlocked, and only when the success
+                    // Only the confirmed object is marked unlocked, and only when the success
                     // dialog is confirmed. 0 is passed as the fallback when score is converted.
-                    selectedLesson.setIsfree(1);
+                    unlockingLesson.setIsfree(1);
                     adapter.notifyDataSetChanged();
                     AppUtil.refreshUserScore(mAppContext, StringUtil.toInt(score, 0));
                 }

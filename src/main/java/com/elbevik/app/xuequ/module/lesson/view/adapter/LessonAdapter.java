@@ -64,7 +64,7 @@ public class LessonAdapter extends BaseListAdapter<Lesson> {
                     cover.setImageBitmap(bitmap);
                 }
 
-                return false;
+                return bitmap != null;
             }
         });
 

@@ -753,10 +753,12 @@ public class ListenBarDaoImpl implements ListenBarDao {
     @Override
     public List<MusicInfo> queryPlayListMusicsOrdered(int targetId, String userId,
                                                       String orderBy, Integer maxCount) {
-        // Filtered and capped like queryPlayListMusics, with four placeholders in this order: user
-        // id, target id, orderBy, row cap. The binds below must keep that order.
-        final String _sql = "SELECT t1.* FROM listenbar_music_info t1 LEFT JOIN listenbar_play_list t2 ON t1.music_id = t2.musicId  WHERE t2.user_id = ? AND t2.targetId = ? ORDER BY ? DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        // Filtered and capped like queryPlayListMusics, with three placeholders in this order: user
+        // id, target id, row cap. orderBy is written into the SQL as a quoted column name. The
+        // binds below must keep that order.
+        final String _sql = "SELECT t1.* FROM listenbar_music_info t1 LEFT JOIN listenbar_play_list t2 ON t1.music_id = t2.musicId  WHERE t2.user_id = ? AND t2.targetId = ? ORDER BY "
+                + (orderBy == null ? "NULL" : "`" + orderBy.replace("`", "``") + "`") + " DESC LIMIT ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         if (userId == null) {
             _statement.bindNull(1);
         } else {
@@ -764,17 +766,11 @@ public class ListenBarDaoImpl implements ListenBarDao {
         }
 
         _statement.bindLong(2, targetId);
-        if (orderBy == null) {
-            _statement.bindNull(3);
-        } else {
-            _statement.bindString(3, orderBy);
-        }
-
         // A negative maxCount leaves the rows unbounded, and zero returns an empty list.
         if (maxCount == null) {
-            _statement.bindNull(4);
+            _statement.bindNull(3);
         } else {
-            _statement.bindLong(4, maxCount);
+            _statement.bindLong(3, maxCount);
         }
 
         final Cursor _cursor = database.query(_statement);

@@ -36,7 +36,7 @@ public class ListenBarDao extends BaseDao {
             StringBuilder selectionSql = new StringBuilder("SELECT t1.* FROM listenbar_music_info t1 LEFT JOIN listenbar_play_list t2 ON t1.musicId = t2.musicId  WHERE userId = ? AND targetId = ?");
             Object[] selectionArgs;
             if (!StringUtil.isEmpty(order)) {
-                selectionSql.append(" ORDER BY ? DESC ");
+                selectionSql.append(" ORDER BY \"").append(order.replace("\"", "\"\"")).append("\" DESC ");
                 String sql;
                 if (limit != null && limit > 0) {
                     // limit is an Integer, so only digits are appended. For example, limit 20
@@ -45,9 +45,9 @@ public class ListenBarDao extends BaseDao {
                 } else {
                     sql = selectionSql.toString();
                 }
-                // The arguments must follow placeholder order: userId, targetId, then order for
-                // the placeholder appended above.
-                selectionArgs = new Object[]{userId, targetId, order};
+                // The arguments must follow placeholder order: userId, then targetId. The order
+                // column is quoted as an identifier above.
+                selectionArgs = new Object[]{userId, targetId};
                 SqlInfo selector = new SqlInfo(sql, selectionArgs);
                 List<DbModel> dbModels = getDbHelper().b(selector);
                 if (dbModels != null && dbModels.size() > 0) {
@@ -416,8 +416,9 @@ public class ListenBarDao extends BaseDao {
             return true;
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**

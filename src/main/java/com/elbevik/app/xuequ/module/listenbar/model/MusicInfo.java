@@ -321,8 +321,8 @@ public class MusicInfo implements Serializable {
     }
 
     /**
-     * The argument is kept only when lrcRows serialize to an empty string. Otherwise the rows'
-     * JSON replaces it.
+     * The argument is kept when lrcRows is empty or serializes to an empty string. Otherwise the
+     * rows' JSON replaces it.
      */
     public void setLrcFormatContents(String lrcFormatContents) {
         String jsonStringList="";
@@ -331,7 +331,7 @@ public class MusicInfo implements Serializable {
         } catch (Exception e) {
 
         }
-        if (!StringUtil.isEmpty(jsonStringList)) {
+        if (lrcRows != null && !lrcRows.isEmpty() && !StringUtil.isEmpty(jsonStringList)) {
             this.lrcFormatContents = jsonStringList;
         }else{
             this.lrcFormatContents = lrcFormatContents;

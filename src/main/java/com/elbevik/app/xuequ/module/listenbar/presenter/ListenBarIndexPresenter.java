@@ -179,9 +179,8 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
                         info.setIsColl(music.getIsColl());
                         //更新收藏状态
                         if(currentMusic.getMusicId().longValue() == music.getMusicId().longValue()){
-                            // Sends the presenter-wide collectState, not the broadcast value, with
-                            // show=false.
-                            getView().setCollectState(collectState,false);
+                            // Sends the broadcast music's collect flag, with show=false.
+                            getView().setCollectState(music.getIsColl(),false);
                         }
                         break;
                     }
@@ -269,9 +268,10 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
                 }else if(requestMode == 2){
                     collectState = 0;
                 }
-                // This needs currentMusic to have been set by an UPDATE_CURRENT_MUSIC broadcast
-                // first.
-                currentMusic.setIsColl(collectState);
+                // currentMusic is only updated once an UPDATE_CURRENT_MUSIC broadcast has set it.
+                if(currentMusic != null){
+                    currentMusic.setIsColl(collectState);
+                }
                 getView().setCollectState(collectState , true);
                 //同步本地收藏列表
                 final long musicId = collectTargetId;

@@ -2,6 +2,7 @@ package com.elbevik.app.xuequ.module.listenbar.presenter;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
@@ -21,8 +22,8 @@ import java.util.List;
 public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView> implements MenuContract.MenuPresenter{
 
     /**
-     * Shared with the view through getMenus. It is rewritten both on the main thread and inside
-     * MenuLoadTask's background work.
+     * Shared with the view through getMenus. It is rewritten only on the main thread, including
+     * when MenuLoadTask delivers its result.
      */
     private List<ListenBarMenu> menus = new ArrayList<>();
     private List<PlayListNum> playListNums;
@@ -102,6 +103,7 @@ public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView>
                     new MenuLoadTask(allMenus).execute();
                 }
             } catch (Exception e) {
+                Log.e(TAG, "handleResult error", e);
             }
         }
 
@@ -114,6 +116,7 @@ public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView>
     private class MenuLoadTask extends AsyncTask<Void, List<ListenBarMenu>, Void> {
 
         private List<ListenBarMenu> savedMenus;
+        private List<ListenBarMenu> loadedMenus;
 
         public MenuLoadTask(){}
 
@@ -141,18 +144,20 @@ public class ListenBarMenuPresenter extends BasePresenter<MenuContract.MenuView>
                 // If the user has no stored menus, the built-in list seeded with currentTagId is
                 // shown instead.
                 if(menuList != null && !menuList.isEmpty()){
-                    menus.clear();
-                    menus.addAll(menuList);
+                    loadedMenus = menuList;
                 }else{
                     List<ListenBarMenu> list = ListenBarMenu.intLocalMenuList(currentTagId);
-                    menus.clear();
-                    menus.addAll(list);
+                    loadedMenus = list;
                 }
             }
             return null;
         }
 
         protected void onMenusLoaded(Void unit){
+            if(loadedMenus != null){
+                menus.clear();
+                menus.addAll(loadedMenus);
+            }
             // Counts are pushed only when non-empty, while menus are always redrawn.
             if(playListNums != null && playListNums.size() > 0){
                 getView().showPlayListNums(playListNums);

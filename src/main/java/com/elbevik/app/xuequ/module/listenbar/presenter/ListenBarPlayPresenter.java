@@ -43,6 +43,8 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
     private Context context;
     /** 当前的keyId */
     private int currentTagId;
+    /** Set once a network page has filled the list since the last loadMusicList. */
+    private boolean networkListLoaded = false;
 
     public ListenBarPlayPresenter(PlayContract.PlayView view, Context context, String userId,ListenBarMenu menu){
         super(view);
@@ -64,6 +66,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
     public void loadMusicList(){
         //从缓存中取列表
         int tagId = menu.getTagId();
+        networkListLoaded = false;
         // This cache is kept by the player service and keyed by tag id. Either way, page 1 is then
         // requested again.
         ArrayList<MusicInfo> list = XueQuPlayerService.musicListCache.get(tagId);
@@ -140,7 +143,9 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
         currentMusic = musicInfo;
         // requestMode becomes the listener's pageType, so it must not be 0 or the response would
         // be parsed as a list.
-        commonApi.syncCollection(TAG , module , bindId , userId , requestMode , new PlayResponseListener(requestMode));
+        PlayResponseListener listener = new PlayResponseListener(requestMode);
+        listener.targetMusic = musicInfo;
+        commonApi.syncCollection(TAG , module , bindId , userId , requestMode , listener);
     }
 
     public ArrayList<MusicInfo> getMusicList(){
@@ -189,8 +194,9 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                 if(!getView().isActive()){
                     getView().hideLoading();
                 }
-                // An empty local result keeps whatever list is already shown.
-                if(list != null && !list.isEmpty()){
+                // An empty local result keeps whatever list is already shown, as does a network list
+                // that arrived first.
+                if(list != null && !list.isEmpty() && !networkListLoaded){
                     musicList.clear();
                     musicList.addAll(list);
                     getView().refreshPlayList();
@@ -208,6 +214,8 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
 
         /** 请求的模式：0加载列表，1收藏，2取消收藏 */
         private int pageType;
+        /** The object whose collect state this request changes */
+        private MusicInfo targetMusic;
 
         public PlayResponseListener(int pageType){
             this.pageType = pageType;
@@ -232,6 +240,9 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
             if(pageType == 0){
                 getView().showMusicList();
                 getView().hideLoading();
+                if(currentPage > 1){
+                    --currentPage;
+                }
             }
             // onDataLoaded runs for every failure, including collect requests.
             getView().onDataLoaded();
@@ -272,6 +283,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                     if(newList != null && newList.size() > 0){
                         // A non-empty page 1 replaces the list, and later pages append. Each
                         // non-empty page is saved under the menu's tag id, not currentTagId.
+                        networkListLoaded = true;
                         if(currentPage == 1){
                             musicList.clear();
                         }
@@ -307,9 +319,9 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                         : context.getString(R.string.collect_cancel);
                 getView().showToast(toastMsg);
                 //更新当前收藏对象
-                currentMusic.setIsColl(toCollect ? 1 : 0);
-                // currentMusic is the object passed to syncCollection before the request.
-                getView().showCollectState(currentMusic);
+                targetMusic.setIsColl(toCollect ? 1 : 0);
+                // targetMusic is the object passed to syncCollection for this request.
+                getView().showCollectState(targetMusic);
             }
             getView().onDataLoaded();
         }

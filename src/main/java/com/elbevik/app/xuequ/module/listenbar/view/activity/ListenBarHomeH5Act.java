@@ -165,8 +165,7 @@ public class ListenBarHomeH5Act extends BaseWebViewAct {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
             case 9:
-                // A denial asks for the same permission again straight away.
-                requestStoragePermission();
+                // A denial does not ask again; the share menu stays closed.
                 break;
             default:
                 break;

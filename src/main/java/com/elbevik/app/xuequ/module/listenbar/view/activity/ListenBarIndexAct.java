@@ -515,6 +515,11 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         if (((ListenBarIndexPresenter) getPresenter()).getPlayerService().isServicePlaying()) {
             pausePlayback();
         } else {
+            // A resume plays the track shown, which next or previous may have changed.
+            int index = ((ListenBarIndexPresenter) getPresenter()).getPlayerService().getMusicList().indexOf(currentMusic);
+            if (index >= 0) {
+                position = index;
+            }
             refreshMusicList();
         }
     }

@@ -487,9 +487,18 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
     @Override
     public void onPermissionsDenied(final int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again, so the prompt keeps returning until the permission is granted.
+        // A denial shows a page whose retry button asks for the permission again.
         if (requestCode == 9) {
-            requestStoragePermission();
+            progressLayout.showError(R.drawable.common_list_empty,
+                    getString(R.string.permission_app_storage),
+                    null,
+                    getString(R.string.empty_btn_click_retry),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            requestStoragePermission();
+                        }
+                    });
         }
     }
 

@@ -35,7 +35,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
     }
 
     /**
-     * Only ever set to true, by a list response reporting more than two pages.
+     * Set by each list response: true when it reports more than one page.
      */
     public boolean getHasMore() {
         return hasMore;
@@ -133,10 +133,8 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
                     getView().showThemeInfo(tInfo);
                 } else if (requestType == 17) {
                     PageInfo<ThemeGeneralVote> data = (PageInfo<ThemeGeneralVote>) response.getValue();
-                    // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
-                    if (((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 2) {
-                        hasMore = true;
-                    }
+                    // Example: totalPage 2 or more sets hasMore; totalPage 1 or less clears it.
+                    hasMore = ((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 1;
                     onDataResponse(generalVotes, data, null);
                     getView().finishLoadMore();
                     getView().refreshCommentList();

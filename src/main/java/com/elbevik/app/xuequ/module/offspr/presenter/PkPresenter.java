@@ -121,7 +121,7 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
                 getView().showToast(context.getString(R.string.load_data_failure));
             } else if (requestType == 17) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 48) {
+            } else if (requestType == 23 || requestType == 37) {
                 getView().showToast(context.getString(R.string.operation_fail));
             } else if (requestType == 24) {
                 getView().showToast(context.getString(R.string.operation_fail));
@@ -142,10 +142,8 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
                 	getView().showThemeExList(exList);
                 } else if (requestType == 17) {
                     PageInfo<ThemePK> pkData = (PageInfo<ThemePK>) response.getValue();
-                    // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
-                    if (((PageInfo<ThemePK>) response.getValue()).getTotalPage() > 2) {
-                        hasMore = true;
-                    }
+                    // Example: totalPage 3 on page 2 sets hasMore; on page 3 it clears it.
+                    hasMore = pkData.getTotalPage() > currentPage;
                     onDataResponse(pkList, pkData, null);
                     // Rebuilds zan lists for every item in pkList, not only the page just
                     // received; items with a null or empty zanuserpic keep their previous zan

@@ -46,7 +46,7 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
     }
 
     /**
-     * Only ever set to true, by a list response reporting more than two pages.
+     * Set by each list response: true when it reports more than one page.
      */
     public boolean getHasMore() {
         return hasMore;
@@ -134,7 +134,7 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
                 getView().showToast(context.getString(R.string.load_data_failure));
             } else if (requestType == 48) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 24) {
+            } else if (requestType == 37) {
                 getView().showToast(context.getString(R.string.operation_fail));
             } else if (requestType == 32) {
                 getView().showToast(context.getString(R.string.operation_fail));
@@ -156,10 +156,8 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
                     getView().showThemeInfo(tInfo);
                 } else if (requestType == 17) {
                     PageInfo<ThemeGeneralVote> data = (PageInfo<ThemeGeneralVote>) response.getValue();
-                    // Example: totalPage 3 sets hasMore; totalPage 2 or less leaves it as it was.
-                    if (((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 2) {
-                        hasMore = true;
-                    }
+                    // Example: totalPage 2 or more sets hasMore; totalPage 1 or less clears it.
+                    hasMore = ((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 1;
                     onDataResponse(generalVotes, data, null);
                     // Load-more is stopped before the list is redrawn, on refresh and next-page
                     // loads alike.

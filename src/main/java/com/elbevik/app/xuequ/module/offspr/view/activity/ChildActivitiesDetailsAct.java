@@ -47,6 +47,7 @@ import com.tianying.xuequyouer.activity.R;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -86,6 +87,8 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
     private String userId;
     private boolean needScroll;
     private int pendingDeletePosition;
+    private final LinkedList<Object> pendingDeleteItems = new LinkedList<>();
+    private boolean activityEnded;
     private String title;
 
     @Override
@@ -218,9 +221,10 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
                 @Override
                 public void commenDel(final int position, int commentId) {
 
-                    // Only the latest position is kept. It is read when the delete succeeds (type
-                    // 48), so a second delete sent before the first returns overwrites it.
+                    // Each comment is queued in send order and looked up again when its delete
+                    // succeeds (type 48), so earlier removals do not shift it.
                     pendingDeletePosition = position;
+                    pendingDeleteItems.add(((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().get(position));
                     ((ChildActivityDetailsPresenter) getPresenter()).deleteComment("" + commentId);
                 }
 
@@ -279,6 +283,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
             // Status "3" disables the button. Statuses "1" and "2" follow doStatus, where 0
             // enables joining. Any other status leaves the button as it is.
             if (details.getStatus().equals("3")) {
+                activityEnded = true;
                 tvOperate.setText("活动已结束");
                 tvOperate.setBackgroundResource(R.color.color_cdd6dd);
                 tvOperate.setEnabled(false);
@@ -311,19 +316,24 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
                 }
             }, 1000);
         } else if (type == 48) {//删除评论成功
-            ((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().remove(pendingDeletePosition);
-            commentAdapter.removeComment(pendingDeletePosition);
+            pendingDeletePosition = ((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().indexOf(pendingDeleteItems.poll());
+            if (pendingDeletePosition >= 0) {
+                ((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().remove(pendingDeletePosition);
+                commentAdapter.removeComment(pendingDeletePosition);
 
-            commentAdapter.notifyItemRemoved(pendingDeletePosition);
-            commentAdapter.notifyItemRangeChanged(pendingDeletePosition, commentAdapter.getItemCount());
+                commentAdapter.notifyItemRemoved(pendingDeletePosition);
+                commentAdapter.notifyItemRangeChanged(pendingDeletePosition, commentAdapter.getItemCount());
+            }
 
             // Re-checks whether the list is now empty, to show the placeholder.
             finishLoadMore();
 
-            tvOperate.setVisibility(View.VISIBLE);
-            tvOperate.setText("我要参加");
-            tvOperate.setBackgroundResource(R.color.color_ff9600);
-            tvOperate.setEnabled(true);
+            if (!activityEnded) {
+                tvOperate.setVisibility(View.VISIBLE);
+                tvOperate.setText("我要参加");
+                tvOperate.setBackgroundResource(R.color.color_ff9600);
+                tvOperate.setEnabled(true);
+            }
 
         }
     }

@@ -138,7 +138,7 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
 
     @Override
     public void stopLoadingMore() {
-        if (isFinishing() || mProgressLayout != null) {
+        if (!isFinishing() && mProgressLayout != null) {
             // Shows the empty placeholder when the presenter list is empty, otherwise the content.
             if (((EduListPresenter) getPresenter()).getEduList().size() > 0) {
                 mProgressLayout.showContent();

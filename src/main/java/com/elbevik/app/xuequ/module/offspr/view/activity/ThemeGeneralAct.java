@@ -281,7 +281,9 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
         // Uses the same test as onSendText, so pendingVote is the comment added there.
         if(((GeneralVotePresenter) getPresenter()).getHasMore()) {
             pendingVote.setId(Integer.parseInt(commentId));
-            ((GeneralVotePresenter) getPresenter()).getGeneralVotes().add(pendingVote);
+            if (!((GeneralVotePresenter) getPresenter()).getGeneralVotes().contains(pendingVote)) {
+                ((GeneralVotePresenter) getPresenter()).getGeneralVotes().add(pendingVote);
+            }
             commentAdapter.notifyDataSetChanged();
         } else {
             AppUtil.autoRefreshUI(mRefreshLayout);

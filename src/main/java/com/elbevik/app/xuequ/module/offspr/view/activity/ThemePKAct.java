@@ -339,7 +339,8 @@ public class ThemePKAct extends BaseAppMVPActivity implements PkContract.PkView,
 		if (((PkPresenter)getPresenter()).getHasMore())
 		{
 			themePk.setId(id);
-			((PkPresenter)getPresenter()).getPkList().add(themePk);
+			if (!((PkPresenter)getPresenter()).getPkList().contains(themePk))
+				((PkPresenter)getPresenter()).getPkList().add(themePk);
 			adapter.notifyDataSetChanged();
 		}else{
 			AppUtil.autoRefreshUI(mRefreshLayout);

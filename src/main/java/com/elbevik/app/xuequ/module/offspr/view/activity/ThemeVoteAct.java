@@ -316,7 +316,6 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
             // data must parse as an int, and generalVote must have been set by addLocalComment for
             // this send.
             generalVote.setId(Integer.parseInt(data));
-            ((ThemeExPresenter) getPresenter()).getGeneralVotes().add(generalVote);
             commentAdapter.notifyDataSetChanged();
         } else {
             AppUtil.autoRefreshUI(mRefreshLayout);

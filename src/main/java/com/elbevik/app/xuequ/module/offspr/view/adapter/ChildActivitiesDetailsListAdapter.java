@@ -43,7 +43,7 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
     private String currentUserId;
 
     /**
-     * One CommentViewNew is appended on every bind call, in bind order. sendComment2 and
+     * One CommentViewNew is held per bound row, at that row's dataList position. sendComment2 and
      * removeComment look entries up by index into this list, and clearComments empties it.
      */
     private List<CommentViewNew> commentViews = new ArrayList<>();
@@ -109,8 +109,7 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * currentUserId must be non-null. Otherwise the equals call throws, and the catch below ends
-     * this row's binding right after the avatar.
+     * A null currentUserId marks no row as the current user's.
      */
     protected void bindItemData(ViewHolder holder, final ChildActivitiesDetailsList item) {
         try {
@@ -118,7 +117,7 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
             // and comment callbacks.
             final int position = dataList.indexOf(item);
             GlideImageUtils.with(activity, item.getUserAvatar(), holder.headView, ImageGlideOptionsUtil.optUserHead());
-            final boolean isMine = currentUserId.equals(item.getUserId());
+            final boolean isMine = currentUserId != null && currentUserId.equals(item.getUserId());
 
             holder.nameView.setText(item.getUserName());
             // Only 0 hides the VIP badge; any other value shows it.
@@ -129,9 +128,10 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
             holder.deleteView.setVisibility(isMine ? View.VISIBLE : View.GONE);
             holder.mineView.setVisibility(isMine ? View.VISIBLE : View.GONE);
             holder.floorView.setText(item.getOrders() + "楼");
-            // Keeps the text before the first space. A value with no space makes substring throw,
-            // and the rest of the row stays unbound.
-            holder.publishTimeView.setText(item.getDoDate().substring(0, item.getDoDate().indexOf(" ")));
+            // Keeps the text before the first space, or the whole value when it has no space.
+            String doDate = item.getDoDate();
+            int spaceIndex = doDate.indexOf(" ");
+            holder.publishTimeView.setText(spaceIndex < 0 ? doDate : doDate.substring(0, spaceIndex));
 
             if (!StringUtil.isEmpty(item.getContent())) {
                 holder.contentView.setText(ExpressionUtil.getExpression(activity, item.getContent(), false));
@@ -163,7 +163,12 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
                     item.setHasZan(1);
                 }
             });
-            commentViews.add(commentView);
+            if (position >= 0) {
+                while (commentViews.size() <= position) {
+                    commentViews.add(null);
+                }
+                commentViews.set(position, commentView);
+            }
 
             // An empty attachment type hides both the image area and the video area.
             if (StringUtil.isEmpty(item.getAttachmentType())) {
@@ -171,6 +176,8 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
                 holder.videoLayout.setVisibility(View.GONE);
             } else {
                 String imgUrl = item.getAttachment();
+                holder.imageLayout.setVisibility(View.GONE);
+                holder.videoLayout.setVisibility(View.GONE);
                 ArrayList<String> imageUrls = new ArrayList<>();
                 // Type "0" means the attachment holds image URLs joined by a pipe, which are split
                 // into separate entries.
@@ -249,8 +256,8 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * position indexes commentViews, not dataList. It must lie within that list, or get throws
-     * IndexOutOfBoundsException.
+     * position is the dataList position, which also indexes commentViews. It must lie within that
+     * list, or get throws IndexOutOfBoundsException.
      */
     public void sendComment2(int position, int commentPosition, String toUserId, String toUserName, String content) {
         commentViews.get(position).sendComment(commentPosition, toUserId, toUserName, content);

@@ -37,8 +37,8 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
     private String currentUserId;
 
     /**
-     * One entry is appended on every bind call, in bind order. sendComment3 and removeComment look
-     * entries up by that index.
+     * One entry per row, stored at the row's data position; a rebind replaces it. sendComment3 and
+     * removeComment look entries up by that index.
      */
     private List<CommentViewNew> commentViews = new ArrayList<>();
 
@@ -101,8 +101,7 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * currentUserId must be non-null. Otherwise the equals call throws, and the catch ends this
-     * row's binding after the avatar.
+     * A null currentUserId marks no row as the current user's.
      */
     protected void bindItemData(ViewHolder holder, final EduDetailsList item) {
         try {
@@ -110,7 +109,7 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
             // check and the callbacks.
             final int position = dataList.indexOf(item);
             GlideImageUtils.with(activity, item.getUserAvatar(), holder.headView, ImageGlideOptionsUtil.optUserHead());
-            final boolean isMine = currentUserId.equals(item.getUserId());
+            final boolean isMine = currentUserId != null && currentUserId.equals(item.getUserId());
 
             holder.nameView.setText(item.getUserName());
             holder.vipView.setVisibility(item.getVip() == 0 ? View.GONE : View.VISIBLE);
@@ -118,9 +117,10 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
             holder.mineView.setVisibility(isMine ? View.VISIBLE : View.GONE);
             holder.deleteView.setVisibility(isMine ? View.VISIBLE : View.GONE);
             holder.floorView.setText(item.getOrders() + "楼");
-            // Keeps the text before the first space. A value with no space makes substring throw,
-            // and the rest of the row stays unbound.
-            holder.publishTimeView.setText(item.getDoDate().substring(0, item.getDoDate().indexOf(" ")));
+            // Keeps the text before the first space, or the whole value when it has no space.
+            String doDate = item.getDoDate();
+            int spaceIndex = doDate.indexOf(" ");
+            holder.publishTimeView.setText(spaceIndex < 0 ? doDate : doDate.substring(0, spaceIndex));
 
             if (!StringUtil.isEmpty(item.getContents())) {
                 holder.contentView.setVisibility(View.VISIBLE);
@@ -160,7 +160,10 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
                     item.setHasZan(1);
                 }
             });
-            commentViews.add(commentView);
+            while (commentViews.size() <= position) {
+                commentViews.add(null);
+            }
+            commentViews.set(position, commentView);
 
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

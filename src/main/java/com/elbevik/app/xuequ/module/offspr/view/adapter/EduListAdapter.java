@@ -51,9 +51,10 @@ public class EduListAdapter extends BaseRecyclerViewAdapter {
             holder.recommendView.setVisibility(dataBean.getIscommend() == 1 ? View.VISIBLE : View.GONE);
             holder.titleView.setText(dataBean.getTitle());
             holder.nameView.setText(dataBean.getUname());
-            // Keeps the text before the first space. A value with no space makes substring throw,
-            // and binding stops before the click listener is set.
-            holder.timeView.setText(dataBean.getAddtime().substring(0, dataBean.getAddtime().indexOf(" ")));
+            // Keeps the text before the first space. A value with no space is shown whole.
+            String addtime = dataBean.getAddtime();
+            int space = addtime.indexOf(" ");
+            holder.timeView.setText(space >= 0 ? addtime.substring(0, space) : addtime);
 
             holder.layoutRoot.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -42,16 +42,16 @@ public class ThemeAdapter extends BaseListAdapter<Theme> {
 
             // Types "0", "1" and "2" pick the comment, statistics and PK dots. Any other type sets
             // no background here, so the view keeps whatever it had.
-            if (bean.getType().equals("0")) {
+            if ("0".equals(bean.getType())) {
                 typeView.setBackgroundResource(R.drawable.dot_comment);
-            } else if (bean.getType().equals("1")) {
+            } else if ("1".equals(bean.getType())) {
                 typeView.setBackgroundResource(R.drawable.dot_statistics);
-            } else if (bean.getType().equals("2")) {
+            } else if ("2".equals(bean.getType())) {
                 typeView.setBackgroundResource(R.drawable.dot_pk);
             }
 
             // Counts of four or more digits are shown in thousands
-            if (bean.getNum().length() >= 4) {
+            if (bean.getNum() != null && bean.getNum().length() >= 4) {
                 // Integer division truncates, so "2500" shows "2k" and "1999" shows "1k".
                 numView.setText(StringUtil.toInt(bean.getNum()) / 1000 + "k");
             } else {
@@ -61,6 +61,7 @@ public class ThemeAdapter extends BaseListAdapter<Theme> {
             titleView.setText(bean.getTitle());
             contentView.setText(bean.getShortcontents());
             nameView.setText(bean.getUserName());
+            timeView.setText(null);
             timeView.setText(TimeUtil.toDate4(bean.getCreatetime()) + "发布");
         } catch (Exception e) {
 

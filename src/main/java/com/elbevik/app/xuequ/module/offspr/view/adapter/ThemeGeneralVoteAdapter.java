@@ -25,8 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each bind creates a new CommentView and appends it to commentViews. sendComment and
- * removeComment then look it up by position in that list.
+ * Each bind creates a new CommentView and stores it in commentViews at its data position,
+ * replacing the one from an earlier bind. sendComment and removeComment then look it up by
+ * position in that list.
  */
 public class ThemeGeneralVoteAdapter extends BaseListAdapter<ThemeGeneralVote> {
 
@@ -93,7 +94,10 @@ public class ThemeGeneralVoteAdapter extends BaseListAdapter<ThemeGeneralVote> {
 		commentView.setThemeParentId(item.getId() + "");
 		commentView.setIsPraised(1 == item.getMezan() ? true : false);
 		commentView.setPraiseTargetId(item.getId() + "");
-		commentViews.add(commentView);
+		while (commentViews.size() <= index) {
+			commentViews.add(null);
+		}
+		commentViews.set(index, commentView);
 		tvContent.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
@@ -141,7 +145,7 @@ public class ThemeGeneralVoteAdapter extends BaseListAdapter<ThemeGeneralVote> {
 	 *            被回复人姓名
 	 */
 	public void sendComment(int index, int type, String content, String parentId, String parentName) {
-		// The index is a position in commentViews, not necessarily the data position.
+		// The index is the data position, which is also the position in commentViews.
 		commentViews.get(index).sendComment(type, content, parentId, parentName);
 	}
 
@@ -158,7 +162,10 @@ public class ThemeGeneralVoteAdapter extends BaseListAdapter<ThemeGeneralVote> {
 	 */
 	public void removeComment(int index) {
 		// The view is recycled before its reference is dropped. Later entries shift down by one.
-		commentViews.get(index).recycle();
+		CommentView removed = commentViews.get(index);
+		if (removed != null) {
+			removed.recycle();
+		}
 		commentViews.remove(index);
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
 public class ThemeVoteAdapter extends BaseListAdapter<ThemeEXInfo> {
 
 	/**
-	 * Results mode picks a drawable by row position, so it supports at most eight options.
+	 * Results mode picks a drawable by row position, cycling through these eight.
 	 */
 	private Integer[] progressDrawables = new Integer[] { R.drawable.theme_vote_progressbar1, R.drawable.theme_vote_progressbar2, R.drawable.theme_vote_progressbar3, R.drawable.theme_vote_progressbar4, R.drawable.theme_vote_progressbar5,
 			R.drawable.theme_vote_progressbar6, R.drawable.theme_vote_progressbar7, R.drawable.theme_vote_progressbar8, };
@@ -96,7 +96,7 @@ public class ThemeVoteAdapter extends BaseListAdapter<ThemeEXInfo> {
 			unfish.setVisibility(View.GONE);
 			finish.setVisibility(View.VISIBLE);
 
-			Drawable drawable = ResourcesUtil.getDrawable(context, progressDrawables[index]);
+			Drawable drawable = ResourcesUtil.getDrawable(context, progressDrawables[index % progressDrawables.length]);
 			// The new drawable takes the old bounds so it draws at the same size.
 			drawable.setBounds(bar.getProgressDrawable().getBounds());
 			bar.setProgressDrawable(drawable);

@@ -107,7 +107,7 @@ public class KnowLedgeChildFragment extends BaseAppMVPFragment<KnowledgePresente
         ivPics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UIHelper.isFastClick()) {
+                if (!UIHelper.isFastClick() && !((KnowledgePresenter) getPresenter()).getDataList().isEmpty()) {
                     Intent intent = new Intent(mActivity, KnowledgeDetailsAct.class);
                     // The ad image opens the first entry, the same as tapping position 0.
                     intent.putExtra("data", (Parcelable) ((KnowledgePresenter) getPresenter()).getDataList().get(0));

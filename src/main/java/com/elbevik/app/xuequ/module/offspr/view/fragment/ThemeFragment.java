@@ -81,6 +81,11 @@ public class ThemeFragment extends BaseFragment {
      * ThemeChildFragment routes on. Each id becomes the child's typeId.
      */
     private void loadThemeTypes() {
+        themeTypes.clear();
+        titles.clear();
+        fragments.clear();
+        pagerAdapter = null;
+
         ThemeType themeType = new ThemeType();
         themeType.setId("");
         themeType.setTitle("全部");

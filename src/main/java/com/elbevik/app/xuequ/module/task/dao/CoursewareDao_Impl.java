@@ -143,7 +143,7 @@ public class CoursewareDao_Impl implements CoursewareDao {
                 stmt.bindString(1, userCode);
             }
             stmt.bindLong(2, typeId);
-            stmt.b();
+            stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -248,7 +248,7 @@ public class CoursewareDao_Impl implements CoursewareDao {
         } finally {
             // The cursor is closed in finally even if mapping a row throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

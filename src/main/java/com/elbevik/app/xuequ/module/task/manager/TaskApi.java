@@ -93,7 +93,7 @@ public class TaskApi extends BaseApi {
     
     public void getCheckCourseware(String requestTag, int ActivityId, String AttachmentId, String UserId,
                                    ApiRequestListener<ApiResponse<String>> listener) {
-        String url = "http://www.eduapp.example/Activity/ViewCompletion?os1&ActivityId=" + ActivityId
+        String url = "http://www.eduapp.example/Activity/ViewCompletion?os=1&ActivityId=" + ActivityId
                 + "&AttachmentId=" + AttachmentId + "&UserId=" + UserId;
         apiCenter.requestGet(requestTag, url, new TypeToken<ApiResponse<String>>() {
         }, listener);
@@ -101,7 +101,13 @@ public class TaskApi extends BaseApi {
 
     public void getSearchCourseware(String requestTag, int ps, String key,
                                     ApiRequestListener<ApiResponse<PageInfo2<Courseware>>> listener) {
-        String url = "http://www.eduapp.example/ios/CommentSearch?os=1&p=1&ps=" + ps + "&typeid=4&key=" + key;
+        String encodedKey = key;
+        try {
+            encodedKey = URLEncoder.encode(key, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String url = "http://www.eduapp.example/ios/CommentSearch?os=1&p=1&ps=" + ps + "&typeid=4&key=" + encodedKey;
         apiCenter.requestGet(requestTag, url, new TypeToken<ApiResponse<PageInfo2<Courseware>>>() {
         }, listener);
     }

@@ -70,7 +70,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
             getView().refreshComplete();
 
             if (requestCode == 17) {
-
+                getView().showToast(mContext.getString(R.string.load_data_failure));
             }
             else if (requestCode == 51) {
                 getView().showToast(mContext.getString(R.string.load_data_failure));

@@ -98,7 +98,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
             protected void onPostExecute(List<Homework> homeworks) {
                 // Cached rows are appended without clearing and not written back; a later first
                 // network page clears them.
-                if (homeworks != null && homeworks.size() > 0) {
+                if (homeworks != null && homeworks.size() > 0 && homeworkItemList.isEmpty()) {
                     notifyData(homeworks, false);
                     getView().refreshAdapter();
                 }
@@ -122,10 +122,10 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
 
     @Override
     public void getTaskDelete(String id) {
-        // Kept for the delete reply, which parses it as an int; a non-numeric id throws there, is
+        // Passed to the delete reply, which parses it as an int; a non-numeric id throws there, is
         // caught, and onDelSuccess is skipped.
         homeworkId = id;
-        taskApi.getTaskDelete(TAG, id, new RequestCallBack<>(23));
+        taskApi.getTaskDelete(TAG, id, new RequestCallBack<>(23, id));
     }
 
     @Override
@@ -152,9 +152,15 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     // 37 = add comment, 39 = delete comment, 72 = courseware check
     class RequestCallBack<T> extends ApiRequestListener<ApiResponse<T>> {
         private int type;
+        private String targetId;
 
         public RequestCallBack(int type) {
             this.type = type;
+        }
+
+        public RequestCallBack(int type, String targetId) {
+            this.type = type;
+            this.targetId = targetId;
         }
 
         @Override
@@ -198,6 +204,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                     // them.
                     getView().initViewPagerIndicator();
                     getView().initTaskDetail(taskDetails);
+                    getView().hideLoading();
                 } else if (type == 17) {
                     getView().refreshComplete();
                     getView().hideLoading();
@@ -225,16 +232,14 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                         }
                     }
 
-                    // Advances only when another page exists. Example: three pages give
-                    // currentPage 2 after page 1, 3 after page 2, and it stays 3 after page 3.
-                    if (pageResult.hasNextPage()) {
-                        currentPage++;
-                    }
+                    // Advances after every reply, so the next load-more asks for the following
+                    // page; an empty page there reports no more data.
+                    currentPage++;
 
                     getView().refreshAdapter();
                 } else if (type == 23) {
                     // The cached row is dropped before the view is told the delete succeeded.
-                    deleteHomeWorkById(Integer.parseInt(homeworkId));
+                    deleteHomeWorkById(Integer.parseInt(targetId));
                     getView().onDelSuccess();
 
                 } else if (type == 37) {

@@ -205,9 +205,12 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
         public void onResponse(ApiResponse<String> response) {
             try {
                 String url = response.getValue();
-                // A null or empty URL is ignored without notifying the view.
+                // A null or empty URL hides the loading indicator and re-enables sending.
                 if (!StringUtil.isEmpty(url)) {
                     getView().onLoadFileSuccess(url);
+                } else {
+                    getView().hideLoading();
+                    getView().setSendEnable();
                 }
             } catch (Exception e) {
                 Log.d(TAG, Log.getStackTraceString(e));

@@ -303,7 +303,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 							}
 						});
 						getView().refreshAdapter();
-						getView().showContentUI(false);
+						getView().showContentUI(true);
 						getView().refreshComplete();
 					}
 

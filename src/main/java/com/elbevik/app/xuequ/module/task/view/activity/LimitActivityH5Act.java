@@ -124,7 +124,6 @@ public class LimitActivityH5Act extends BaseWebViewAct {
     @Override
     public void onBackPressed() {
         backPressed();
-        super.onBackPressed();
     }
 
     private void backPressed() {
@@ -144,9 +143,10 @@ public class LimitActivityH5Act extends BaseWebViewAct {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 4: // 发布活动
-                // Runs for any result code, including a cancelled send; 82 routes the response to
-                // the share branch.
-                CommonApi.getInstance(mAppContext).getLastActivityInfo(TAG, userId, new RequestCallBack<>(82));
+                // Skipped when the send was cancelled; 82 routes the response to the share branch.
+                if (resultCode != Activity.RESULT_CANCELED) {
+                    CommonApi.getInstance(mAppContext).getLastActivityInfo(TAG, userId, new RequestCallBack<>(82));
+                }
                 break;
         }
     }

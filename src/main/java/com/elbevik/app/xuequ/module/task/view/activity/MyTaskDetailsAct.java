@@ -97,6 +97,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
     private String commentId;
     private String content;
     private CommonComment comment;
+    private MyTaskDetailsAdapter.OnAdapterClickListener syncListener;
     private static final String EXTRA_TARGET_ID = "extra.targetId";
     private String userId;
     private int targetId;
@@ -150,7 +151,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
         });
 
         //点赞 评论 删除监听
-        myTaskDetailsAdapter.setSyncListener(new MyTaskDetailsAdapter.OnAdapterClickListener() {
+        syncListener = new MyTaskDetailsAdapter.OnAdapterClickListener() {
             @Override
             public void onSyncOptions(int actionId, HashMap<String, String> params, Object obj) {
 
@@ -171,9 +172,6 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
                         getPresenter().getAddComment(userId, homeworkId, commentId, 2, content);
                         break;
                     case 39://删除评论
-                        // Overwrites the comment kept by action 37, so an add-comment response
-                        // arriving after this is written into the comment being deleted.
-                        comment = (CommonComment) obj;
                         commentId = params.get("commentId");
                         getPresenter().getDelComment(commentId);
                         break;
@@ -192,7 +190,10 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
                         break;
                 }
             }
-        });
+        };
+        if (myTaskDetailsAdapter != null) {
+            myTaskDetailsAdapter.setSyncListener(syncListener);
+        }
     }
 
 
@@ -283,6 +284,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
         if (myTaskDetailsAdapter == null) {
             myTaskDetailsAdapter = new MyTaskDetailsAdapter(
                     this, getPresenter().getHomeworkItemList(), comment);
+            myTaskDetailsAdapter.setSyncListener(syncListener);
             listview.setAdapter(myTaskDetailsAdapter);
         } else {
             myTaskDetailsAdapter.notifyDataSetChanged();
@@ -345,13 +347,12 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
                     , AppConfig.getStoragePath(MyTaskDetailsAct.this, "/tianyinXueQu/medias/image/"));
 
         } else if (getPresenter().getAttachmentType() == 3) {
-            // Marks the video at the current page as the one to start. Flags set on other videos
-            // by earlier taps are not cleared, and indexOf picks the first equal element.
+            // Marks the video at the current page as the one to start, and clears the flag on
+            // every other video.
+            int i = 0;
             for (Video v : getPresenter().getVideos()) {
-                if (getPresenter().getVideos().indexOf(v) == position) {
-                    v.setIsstart(true);
-                    break;
-                }
+                v.setIsstart(i == position);
+                i++;
             }
             AppUtil.startVideoPlayer(mAppContext, XueQuModule.QZRW, getPresenter().getVideos());
         }

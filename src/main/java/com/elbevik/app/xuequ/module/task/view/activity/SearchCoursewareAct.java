@@ -157,7 +157,11 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                         courseware.setChecked(true);
                     }
                 }
-                selList.add(courseware);
+                if (courseware.isChecked()) {
+                    selList.add(courseware);
+                } else {
+                    selList.remove(courseware);
+                }
                 addCount.setText(getString(R.string.task_select_num, selectCount));
                 searchCoursewareAdapter.notifyDataSetChanged();
             }

@@ -329,6 +329,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
     public void showTaskDetails(TaskDetails taskDetails) {
         List<TaskType> temp = new ArrayList<>();
         classIds = taskDetails.getAcceptClass();
+        classNames = taskDetails.getAcceptClassName();
         etTaskContent.setText(taskDetails.getContent().trim());
         selectClass.setText(taskDetails.getAcceptClassName());
         for (TaskAttachmentInfo taskAttachmentInfo : taskDetails.getAttachmentlist()) {
@@ -351,11 +352,11 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
         else
             selectResult(temp, REQUEST_CODE_CAMERA, true);
 
-        // Matching is by substring of the "|"-joined class code string, which re-checks the
+        // Matching is by whole codes within the "|"-joined class code string, which re-checks the
         // classes of the edited task in classList.
         String taskClassIds = taskDetails.getAcceptClass();
         for (KindergartenClass kc : classList) {
-            if (taskClassIds.contains(kc.getVirtualClassCode())) {
+            if (("|" + taskClassIds + "|").contains("|" + kc.getVirtualClassCode() + "|")) {
                 kc.setCheck(true);
             } else {
                 kc.setCheck(false);
@@ -477,6 +478,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             teacher_taskList.clear();
             teacher_taskList.addAll(taskList);
         } else {
+            teacher_taskList.clear();
             for (TaskType tempType : taskList) {
                 if (attachmenttype.equals("0")) {
                     if (tempType.getImgUrl().contains("http://"))
@@ -673,8 +675,9 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
         isEdit = true;
         taskList.addAll(tempList);
         sendTaskTypeAdapter.notifyDataSetChanged();
-        // For courseware, the first item's text is appended to the typed content.
-        if (!StringUtil.isEmpty(taskList) && taskType == 4)
+        // For courseware, the first item's text is appended to the typed content when that item
+        // was just added.
+        if (!StringUtil.isEmpty(taskList) && taskType == 4 && taskList.size() == tempList.size())
             updateContent(taskList.get(0).getKjContent());
     }
 

@@ -103,6 +103,9 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
 
+        if (adapter == null) {
+            refreshAdapter();
+        }
         adapter.setOnMyTaskAdapterClick(new MyTaskAdapter.OnMyTaskAdapterClick() {
             @Override
             public void onItemClick(int position) {

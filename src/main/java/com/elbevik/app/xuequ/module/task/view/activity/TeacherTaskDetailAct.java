@@ -205,6 +205,10 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
             }
         });
         // These callbacks update the local list at once instead of reloading from the server.
+        if (mAdapter == null) {
+            mAdapter = new TeacherTaskDetailAdapter(this, getPresenter().getSubmittedTasks());
+            lvTasks.setAdapter(mAdapter);
+        }
         mAdapter.setOnCommentListener(new OnCommentListener() {
             @Override
             public void commentAdd(HashMap<String, String> params) {
@@ -251,7 +255,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
 
     @Override
     public void refreshAdapter() {
-        // The adapter is created on the first call from the presenter's list. Later calls only
+        // The adapter is created from the presenter's list if it does not exist yet. Later calls only
         // notify, so they depend on changes landing in that same list.
         if (mAdapter == null) {
             mAdapter = new TeacherTaskDetailAdapter(this, getPresenter().getSubmittedTasks());
@@ -323,10 +327,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
                 // Marks the video whose index equals the current page as the one to start. indexOf
                 // returns the first equal element, so with duplicates the first match is marked.
                 for (Video video : getPresenter().getVideos()) {
-                    if (getPresenter().getVideos().indexOf(video) == currentItem) {
-                        video.setIsstart(true);
-                        break;
-                    }
+                    video.setIsstart(getPresenter().getVideos().indexOf(video) == currentItem);
                 }
                 AppUtil.startVideoPlayer(mAppContext, XueQuModule.QZRW, getPresenter().getVideos());
             } else {
@@ -386,6 +387,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
         taskDetail.setZanNumber(taskDetail.getZanNumber() + 1);
         taskDetail.setZanUserAvatar(zanAvater);
         taskDetail.setHasZan(1);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elbevik.app.xuequ.module.task.view.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,10 +126,11 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         tvTrueName.setText(homework.getUserName());
         tvDate.setText(TimeUtil.friendlyTime(homework.getDoDate()));
         tvLevel.setText(AppUtil.getLevelText(homework.getUserdj()));
+        Drawable crown = null;
         if (homework.getVip() != 0) {
-            ResourcesUtil.getDrawable(activity, R.drawable.dot_crown_1);
+            crown = ResourcesUtil.getDrawable(activity, R.drawable.dot_crown_1);
         }
-        tvLevel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        tvLevel.setCompoundDrawablesWithIntrinsicBounds(crown, null, null, null);
         // The delete button and flag are shown only on the user's own homework. getUserId must not
         // be null here.
         tvDel.setVisibility(homework.getUserId().equals(userId) ? View.VISIBLE : View.GONE);
@@ -358,6 +360,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         }
         comments.add(comment);
         homework.setCommentlist(comments);
+        commentLayout.setVisibility(View.VISIBLE);
         updateComment(commentLayout, homework);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("content", text);
@@ -456,7 +459,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
                         });
                         popupWindow.update();
                     }
-                    return false;
+                    return true;
                 }
             });
         }

@@ -184,9 +184,9 @@ public class SendTaskTypeAdapter extends BaseAdapter {
                             url = taskType.getVoideUrl();
                         }
                     }
-                    if(url.contains("http://")){
+                    if(!StringUtil.isEmpty(url) && url.startsWith("http")){
                         url = url.replace(".mp4", ".jpg");
-                    }else{
+                    }else if(!StringUtil.isEmpty(url)){
                     	url = "file://" + url;
                     }
                     GlideImageUtils.with(context, url, ivVideoImg, ImageGlideOptionsUtil.optVideoPic());

@@ -28,6 +28,7 @@ import com.tianying.xuequyouer.activity.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -73,7 +74,9 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
     @Override
     public void loadShareSource(String shareUrl) {
         // The subject is the last path segment before the query, the id is the last query value
-        String kemu = shareUrl.substring(shareUrl.lastIndexOf("/") + 1, shareUrl.indexOf("?"));
+        int queryStart = shareUrl.indexOf("?");
+        String urlPath = queryStart < 0 ? shareUrl : shareUrl.substring(0, queryStart);
+        String kemu = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         String id = shareUrl.substring(shareUrl.lastIndexOf("=") + 1);
         api.getShareResource(TAG, kemu, id, new ShareRequestListener());
     }
@@ -143,30 +146,51 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
             File deskFile = null;
 
             Bitmap bitmap = null;
+            HttpURLConnection mHttpURLConnection = null;
+            InputStream mInputStream = null;
+            FileOutputStream deskFOS = null;
 
             try {
                 URL mImgURL = new URL(url);
-                HttpURLConnection mHttpURLConnection = (HttpURLConnection) mImgURL.openConnection();
+                mHttpURLConnection = (HttpURLConnection) mImgURL.openConnection();
 
                 mHttpURLConnection.setConnectTimeout(5000);
                 mHttpURLConnection.setRequestMethod("GET");
-                InputStream mInputStream = mHttpURLConnection.getInputStream();
+                mInputStream = mHttpURLConnection.getInputStream();
 
                 bitmap = BitmapFactory.decodeStream(mInputStream);
                 fileName = System.currentTimeMillis() + ".jpg";
                 String path = AppConfig.getStoragePath(context, "netimage");
 
                 deskFile = new File(path, fileName);
-                FileOutputStream deskFOS = new FileOutputStream(deskFile);
+                deskFOS = new FileOutputStream(deskFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, deskFOS);
                 deskFOS.close();
 
                 saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (null != deskFOS) {
+                        deskFOS.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (null != mInputStream) {
+                        mInputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (null != mHttpURLConnection) {
+                    mHttpURLConnection.disconnect();
+                }
             }
 
-            if (null != deskFile) {
+            if (saved && null != deskFile) {
                 try {
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), deskFile.getAbsolutePath(), fileName, null);
                 } catch (FileNotFoundException e) {
@@ -211,6 +235,7 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
 
         @Override
         public void onError(int errorType, String statusCode, String message) {
+            getView().showToast(message);
         }
 
         public void setResource(ApiResponseInfo<TeacherResource> response) {

@@ -147,7 +147,7 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
     // The home page and the module index pages close the screen instead of navigating back
     private void goBack() {
         try {
-            if (homeUrl.equals(currentPage)) {
+            if (currentPage == null || homeUrl.equals(currentPage)) {
                 finish();
             } else {
                 if (currentPage.endsWith("IndexAct") ||
@@ -167,6 +167,7 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -186,9 +186,12 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
                 }
 
             } catch (Exception e) {
-                // Any exception in this block is only logged, and finishRefresh and refreshAdapter
-                // are then skipped for that response.
+                // Any exception in this block is logged, then the refresh is ended, the adapter
+                // is refreshed and the error view is shown for that response.
                 Log.d(TAG, Log.getStackTraceString(e));
+                getView().finishRefresh();
+                getView().refreshAdapter();
+                getView().showErrorView();
             }
         }
     }

@@ -112,6 +112,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
      * until details have loaded.
      */
     public String title;
+    private String status;
     /**
      * Written by deleteComment before the delete request and read by onDeleteSuccess for code 48
      * to remove that row.
@@ -373,7 +374,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
     /**
      * Code 38 reloads the list from the first page after 1000 ms through a Handler on the calling
      * thread's looper. Code 48 removes the row at clickedPosition and resets the join button to
-     * enabled. Any other code is ignored.
+     * enabled unless the activity has ended. Any other code is ignored.
      */
     @Override
     public void onDeleteSuccess(int requestCode) {
@@ -394,9 +395,11 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
             // Re-checks whether the list became empty so the empty text can appear.
             showErrorView();
             tvOperate.setVisibility(View.VISIBLE);
-            tvOperate.setText("我要参加");
-            tvOperate.setBackgroundResource(R.color.common_color_ff9600);
-            tvOperate.setEnabled(true);
+            if (!STATUS_ENDED.equals(status)) {
+                tvOperate.setText("我要参加");
+                tvOperate.setBackgroundResource(R.color.common_color_ff9600);
+                tvOperate.setEnabled(true);
+            }
         }
     }
 
@@ -477,6 +480,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
     public void showDetails(ChildActivitiesDetails data) {
         if (data != null) {
             title = data.getTitle();
+            status = data.getStatus();
             webView.loadDataWithBaseURL(null, data.getHtml(), "text/html", "UTF-8", null);
             ChildActivitiesDetaiJSInterface cadjsi = new ChildActivitiesDetaiJSInterface(this);
             webView.addJavascriptInterface(cadjsi, "Androidh5");

@@ -1,6 +1,7 @@
 package com.elbevik.app.xuequ.qzhd.view.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class ChildActivitiesAdapter extends BaseRecyclerViewAdapter<ChildActivit
             });
 
         } catch (Exception e) {
-
+            Log.e("ChildActivitiesAdapter", "bindDataToItemView failed", e);
         }
 
     }

@@ -124,7 +124,11 @@ public class ChildActivitiesDetailsListAdapter extends BaseQuickAdapter<ChildAct
                 }
             }
         });
-        commentViews.add(commentView);
+        if (index >= 0 && index < commentViews.size()) {
+            commentViews.set(index, commentView);
+        } else {
+            commentViews.add(commentView);
+        }
         //查看多图
         final LinearLayout lv_image_root = helper.getView(R.id.layout_image_root);
         //查看视频
@@ -133,6 +137,8 @@ public class ChildActivitiesDetailsListAdapter extends BaseQuickAdapter<ChildAct
         final ColorFilterImageView ciwv_video = helper.getView(R.id.iv_video);
         if (!StringUtil.isEmpty(item.getAttachmentType())) {
             final String attchmentValue = item.getAttachment();
+            lv_image_root.setVisibility(View.GONE);
+            lv_video_root.setVisibility(View.GONE);
             List<String> mAttchmentList = new ArrayList<>();
             if ((item.getAttachmentType()).equals("0")) {//图片
                 mAttchmentList.clear();

@@ -133,6 +133,10 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
+                getView().refreshAdapter();
+                getView().finishLoadMore();
+                getView().stopRefresh();
             }
         }
     }

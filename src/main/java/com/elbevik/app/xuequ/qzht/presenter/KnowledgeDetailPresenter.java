@@ -8,6 +8,7 @@
 package com.elbevik.app.xuequ.qzht.presenter;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
@@ -111,6 +112,12 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailContr
                     getView().onCollectSuccess();
                 }
             } catch (Exception e) {
+                Log.e(KnowledgeDetailPresenter.class.getSimpleName(), "response handling failed, code " + requestCode, e);
+                if (requestCode == 21) {
+                    getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
+                } else if (requestCode == 153) {
+                    getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
+                }
             }
         }
     }

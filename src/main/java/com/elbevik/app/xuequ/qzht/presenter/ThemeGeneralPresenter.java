@@ -111,6 +111,7 @@ public class ThemeGeneralPresenter extends BasePresenter<ThemeGeneralContract.Vi
             if (requestCode == 21) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             } else if (requestCode == 17) {
+                getView().finishLoadMore();
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             } else if (requestCode == 48) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));

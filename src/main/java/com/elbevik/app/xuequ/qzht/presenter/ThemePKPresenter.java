@@ -52,8 +52,7 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
     }
 
     /**
-     * Becomes true once a page reports more than two total pages, and is never set back to false
-     * here.
+     * Set on each list response to whether more pages remain after the page just loaded.
      */
     public boolean hasMore;
     public boolean isHasMore() {
@@ -150,11 +149,9 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
                     // Only the list response hides loading here.
                     getView().hideLoading();
                     PageInfo pageInfo = (PageInfo) response.getValue();
-                    // For example, totalPage 3 sets hasMore to true, while totalPage 1 or 2 leaves
-                    // it unchanged.
-                    if (((PageInfo) response.getValue()).getTotalPage() > 2) {
-                        hasMore = true;
-                    }
+                    // For example, totalPage 2 on page 1 sets hasMore to true, and on page 2 sets
+                    // it to false.
+                    hasMore = ((PageInfo) response.getValue()).getTotalPage() > currentPage;
                     onDataResponse(pkList, pageInfo, null);
 
                     // The loop walks the whole pkList after every page, so entries from earlier

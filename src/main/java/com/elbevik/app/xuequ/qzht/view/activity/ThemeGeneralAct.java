@@ -349,7 +349,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity<ThemeGeneralPresenter> i
 
     @Override
     public void finishLoadMore() {
-        adapter.clearComments();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

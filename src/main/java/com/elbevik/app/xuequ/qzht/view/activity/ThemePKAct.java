@@ -378,7 +378,7 @@ public class ThemePKAct extends BaseAppMVPActivity<ThemePKPresenter> implements 
     }
 
     /**
-     * When more pages remain, the pk built in addPkComment gets the returned id and is appended.
+     * When more pages remain, the pk built in addPkComment gets the returned id and is shown.
      * Otherwise the list is refreshed from the server, and the new comment arrives with the
      * reloaded page. pk is only built when isHasMore() was true at the moment of sending.
      */
@@ -390,7 +390,9 @@ public class ThemePKAct extends BaseAppMVPActivity<ThemePKPresenter> implements 
         commentDialog.setTextHint("评论");
         if (getPresenter().isHasMore()) {
             pk.setId(pkId);
-            getPresenter().getPkList().add(pk);
+            if (!getPresenter().getPkList().contains(pk)) {
+                getPresenter().getPkList().add(pk);
+            }
             adapter.notifyDataSetChanged();
         } else {
             AppUtil.autoRefreshUI(mRefreshLayout);

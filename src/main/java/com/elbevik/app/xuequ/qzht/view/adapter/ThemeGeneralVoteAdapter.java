@@ -1,7 +1,7 @@
 /*
  * Binds the reply comments under a theme as numbered floors. Each floor shows an avatar, a name, a
  * VIP badge and level, rich text, and a CommentView that handles praise and nested replies. Each
- * bind creates a new CommentView and appends it to commentViews, which removeComment and
+ * bind creates a new CommentView and stores it in commentViews at the item's position, which removeComment and
  * sendComment2 later address by position. The delete action opens a confirm dialog through
  * DeleteCommentClickListener, and DeleteCommentDialogListener reports the deletion to the
  * OnCommentListener. The static getters give those helper classes the adapter's activity and
@@ -42,7 +42,7 @@ public class ThemeGeneralVoteAdapter extends BaseRecyclerViewAdapter<ThemeGenera
     public Activity activity;
     public OnCommentListener commentListener;
     /**
-     * Holds one CommentView per bind, in bind order. removeComment and sendComment2 index this
+     * Holds the latest CommentView of each bound item, at its position. removeComment and sendComment2 index this
      * list with the same position given to the view, so they assume entry i belongs to data item
      * i.
      */
@@ -123,7 +123,14 @@ public class ThemeGeneralVoteAdapter extends BaseRecyclerViewAdapter<ThemeGenera
             commentView.setThemeParentId(item.getId() + "");
             commentView.setIsPraised(1 == item.getMezan());
             commentView.setPraiseTargetId(item.getId() + "");
-            commentViews.add(commentView);
+            if (position < commentViews.size()) {
+                commentViews.set(position, commentView);
+            } else {
+                while (commentViews.size() < position) {
+                    commentViews.add(null);
+                }
+                commentViews.add(commentView);
+            }
 
             viewHolder.contentText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -35,8 +35,8 @@ public class ThemeVoteAdapter extends BaseAppAdapter<ThemeEXInfo> {
     public boolean finished;
 
     /**
-     * Indexed directly by row position, which gives each option its own colour; positions 0 to 7
-     * have an entry.
+     * Indexed by row position, wrapping round after the last entry, which gives each of the first
+     * eight options its own colour.
      */
     public Integer[] progressDrawables = {
             R.drawable.qzht_bg_theme_vote_progressbar1,
@@ -115,7 +115,7 @@ public class ThemeVoteAdapter extends BaseAppAdapter<ThemeEXInfo> {
             layoutUnfinish.setVisibility(View.GONE);
             layoutFinish.setVisibility(View.VISIBLE);
 
-            Drawable drawable = ResourcesUtil.getDrawable(context, progressDrawables[position]);
+            Drawable drawable = ResourcesUtil.getDrawable(context, progressDrawables[position % progressDrawables.length]);
             drawable.setBounds(progressBar.getProgressDrawable().getBounds());
             progressBar.setProgressDrawable(drawable);
             // count must parse as an int. The progress it sets is then replaced below by the

@@ -338,7 +338,7 @@ public class XueQuPlayerService extends Service {
     }
 
     private int randomIndex() {
-        int max = musicList.size() - 1;
+        int max = musicList.size();
         double number = max * Math.random();
         return (int) number;
     }
@@ -427,6 +427,7 @@ public class XueQuPlayerService extends Service {
         public void setMusicList(int listId, ArrayList<MusicInfo> data) {
             if (data != null && !data.isEmpty()) {
                 musicListId = listId;
+                playlistEnded = false;
                 musicList.clear();
                 musicList.addAll(data);
                 handler.sendEmptyMessage(MSG_UPDATE_MUSIC_LIST);
@@ -462,6 +463,7 @@ public class XueQuPlayerService extends Service {
                 if (StringUtil.isHttpUrl(contentUrl) && !EnvironmentUtil.isNetworkConnected(context)) {
                     CustomToast.showToast(context, context.getString(R.string.network_not_connected), false);
                     mediaPlayer.reset();
+                    isPlaying = false;
                 } else {
                     // The player must be reset before setDataSource, which is only legal in the
                     // idle state; reusing it without reset would throw.
@@ -471,13 +473,14 @@ public class XueQuPlayerService extends Service {
                         mediaPlayer.setDataSource(contentUrl);
                         // Playback and the queued seek start in onPrepared, not here.
                         mediaPlayer.prepareAsync();
+                        // On the main looper this message runs only after playMusic returns, so the
+                        // progress loop already sees isPlaying set to true.
+                        handler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
+                        isPlaying = true;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isPlaying = false;
                     }
-                    // On the main looper this message runs only after playMusic returns, so the
-                    // progress loop already sees isPlaying set to true.
-                    handler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
-                    isPlaying = true;
                     AppContextLike.setCurPlayMusicId(currentMusic.getMusicId());
                     queryMusicDetail(currentMusic.getMusicId());
                     CommonApi.getInstance().syncHistroy(TAG, XueQuModule.XQTB
@@ -753,20 +756,21 @@ public class XueQuPlayerService extends Service {
 
         /**
          * Runs on the main thread. Keeps the download flag, check state and local path from the
-         * list entry with the same id, then stores the result at currentIndex.
+         * list entry with the same id, then stores the result in place of that entry.
          */
         protected void applyLoadedMusic(MusicInfo musicInfo) {
             if (musicInfo != null) {
                 try {
-                    for (MusicInfo m : musicList) {
+                    for (int i = 0; i < musicList.size(); i++) {
+                        MusicInfo m = musicList.get(i);
                         if (m.getMusicId().longValue() == musicInfo.getMusicId().longValue()) {
                             musicInfo.setDownloaded(m.isDownloaded());
                             musicInfo.setChecked(m.isChecked());
                             musicInfo.setLocalFilePath(m.getLocalFilePath());
+                            musicList.set(i, musicInfo);
                             break;
                         }
                     }
-                    musicList.set(currentIndex, musicInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -48,9 +48,14 @@ public abstract class TaskDatabase extends RoomDatabase {
     }
 
     public static void destroy() {
-        // This only drops the cached reference, so the next getInstance call builds a new database
-        // object.
-        INSTANCE = null;
+        // This closes the current database and drops the cached reference, so the next getInstance
+        // call builds a new database object.
+        synchronized (TaskDatabase.class) {
+            if (INSTANCE != null) {
+                INSTANCE.close();
+            }
+            INSTANCE = null;
+        }
     }
 
     public abstract CoursewareDao coursewareDao();

@@ -117,7 +117,7 @@ public class TaskApi extends BaseAppApi {
     public void viewCompletion(String requestTag, int activityId, String attachmentId, String UserId,
                                ApiRequestListener<ApiResponseInfo<String>> onSyncListener) {
 
-        String apiURL = "http://www.jsonp-server.example/Activity/ViewCompletion?os1&ActivityId=" + activityId + "&AttachmentId=" + attachmentId + "&UserId=" + UserId;
+        String apiURL = "http://www.jsonp-server.example/Activity/ViewCompletion?os=1&ActivityId=" + activityId + "&AttachmentId=" + attachmentId + "&UserId=" + UserId;
         TypeToken<ApiResponseInfo<String>> dataType = new TypeToken<ApiResponseInfo<String>>() {
         };
         super.requestGet(requestTag, apiURL, dataType, onSyncListener);
@@ -188,7 +188,13 @@ public class TaskApi extends BaseAppApi {
      */
     public void searchComments(String requestTag, String searchKey,
                                ApiRequestListener<ApiResponseInfo<PageInfo2<Courseware>>> onSyncListener) {
-        String apiURL = "http://www.jsonp-server.example/ios/CommentSearch?os=1&p=1&ps=15&typeid=4&key=" + searchKey;
+        String encodedKey = searchKey;
+        try {
+            encodedKey = URLEncoder.encode(searchKey, "utf-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String apiURL = "http://www.jsonp-server.example/ios/CommentSearch?os=1&p=1&ps=15&typeid=4&key=" + encodedKey;
         TypeToken<ApiResponseInfo<PageInfo2<Courseware>>> dataType = new TypeToken<ApiResponseInfo<PageInfo2<Courseware>>>() {
         };
         super.requestGet(requestTag, apiURL, dataType, onSyncListener);

@@ -45,13 +45,13 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     private HomeworkDao homeworkDao;
 
     /**
-     * homeworkId is written only by deleteTask and read by the code-23 reply, so it holds the id
-     * of the most recent delete request.
+     * homeworkId is written only by deleteTask, so it holds the id of the most recent delete
+     * request; each code-23 reply carries its own id.
      */
     private String userId, homeworkId;
     private int taskId;
     /**
-     * pictureUrls and videos are only ever appended to, by collectAttachments; homeworkItems is
+     * pictureUrls and videos are filled only by collectAttachments, which clears them first; homeworkItems is
      * shared by the network reply and the cache load in saveScore.
      */
     private ArrayList<String> pictureUrls = new ArrayList<>();
@@ -78,7 +78,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     @Override
     public void setTaskStatus(String userId, String taskId, boolean isRefresh) {
         // Without a refresh, currentPage keeps the value left by the last code-17 reply, which
-        // advances it only when hasNextPage was true.
+        // advances it when hasNextPage was true or the page held rows.
         if (isRefresh) {
             currentPage = 1;
         }
@@ -99,9 +99,9 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
 
     @Override
     public void deleteTask(String tUserActivityId) {
-        // Kept so that the code-23 reply can remove the same row from the local table.
+        // The code-23 reply is given the same id so it removes that row from the local table.
         this.homeworkId = tUserActivityId;
-        taskApi.deleteUserCompletion(TAG, tUserActivityId, new RequestCallBack<>(23));
+        taskApi.deleteUserCompletion(TAG, tUserActivityId, new RequestCallBack<>(23, tUserActivityId));
     }
 
     @Override
@@ -179,6 +179,9 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
      * viewType 2.
      */
     private void collectAttachments() {
+        pictureUrls.clear();
+        videos.clear();
+        viewType = 2;
         java.util.List<TaskAttachmentInfo> attachmentlist = taskDetails.getAttachmentlist();
         if (!StringUtil.isEmptyList(attachmentlist)) {
             java.util.List<TaskAttachmentInfo> mList = new ArrayList<>();
@@ -210,8 +213,8 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                     videos.add(video);
                     mList.add(t);
                 }
-                // Because pictureUrls is never cleared, a picture from an earlier load keeps
-                // viewType at 2.
+                // pictureUrls holds only this load's pictures, so viewType follows the current
+                // task.
                 if (StringUtil.isEmptyList(pictureUrls)) {
                     viewType = 3;
                 } else {
@@ -252,9 +255,15 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
 
         private int requestType;
+        private String deleteId;
 
         public RequestCallBack(int requestType) {
             this.requestType = requestType;
+        }
+
+        public RequestCallBack(int requestType, String deleteId) {
+            this.requestType = requestType;
+            this.deleteId = deleteId;
         }
 
         @Override
@@ -264,8 +273,8 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
 
         @Override
         public void onStart() {
-            // Only the two list and detail loads show a spinner; onError and the code-17 reply
-            // dismiss it.
+            // Only the two list and detail loads show a spinner; onError and the code-17 and
+            // code-21 replies dismiss it.
             if (requestType == 17 || requestType == 21) {
                 getView().showLoading(context.getString(R.string.load_data_start));
             }
@@ -277,6 +286,8 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                 if (requestType == 21) {   ///获取任务信息
                     // The cast assumes the code-21 payload is a TaskDetails; any exception in a
                     // branch is caught at the end of onResponse.
+                    getView().dismissLoading();
+                    getView().hideLoading();
                     taskDetails = (TaskDetails) response.getValue();
                     collectAttachments();
                     getView().showEmptyState();
@@ -304,21 +315,24 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                             getView().setSubmitEnabled(true);
                         }
                     }
-                    // The page number moves on only when the server reports more, so another
-                    // load-more asks for the same page again.
-                    if (pageInfo.hasNextPage()) {
+                    // The page number moves on when the server reports more or this page held
+                    // rows, so a later load-more reaches an empty page and onDataNoMore.
+                    if (pageInfo.hasNextPage() || (null != homeworks && homeworks.size() > 0)) {
                         currentPage++;
                     }
                     getView().refreshAdapter();
                 } else if (requestType == 23) {
-                    // parseInt throws on a non-numeric id; the catch then skips showSubmitSuccess.
-                    deleteHomeworkAsync(Integer.parseInt(homeworkId));
+                    // Success is shown first; parseInt throws on a non-numeric id and the catch
+                    // then skips only the local delete.
                     getView().showSubmitSuccess();
+                    deleteHomeworkAsync(Integer.parseInt(deleteId));
                 } else if (requestType == 37) {
                     getView().showTips((String) response.getValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                getView().dismissLoading();
+                getView().hideLoading();
             }
         }
 

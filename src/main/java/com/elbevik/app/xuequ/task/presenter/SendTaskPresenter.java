@@ -290,9 +290,13 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
             try {
                 String jsonStr = response.getValue();
                 Log.d(logTag, "onResponse === " + jsonStr);
-                // A null or empty value calls nothing on the view.
+                // A null or empty value hides loading and the submit status on the view.
                 if (!StringUtil.isEmpty(jsonStr)){
                     getView().onUploadSuccess(jsonStr);
+                }else{
+                    getView().hideLoading();
+                    //隐藏用户提交状态
+                    getView().hideSubmitStatus();
                 }
             } catch (Exception e) {
                 Log.d(logTag, Log.getStackTraceString(e));

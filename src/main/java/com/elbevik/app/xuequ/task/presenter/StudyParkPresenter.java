@@ -191,9 +191,10 @@ public class StudyParkPresenter extends BasePresenter<StudyParkContract.View> im
                 // Runs after every parsed response, whether or not the list has items.
                 getView().showEmptyView();
             } catch (Exception e) {
-                // Failures such as a null value are only printed; loading and refreshing were
-                // already stopped above.
+                // Failures such as a null value are printed and the empty view is shown; loading and
+                // refreshing were already stopped above.
                 e.printStackTrace();
+                getView().showEmptyView();
             }
         }
     }

@@ -262,6 +262,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
                             }
                         });
 
+                        attachHomeworkFiles();
                         getView().refreshAdapter();
                     }
                     break;
@@ -288,9 +289,9 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
         // 附件类型 "0" 为图片(2)，否则为视频(3)
         attachmentMode = "0".equals(taskDetails.getAttachmenttype()) ? 2 : 3;
         List<TaskAttachmentInfo> attachments = taskDetails.getAttachmentlist();
+        picUrls.clear();
+        videos.clear();
         if (!StringUtil.isEmpty(attachments)) {
-            picUrls.clear();
-            videos.clear();
             for (TaskAttachmentInfo attachment : attachments) {
                 String videoUrl = attachment.getVideo();
                 if (attachmentMode == 2) {

@@ -183,7 +183,7 @@ public class TeacherResourceDetailsPresenter extends BasePresenter<TeacherResour
 
         @Override
         public void onError(int errorCode, String errorDetail, String errorMsg) {
-
+            CommonToast.showToast(activity, CommonToast.ToastType.WARNING, errorMsg);
         }
     }
 

@@ -164,7 +164,7 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
      */
     public final void goBack() {
         try {
-            if (homeUrl.equals(currentUrl)) {
+            if (currentUrl == null || homeUrl.equals(currentUrl)) {
                 finish();
             } else if (currentUrl.endsWith("IndexAct")
                     || currentUrl.endsWith("IndexCourse")
@@ -205,6 +205,7 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -128,14 +128,19 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity<TeacherResourc
             }
         });
         bridgeWebView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 getPresenter().fetchResource(url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                mProgressLayout.showContent();
+                if (!loadFailed) {
+                    mProgressLayout.showContent();
+                }
                 AppUtil.onRefreshComplete(mRefreshLayout);
                 String title = view.getTitle();
                 if (StringUtil.isEmpty(title)) {
@@ -148,6 +153,7 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity<TeacherResourc
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                loadFailed = true;
                 AppUtil.onRefreshComplete(mRefreshLayout);
                 mProgressLayout.showError(R.drawable.common_ic_no_network,
                         getString(R.string.network_not_connected), null,

@@ -115,10 +115,12 @@ public class LimitActivityH5Act extends BaseWebViewAct {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 4 is the one given to SendTaskAct in the goAddActivity handler. The latest
-            // activity is requested whatever the result code is, and the answer arrives in
+            // activity is requested unless the send was cancelled, and the answer arrives in
             // RequestCallBack under code 82.
             case 4:
-                taskApi.getLatestActivity(TAG, userId, new RequestCallBack<LastActivity>(82));
+                if (resultCode != Activity.RESULT_CANCELED) {
+                    taskApi.getLatestActivity(TAG, userId, new RequestCallBack<LastActivity>(82));
+                }
                 break;
         }
     }
@@ -126,7 +128,6 @@ public class LimitActivityH5Act extends BaseWebViewAct {
     @Override
     public void onBackPressed() {
         handleBack();
-        super.onBackPressed();
     }
 
     @Override

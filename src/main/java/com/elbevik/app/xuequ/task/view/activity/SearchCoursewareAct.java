@@ -137,6 +137,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                 // the event unconsumed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     getPresenter().getCoursewareList().clear();
+                    adapter.notifyDataSetChanged();
                     searchKeyword();
                 }
                 return false;

@@ -506,7 +506,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
         }
         taskTypes.addAll(mTaskTypes);
         adapter.notifyDataSetChanged();
-        if (!StringUtil.isEmptyList(taskTypes) && this.attachMode == 4) {
+        if (!StringUtil.isEmptyList(taskTypes) && this.attachMode == 4 && taskTypes.size() == mTaskTypes.size()) {
             appendContent(taskTypes.get(0).getKjContent());
         }
     }
@@ -623,6 +623,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
     public void showTaskDetails(TaskDetails taskDetail) {
         List<TaskType> taskTypes = new ArrayList<>();
         acceptClass = taskDetail.getAcceptClass();
+        acceptClassName = taskDetail.getAcceptClassName();
         etTaskContent.setText(taskDetail.getContent().trim());
         selectClass.setText(taskDetail.getAcceptClassName());
         for (TaskAttachmentInfo taskAttachmentInfo : taskDetail.getAttachmentlist()) {
@@ -646,7 +647,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
 
         String class_Ids = taskDetail.getAcceptClass();
         for (KindergartenClass mClass : classes) {
-            if(class_Ids.contains(mClass.getVirtualClassCode())){
+            if(("|" + class_Ids + "|").contains("|" + mClass.getVirtualClassCode() + "|")){
                 mClass.setCheck(true);
             }else {
                 mClass.setCheck(false);
@@ -715,6 +716,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             attachmentList.clear();
             attachmentList.addAll(taskTypes);
         }else {
+            attachmentList.clear();
             for(TaskType taskType : taskTypes){
                 if("0".equals(attachmentType)){
                     if(taskType.getImgUrl().contains("http://")){

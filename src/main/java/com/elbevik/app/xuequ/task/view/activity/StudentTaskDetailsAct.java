@@ -380,8 +380,8 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
             mScrollIndicatorView.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
 
-            // Any exception while building the pager is printed and swallowed. The views then stay
-            // visible with no adapter set.
+            // Any exception while building the pager is printed and swallowed. The views are then
+            // hidden.
             try {
                 mScrollIndicatorView.setScrollBar(new LayoutBar(this, R.layout.task_layout_rectangle_orange, ScrollBar.Gravity.CENTENT_BACKGROUND));
                 IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mScrollIndicatorView, viewPager);
@@ -402,6 +402,8 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                 indicatorViewPager.setAdapter(indicatorAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
+                mScrollIndicatorView.setVisibility(View.GONE);
+                viewPager.setVisibility(View.GONE);
             }
         } else {
             mScrollIndicatorView.setVisibility(View.GONE);
@@ -512,10 +514,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
             // Flags at most one video. When position is beyond the list, no video is flagged, but
             // the player still opens.
             for (Video video : getPresenter().getVideos()) {
-                if (getPresenter().getVideos().indexOf(video) == position) {
-                    video.setIsstart(true);
-                    break;
-                }
+                video.setIsstart(getPresenter().getVideos().indexOf(video) == position);
             }
             AppUtil.startVideoPlayer(this, XueQuModule.QZRW, getPresenter().getVideos());
         }

@@ -32,7 +32,7 @@ public class GardenTaskAdapter extends BaseExpandableListAdapter {
     private List<GardenTaskList> groups;
     /**
      * Header colour resources, one per position: group 0 uses the first colour, group 3 the
-     * fourth. Group positions index this array directly.
+     * fourth. Group positions wrap around this array.
      */
     private int[] gradeColors = new int[]{
             R.color.common_color_ffd300,
@@ -135,7 +135,7 @@ public class GardenTaskAdapter extends BaseExpandableListAdapter {
 
         // ContextCompat.getColor turns the colour resource into a colour value before it is
         // applied.
-        layout_root.setBackgroundColor(ContextCompat.getColor(context, gradeColors[groupPosition]));
+        layout_root.setBackgroundColor(ContextCompat.getColor(context, gradeColors[groupPosition % gradeColors.length]));
         tv_grade.setText(groups.get(groupPosition).getGradeName());
 
         // isExpanded comes from the list, so the arrow matches the group's state on every rebind.

@@ -34,8 +34,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails,MyTaskAda
     private Context context;
 
     /**
-     * Cleared only inside the posted runnable, so the first-row callback runs once per adapter
-     * after it first fires.
+     * Cleared when the first-row callback is posted, so the callback runs once per adapter.
      */
     private boolean firstItemPending = true;
 
@@ -112,6 +111,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails,MyTaskAda
         });
 
         if (position == 0 && firstItemPending) {
+            firstItemPending = false;
             // Posting waits until the row's view has been laid out before handing it to
             // onFirstItemReady.
             viewHolder.itemLayout.post(new Runnable() {

@@ -169,9 +169,10 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         tvLevel.setText(AppUtil.getLevelText(homework.getUserdj()));
 
         if (homework.getVip() != 0) {
-            ResourcesUtil.getDrawable(activity, R.drawable.common_dot_crown_1);
+            tvLevel.setCompoundDrawablesWithIntrinsicBounds(ResourcesUtil.getDrawable(activity, R.drawable.common_dot_crown_1), null, null, null);
+        } else {
+            tvLevel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        tvLevel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Delete and flag are shown only on rows whose author id equals the logged-in user id;
         // getUserId must not be null here.
         tvDelete.setVisibility(homework.getUserId().equals(loginUserId) ? View.VISIBLE : View.GONE);
@@ -426,6 +427,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         commentslist.add(comment);
         homework.setCommentlist(commentslist);
 
+        layoutComment.setVisibility(View.VISIBLE);
         renderComments(layoutComment, homework);
 
         HashMap<String, String> params = new HashMap<>();
@@ -556,7 +558,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
                     } else {
                         ShowPopWinUtil.showCopyPop(activity, v, comment.getContent());
                     }
-                    return false;
+                    return true;
                 }
             });
         }

@@ -221,9 +221,9 @@ public class SendTaskTypeAdapter extends BaseAdapter {
                         imgUrl = type.getVoideUrl();
                     }
                 }
-                if (imgUrl.contains("http://")) {
+                if (!StringUtil.isEmpty(imgUrl) && (imgUrl.contains("http://") || imgUrl.contains("https://"))) {
                     imgUrl = imgUrl.replace(".mp4", ".jpg");
-                } else {
+                } else if (!StringUtil.isEmpty(imgUrl)) {
                     imgUrl = "file://" + imgUrl;
                 }
                 GlideImageUtils.loadImage(context, imgUrl, imgView, ImageGlideOptionsUtil.optVideoPic());

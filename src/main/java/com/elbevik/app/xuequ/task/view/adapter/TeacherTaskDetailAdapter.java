@@ -136,6 +136,7 @@ public class TeacherTaskDetailAdapter extends BaseAppAdapter<Homework> {
                         video.setShareurl(data.getShareurl());
                         video.setImgUrl(data.getVoideImgUrl());
                         video.setShowShare(false);
+                        videos.clear();
                         videos.add(video);
                         AppUtil.startVideoPlayer(activity, XueQuModule.QZRW, videos);
                     }

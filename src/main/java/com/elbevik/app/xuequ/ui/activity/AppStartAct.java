@@ -93,6 +93,7 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
         }
         switch (v.getId()) {
             case R.id.tv_countdown:
+                cancelCountdown();
                 requestStoragePermission();
                 break;
         }
@@ -111,6 +112,7 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
 
     @Override
     protected void onDestroy() {
+        cancelCountdown();
         super.onDestroy();
     }
 
@@ -284,6 +286,8 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
                         startActivity(intent);
                     }
                 });
+            } else {
+                startCountdown(false);
             }
         }
     }

@@ -358,14 +358,14 @@ public class MusicInfo implements Serializable {
 
     public void setLrcFormatContents(String lrcFormatContents) {
         // Prefers the serialized current lrcRows over the text passed in, which is usually what
-        // Room read from the column. The passed text is kept only when StringUtil.isEmpty returns true
-        // for the serialized rows.
+        // Room read from the column. The passed text is kept when lrcRows is empty or
+        // StringUtil.isEmpty returns true for the serialized rows.
         String lrcStr = "";
         try {
             lrcStr = JSON.toJSONString(lrcRows);
         } catch (Exception e) {
         }
-        if (!StringUtil.isEmpty(lrcStr)) {
+        if (lrcRows != null && !lrcRows.isEmpty() && !StringUtil.isEmpty(lrcStr)) {
             this.lrcFormatContents = lrcStr;
         } else {
             this.lrcFormatContents = lrcFormatContents;

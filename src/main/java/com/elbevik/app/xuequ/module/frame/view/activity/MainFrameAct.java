@@ -144,6 +144,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
         // This must be assigned before checkTab, because checking the radio button fires the
         // change listener, which calls switchTab, which uses fragmentManager.
         fragmentManager = getSupportFragmentManager();
+        babyFragment = (BabyFragment) fragmentManager.findFragmentByTag("baby");
+        childHomeFragment = (ChildHomeFragment) fragmentManager.findFragmentByTag("park");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
         checkTab(R.id.rb_tab_baby);
 
         ((PushPresenterImpl) getPresenter()).loadFirstLoginStatus();
@@ -227,7 +230,7 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
             case R.id.rb_tab_baby:
                 if(babyFragment == null) {
                     babyFragment = BabyFragment.newInstance();
-                    beginTransaction.add(R.id.fragment_content, babyFragment);
+                    beginTransaction.add(R.id.fragment_content, babyFragment, "baby");
                 } else {
                     beginTransaction.show(babyFragment);
                     // The head-refresh flag is one-shot: it is cleared here, so the image reloads
@@ -241,7 +244,7 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
             case R.id.rb_tab_park:
                 if(childHomeFragment == null) {
                     childHomeFragment = ChildHomeFragment.newInstance();
-                    beginTransaction.add(R.id.fragment_content, childHomeFragment);
+                    beginTransaction.add(R.id.fragment_content, childHomeFragment, "park");
                 } else {
                     beginTransaction.show(childHomeFragment);
                 }
@@ -258,7 +261,7 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                 }
                 if(mineFragment == null) {
                     mineFragment = MineFragment.newInstance();
-                    beginTransaction.add(R.id.fragment_content, mineFragment);
+                    beginTransaction.add(R.id.fragment_content, mineFragment, "mine");
                 } else {
                     ((PushPresenterImpl) getPresenter()).loadUserInfoRefresh();
                     mineFragment.refresh();
@@ -340,6 +343,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                             break;
                         case LIST:
                             {
+                                if (param == null) {
+                                    break;
+                                }
                                 String pic = param.getPic();
                                 // month must be a numeric string. The title pads months below 10
                                 // with a leading zero, so 3 gives "03" and 11 gives "11", each
@@ -429,6 +435,9 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                             break;
                         case LIST:
                             {
+                                if (param == null) {
+                                    break;
+                                }
                                 String month = param.getMonth();
                                 String pic = param.getPic();
                                 BabyMonthListAct.start(MainFrameAct.this, null, "" + targetId, month, pic);

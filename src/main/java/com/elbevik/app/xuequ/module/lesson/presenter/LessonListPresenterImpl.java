@@ -250,7 +250,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
                 } catch (Exception e) {
 
                 }
-                List<LessonList> models = pageInfo.getMZTList();
+                List<LessonList> models = pageInfo == null ? null : pageInfo.getMZTList();
                 if (models != null && models.size() > 0) {
                     onDataResponse(lessons, models, new LessonCacheListener());
                 }

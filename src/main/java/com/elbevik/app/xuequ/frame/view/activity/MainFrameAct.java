@@ -69,8 +69,8 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
     public BottomNavigationBar bnb;
 
     /**
-     * Each tab fragment stays null until showTab first adds it, and is then reused for the life of
-     * the activity.
+     * Each tab fragment is the one the fragment manager restored, or null until showTab first adds
+     * it, and is then reused for the life of the activity.
      */
     public MineFragment mineFragment;
     public FindFragment findFragment;
@@ -135,6 +135,9 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
         RouterUtil.injectService(this);
         AppMmkvUtil.setIsNewUser(false);
         subscribeEvents();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        findFragment = (FindFragment) fragmentManager.findFragmentByTag("find");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
         initBottomNavigation();
         // Any exception from AppManager.finishActivity is ignored so the rest of setup still runs.
         try {
@@ -167,7 +170,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
             case 0:
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
-                    transaction.add(R.id.fragment_content, homeFragment);
+                    transaction.add(R.id.fragment_content, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -176,7 +179,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
             case 1:
                 if (findFragment == null) {
                     findFragment = FindFragment.newInstance();
-                    transaction.add(R.id.fragment_content, findFragment);
+                    transaction.add(R.id.fragment_content, findFragment, "find");
                 } else {
                     transaction.show(findFragment);
                 }
@@ -191,7 +194,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                 }
                 if (mineFragment == null) {
                     mineFragment = MineFragment.newInstance();
-                    transaction.add(R.id.fragment_content, mineFragment);
+                    transaction.add(R.id.fragment_content, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
                 }
@@ -560,6 +563,9 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                         case DETAIL:
                             break;
                         case LIST:
+                            if (param == null) {
+                                break;
+                            }
                             String url = param.getPic();
                             int month = Integer.valueOf(param.getMonth());
                             break;

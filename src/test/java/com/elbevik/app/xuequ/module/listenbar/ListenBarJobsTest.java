@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevik.app.xuequ.common.AppContextLike;
 import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
@@ -35,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
@@ -107,5 +111,29 @@ public class ListenBarJobsTest {
         assertEquals("31", sent("/ios/ListenList").get(0).get("tagid"));
         // the tag's songs are kept for offline play
         waitFor(() -> kept(31).size() == 3);
+    }
+
+    @Test
+    public void aPausedSongResumesWhereNextTookThePlayer() {
+        ArrayList<MusicInfo> songs = new ArrayList<>();
+        for (long id : new long[]{3101, 3102}) {
+            MusicInfo song = new MusicInfo();
+            song.setMusicId(id);
+            song.setFilePath("http://www.listen-api.example/music/" + id + ".mp3");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getFilePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+            songs.add(song);
+        }
+        ListenBarMenu menu = new ListenBarMenu();
+        menu.setTagId(31);
+        AppContextLike.setCurPlayMusicId(0);
+        ListenBarIndexAct.start(caller(), songs, menu, 0);
+        ListenBarIndexAct player = next(ListenBarIndexAct.class);
+        waitFor(() -> AppContextLike.getCurPlayMusicId() == 3101);
+        click(player, R.id.ly_arrow_right);
+        assertEquals(3102, AppContextLike.getCurPlayMusicId());
+        // a tap on the record pauses, the next one plays on
+        click(player, R.id.mpv);
+        click(player, R.id.mpv);
+        assertEquals(3102, AppContextLike.getCurPlayMusicId());
     }
 }

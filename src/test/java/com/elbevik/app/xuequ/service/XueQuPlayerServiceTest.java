@@ -108,4 +108,32 @@ public class XueQuPlayerServiceTest {
         Page.sure(recent);
         waitFor(() -> ListenBarJobsTest.kept(ListenBarMenu.TAG_ID_ZJBF).size() == 1);
     }
+
+    @Test
+    public void aNewRandomListPlaysOnAfterTheLastOneWrapped() {
+        AppDatabase.destroy();
+        DdzxkJobsTest.logIn("1001", 2);
+        XueQuPlayerService service = Robolectric.buildService(XueQuPlayerService.class).create().get();
+        XueQuPlayerService.PlayerBinder player = (XueQuPlayerService.PlayerBinder) service.onBind(new Intent());
+        ArrayList<MusicInfo> first = new ArrayList<>();
+        ArrayList<MusicInfo> second = new ArrayList<>();
+        for (long id : new long[]{3101, 3102, 3103, 3104}) {
+            MusicInfo song = song(id);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getFilePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+            (first.size() < 2 ? first : second).add(song);
+        }
+        player.setMusicList(-4, first);
+        player.play(1, 0);
+        player.next();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, currentIndex());
+
+        // the random list the player then asks for plays on, song by song
+        player.setMusicList(-4, second);
+        player.play(0, 0);
+        player.next();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, currentIndex());
+        assertEquals(3104L, AppContextLike.getCurPlayMusicId());
+    }
 }

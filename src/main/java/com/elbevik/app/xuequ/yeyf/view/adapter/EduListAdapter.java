@@ -52,11 +52,9 @@ public class EduListAdapter extends BaseRecyclerViewAdapter<EduList, EduListAdap
             //显示姓名
             viewHolder.nameText.setText(item.getUname());
             //显示时间
-            String time = item.getAddtime().substring(0, item.getAddtime().indexOf(" "));
-            // The text before the first space is shown. Any exception in this block, such as a
-            // time with no space, is caught, so the row is left partly bound and gets no new click
-            // listener.
-            viewHolder.timeText.setText(time);
+            String time = item.getAddtime();
+            // The text before the first space is shown; a time with no space is shown whole.
+            viewHolder.timeText.setText(time.indexOf(" ") < 0 ? time : time.substring(0, time.indexOf(" ")));
             //点击事件
             viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -82,10 +82,9 @@ public class EduDetailsListAdapter extends BaseQuickAdapter<EduDetailsList, Base
         helper.setText(R.id.tv_floor, item.getOrders());
         //发布时间
         TextView publishTimeText = helper.getView(R.id.tv_publish_time);
-        // Keeps the text before the first space of the date. If the value has no space, indexOf
-        // returns -1 and substring throws.
-        String time = item.getDoDate().substring(0, item.getDoDate().indexOf(" "));
-        publishTimeText.setText(time);
+        // Keeps the text before the first space of the date, or the whole value when it has none.
+        String time = item.getDoDate();
+        publishTimeText.setText(time.indexOf(" ") < 0 ? time : time.substring(0, time.indexOf(" ")));
         //显示内容
         TextView contentText = helper.getView(R.id.tv_content);
         if (!StringUtil.isEmpty(item.getContents())) {

@@ -56,7 +56,7 @@ public class ThemeAdapter extends BaseRecyclerViewAdapter<Theme, ThemeAdapter.Vi
 
         // Counts of four or more digits are shown in thousands using integer division: "12345"
         // becomes 12k and "1500" becomes 1k. Shorter strings are shown unchanged.
-        if (item.getNum().length() >= 4) {
+        if (item.getNum() != null && item.getNum().length() >= 4) {
             viewHolder.numText.setText((StringUtil.toInt(item.getNum()) / 1000) + "k");
         } else {
             viewHolder.numText.setText(item.getNum());

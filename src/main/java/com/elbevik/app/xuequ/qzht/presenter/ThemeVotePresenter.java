@@ -70,7 +70,7 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
             // every code, even one with no matching branch below.
             getView().hideLoading();
             getView().stopRefresh();
-            // Codes 21 and 17 show the load-failure message, codes 48, 24, 32 and 22 show the
+            // Codes 21 and 17 show the load-failure message, codes 48, 37, 32 and 22 show the
             // operation-failure message, and any other code shows no toast.
             if (requestCode == 21) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
@@ -78,7 +78,7 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             } else if (requestCode == 48) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 24) {
+            } else if (requestCode == 37) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
             } else if (requestCode == 32) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));

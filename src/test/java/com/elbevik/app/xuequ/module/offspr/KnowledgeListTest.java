@@ -1,9 +1,11 @@
 package com.elbevik.app.xuequ.module.offspr;
 
+import static com.elbevik.app.xuequ.Host.app;
 import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elbevik.app.xuequ.module.offspr.view.fragment.KnowLedgeChildFragment;
 import com.elbevik.app.xuequ.module.offspr.view.fragment.KnowledgeFragment;
 import com.elbevik.app.xuequ.qzht.QzhtJobsTest;
 import com.elbevik.app.xuequ.qzht.view.activity.KnowledgeDetailsAct;
@@ -58,5 +61,21 @@ public class KnowledgeListTest {
         KnowledgeDetailsAct article = next(KnowledgeDetailsAct.class);
         assertTrue(sent("/ios/MobileNewsList").stream().anyMatch(page -> "3".equals(page.get("classId"))));
         assertEquals("睡前故事的好处", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theAdImageOfAClassWithoutArticlesOpensNothing() throws Exception {
+        QzhtJobsTest.parentLoggedIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KnowLedgeChildFragment page = KnowLedgeChildFragment.newInstance("9");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        ListView list = page.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.getView().findViewById(R.id.iv_pics).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -53,7 +53,9 @@ public class TeacherResourceDetailsPresenter extends BasePresenter<TeacherResour
 
     @Override
     public void fetchResource(String url) {
-        String rid = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+        int queryStart = url.indexOf("?");
+        String urlPath = queryStart < 0 ? url : url.substring(0, queryStart);
+        String rid = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         String type = url.substring(url.lastIndexOf("=") + 1);
         api.getShareResource(TAG, rid, type, new RequestCallBack());
     }

@@ -4,7 +4,7 @@ import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 /**
  * Contract for a task list tab; MyTaskPresenter only calls back into the view while isActFinish
- * returns true.
+ * returns false.
  */
 public interface MyTaskContract {
     interface View extends ActivityDependencies.BaseView<MyTaskPresenter> {

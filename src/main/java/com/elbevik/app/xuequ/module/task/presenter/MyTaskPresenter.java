@@ -99,8 +99,8 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
 
         @Override
         public void onStart() {
-            // Shows loading at most once, and only while the view reports isActFinish true.
-            if (getView().isActFinish() && requestCode == 17 &&
+            // Shows loading at most once, and only while the view reports isActFinish false.
+            if (!getView().isActFinish() && requestCode == 17 &&
                     isFirstLoading) {
                 getView().showLoading();
                 isFirstLoading = false;
@@ -109,8 +109,8 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
 
         @Override
         public void onError(int errorCode, String message, String moreInfo) {
-            // Every view call is skipped while isActFinish is false.
-            if (getView().isActFinish()) {
+            // Every view call is skipped while isActFinish is true.
+            if (!getView().isActFinish()) {
                 getView().hideLoading();
                 if (requestCode == 17) {
                     getView().refreshComplete();
@@ -127,7 +127,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
 
         @Override
         public void onResponse(ApiResponse<PageResult<TaskDetails>> response) {
-            if (getView().isActFinish()) {
+            if (!getView().isActFinish()) {
                 getView().hideLoading();
                 if (requestCode == 17) {
                     getView().refreshComplete();

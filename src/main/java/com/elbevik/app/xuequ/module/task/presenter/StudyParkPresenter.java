@@ -144,6 +144,7 @@ public class StudyParkPresenter extends BasePresenter<StudyParkContract.View> im
                 getView().showOrHideEmptyLayout();
             } catch (Exception e) {
                 e.printStackTrace();
+                getView().showOrHideEmptyLayout();
             }
         }
 

@@ -165,10 +165,9 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 		// attachment type "0" means images (2), anything else means videos (3)
 		attachmentType = "0".equals(currentTaskDetail.getAttachmenttype()) ? 2 : 3;
 		List<TaskAttachmentInfo> attachments = currentTaskDetail.getAttachmentlist();
-		// With no attachments, images and videos keep whatever the previous call put in them.
+		images.clear();
+		videos.clear();
 		if (!StringUtil.isEmpty(attachments)) {
-			images.clear();
-			videos.clear();
 
 			for (TaskAttachmentInfo t : attachments) {
 				String videoPath = t.getVideo();

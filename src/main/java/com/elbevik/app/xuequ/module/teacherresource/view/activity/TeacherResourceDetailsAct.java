@@ -117,14 +117,19 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity implements Tea
         });
 
         bridgeWebView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                loadFailed = false;
                 ((TeacherResourcePresenter) getPresenter()).loadShareSource(s);
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
-                mProgressLayout.showContent();
+                if (!loadFailed) {
+                    mProgressLayout.showContent();
+                }
                 AppUtil.onRefreshComplete(mRefreshLayout);
                 String title = webView.getTitle();
                 if (StringUtil.isEmpty(title)) {
@@ -138,6 +143,7 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity implements Tea
 
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
+                loadFailed = true;
                 AppUtil.onRefreshComplete(mRefreshLayout);
                 mProgressLayout.showError(R.drawable.ic_no_network, getString(R.string.network_not_connected), null,
                         getString(R.string.empty_btn_click_retry), new View.OnClickListener() {

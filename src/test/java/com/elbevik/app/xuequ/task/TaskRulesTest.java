@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceAct;
 import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
 import com.elbevik.app.xuequ.task.view.activity.SearchCoursewareAct;
 import com.elbevik.app.xuequ.task.view.activity.SendTaskAct;
@@ -180,5 +182,22 @@ public class TaskRulesTest {
         waitFor(() -> !sent("/api/parenttask/deleteusercompletion").isEmpty());
         assertEquals("501", sent("/api/parenttask/deleteusercompletion").get(0).get("DoCompletionId"));
         assertEquals(0, homework.getAdapter().getCount());
+    }
+
+    @Test
+    public void theBackKeyStepsBackInsideTheTeacherResourcesInsteadOfLeavingThem() {
+        teacher();
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct home = next(TeacherTaskAct.class);
+        click(home, R.id.btn_head_right);
+        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        String inner = "http://resource.example/TeaReSource/List/yuwen?id=7";
+        shadowOf(resources.bridgeWebView).pushEntryToHistory(resources.homeUrl);
+        shadowOf(resources.bridgeWebView).pushEntryToHistory(inner);
+        shadowOf(resources.bridgeWebView).getWebViewClient().onPageFinished(resources.bridgeWebView, inner);
+        resources.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        resources.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(resources.bridgeWebView).getGoBackInvocations());
+        assertFalse(resources.isFinishing());
     }
 }

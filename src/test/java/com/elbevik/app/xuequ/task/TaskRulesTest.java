@@ -34,7 +34,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elbevik.app.xuequ.task.teacherresource.js.TeacherResourcJSInterface;
 import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceAct;
+import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceDetailsAct;
 import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
 import com.elbevik.app.xuequ.task.view.activity.SearchCoursewareAct;
 import com.elbevik.app.xuequ.task.view.activity.SendTaskAct;
@@ -199,5 +201,19 @@ public class TaskRulesTest {
         resources.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(resources.bridgeWebView).getGoBackInvocations());
         assertFalse(resources.isFinishing());
+    }
+
+    @Test
+    public void aResourcePageWithoutAQueryOpensWithoutACrash() {
+        teacher();
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct home = next(TeacherTaskAct.class);
+        click(home, R.id.btn_head_right);
+        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        ((TeacherResourcJSInterface) shadowOf(resources.bridgeWebView).getJavascriptInterface("Androidh5")).TRShowUrl("/TeaReSource/Show/yuwen");
+        TeacherResourceDetailsAct details = next(TeacherResourceDetailsAct.class);
+        shadowOf(details.bridgeWebView).getWebViewClient().onPageStarted(details.bridgeWebView, details.url, null);
+        waitFor(() -> !sent("/DataWG/GetShare").isEmpty());
+        assertEquals("yuwen", sent("/DataWG/GetShare").get(0).get("Kemu"));
     }
 }

@@ -212,12 +212,14 @@ public class BabyCourseAdapter extends BaseExpandableListAdapter {
                 // The limit test and the toggle use the model flag, not the isChecked argument.
                 boolean ischeckedBoolean = course.isChecked();
 				// Example: the activity counts 3, all 3 are in this 5-ware group, so count is 3 +
-				// 5 = 8 and becomes 8 - 3 = 5. An empty selection also passes containsAll, which
-				// subtracts 0.
+				// 5 = 8 and becomes 8 - 3 = 5. Wares of this group already in the list are
+				// counted once.
 				int count = getCheckedCount() + course.getWareList().size();
 				//在此计算后过滤重复项
-				if(course.getWareList().containsAll(coursewares)) {
-                    count -= coursewares.size();
+				for (Courseware ware : course.getWareList()) {
+					if(coursewares.contains(ware)) {
+						count--;
+					}
 				}
 				// Only a tick that pushes past 8 is refused; unticking a group is never blocked.
 				if(count > 8 && !ischeckedBoolean) {

@@ -102,9 +102,9 @@ public class CoursewareExpandableAdapter extends BaseExpandableListAdapter {
                 boolean isChecked = course.isChecked();
 
                 int tempWareCount = getSelectedCount() + course.getWareList().size();
-                if (selectedWares.size() > 0) {
-                    if (course.getWareList().containsAll(selectedWares)) {
-                        tempWareCount -= selectedWares.size();
+                for (Courseware ware : course.getWareList()) {
+                    if (selectedWares.contains(ware)) {
+                        tempWareCount--;
                     }
                 }
 

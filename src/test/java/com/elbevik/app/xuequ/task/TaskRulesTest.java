@@ -34,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elbevik.app.xuequ.common.model.KindergartenClass;
 import com.elbevik.app.xuequ.task.teacherresource.js.TeacherResourcJSInterface;
 import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceAct;
 import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceDetailsAct;
@@ -168,6 +169,24 @@ public class TaskRulesTest {
         waitFor(() -> !sent("/api/parenttask/gettaskinfo").isEmpty() && ShadowToast.getLatestToast() != null);
         assertEquals(app().getString(R.string.send_data_failure), toast());
         assertEquals("", text(screen, R.id.et_task_content));
+    }
+
+    @Test
+    public void aRepublishedTaskKeepsTheNamesOfItsClasses() throws Exception {
+        teacher();
+        ArrayList<KindergartenClass> classes = classes();
+        KindergartenClass two = new KindergartenClass();
+        two.setVirtualClassCode("C02");
+        two.setVirtualClassName("Class Two");
+        classes.add(two);
+        taskService().startSendTaskActForResult(caller(), 102, classes, false, false, 50);
+        SendTaskAct screen = next(SendTaskAct.class);
+        waitFor(() -> "读一本绘本并说说故事".equals(text(screen, R.id.et_task_content)));
+        click(screen, R.id.btn_head_right);
+        waitFor(screen::isFinishing);
+        JSONObject task = jsondata(sent("/Activity/SaveActivity").get(0));
+        assertEquals("C02", task.getString("acceptClass"));
+        assertEquals("Class Two", task.getString("acceptClassName"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elbevik.app.xuequ.common.model.KindergartenClass;
+import com.elbevik.app.xuequ.task.model.Courseware;
 import com.elbevik.app.xuequ.task.teacherresource.js.TeacherResourcJSInterface;
 import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceAct;
 import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceDetailsAct;
@@ -187,6 +188,25 @@ public class TaskRulesTest {
         JSONObject task = jsondata(sent("/Activity/SaveActivity").get(0));
         assertEquals("C02", task.getString("acceptClass"));
         assertEquals("Class Two", task.getString("acceptClassName"));
+    }
+
+    @Test
+    public void anEmptySearchAfterResultsLeavesNoStaleRowToTap() throws Exception {
+        teacher();
+        Intent open = new Intent(app(), SearchCoursewareAct.class).putExtra("wareList", new ArrayList<Courseware>());
+        SearchCoursewareAct search = Robolectric.buildActivity(SearchCoursewareAct.class, open).setup().get();
+        type(search, R.id.et_search, "数一数");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 800);
+        type(search, R.id.et_search, "");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.common_search_key), toast());
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 800);
+        assertEquals(0, found.getChildCount());
     }
 
     @Test

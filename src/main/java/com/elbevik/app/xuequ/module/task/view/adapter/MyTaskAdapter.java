@@ -102,6 +102,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<TaskDetails, MyTaskAd
         // The guide is offered once per adapter, for row 0. It is posted so the callback gets the
         // item view after the current layout pass.
         if(position==0 && isShowed){
+            isShowed=false;
             holder.itemLayout.post(new Runnable() {
                 @Override
                 public void run() {

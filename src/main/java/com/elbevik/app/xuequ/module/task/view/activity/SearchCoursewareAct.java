@@ -109,6 +109,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                     // The presenter's list is emptied before a new search so rows from the
                     // previous query do not stay on screen.
                     getPresenter().getWareList().clear();
+                    searchCoursewareAdapter.notifyDataSetChanged();
                     doSearch();
                 }
                 // Returning false leaves the editor action to its default handling as well.

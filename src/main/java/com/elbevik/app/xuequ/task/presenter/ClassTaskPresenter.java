@@ -93,10 +93,9 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
         @Override
         public void onError(int error, String errorContent, String msg) {
             getView().stopLoading();
-            // A failed statistics load only stops loading; a toast is shown only when a reminder
-            // fails.
+            // A failed statistics load or reminder stops loading and shows a warning toast.
             if (requestCode == 17) {
-
+                getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             }else if (requestCode == 51) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             }

@@ -153,7 +153,7 @@ public class AreaDaoImpl implements AreaDao {
     } finally {
       // The cursor and statement are released even if mapping a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -95,7 +95,7 @@ public class KindergartenClassDaoImpl implements KindergartenClassDao {
             } else {
                 _stmt.bindString(1, userCode);
             }
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -139,7 +139,7 @@ public class KindergartenClassDaoImpl implements KindergartenClassDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

@@ -489,14 +489,11 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
             }
 
 
-            // Finds the video whose list position equals the pager index and flags it to start, so
-            // index 1 flags the second video; the flags of the other videos are left as they are.
+            // Flags the video whose list position equals the pager index to start, so index 1 flags
+            // the second video; the flags of the other videos are cleared.
             for (Video video : getPresenter().getVideos()) {
                 int position = getPresenter().getVideos().indexOf(video);
-                if (position == index) {
-                    video.setIsstart(true);
-                    break;
-                }
+                video.setIsstart(position == index);
             }
             AppUtil.startVideoPlayer(TeacherTaskDetailAct.this, XueQuModule.QZRW, getPresenter().getVideos());
         }

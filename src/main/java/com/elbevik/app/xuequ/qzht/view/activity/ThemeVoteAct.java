@@ -359,7 +359,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
 
     @Override
     public void finishLoadMore() {
-        generalVoteAdapter.clearComments();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -58,4 +58,17 @@ public class QzhdRulesTest {
         waitFor(() -> "活动已结束".equals(join.getText().toString()));
         assertFalse(join.isEnabled());
     }
+
+    @Test
+    public void deletingOnesSubmissionToAnEndedActivityLeavesItClosed() throws Exception {
+        qzhd().startChildActivitiesDetailsAct(caller(), 42);
+        ChildActivitiesDetailsAct activity = next(ChildActivitiesDetailsAct.class);
+        RecyclerView submissions = activity.findViewById(R.id.recyclerview);
+        TextView join = activity.findViewById(R.id.tv_operate);
+        row(submissions, 0).findViewById(R.id.tv_delete).performClick();
+        confirm(activity);
+        waitFor(() -> activity.getPresenter().getDetailsList().isEmpty());
+        assertEquals("活动已结束", join.getText().toString());
+        assertFalse(join.isEnabled());
+    }
 }

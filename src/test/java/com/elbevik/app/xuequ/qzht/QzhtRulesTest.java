@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -73,6 +74,18 @@ public class QzhtRulesTest {
         Map<String, Object> ballot = sent("/ios/GetTopicVote").get(0);
         assertEquals("121,122", ballot.get("ids"));
         assertEquals("12", ballot.get("tid"));
+    }
+
+    @Test
+    public void aFinishedVoteShowsEachOfItsOptions() {
+        qzht().startThemeVoteAct(caller(), "14");
+        ThemeVoteAct vote = next(ThemeVoteAct.class);
+        ListView options = vote.findViewById(R.id.vote_listView);
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getCount() == 9);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 4000);
+        assertEquals(9, options.getChildCount());
+        assertEquals("芒果", ((TextView) options.getChildAt(8).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elbevik.app.xuequ.common.model.KindergartenClass;
+import com.elbevik.app.xuequ.task.model.Courseware;
+import com.elbevik.app.xuequ.task.teacherresource.js.TeacherResourcJSInterface;
+import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceAct;
+import com.elbevik.app.xuequ.task.teacherresource.view.activity.TeacherResourceDetailsAct;
 import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
 import com.elbevik.app.xuequ.task.view.activity.SearchCoursewareAct;
 import com.elbevik.app.xuequ.task.view.activity.SendTaskAct;
@@ -167,6 +173,43 @@ public class TaskRulesTest {
     }
 
     @Test
+    public void aRepublishedTaskKeepsTheNamesOfItsClasses() throws Exception {
+        teacher();
+        ArrayList<KindergartenClass> classes = classes();
+        KindergartenClass two = new KindergartenClass();
+        two.setVirtualClassCode("C02");
+        two.setVirtualClassName("Class Two");
+        classes.add(two);
+        taskService().startSendTaskActForResult(caller(), 102, classes, false, false, 50);
+        SendTaskAct screen = next(SendTaskAct.class);
+        waitFor(() -> "读一本绘本并说说故事".equals(text(screen, R.id.et_task_content)));
+        click(screen, R.id.btn_head_right);
+        waitFor(screen::isFinishing);
+        JSONObject task = jsondata(sent("/Activity/SaveActivity").get(0));
+        assertEquals("C02", task.getString("acceptClass"));
+        assertEquals("Class Two", task.getString("acceptClassName"));
+    }
+
+    @Test
+    public void anEmptySearchAfterResultsLeavesNoStaleRowToTap() throws Exception {
+        teacher();
+        Intent open = new Intent(app(), SearchCoursewareAct.class).putExtra("wareList", new ArrayList<Courseware>());
+        SearchCoursewareAct search = Robolectric.buildActivity(SearchCoursewareAct.class, open).setup().get();
+        type(search, R.id.et_search, "数一数");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 800);
+        type(search, R.id.et_search, "");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(app().getString(R.string.common_search_key), toast());
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 800);
+        assertEquals(0, found.getChildCount());
+    }
+
+    @Test
     public void aParentDeletesHerOwnHomework() throws Exception {
         login("{userid:'1001',truename:'Parent One',babyname:'Baby One',usertype:2,schoolcode:'S01',stuclass:'C01',grade:'1'}");
         taskService().startMyTaskDetailAct(caller(), "101");
@@ -180,5 +223,36 @@ public class TaskRulesTest {
         waitFor(() -> !sent("/api/parenttask/deleteusercompletion").isEmpty());
         assertEquals("501", sent("/api/parenttask/deleteusercompletion").get(0).get("DoCompletionId"));
         assertEquals(0, homework.getAdapter().getCount());
+    }
+
+    @Test
+    public void theBackKeyStepsBackInsideTheTeacherResourcesInsteadOfLeavingThem() {
+        teacher();
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct home = next(TeacherTaskAct.class);
+        click(home, R.id.btn_head_right);
+        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        String inner = "http://resource.example/TeaReSource/List/yuwen?id=7";
+        shadowOf(resources.bridgeWebView).pushEntryToHistory(resources.homeUrl);
+        shadowOf(resources.bridgeWebView).pushEntryToHistory(inner);
+        shadowOf(resources.bridgeWebView).getWebViewClient().onPageFinished(resources.bridgeWebView, inner);
+        resources.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        resources.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(resources.bridgeWebView).getGoBackInvocations());
+        assertFalse(resources.isFinishing());
+    }
+
+    @Test
+    public void aResourcePageWithoutAQueryOpensWithoutACrash() {
+        teacher();
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct home = next(TeacherTaskAct.class);
+        click(home, R.id.btn_head_right);
+        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        ((TeacherResourcJSInterface) shadowOf(resources.bridgeWebView).getJavascriptInterface("Androidh5")).TRShowUrl("/TeaReSource/Show/yuwen");
+        TeacherResourceDetailsAct details = next(TeacherResourceDetailsAct.class);
+        shadowOf(details.bridgeWebView).getWebViewClient().onPageStarted(details.bridgeWebView, details.url, null);
+        waitFor(() -> !sent("/DataWG/GetShare").isEmpty());
+        assertEquals("yuwen", sent("/DataWG/GetShare").get(0).get("Kemu"));
     }
 }

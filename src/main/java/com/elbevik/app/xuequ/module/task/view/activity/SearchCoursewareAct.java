@@ -109,6 +109,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                     // The presenter's list is emptied before a new search so rows from the
                     // previous query do not stay on screen.
                     getPresenter().getWareList().clear();
+                    searchCoursewareAdapter.notifyDataSetChanged();
                     doSearch();
                 }
                 // Returning false leaves the editor action to its default handling as well.
@@ -157,7 +158,11 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
                         courseware.setChecked(true);
                     }
                 }
-                selList.add(courseware);
+                if (courseware.isChecked()) {
+                    selList.add(courseware);
+                } else {
+                    selList.remove(courseware);
+                }
                 addCount.setText(getString(R.string.task_select_num, selectCount));
                 searchCoursewareAdapter.notifyDataSetChanged();
             }

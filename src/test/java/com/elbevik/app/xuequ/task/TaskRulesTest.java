@@ -227,11 +227,7 @@ public class TaskRulesTest {
 
     @Test
     public void theBackKeyStepsBackInsideTheTeacherResourcesInsteadOfLeavingThem() {
-        teacher();
-        taskService().startTeacherTaskAct(caller(), 0);
-        TeacherTaskAct home = next(TeacherTaskAct.class);
-        click(home, R.id.btn_head_right);
-        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        TeacherResourceAct resources = teacherResources();
         String inner = "http://resource.example/TeaReSource/List/yuwen?id=7";
         shadowOf(resources.bridgeWebView).pushEntryToHistory(resources.homeUrl);
         shadowOf(resources.bridgeWebView).pushEntryToHistory(inner);
@@ -244,15 +240,21 @@ public class TaskRulesTest {
 
     @Test
     public void aResourcePageWithoutAQueryOpensWithoutACrash() {
-        teacher();
-        taskService().startTeacherTaskAct(caller(), 0);
-        TeacherTaskAct home = next(TeacherTaskAct.class);
-        click(home, R.id.btn_head_right);
-        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        TeacherResourceAct resources = teacherResources();
         ((TeacherResourcJSInterface) shadowOf(resources.bridgeWebView).getJavascriptInterface("Androidh5")).TRShowUrl("/TeaReSource/Show/yuwen");
         TeacherResourceDetailsAct details = next(TeacherResourceDetailsAct.class);
         shadowOf(details.bridgeWebView).getWebViewClient().onPageStarted(details.bridgeWebView, details.url, null);
         waitFor(() -> !sent("/DataWG/GetShare").isEmpty());
         assertEquals("yuwen", sent("/DataWG/GetShare").get(0).get("Kemu"));
+    }
+
+    /** A teacher opens the teacher resources from the task screen's head button. */
+    private static TeacherResourceAct teacherResources() {
+        teacher();
+        taskService().startTeacherTaskAct(caller(), 0);
+        TeacherTaskAct home = next(TeacherTaskAct.class);
+        click(home, R.id.btn_head_right);
+        TeacherResourceAct resources = next(TeacherResourceAct.class);
+        return resources;
     }
 }

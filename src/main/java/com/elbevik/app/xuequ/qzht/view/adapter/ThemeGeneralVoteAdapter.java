@@ -123,14 +123,10 @@ public class ThemeGeneralVoteAdapter extends BaseRecyclerViewAdapter<ThemeGenera
             commentView.setThemeParentId(item.getId() + "");
             commentView.setIsPraised(1 == item.getMezan());
             commentView.setPraiseTargetId(item.getId() + "");
-            if (position < commentViews.size()) {
-                commentViews.set(position, commentView);
-            } else {
-                while (commentViews.size() < position) {
-                    commentViews.add(null);
-                }
-                commentViews.add(commentView);
+            while (commentViews.size() <= position) {
+                commentViews.add(null);
             }
+            commentViews.set(position, commentView);
 
             viewHolder.contentText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -1,4 +1,4 @@
-package com.elbevik.app.xuequ.module.baby.b;
+package com.elbevik.app.xuequ.module.baby.presenter;
 
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 

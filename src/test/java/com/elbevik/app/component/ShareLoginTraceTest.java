@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Share, third-party login, their callback screens and the event trace (issue 11). */
+/** Share, third-party login, their callback screens and the event trace. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLoginTraceTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job C1, audio: a page's recording (AudioRecordUtil, as the H5 screens call it), its upload, playing it back. */
+/** Audio: a page's recording (AudioRecordUtil, as the H5 screens call it), its upload, playing it back. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobsTest {
 

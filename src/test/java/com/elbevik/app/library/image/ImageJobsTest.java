@@ -47,7 +47,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Job C1, images: pick from the device's media store, preview, edit. */
+/** Images: pick from the device's media store, preview, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageJobsTest {
 

@@ -54,7 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job C1, videos: pick one from the device, record one, play one. */
+/** Videos: pick one from the device, record one, play one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 

@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** The account jobs A1-A8 (issue 4), each opened the way the program opens it, against the backend stand-in. */
+/** The account jobs, each opened the way the program opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

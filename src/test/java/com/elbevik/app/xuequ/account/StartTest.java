@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start (issue 3): the Application's init, the launcher with its agreement, where it leads. */
+/** The start: the Application's init, the launcher with its agreement, where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

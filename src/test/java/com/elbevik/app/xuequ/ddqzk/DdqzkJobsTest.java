@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, K1-K3: the parent-child course pages and their bridges, the mini-games, the lesson player. */
+/** The parent-child course pages and their bridges, the mini-games, the lesson player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Game.class, instrumentedPackages = "org.cocos2dx.cpp")
 public class DdqzkJobsTest {

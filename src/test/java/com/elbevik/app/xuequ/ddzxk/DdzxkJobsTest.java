@@ -41,7 +41,7 @@ import java.util.Map;
 
 import standin.BackendHarness;
 
-/** Issue 8, D1-D3: the park, the lesson search and the listen bar, opened through DdzxkService. */
+/** The park, the lesson search and the listen bar, opened through DdzxkService. */
 @RunWith(RobolectricTestRunner.class)
 public class DdzxkJobsTest {
 

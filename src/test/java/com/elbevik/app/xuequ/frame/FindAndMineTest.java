@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.BackendHarness;
 
-/** F2 the discover tab and F3 the mine tab, as the bottom bar of the main frame shows them. */
+/** The discover tab and the mine tab, as the bottom bar of the main frame shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAndMineTest {
 

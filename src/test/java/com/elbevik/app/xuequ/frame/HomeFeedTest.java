@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** F1, the home feed: rows from the grade's settings, today's tasks, the newbie guide before the ad popup. */
+/** The home feed: rows from the grade's settings, today's tasks, the newbie guide before the ad popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main frame (issue 5): what the start leads to, its startup requests and the bottom bar. */
+/** The main frame: what the start leads to, its startup requests and the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 
 import standin.BackendHarness;
 
-/** F4 scanning a QR code from the home feed, F5 the H5 activity page and its native bridge. */
+/** Scanning a QR code from the home feed, the H5 activity page and its native bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndH5Test {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/** The mine jobs M1-M5 (issue 9), each opened through MineService as the program opens it, against the backend stand-in. */
+/** The mine jobs, each opened through MineService as the program opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

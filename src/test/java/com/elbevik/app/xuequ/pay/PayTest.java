@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Map;
 
-/** Payment (issue 9): PayService → PayManager → PayModeFactory → AliPayMode / WxPayMode, the answer reaching the caller's listener. */
+/** Payment: PayService → PayManager → PayModeFactory → AliPayMode / WxPayMode, the answer reaching the caller's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

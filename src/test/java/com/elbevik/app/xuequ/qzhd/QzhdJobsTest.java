@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The child-activity job H1 (issue 7), opened through the module's service. */
+/** The child-activity job, opened through the module's service. */
 @RunWith(RobolectricTestRunner.class)
 public class QzhdJobsTest {
 

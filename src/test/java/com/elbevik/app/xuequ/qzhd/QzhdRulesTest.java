@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules H1 rests on: only one's own submission can be deleted, and that row goes; an ended activity takes no one. */
+/** The rules the child-activity job rests on: only one's own submission can be deleted, and that row goes; an ended activity takes no one. */
 @RunWith(RobolectricTestRunner.class)
 public class QzhdRulesTest {
 

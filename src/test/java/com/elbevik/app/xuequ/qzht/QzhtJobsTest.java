@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** The parent-child topic and knowledge jobs Q1 and Q2 (issue 7), opened through the module's service. */
+/** The parent-child topic and knowledge jobs, opened through the module's service. */
 @RunWith(RobolectricTestRunner.class)
 public class QzhtJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12, the listen bar's player service: what it plays, reports and plays next. */
+/** The listen bar's player service: what it plays, reports and plays next. */
 @RunWith(RobolectricTestRunner.class)
 public class XueQuPlayerServiceTest {
 

@@ -62,7 +62,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** The jobs of class tasks (issue 6), each opened the way the program opens it, against the backend stand-in. */
+/** The jobs of class tasks, each opened the way the program opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 

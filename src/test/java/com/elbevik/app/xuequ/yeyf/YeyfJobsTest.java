@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The parenting-article job Y1 (issue 7), opened through the module's service. */
+/** The parenting-article job, opened through the module's service. */
 @RunWith(RobolectricTestRunner.class)
 public class YeyfJobsTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules Y1 rests on: a comment needs text, only one's own comment can be deleted, a column read offline shows its cached articles. */
+/** The rules the parenting-article job rests on: a comment needs text, only one's own comment can be deleted, a column read offline shows its cached articles. */
 @RunWith(RobolectricTestRunner.class)
 public class YeyfRulesTest {
 

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-/** Background jobs on the birbit job queue and the network receiver (issue 11). */
+/** Background jobs on the birbit job queue and the network receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 

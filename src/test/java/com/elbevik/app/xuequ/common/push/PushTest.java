@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Push (issue 11): the /messagepush/service provider and the JPush receiver. */
+/** Push: the /messagepush/service provider and the JPush receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

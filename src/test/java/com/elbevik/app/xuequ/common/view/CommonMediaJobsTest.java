@@ -56,7 +56,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 
-/** Job C1, the common screens: the playlist player, the photo viewer, the class picker, the web view. */
+/** The common screens: the playlist player, the photo viewer, the class picker, the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonMediaJobsTest {
 

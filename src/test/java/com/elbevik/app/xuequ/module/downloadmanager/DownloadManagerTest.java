@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-/** Issue 12, the download manager: the downloaded songs listed, one played, the checked ones deleted with their files. */
+/** The download manager: the downloaded songs listed, one played, the checked ones deleted with their files. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
 

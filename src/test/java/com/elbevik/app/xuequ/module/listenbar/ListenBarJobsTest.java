@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
-/** Issue 12, the native listen bar: the player on its random list, its menus and a menu's songs. */
+/** The native listen bar: the player on its random list, its menus and a menu's songs. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBarJobsTest {
 

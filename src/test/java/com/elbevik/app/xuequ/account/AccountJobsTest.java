@@ -73,7 +73,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1LogsInWithPhoneAndPassword() throws Exception {
+    public void logsInWithPhoneAndPassword() throws Exception {
         LoginAct login = login();
         click(login, R.id.btn_head_right);
         type(login, R.id.et_account, "13800000001");
@@ -85,7 +85,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2LogsInWithAnSmsCode() {
+    public void logsInWithAnSmsCode() {
         LoginAct login = login();
         type(login, R.id.et_mobile, "13900000002");
         click(login, R.id.tv_quick_login);
@@ -95,7 +95,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3SetsANewPasswordAfterAnSmsCode() throws Exception {
+    public void setsANewPasswordAfterAnSmsCode() throws Exception {
         LoginAct login = login();
         click(login, R.id.btn_head_right);
         click(login, R.id.tv_forget_pwd);
@@ -112,7 +112,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4OpensTheGuangdongHjyLoginPage() {
+    public void opensTheGuangdongHjyLoginPage() {
         click(login(), R.id.tv_hjy_gd);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent page = shadowOf(app()).getNextStartedActivity();
@@ -121,7 +121,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5SwitchesToAnotherLinkedAccount() {
+    public void switchesToAnotherLinkedAccount() {
         loggedIn("1001", "123456");
         accountService().startSelectRoleAct(caller());
         AccountSelectAct select = next(AccountSelectAct.class);
@@ -134,7 +134,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6BrowsesAsAVisitorOfAClass() {
+    public void browsesAsAVisitorOfAClass() {
         accountService().startAppGuideAct(caller(), false);
         click(next(AppGuideAct.class), R.id.tv_ence);
         VisitorSelectClassAct visitor = next(VisitorSelectClassAct.class);
@@ -146,7 +146,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7EditsTheBabysNameGradeAndAvatar() throws Exception {
+    public void editsTheBabysNameGradeAndAvatar() throws Exception {
         loggedIn("1001", "123456");
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
@@ -176,7 +176,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8ChangesThePassword() throws Exception {
+    public void changesThePassword() throws Exception {
         loggedIn("1001", "123456");
         accountService().startChangePasswordAct(caller());
         ChangePasswordAct change = next(ChangePasswordAct.class);

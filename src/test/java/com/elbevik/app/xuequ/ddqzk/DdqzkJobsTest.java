@@ -64,7 +64,7 @@ public class DdqzkJobsTest {
     }
 
     @Test
-    public void k1AWordDailyPageRecordsAndUploadsARecording() throws Exception {
+    public void aWordDailyPageRecordsAndUploadsARecording() throws Exception {
         shadowOf(app()).grantPermissions(CommonConst.PERMISSION_STORAGE_AUDIO);
         WordDailyH5Act page = wordDailyPage();
         Page.call(page.webView, "startRecord", "{\"minTime\":0,\"maxTime\":60,\"maxTimeStopRecordCompletion\":\"recordEnd\"}");
@@ -82,7 +82,7 @@ public class DdqzkJobsTest {
     }
 
     @Test
-    public void k2AGameSyncsACollectionAndOpensTheListenBar() throws Exception {
+    public void aGameSyncsACollectionAndOpensTheListenBar() throws Exception {
         service().startGameAct(caller(), "DaDaShi|1001|1|0|5|0", "", false);
         GameActivity game = next(GameActivity.class);
         assertEquals("http://api.example/", Game.answers.get("dds_url_root"));
@@ -100,7 +100,7 @@ public class DdqzkJobsTest {
     }
 
     @Test
-    public void k3TheLessonPlayerHandsThePageTheUserAndClosesOnItsSignal() {
+    public void theLessonPlayerHandsThePageTheUserAndClosesOnItsSignal() {
         HomeRecomment lesson = new HomeRecomment();
         lesson.setUrl("http://www.app.example/lesson/1.html");
         lesson.setObjectId("77");

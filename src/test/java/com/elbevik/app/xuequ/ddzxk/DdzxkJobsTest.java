@@ -85,7 +85,7 @@ public class DdzxkJobsTest {
     }
 
     @Test
-    public void d1TheParkListsItsCategoriesAndUnlocksAResourceWithScore() throws Exception {
+    public void theParkListsItsCategoriesAndUnlocksAResourceWithScore() throws Exception {
         logIn("1001", 2);
         ParkChildFragment all = allParks();
         ParkAct park = (ParkAct) all.getActivity();
@@ -106,7 +106,7 @@ public class DdzxkJobsTest {
     }
 
     @Test
-    public void d2ASearchShowsTheLessonsWhoseTitleHoldsTheKeyAndUnlocksOne() throws Exception {
+    public void aSearchShowsTheLessonsWhoseTitleHoldsTheKeyAndUnlocksOne() throws Exception {
         logIn("1001", 2);
         service().startLessonSearchAct(caller());
         LessonSearchAct search = next(LessonSearchAct.class);
@@ -126,7 +126,7 @@ public class DdzxkJobsTest {
     }
 
     @Test
-    public void d3TheListenBarLoadsTheAddressTheServerGivesWhenTheCallerHasNone() throws Exception {
+    public void theListenBarLoadsTheAddressTheServerGivesWhenTheCallerHasNone() throws Exception {
         logIn("1001", 2);
         service().startListenBarAct(caller(), "");
         ListenBarHomeH5Act bar = next(ListenBarHomeH5Act.class);

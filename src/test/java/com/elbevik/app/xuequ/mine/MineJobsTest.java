@@ -69,7 +69,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m1SettingsChecksTheVersion() throws Exception {
+    public void settingsChecksTheVersion() throws Exception {
         mineService().startSettingActAct(caller());
         SettingAct setting = next(SettingAct.class);
         assertEquals("设置", ((TextView) setting.findViewById(R.id.tv_head_center_title)).getText().toString());
@@ -79,7 +79,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m2ShowsMyCollections() throws Exception {
+    public void showsMyCollections() throws Exception {
         loggedIn("1001");
         mineService().startCollectionAct(caller());
         CollectionAct collections = next(CollectionAct.class);
@@ -91,7 +91,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m3ShowsThePayRecords() throws Exception {
+    public void showsThePayRecords() throws Exception {
         loggedIn("1001");
         mineService().startPayRecordAct(caller());
         PayRecordAct records = next(PayRecordAct.class);
@@ -120,7 +120,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m4TheInvitePageSetsItsTitle() throws Exception {
+    public void theInvitePageSetsItsTitle() throws Exception {
         mineService().startInviteH5Act(caller(), "http://www.webhost.example/invite.html");
         InviteFrinedH5Act invite = next(InviteFrinedH5Act.class);
         assertEquals("http://www.webhost.example/invite.html", shadowOf(invite.webView).getLastLoadedUrl());
@@ -129,7 +129,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m5ThePayPageOrdersVipAndHearsItIsUnpaid() throws Exception {
+    public void thePayPageOrdersVipAndHearsItIsUnpaid() throws Exception {
         loggedIn("1001");
         mineService().startPayH5Act(caller(), "http://www.webhost.example/vip.html");
         PayH5Act pay = next(PayH5Act.class);

@@ -43,7 +43,7 @@ public class QzhdJobsTest {
     }
 
     @Test
-    public void h1ListsTheSchoolsActivitiesAndOpensOneWithItsSubmissions() {
+    public void listsTheSchoolsActivitiesAndOpensOneWithItsSubmissions() {
         qzhd().startChildActivitiesAct(caller());
         ChildActivitiesAct activities = next(ChildActivitiesAct.class);
         RecyclerView list = activities.findViewById(R.id.recyclerview);

@@ -98,7 +98,7 @@ public class QzhtJobsTest {
     }
 
     @Test
-    public void q1ListsTopicsOpensADiscussionAndPostsAComment() throws Exception {
+    public void listsTopicsOpensADiscussionAndPostsAComment() throws Exception {
         qzht().startChildThemeAct(caller());
         ChildThemeAct topics = next(ChildThemeAct.class);
         RecyclerView list = ((ChildThemeFragment) topics.fragments.get(0)).recyclerView;
@@ -120,7 +120,7 @@ public class QzhtJobsTest {
     }
 
     @Test
-    public void q2ReadsAKnowledgeArticleAndCollectsIt() throws Exception {
+    public void readsAKnowledgeArticleAndCollectsIt() throws Exception {
         qzht().startKnowledgeDetailsAct(caller(), 31);
         KnowledgeDetailsAct article = next(KnowledgeDetailsAct.class);
         TextView title = article.findViewById(R.id.tv_title);

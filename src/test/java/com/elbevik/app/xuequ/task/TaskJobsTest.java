@@ -81,7 +81,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void t1ATeacherSeesTheTasksOfHerFirstClass() throws Exception {
+    public void aTeacherSeesTheTasksOfHerFirstClass() throws Exception {
         teacher();
         taskService().startTeacherTaskAct(caller(), 0);
         TeacherTaskAct screen = next(TeacherTaskAct.class);
@@ -112,7 +112,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void t2ATeacherSendsATaskWithAPhotoToHerClass() throws Exception {
+    public void aTeacherSendsATaskWithAPhotoToHerClass() throws Exception {
         teacher();
         taskService().startSendTaskActForResult(caller(), 0, classes(), false, false, 4);
         SendTaskAct screen = next(SendTaskAct.class);
@@ -158,7 +158,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void t3ATeacherReviewsTheSubmissionsAndRemindsTheUnfinished() throws Exception {
+    public void aTeacherReviewsTheSubmissionsAndRemindsTheUnfinished() throws Exception {
         teacher();
         taskService().startTeacherTaskDetailAct(caller(), "101", "C01");
         TeacherTaskDetailAct screen = next(TeacherTaskDetailAct.class);
@@ -184,7 +184,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void t4AParentSeesTheClassTasksAndHandsInHomework() throws Exception {
+    public void aParentSeesTheClassTasksAndHandsInHomework() throws Exception {
         login("{userid:'1001',truename:'Parent One',babyname:'Baby One',usertype:2,schoolcode:'S01',stuclass:'C01',grade:'1'}");
         taskService().startStudentClassAct(caller());
         StudentClassActivitiesAct list = next(StudentClassActivitiesAct.class);
@@ -205,7 +205,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void t5TheActivityPageOpensTheTaskSenderAndTheScoreShop() throws Exception {
+    public void theActivityPageOpensTheTaskSenderAndTheScoreShop() throws Exception {
         teacher();
         taskService().startTeacherTaskAct(caller(), 0);
         TeacherTaskAct home = next(TeacherTaskAct.class);
@@ -222,7 +222,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void t6ATeacherOpensAResourceAndSharesIt() throws Exception {
+    public void aTeacherOpensAResourceAndSharesIt() throws Exception {
         teacher();
         taskService().startTeacherTaskAct(caller(), 0);
         TeacherTaskAct home = next(TeacherTaskAct.class);

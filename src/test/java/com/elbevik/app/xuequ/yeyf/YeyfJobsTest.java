@@ -52,7 +52,7 @@ public class YeyfJobsTest {
     }
 
     @Test
-    public void y1ListsAColumnReadsAnArticleCommentsAndCollects() throws Exception {
+    public void listsAColumnReadsAnArticleCommentsAndCollects() throws Exception {
         yeyf().startEduListAct(caller(), 0);
         EduListAct column = next(EduListAct.class);
         RecyclerView list = column.findViewById(R.id.recyclerview);

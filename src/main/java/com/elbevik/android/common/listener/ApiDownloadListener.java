@@ -1,17 +1,17 @@
 package com.elbevik.android.common.listener;
 
-import com.androidnetworking.d.a_2;
-import com.androidnetworking.g.d_2;
-import com.androidnetworking.g.e;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
 
-public abstract class ApiDownloadListener implements d_2, e {
+public abstract class ApiDownloadListener implements DownloadListener, DownloadProgressListener {
 
 	/**
 	 * Unpacks the library error into code, detail and body, so subclasses only implement the
 	 * three-argument onError.
 	 */
 	@Override
-	public void onError(a_2 error) {
+	public void onError(ANError error) {
 		// 服务器返回的结果非200，通信成功
 		// 服务器访问失败/服务器没有连接/连接超时/连接断开/未授权（没有登陆）
 		onError(error.getErrorCode(), error.getErrorDetail(), error.getErrorBody());

@@ -3,13 +3,13 @@ package com.elbevik.android.common.listener;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.androidnetworking.d.a_2;
-import com.androidnetworking.g.n;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 
-public abstract class ApiRequestListener<T> implements n<T> {
+public abstract class ApiRequestListener<T> implements ParsedRequestListener<T> {
 
 	@Override
-	public void onError(a_2 error) {
+	public void onError(ANError error) {
 		// Errors whose detail contains requestCancelledError count as cancellations. They are only
 		// logged and never reach the subclass.
 		if (!isCancelRequest(error.getErrorDetail())) {

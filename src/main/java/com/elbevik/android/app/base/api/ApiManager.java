@@ -6,16 +6,16 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import c.z;
+import okhttp3.OkHttpClient;
 
 import com.alibaba.fastjson.JSONObject;
-import com.androidnetworking.b.b_2;
-import com.androidnetworking.b.e;
-import com.androidnetworking.b.g;
-import com.androidnetworking.g.c_2;
-import com.androidnetworking.g.d_2;
-import com.androidnetworking.g.n;
-import com.androidnetworking.g.q;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ConnectionQuality;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.ConnectionQualityChangeListener;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.interfaces.UploadProgressListener;
 import com.google.gson.reflect.TypeToken;
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.app.library.network.paser.fastjson.FastjsonParserFactory;
@@ -69,16 +69,16 @@ public class ApiManager {
     public void init(final Application application, boolean debug) {
         this.application = application;
         this.debug = debug;
-        com.androidnetworking.a_2.a(application.getApplicationContext());
+        com.androidnetworking.AndroidNetworking.initialize(application.getApplicationContext());
         // Library-level logging is switched on only in debug builds; the same flag adds the
         // per-request timing logs below.
         if (debug) {
-            com.androidnetworking.a_2.d();
+            com.androidnetworking.AndroidNetworking.enableLogging();
         }
-        com.androidnetworking.a_2.a(new FastjsonParserFactory());
-        com.androidnetworking.a_2.a(new c_2() {
+        com.androidnetworking.AndroidNetworking.setParserFactory(new FastjsonParserFactory());
+        com.androidnetworking.AndroidNetworking.setConnectionQualityChangeListener(new ConnectionQualityChangeListener() {
             @Override
-            public void a(e connectionQuality, int bandwidth) {
+            public void onChange(ConnectionQuality connectionQuality, int bandwidth) {
                 Log.d(tag, "onChange: currentConnectionQuality : " + connectionQuality + " currentBandwidth : " + bandwidth);
             }
         });
@@ -110,16 +110,16 @@ public class ApiManager {
      */
     public <T> void get(String tag, String url, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
-        b_2.d_2 apiRequestBuilder = com.androidnetworking.a_2.a(fullUrl).a((Object) tag).a(g.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.c(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addQueryParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         // Adds a timing listener only in debug builds so release builds skip the per-request
         // logging.
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -129,7 +129,7 @@ public class ApiManager {
         // any response or error callback.
         if (apiRequestListener != null)
             apiRequestListener.onStart();
-        apiRequest.a(myTypeToken, new n<ApiResponse<T>>() {
+        apiRequest.getAsParsed(myTypeToken, new ParsedRequestListener<ApiResponse<T>>() {
             @Override
             public void onResponse(ApiResponse<T> response) {
                 if (apiRequestListener != null) {
@@ -138,7 +138,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.d.a_2 anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
                 if (apiRequestListener != null) {
                     // The raw error body is shown as the toast text, so whatever the server
                     // returned appears to the user.
@@ -157,16 +157,16 @@ public class ApiManager {
      */
     public <T> void post(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
-        b_2.i apiRequestBuilder = com.androidnetworking.a_2.d(fullUrl).a((Object) tag).a(g.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
-            apiRequestBuilder.c(urlParams);
+            apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.g(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addBodyParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -176,7 +176,7 @@ public class ApiManager {
             apiRequestListener.onStart();
         // Hands the typed parse to the library; the anonymous callback routes both outcomes
         // through handleResult or reportError.
-        apiRequest.a(myTypeToken, new n<ApiResponse<T>>() {
+        apiRequest.getAsParsed(myTypeToken, new ParsedRequestListener<ApiResponse<T>>() {
             @Override
             public void onResponse(ApiResponse<T> response) {
                 if (apiRequestListener != null) {
@@ -185,7 +185,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.d.a_2 anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
                 if (apiRequestListener != null) {
                     if (apiRequestListener.isShowErrorMsg())
                         CustomToast.toastMessage(application, anError.getErrorBody(), false);
@@ -200,19 +200,19 @@ public class ApiManager {
      * Same as post() but runs on the supplied client instead of the library default, so its
      * timeouts and interceptors apply.
      */
-    public <T> void postWithClient(String tag, String url, z client, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
+    public <T> void postWithClient(String tag, String url, OkHttpClient client, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
         // The caller's client replaces the default one for this single request only.
-        b_2.i apiRequestBuilder = com.androidnetworking.a_2.d(fullUrl).a((Object) tag).a(g.HIGH).a(client);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH).setOkHttpClient(client);
         if (urlParams != null && urlParams.size() > 0)
-            apiRequestBuilder.c(urlParams);
+            apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.g(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addBodyParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -220,7 +220,7 @@ public class ApiManager {
         }
         if (apiRequestListener != null)
             apiRequestListener.onStart();
-        apiRequest.a(myTypeToken, new n<ApiResponse<T>>() {
+        apiRequest.getAsParsed(myTypeToken, new ParsedRequestListener<ApiResponse<T>>() {
             @Override
             public void onResponse(ApiResponse<T> response) {
                 if (apiRequestListener != null) {
@@ -229,7 +229,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.d.a_2 anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
                 if (apiRequestListener != null) {
                     if (apiRequestListener.isShowErrorMsg())
                         CustomToast.toastMessage(application, anError.getErrorBody(), false);
@@ -245,20 +245,20 @@ public class ApiManager {
      * 15-minute connect, read and write timeouts on a fresh client built for each call.
      */
     public void download(String tag, String url, String dirPath, String fileName, HashMap<String, String> jsonParams, final ApiDownloadListener apiDownloadListener) {
-        z httpClient = new z()
-                .A()
-                .a(15L, TimeUnit.MINUTES)
-                .b(15L, TimeUnit.MINUTES)
-                .c(15L, TimeUnit.MINUTES)
-                .c();
-        b_2.b_3 apiRequestBuilder = com.androidnetworking.a_2.a(url, dirPath, fileName).a((Object) tag).a(g.MEDIUM).a(httpClient);
+        OkHttpClient httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(15L, TimeUnit.MINUTES)
+                .readTimeout(15L, TimeUnit.MINUTES)
+                .writeTimeout(15L, TimeUnit.MINUTES)
+                .build();
+        ANRequest.DownloadBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.download(url, dirPath, fileName).setTag((Object) tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.a(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addHeaders(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest = apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -267,8 +267,8 @@ public class ApiManager {
         // The listener must implement both library callback types, or these casts throw
         // ClassCastException. With a null listener neither callback is attached.
         if (apiDownloadListener != null) {
-            apiRequest.a((com.androidnetworking.g.e) apiDownloadListener);
-            apiRequest.a((d_2) apiDownloadListener);
+            apiRequest.setDownloadProgressListener((com.androidnetworking.interfaces.DownloadProgressListener) apiDownloadListener);
+            apiRequest.startDownload((DownloadListener) apiDownloadListener);
         }
     }
 
@@ -278,28 +278,28 @@ public class ApiManager {
      * reports.
      */
     public <T> void upload(String tag, String url, HashMap<String, String> jsonParams, final HashMap<String, String> jsonBodyParams, HashMap<String, File> files, final TypeToken<ApiResponse<T>> myTypeToken, final ApiUploadListener<ApiResponse<T>> apiUploadListener) {
-        z httpClient = new z()
-                .A()
-                .a(15L, TimeUnit.MINUTES)
-                .b(15L, TimeUnit.MINUTES)
-                .c(15L, TimeUnit.MINUTES)
-                .c();
+        OkHttpClient httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(15L, TimeUnit.MINUTES)
+                .readTimeout(15L, TimeUnit.MINUTES)
+                .writeTimeout(15L, TimeUnit.MINUTES)
+                .build();
         final String fullUrl = appendVersion(url);
-        b_2.f apiRequestBuilder = com.androidnetworking.a_2.h(fullUrl).a((Object) tag).a(g.MEDIUM).a(httpClient);
+        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag((Object) tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.c(jsonParams);
+            apiRequestBuilder.addQueryParameter(jsonParams);
         if (jsonBodyParams != null && jsonBodyParams.size() > 0)
-            apiRequestBuilder.g(jsonBodyParams);
+            apiRequestBuilder.addMultipartParameter(jsonBodyParams);
         // Files are attached as multipart parts keyed by the map key; an empty or null map sends
         // no file parts.
         if (files != null && files.size() > 0) {
-            apiRequestBuilder.h(files);
+            apiRequestBuilder.addMultipartFile(files);
         }
-        b_2 apiRequest = apiRequestBuilder.d();
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest = apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -309,7 +309,7 @@ public class ApiManager {
         // is still sent without one.
         if (apiUploadListener != null) {
             apiUploadListener.onStart();
-            apiRequest.a(new q() {
+            apiRequest.setUploadProgressListener(new UploadProgressListener() {
                 @Override
                 public void onProgress(long bytesUploaded, long totalBytes) {
                     if (apiUploadListener != null)
@@ -317,7 +317,7 @@ public class ApiManager {
                 }
             });
         }
-        apiRequest.a(myTypeToken, new n<ApiResponse<T>>() {
+        apiRequest.getAsParsed(myTypeToken, new ParsedRequestListener<ApiResponse<T>>() {
             @Override
             public void onResponse(ApiResponse<T> response) {
                 if (apiUploadListener != null) {
@@ -326,7 +326,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.d.a_2 anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
                 if (apiUploadListener != null) {
                     if (apiUploadListener.isShowErrorMsg())
                         CustomToast.toastMessage(application, anError.getErrorBody(), false);
@@ -344,14 +344,14 @@ public class ApiManager {
      */
     public <T> ApiResponse<T> getObject(String tag, String url, HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        b_2.d_2 apiRequestBuilder = com.androidnetworking.a_2.a(fullUrl).a((Object) tag).a(g.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.c(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addQueryParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -360,11 +360,11 @@ public class ApiManager {
         try {
             // The unchecked cast below relies on the parser honouring myTypeToken. A mismatch
             // throws inside the try block and ends as null.
-            com.androidnetworking.b.c_2 response = apiRequest.a(myTypeToken);
-            if (response.b()) {
-                return (ApiResponse<T>) response.a();
+            com.androidnetworking.common.ANResponse response = apiRequest.executeForParsed(myTypeToken);
+            if (response.isSuccess()) {
+                return (ApiResponse<T>) response.getResult();
             } else {
-                com.androidnetworking.d.a_2 anError = response.c();
+                com.androidnetworking.error.ANError anError = response.getError();
                 reportError(fullUrl, null, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
                 return null;
             }
@@ -379,25 +379,25 @@ public class ApiManager {
      */
     public String getString(String tag, String url, HashMap<String, String> jsonParams, TypeToken<String> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        b_2.d_2 apiRequestBuilder = com.androidnetworking.a_2.a(fullUrl).a((Object) tag).a(g.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.c(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addQueryParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
             });
         }
         try {
-            com.androidnetworking.b.c_2 response = apiRequest.d();
-            if (response.b()) {
-                return (String) response.a();
+            com.androidnetworking.common.ANResponse response = apiRequest.executeForString();
+            if (response.isSuccess()) {
+                return (String) response.getResult();
             } else {
-                com.androidnetworking.d.a_2 anError = response.c();
+                com.androidnetworking.error.ANError anError = response.getError();
                 reportError(fullUrl, null, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
                 return null;
             }
@@ -412,27 +412,27 @@ public class ApiManager {
      */
     public <T> ApiResponse<T> postObject(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        b_2.i apiRequestBuilder = com.androidnetworking.a_2.d(fullUrl).a((Object) tag).a(g.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
-            apiRequestBuilder.c(urlParams);
+            apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.g(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addBodyParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
             });
         }
         try {
-            com.androidnetworking.b.c_2 response = apiRequest.a(myTypeToken);
-            if (response.b()) {
-                return (ApiResponse<T>) response.a();
+            com.androidnetworking.common.ANResponse response = apiRequest.executeForParsed(myTypeToken);
+            if (response.isSuccess()) {
+                return (ApiResponse<T>) response.getResult();
             } else {
-                com.androidnetworking.d.a_2 anError = response.c();
+                com.androidnetworking.error.ANError anError = response.getError();
                 reportError(fullUrl, jsonParams, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
                 return null;
             }
@@ -446,42 +446,42 @@ public class ApiManager {
      * toast and no error report here, and the URL is still version-stamped.
      */
     public <T> void getAsync(String tag, String url, HashMap<String, String> jsonParams, TypeToken<T> myTypeToken, ApiRequestListener<T> apiRequestListener) {
-        b_2.d_2 apiRequestBuilder = com.androidnetworking.a_2.a(appendVersion(url)).a((Object) tag).a(g.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(appendVersion(url)).setTag((Object) tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.c(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addQueryParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
             });
         }
-        apiRequest.a(myTypeToken, apiRequestListener);
+        apiRequest.getAsParsed(myTypeToken, apiRequestListener);
     }
 
     /**
      * Same pass-through behaviour as getAsync, for POST with query and body params.
      */
     public <T> void postAsync(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, TypeToken<T> myTypeToken, final ApiRequestListener<T> apiRequestListener) {
-        b_2.i apiRequestBuilder = com.androidnetworking.a_2.d(appendVersion(url)).a((Object) tag).a(g.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(appendVersion(url)).setTag((Object) tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
-            apiRequestBuilder.c(urlParams);
+            apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.g(jsonParams);
-        b_2 apiRequest = apiRequestBuilder.d();
+            apiRequestBuilder.addBodyParameter(jsonParams);
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
             });
         }
-        apiRequest.a(myTypeToken, apiRequestListener);
+        apiRequest.getAsParsed(myTypeToken, apiRequestListener);
     }
 
     /**
@@ -491,26 +491,26 @@ public class ApiManager {
     public <T> ApiResponse<T> uploadObject(String tag, final String url, HashMap<String, String> jsonParams, final HashMap<String, String> jsonBodyParams, HashMap<String, File> files, final TypeToken<ApiResponse<T>> myTypeToken, final ApiUploadListener<ApiResponse<T>> apiUploadListener) {
         final String fullUrl = appendVersion(url);
 
-        z httpClient = new z()
-                .A()
-                .a(15L, TimeUnit.MINUTES)
-                .b(15L, TimeUnit.MINUTES)
-                .c(15L, TimeUnit.MINUTES)
-                .c();
-        b_2.f apiRequestBuilder = com.androidnetworking.a_2.h(fullUrl).a((Object) tag).a(g.MEDIUM)
-                .a(Executors.newSingleThreadExecutor()).a(httpClient);
+        OkHttpClient httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(15L, TimeUnit.MINUTES)
+                .readTimeout(15L, TimeUnit.MINUTES)
+                .writeTimeout(15L, TimeUnit.MINUTES)
+                .build();
+        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag((Object) tag).setPriority(Priority.MEDIUM)
+                .setExecutor(Executors.newSingleThreadExecutor()).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.c(jsonParams);
+            apiRequestBuilder.addQueryParameter(jsonParams);
         if (jsonBodyParams != null && jsonBodyParams.size() > 0)
-            apiRequestBuilder.g(jsonBodyParams);
+            apiRequestBuilder.addMultipartParameter(jsonBodyParams);
         if (files != null && files.size() > 0) {
-            apiRequestBuilder.h(files);
+            apiRequestBuilder.addMultipartFile(files);
         }
-        b_2 apiRequest = apiRequestBuilder.d();
+        ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest = apiRequest.a(new com.androidnetworking.g.a_2() {
+            apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
                 @Override
-                public void a(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
                     Log.d("ApiManager", " timeTakenInMillis : " + timeTakenInMillis + " bytesSent : " + bytesSent + " bytesReceived : " + bytesReceived + " isFromCache : " + isFromCache);
                 }
@@ -518,7 +518,7 @@ public class ApiManager {
         }
         if (apiUploadListener != null) {
             apiUploadListener.onStart();
-            apiRequest.a(new q() {
+            apiRequest.setUploadProgressListener(new UploadProgressListener() {
                 @Override
                 public void onProgress(long bytesUploaded, long totalBytes) {
                     if (apiUploadListener != null)
@@ -527,11 +527,11 @@ public class ApiManager {
             });
         }
         try {
-            com.androidnetworking.b.c_2 response = apiRequest.a(myTypeToken);
-            if (response.b()) {
-                return (ApiResponse<T>) response.a();
+            com.androidnetworking.common.ANResponse response = apiRequest.executeForParsed(myTypeToken);
+            if (response.isSuccess()) {
+                return (ApiResponse<T>) response.getResult();
             } else {
-                com.androidnetworking.d.a_2 anError = response.c();
+                com.androidnetworking.error.ANError anError = response.getError();
                 // The report uses the URL as passed in, without version parameters, unlike the
                 // other methods.
                 reportError(url, jsonBodyParams, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
@@ -546,14 +546,14 @@ public class ApiManager {
      * Cancels every pending request created with this tag.
      */
     public void cancel(String tag) {
-        com.androidnetworking.a_2.a((Object) tag);
+        com.androidnetworking.AndroidNetworking.cancel((Object) tag);
     }
 
     /**
      * isForce is not passed on; the call is the same whatever its value.
      */
     public void cancelTagged(String tag, boolean isForce) {
-        com.androidnetworking.a_2.b((Object) tag);
+        com.androidnetworking.AndroidNetworking.forceCancel((Object) tag);
     }
 
     /**
@@ -561,7 +561,7 @@ public class ApiManager {
      * check in reportError.
      */
     public void cancelAll() {
-        com.androidnetworking.a_2.b();
+        com.androidnetworking.AndroidNetworking.cancelAll();
     }
 
     /**

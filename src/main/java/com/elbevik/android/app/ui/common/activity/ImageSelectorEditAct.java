@@ -495,11 +495,11 @@ public class ImageSelectorEditAct extends BaseActivity {
 		}
 
 		@Override
-		public void a(float currentScale) {
+		public void onScale(float currentScale) {
 		}
 
 		@Override
-		public void b(float currentAngle) {
+		public void onRotate(float currentAngle) {
 		}
 
 		@Override

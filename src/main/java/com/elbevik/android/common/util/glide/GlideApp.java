@@ -10,13 +10,13 @@ import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static entry points that pass every call to f_2. The class holds no state and has a private
+ * Static entry points that pass every call to Glide. The class holds no state and has a private
  * constructor, so it cannot be instantiated.
  */
 public final class GlideApp {
@@ -27,54 +27,54 @@ public final class GlideApp {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return f_2.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return f_2.a(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @NonNull
-    public static f_2 get(@NonNull Context context) {
-        return f_2.b(context);
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
-     * init and tearDown are marked for tests; the lint suppression allows the test-only f_2
+     * init and tearDown are marked for tests; the lint suppression allows the test-only Glide
      * members to be called from here.
      */
     @Deprecated
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
-    public static void init(f_2 glide) {
-        f_2.a(glide);
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
-    public static void init(@NonNull Context context, @NonNull g builder) {
-        f_2.a(context, builder);
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     @SuppressLint({"VisibleForTests"})
     @VisibleForTesting
     public static void tearDown() {
-        f_2.a();
+        Glide.tearDown();
     }
 
     /**
-     * Each with overload casts the result to GlideRequests and throws ClassCastException if f_2
+     * Each with overload casts the result to GlideRequests and throws ClassCastException if Glide
      * returns any other type.
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return (GlideRequests)f_2.c(context);
+        return (GlideRequests)Glide.with(context);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests)f_2.a(activity);
+        return (GlideRequests)Glide.with(activity);
     }
 
     /**
@@ -83,21 +83,21 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests)f_2.a(activity);
+        return (GlideRequests)Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests)f_2.a(fragment);
+        return (GlideRequests)Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull android.support.v4.app.Fragment fragment) {
-        return (GlideRequests)f_2.a(fragment);
+        return (GlideRequests)Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests)f_2.a(view);
+        return (GlideRequests)Glide.with(view);
     }
 }

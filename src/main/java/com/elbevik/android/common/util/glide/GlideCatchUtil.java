@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.util.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 /**
  * Glide图片缓存工具类，清除缓存
@@ -28,11 +28,11 @@ public class GlideCatchUtil {
                     @Override
                     public void run() {
                         //清除缓存
-                        f_2.b(context).h();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                f_2.b(context).h();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public class GlideCatchUtil {
         // returned.
         try {
             if(Looper.myLooper() == Looper.getMainLooper()){
-                f_2.b(context).g();
+                Glide.get(context).clearMemory();
             }else{
                 return false;
             }
@@ -64,19 +64,19 @@ public class GlideCatchUtil {
     }
 
     /**
-     * Pauses requests only when j.c() is true and the activity is not finishing. Any exception is
-     * printed and swallowed.
+     * Pauses requests only when Util.isOnMainThread() is true and the activity is not finishing.
+     * Any exception is printed and swallowed.
      */
     public static void onDestory(final Activity activity) {
         try {
-            if (!j.c()) {
+            if (!Util.isOnMainThread()) {
                 return;
             }
             if (activity.isFinishing()) {
                 return;
             }
 
-            f_2.a(activity).pauseRequests();
+            Glide.with(activity).pauseRequests();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,21 +10,21 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.b_2;
-import com.bumptech.glide.b.h;
-import com.bumptech.glide.b.j;
-import com.bumptech.glide.b.n;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
  * <p>
  *     GlideOptions封装类
  * </p>
- * GlideOptions {@link g}
+ * GlideOptions {@link RequestOptions}
  */
-public final class GlideOptions extends g implements Cloneable{
+public final class GlideOptions extends RequestOptions implements Cloneable{
 
     /**
      * Shared instances for the option sets that take no arguments. Each one is built on first
@@ -50,13 +50,13 @@ public final class GlideOptions extends g implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideOptions diskCacheStrategyOf(@NonNull i strategy) {
+    public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
         return (new GlideOptions()).diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions priorityOf(@NonNull l priority) {
+    public static GlideOptions priorityOf(@NonNull Priority priority) {
         return (new GlideOptions()).priority(priority);
     }
 
@@ -108,7 +108,7 @@ public final class GlideOptions extends g implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideOptions signatureOf(@NonNull h signature) {
+    public static GlideOptions signatureOf(@NonNull Key signature) {
         return (new GlideOptions()).signature(signature);
     }
 
@@ -162,7 +162,7 @@ public final class GlideOptions extends g implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideOptions bitmapTransform(@NonNull n<Bitmap> transformation) {
+    public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
         return (new GlideOptions()).transform(transformation);
     }
 
@@ -185,7 +185,7 @@ public final class GlideOptions extends g implements Cloneable{
      */
     @CheckResult
     @NonNull
-    public static <T> GlideOptions option(@NonNull j<T> option, @NonNull T value) {
+    public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
         return (new GlideOptions()).set(option, value);
     }
 
@@ -197,7 +197,7 @@ public final class GlideOptions extends g implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideOptions formatOf(@NonNull b_2 format) {
+    public static GlideOptions formatOf(@NonNull DecodeFormat format) {
         return (new GlideOptions()).format(format);
     }
 
@@ -209,7 +209,7 @@ public final class GlideOptions extends g implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideOptions downsampleOf(@NonNull com.bumptech.glide.b.d.a.n strategy) {
+    public static GlideOptions downsampleOf(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (new GlideOptions()).downsample(strategy);
     }
 
@@ -282,14 +282,14 @@ public final class GlideOptions extends g implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions diskCacheStrategy(@NonNull i strategy) {
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions priority(@NonNull l priority) {
+    public final GlideOptions priority(@NonNull Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
@@ -370,7 +370,7 @@ public final class GlideOptions extends g implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions signature(@NonNull h signature) {
+    public final GlideOptions signature(@NonNull Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -383,7 +383,7 @@ public final class GlideOptions extends g implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final <T> GlideOptions set(@NonNull j<T> option, @NonNull T value) {
+    public final <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
         return (GlideOptions) super.set(option, value);
     }
 
@@ -421,7 +421,7 @@ public final class GlideOptions extends g implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions format(@NonNull b_2 format) {
+    public final GlideOptions format(@NonNull DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
@@ -435,7 +435,7 @@ public final class GlideOptions extends g implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions downsample(@NonNull com.bumptech.glide.b.d.a.n strategy) {
+    public final GlideOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
@@ -507,7 +507,7 @@ public final class GlideOptions extends g implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions transform(@NonNull n<Bitmap> transformation) {
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
@@ -515,28 +515,28 @@ public final class GlideOptions extends g implements Cloneable{
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions transforms(@NonNull n<Bitmap>... transformations) {
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions optionalTransform(@NonNull n<Bitmap> transformation) {
+    public final GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull n<T> transformation) {
+    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
         return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull n<T> transformation) {
+    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
         return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
@@ -555,12 +555,13 @@ public final class GlideOptions extends g implements Cloneable{
     }
 
     /**
-     * Accepts any g, not only a GlideOptions, and the result stays typed as GlideOptions.
+     * Accepts any RequestOptions, not only a GlideOptions, and the result stays typed as
+     * GlideOptions.
      */
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions apply(@NonNull g other) {
+    public final GlideOptions apply(@NonNull RequestOptions other) {
         return (GlideOptions) super.apply(other);
     }
 

@@ -1,8 +1,8 @@
 package com.elbevik.android.common.util.glide;
 
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.b_2;
-import com.bumptech.glide.e.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.elbevik.app.framework.R;
 
 /**
@@ -18,103 +18,103 @@ public class GlideOptionsUtil {
     /**
      * 图片选择，照片浏览图片显示
      */
-    public static g optImageSelector(int width , int height){
+    public static RequestOptions optImageSelector(int width , int height){
         // Every factory here returns a new object, so callers can add options without affecting
-        // other screens. All of them share dontAnimate, disk strategy i.a and PREFER_RGB_565.
+        // other screens. All of them share dontAnimate, DiskCacheStrategy.ALL and PREFER_RGB_565.
         // override decodes to the requested width and height instead of the source size, which
         // keeps grid images small.
-        return new g()
+        return new RequestOptions()
                 .dontAnimate()
                 .error(R.drawable.imgscan_pictures_no)
                 .placeholder(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(width, height)
-                .format(b_2.PREFER_RGB_565);
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 浏览图片
      */
-    public static g phtoViewFrame(){
+    public static RequestOptions phtoViewFrame(){
         // skipMemoryCache(true) keeps these full-size views out of the memory cache, so each
         // display is loaded again. No placeholder or error drawable is set.
-        return new g()
+        return new RequestOptions()
                 .dontAnimate()
-                .diskCacheStrategy(i.a)
-                .skipMemoryCache(true).format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true).format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 图片预览,压缩尺寸大小图片显示
      */
-    public static g imageSelectorPre(int width , int height){
-        return new g()
+    public static RequestOptions imageSelectorPre(int width , int height){
+        return new RequestOptions()
                 .dontAnimate()
                 .override(width, height)
-                .diskCacheStrategy(i.a)
-                .format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 图片选择，索引图片显示
      */
-    public static g optCheckedView(){
+    public static RequestOptions optCheckedView(){
         // Only an error drawable is set, with no placeholder.
-        return new g()
+        return new RequestOptions()
                 .dontAnimate()
                 .error(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(i.a)
-                .format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 文件夹图片显示
      */
-    public static g optFolder(int width , int height){
-        return new g()
+    public static RequestOptions optFolder(int width , int height){
+        return new RequestOptions()
                 .dontAnimate()
                 .placeholder(R.drawable.imgscan_pictures_no)
                 .override(width, height)
-                .diskCacheStrategy(i.a)
-                .format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 图片选择，时间戳查看图片显示
      */
-    public static g optImageSelectorByDate(int width , int height){
-        return new g()
+    public static RequestOptions optImageSelectorByDate(int width , int height){
+        return new RequestOptions()
                 .dontAnimate()
                 .override(width, height)
                 .placeholder(R.drawable.imgscan_pictures_no)
                 .error(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(i.a)
-                .format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 图片选择文件夹图片显示
      */
-    public static g optImageSelectorFolder(){
+    public static RequestOptions optImageSelectorFolder(){
         // Has the same options as optImageSelectorByDate, but with no size override.
-        return new g()
+        return new RequestOptions()
                 .dontAnimate()
                 .placeholder(R.drawable.imgscan_pictures_no)
                 .error(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(i.a)
-                .format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 图片选择索引图片显示
      */
-    public static g optBucketView(){
+    public static RequestOptions optBucketView(){
         // Has the same options as optCheckedView.
-        return new g()
+        return new RequestOptions()
                 .dontAnimate()
                 .error(R.drawable.imgscan_pictures_no)
-                .diskCacheStrategy(i.a)
-                .format(b_2.PREFER_RGB_565);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
 }

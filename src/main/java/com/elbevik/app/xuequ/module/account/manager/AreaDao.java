@@ -13,7 +13,7 @@ public class AreaDao extends BaseDao {
         try{
             // When the query throws, the result stays null rather than empty, so callers must
             // check for null.
-            list =  getDbHelper().c(Area.class);
+            list =  getDbHelper().findAll(Area.class);
         }catch(Exception e){
         }
         return list;

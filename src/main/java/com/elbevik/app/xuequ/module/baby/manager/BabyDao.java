@@ -5,8 +5,8 @@ import com.elbevik.app.xuequ.base.BaseDao;
 import com.elbevik.app.xuequ.module.baby.model.BabyList;
 import com.elbevik.app.xuequ.module.baby.model.BabyMain;
 import com.elbevik.app.xuequ.module.common.model.HomeRecomment;
-import com.lidroid.xutils.db.b.f;
-import com.lidroid.xutils.db.b.i;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class BabyDao extends BaseDao {
         boolean result = false;
         try {
             getDbHelper()
-                    .a(HomeRecomment.class, i.a("userId", "=", userId));
+                    .delete(HomeRecomment.class, WhereBuilder.b("userId", "=", userId));
         } catch (Exception e) {
         }
         try {
@@ -43,8 +43,8 @@ public class BabyDao extends BaseDao {
         // Stays null when the query throws.
         List<HomeRecomment> list = null;
         try {
-            list = getDbHelper().b(
-                    f.a(HomeRecomment.class).a("userId", "=", userId));
+            list = getDbHelper().findAll(
+                    Selector.from(HomeRecomment.class).where("userId", "=", userId));
         } catch (Exception e) {
         }
         return list;
@@ -73,9 +73,9 @@ public class BabyDao extends BaseDao {
     public List<BabyMain> queryBabyData(String userId, int classes) {
         List<BabyMain> list = new ArrayList<>();
         try {
-            List<BabyMain> list2 = getDbHelper().b(
-                    f.a(BabyMain.class).a(
-                            i.a("userId", "=", userId).b("year", "=", classes)));
+            List<BabyMain> list2 = getDbHelper().findAll(
+                    Selector.from(BabyMain.class).where(
+                            WhereBuilder.b("userId", "=", userId).and("year", "=", classes)));
             if (!StringUtil.isEmpty(list2)) {
                 list.addAll(list2);
             }
@@ -91,9 +91,9 @@ public class BabyDao extends BaseDao {
     public List<BabyList> queryBabyMonthList(String userId, String babyId) {
         List<BabyList> list = new ArrayList<>();
         try {
-            List<BabyList> list2 = getDbHelper().b(
-                    f.a(BabyList.class).a(
-                            i.a("userId", "=", userId).b("babyId", "=", babyId)));
+            List<BabyList> list2 = getDbHelper().findAll(
+                    Selector.from(BabyList.class).where(
+                            WhereBuilder.b("userId", "=", userId).and("babyId", "=", babyId)));
             if (!StringUtil.isEmpty(list2)) {
                 list.addAll(list2);
             }
@@ -109,8 +109,8 @@ public class BabyDao extends BaseDao {
         boolean result = true;
         try {
             getDbHelper()
-                    .a(BabyMain.class,
-                            i.a("userId", "=", userId).b("year", "=", classes));
+                    .delete(BabyMain.class,
+                            WhereBuilder.b("userId", "=", userId).and("year", "=", classes));
         } catch (Exception e) {
             result = false;
             e.printStackTrace();
@@ -122,8 +122,8 @@ public class BabyDao extends BaseDao {
         boolean result = true;
         try {
             getDbHelper()
-                    .a(BabyList.class,
-                            i.a("userId", "=", userId).b("babyId", "=", babyId));
+                    .delete(BabyList.class,
+                            WhereBuilder.b("userId", "=", userId).and("babyId", "=", babyId));
         } catch (Exception e) {
             result = false;
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class BabyDao extends BaseDao {
             String[] array = new String[1];
             array[0] = "isRead";
             getDbHelper().a(info,
-                    i.a("Category", "=", 6), array);
+                    WhereBuilder.b("Category", "=", 6), array);
         } catch (Exception e) {
             e.printStackTrace();
         }

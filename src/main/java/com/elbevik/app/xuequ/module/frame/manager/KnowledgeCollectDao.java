@@ -2,7 +2,7 @@ package com.elbevik.app.xuequ.module.frame.manager;
 
 import com.elbevik.app.xuequ.base.BaseDao;
 import com.elbevik.app.xuequ.module.offspr.model.KnowledgeCollect;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.Date;
 import java.util.List;
@@ -15,7 +15,7 @@ public class KnowledgeCollectDao extends BaseDao {
     public List<KnowledgeCollect> queryAll() {
         List<KnowledgeCollect> collectlist = null;
         try {
-            collectlist = getDbHelper().b(f.a(KnowledgeCollect.class).a("createDate", true));
+            collectlist = getDbHelper().findAll(Selector.from(KnowledgeCollect.class).a("createDate", true));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class KnowledgeCollectDao extends BaseDao {
         boolean isCollect = false;
         KnowledgeCollect collect;
         try {
-            collect = getDbHelper().a(f.a(KnowledgeCollect.class).a("collect_id", "=", id));
+            collect = getDbHelper().findFirst(Selector.from(KnowledgeCollect.class).where("collect_id", "=", id));
             if (null != collect) {
                 isCollect = true;
             }

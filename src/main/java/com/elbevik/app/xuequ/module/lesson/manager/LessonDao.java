@@ -5,8 +5,8 @@ import com.elbevik.app.xuequ.base.BaseDao;
 import com.elbevik.app.xuequ.module.lesson.model.Lesson;
 import com.elbevik.app.xuequ.module.lesson.model.LessonList;
 import com.elbevik.app.xuequ.module.lesson.model.LessonRecommend;
-import com.lidroid.xutils.db.b.f;
-import com.lidroid.xutils.db.b.i;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +47,10 @@ public class LessonDao extends BaseDao {
     public List<Lesson> queryLessonMain(String userId, int year, int month) {
         List<Lesson> lessonList = new ArrayList<>();
         try {
-            List<Lesson> lessons = getDbHelper().b(f.a(Lesson.class)
-                    .a(i.a("userId", "=", userId)
-                            .b("year", "=", year)
-                            .b("month", "=", month)));
+            List<Lesson> lessons = getDbHelper().findAll(Selector.from(Lesson.class)
+                    .where(WhereBuilder.b("userId", "=", userId)
+                            .and("year", "=", year)
+                            .and("month", "=", month)));
             if (!StringUtil.isEmpty(lessons)) {
                 lessonList.addAll(lessons);
             }
@@ -67,9 +67,9 @@ public class LessonDao extends BaseDao {
     public List<LessonList> queryLessonMonthList(String userId, String lessonId) {
         List<LessonList> lessonLists = new ArrayList<>();
         try {
-            List<LessonList> lessons = getDbHelper().b(f.a(LessonList.class)
-                    .a(i.a("userId", "=", userId)
-                            .b("lessonId", "=", lessonId)));
+            List<LessonList> lessons = getDbHelper().findAll(Selector.from(LessonList.class)
+                    .where(WhereBuilder.b("userId", "=", userId)
+                            .and("lessonId", "=", lessonId)));
             if (!StringUtil.isEmpty(lessons)) {
                 lessonLists.addAll(lessons);
             }
@@ -85,9 +85,9 @@ public class LessonDao extends BaseDao {
     public LessonRecommend queryLessonRecommend(String userId, String lessonId) {
         LessonRecommend lessonRecommend = null;
         try {
-            lessonRecommend = getDbHelper().a(f.a(LessonRecommend.class)
-                    .a(i.a("userId", "=", userId)
-                            .b("lessonId", "=", lessonId)));
+            lessonRecommend = getDbHelper().findFirst(Selector.from(LessonRecommend.class)
+                    .where(WhereBuilder.b("userId", "=", userId)
+                            .and("lessonId", "=", lessonId)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,10 +100,10 @@ public class LessonDao extends BaseDao {
     public boolean deleteLessonMain(String userId, int year, int month) {
         boolean success = true;
         try {
-            getDbHelper().a(Lesson.class,
-                    i.a("userId", "=", userId)
-                            .b("year", "=", year)
-                            .b("month", "=", month));
+            getDbHelper().delete(Lesson.class,
+                    WhereBuilder.b("userId", "=", userId)
+                            .and("year", "=", year)
+                            .and("month", "=", month));
         } catch (Exception e) {
             success = false;
             e.printStackTrace();
@@ -114,9 +114,9 @@ public class LessonDao extends BaseDao {
     public boolean deleteLessonMonthList(String userId, String lessonId) {
         boolean success = true;
         try {
-            getDbHelper().a(LessonList.class,
-                    i.a("userId", "=", userId)
-                            .b("lessonId", "=", lessonId));
+            getDbHelper().delete(LessonList.class,
+                    WhereBuilder.b("userId", "=", userId)
+                            .and("lessonId", "=", lessonId));
         } catch (Exception e) {
             success = false;
             e.printStackTrace();
@@ -127,9 +127,9 @@ public class LessonDao extends BaseDao {
     public boolean deleteLessonRecommend(String userId, String lessonId) {
         boolean success = true;
         try {
-            getDbHelper().a(LessonRecommend.class,
-                    i.a("userId", "=", userId)
-                            .b("lessonId", "=", lessonId));
+            getDbHelper().delete(LessonRecommend.class,
+                    WhereBuilder.b("userId", "=", userId)
+                            .and("lessonId", "=", lessonId));
         } catch (Exception e) {
             success = false;
             e.printStackTrace();

@@ -162,8 +162,8 @@ public class ListenBarDao extends BaseDao {
                 for (MusicInfo mi : ls) {
                     // This lookup only sees stored rows. A musicId repeated within ls is therefore
                     // added once per occurrence.
-                    ListenBarPlayList bbPlayList = getDbHelper().a(Selector.a(ListenBarPlayList.class)
-                            .a("userId", "=", userId).b("targetId", "=", targetId).b("musicId", "=", mi.getMusicId()));
+                    ListenBarPlayList bbPlayList = getDbHelper().findFirst(Selector.from(ListenBarPlayList.class)
+                            .where("userId", "=", userId).and("targetId", "=", targetId).and("musicId", "=", mi.getMusicId()));
                     if (bbPlayList == null) {
                         bbPlayList = new ListenBarPlayList();
                         bbPlayList.setUserId(userId);
@@ -199,8 +199,8 @@ public class ListenBarDao extends BaseDao {
             if (musicId == null || userId == null) {
                 return false;
             }
-            ListenBarPlayList list = getDbHelper().a(Selector.a(ListenBarPlayList.class)
-                    .a("userId", "=", userId).b("targetId", "=", targetId).b("musicId", "=", musicId));
+            ListenBarPlayList list = getDbHelper().findFirst(Selector.from(ListenBarPlayList.class)
+                    .where("userId", "=", userId).and("targetId", "=", targetId).and("musicId", "=", musicId));
             String now = TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss:SSS");
             // An existing link only gets its updateTime refreshed. A new link gets createTime
             // equal to updateTime.
@@ -234,10 +234,10 @@ public class ListenBarDao extends BaseDao {
         // A failed lookup also yields false, so it cannot be told apart from a missing link.
         boolean ex = false;
         try {
-            ListenBarPlayList list = getDbHelper().a(
-                    Selector.a(ListenBarPlayList.class)
-                            .a("targetId", "=", targetId).b("musicId", "=", id)
-                            .b("userId", "=", userId));
+            ListenBarPlayList list = getDbHelper().findFirst(
+                    Selector.from(ListenBarPlayList.class)
+                            .where("targetId", "=", targetId).and("musicId", "=", id)
+                            .and("userId", "=", userId));
             ex = list != null;
         } catch (Exception e) {
         }
@@ -258,8 +258,8 @@ public class ListenBarDao extends BaseDao {
             if (musicId == null || userId == null) {
                 return false;
             }
-            WhereBuilder whereBuilder = WhereBuilder.a("targetId", "=", targetId).b("userId", "=", userId).b("musicId", "=", musicId);
-            getDbHelper().a(ListenBarPlayList.class, whereBuilder);
+            WhereBuilder whereBuilder = WhereBuilder.b("targetId", "=", targetId).and("userId", "=", userId).and("musicId", "=", musicId);
+            getDbHelper().delete(ListenBarPlayList.class, whereBuilder);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,8 +281,8 @@ public class ListenBarDao extends BaseDao {
             if (musicIds == null || userId == null) {
                 return false;
             }
-            WhereBuilder whereBuilder = WhereBuilder.a("targetId", "=", targetId).b("userId", "=", userId).b("musicId", "IN", musicIds);
-            getDbHelper().a(ListenBarPlayList.class, whereBuilder);
+            WhereBuilder whereBuilder = WhereBuilder.b("targetId", "=", targetId).and("userId", "=", userId).and("musicId", "IN", musicIds);
+            getDbHelper().delete(ListenBarPlayList.class, whereBuilder);
             return true;
         } catch (Exception e) {
         }
@@ -308,9 +308,9 @@ public class ListenBarDao extends BaseDao {
                 for (MusicInfo music : list) {
                     musicIds.append(music.getMusicId()).append(",");
                 }
-                local = getDbHelper().b(Selector.a(MusicInfo.class)
-                        .a("localFilePath", "!=", null)
-                        .b("MusicId", "IN", musicIds.toString().split(",")));
+                local = getDbHelper().findAll(Selector.from(MusicInfo.class)
+                        .where("localFilePath", "!=", null)
+                        .and("MusicId", "IN", musicIds.toString().split(",")));
             } catch (Exception e) {
             }
 
@@ -464,7 +464,7 @@ public class ListenBarDao extends BaseDao {
         try {
             if (null != list && !list.isEmpty()) {
                 // 删除数据
-                getDbHelper().a(ListenBarMenu.class, WhereBuilder.a("userId", "=", userId));
+                getDbHelper().delete(ListenBarMenu.class, WhereBuilder.b("userId", "=", userId));
                 // 插入数据
                 getDbHelper().c(list);
                 result = true;
@@ -481,12 +481,12 @@ public class ListenBarDao extends BaseDao {
             Selector selector;
             // An empty userId selects the menus of every user.
             if (!StringUtil.isEmpty(userId)) {
-                selector = Selector.a(ListenBarMenu.class).a("userId", "=", userId);
+                selector = Selector.from(ListenBarMenu.class).where("userId", "=", userId);
             } else {
-                selector = Selector.a(ListenBarMenu.class);
+                selector = Selector.from(ListenBarMenu.class);
             }
             // An exception leaves the result null.
-            list = getDbHelper().b(selector);
+            list = getDbHelper().findAll(selector);
         } catch (Exception e) {
         }
 
@@ -500,7 +500,7 @@ public class ListenBarDao extends BaseDao {
     public SparseIntArray queryPlayListNum(String userId) {
         SparseIntArray array = new SparseIntArray();
         try {
-            List<DbModel> dbModels = getDbHelper().b(Selector.a(ListenBarPlayList.class).a("userId", "=", userId).b("targetId")
+            List<DbModel> dbModels = getDbHelper().b(Selector.from(ListenBarPlayList.class).where("userId", "=", userId).b("targetId")
                     .a(new String[]{"targetId", "count(targetId) as count"}));
             if (dbModels != null && dbModels.size() > 0) {
                 for (DbModel model : dbModels) {

@@ -19,7 +19,7 @@ public class CollectionDao extends BaseDao {
     public void saveCollectionList(Collection collection) {
         if (collection != null && !StringUtil.isEmpty(collection.getUserid()) && !StringUtil.isEmpty(collection.getId())) {
             try {
-                Collection tempCollection = getDbHelper().a(Selector.from(Collection.class)
+                Collection tempCollection = getDbHelper().findFirst(Selector.from(Collection.class)
                         .where("userid", "=", collection.getUserid()).and("typeid", "=", collection.getTypeid()).and("id", "=", collection.getId()));
                 if (tempCollection == null) {
                     getDbHelper().c(collection);
@@ -37,7 +37,7 @@ public class CollectionDao extends BaseDao {
     public boolean saveCollectionList(List<Collection> collectionList, String userId, int typeId) {
         boolean isSaveToDBSuccess = false;
         try {
-            this.getDbHelper().a(Collection.class, WhereBuilder.b("userid", "=", userId).and("typeid", "=", typeId));
+            this.getDbHelper().delete(Collection.class, WhereBuilder.b("userid", "=", userId).and("typeid", "=", typeId));
             this.getDbHelper().c(collectionList);
             isSaveToDBSuccess = true;
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class CollectionDao extends BaseDao {
     public List<Collection> queryCollectionList(String userId, int typeId) {
         List<Collection> list = null;
         try {
-            list = getDbHelper().b(Selector.from(Collection.class).where("userid", "=", userId).and("typeid", "=", typeId));
+            list = getDbHelper().findAll(Selector.from(Collection.class).where("userid", "=", userId).and("typeid", "=", typeId));
         } catch (Exception e) {
             e.printStackTrace();
         }

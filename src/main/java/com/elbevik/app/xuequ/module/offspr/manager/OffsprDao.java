@@ -21,7 +21,7 @@ public class OffsprDao extends BaseDao {
     public List<KnowledgeType> queryKnowledgeType(String userId){
         List<KnowledgeType> list = null;
         try {
-            list = getDbHelper().b(Selector.from(KnowledgeType.class)
+            list = getDbHelper().findAll(Selector.from(KnowledgeType.class)
                     .where("user_id", "=", userId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class OffsprDao extends BaseDao {
             // An empty classId is looked up as "-1". This is the same value saveKnowledgeList
             // writes when classId is empty, so items saved without a class are found again.
             classId = StringUtil.isEmpty(classId) ? "-1" : classId;
-            list = this.getDbHelper().b(Selector.from(Knowledge.class)
+            list = this.getDbHelper().findAll(Selector.from(Knowledge.class)
                     .where("user_id", "=", userId).and("class_id", "=", classId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class OffsprDao extends BaseDao {
             // An empty themeType is looked up as "-1", matching what saveThemeList writes for an
             // empty type.
             themeType = StringUtil.isEmpty(themeType) ? "-1" : themeType;
-            list = this.getDbHelper().b(Selector.from(Theme.class)
+            list = this.getDbHelper().findAll(Selector.from(Theme.class)
                     .where("user_id", "=", userId).and("type", "=", themeType));
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class OffsprDao extends BaseDao {
         try {
             // This table's column is named userId, not user_id as in the tables above. The name
             // must match the model field.
-            list = this.getDbHelper().b(Selector.from(EduList.class)
+            list = this.getDbHelper().findAll(Selector.from(EduList.class)
                     .where("userId", "=", userId).and("type", "=", currentPage));
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class OffsprDao extends BaseDao {
     public List<ChildActivities> queryChildActivitiesList(String userId) {
         List<ChildActivities> list = new ArrayList<ChildActivities>();
         try {
-            list = this.getDbHelper().b(Selector.from(ChildActivities.class)
+            list = this.getDbHelper().findAll(Selector.from(ChildActivities.class)
                     .where("userId", "=", userId));
         } catch (Exception e) {
             e.printStackTrace();

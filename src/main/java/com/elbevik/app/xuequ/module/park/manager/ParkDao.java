@@ -17,7 +17,7 @@ public class ParkDao extends BaseDao {
     public List<ParkType> queryParkType(String userId){
         List<ParkType> list = null;
         try {
-            list = getDbHelper().b(Selector.from(ParkType.class)
+            list = getDbHelper().findAll(Selector.from(ParkType.class)
                     .where("user_id", "=", userId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class ParkDao extends BaseDao {
         try {
             // An empty nid is looked up as "-1", the value saveParkList writes when nid is empty.
             nid = StringUtil.isEmpty(nid) ? "-1" : nid;
-            list = this.getDbHelper().b(Selector.from(Park.class)
+            list = this.getDbHelper().findAll(Selector.from(Park.class)
                     .where("user_id", "=", userId).and("nid", "=", nid));
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class CoursewareDao extends BaseDao {
             // The first call is scoped to userId and typeid = botId and runs before the loop. Only
             // userId is stamped below, so each item must already carry botId as typeid for
             // queryCoursewareList(userId, botId) to return it.
-            this.getDbHelper().a(Courseware.class,
+            this.getDbHelper().delete(Courseware.class,
                     WhereBuilder.b("userId", "=", userId).and("typeid", "=", botId));
             for (Courseware planCourseSubmitClass : coursewareList) {
                 planCourseSubmitClass.setUserId(userId);
@@ -54,7 +54,7 @@ public class CoursewareDao extends BaseDao {
         // Never returns null: an exception or a null result becomes an empty list.
         List<Courseware> list = null;
         try {
-            list = this.getDbHelper().b(
+            list = this.getDbHelper().findAll(
                     Selector.from(Courseware.class).where("userId", "=", userId)
                             .and("typeid", "=", botId));
         } catch (Exception e) {

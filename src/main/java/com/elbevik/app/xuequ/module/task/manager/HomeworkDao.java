@@ -19,7 +19,7 @@ public class HomeworkDao extends BaseDao {
      */
     public void saveHomeworkList(List<Homework> planCourseSubmitList, String userId, int planCourseId) {
         try {
-            this.getDbHelper().a(Homework.class,
+            this.getDbHelper().delete(Homework.class,
                     WhereBuilder.b("UserId", "=", userId).and("ActivityId", "=", planCourseId));
             List<Object> newPlanCourseSubmitList = new ArrayList<Object>();
             for (Homework planCourseSubmit : planCourseSubmitList) {
@@ -42,7 +42,7 @@ public class HomeworkDao extends BaseDao {
         // Never returns null: an exception or a null result becomes an empty list.
         List<Homework> list = null;
         try {
-            list = this.getDbHelper().b(
+            list = this.getDbHelper().findAll(
                     Selector.from(Homework.class).where("UserId", "=", userId)
                             .and("ActivityId", "=", activityId));
         } catch (Exception e) {

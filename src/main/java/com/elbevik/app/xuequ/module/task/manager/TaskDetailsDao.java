@@ -23,7 +23,7 @@ public class TaskDetailsDao extends BaseDao {
             // The scoped call uses the same userId, classId and typeId that the loop then stamps
             // on every item. This lets queryTaskDetailsList with those three values read the items
             // back.
-            this.getDbHelper().a(TaskDetails.class,
+            this.getDbHelper().delete(TaskDetails.class,
                     WhereBuilder.b("userId", "=", userId).
                             and("classId", "=", classId).and("typeId", "=", interactionType));
             for (TaskDetails planCourse : planCourseList) {
@@ -63,7 +63,7 @@ public class TaskDetailsDao extends BaseDao {
     public boolean saveClassList(List<KindergartenClass> clazzList, String userId) {
         boolean isSaveToDBSuccess = false;
         try {
-            this.getDbHelper().a(KindergartenClass.class,
+            this.getDbHelper().delete(KindergartenClass.class,
                     WhereBuilder.b("userId", "=", userId));
             for (KindergartenClass clazz : clazzList) {
                 clazz.setUserId(userId);
@@ -84,7 +84,7 @@ public class TaskDetailsDao extends BaseDao {
         boolean isSaveToDBSuccess = false;
         try {
             List<Object> newPlanCourseSubmitList = new ArrayList<>();
-            this.getDbHelper().a(Homework.class,
+            this.getDbHelper().delete(Homework.class,
                     WhereBuilder.b("ActivityId", "=", planCourseId).and("userId", "=", userId));
             for (Homework planCourseSubmit : classeSubmitList) {
                 planCourseSubmit.setActivityId(planCourseId);
@@ -107,7 +107,7 @@ public class TaskDetailsDao extends BaseDao {
         try {
             // Rows come back in descending CreateDate order, because the second orderBy argument
             // is the descending flag.
-            list = this.getDbHelper().b(
+            list = this.getDbHelper().findAll(
                     Selector.from(TaskDetails.class).where("userId", "=", userId).and(
                             "classId", "=", classId).and("typeId", "=", interactionType).orderBy("CreateDate", true));
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class TaskDetailsDao extends BaseDao {
         // the _id column.
         TaskDetails courseDetail = null;
         try {
-            courseDetail = this.getDbHelper().a(Selector.from(TaskDetails.class).where(
+            courseDetail = this.getDbHelper().findFirst(Selector.from(TaskDetails.class).where(
                     WhereBuilder.b("_id", "=", activityId).and("userId", "=", userId).and(
                             "classId", "=", classId).and("typeId", "=", interactionType)));
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class TaskDetailsDao extends BaseDao {
         // exception or an empty result.
         List<KindergartenClass> list = new ArrayList<>();
         try {
-            List<KindergartenClass> tempList = this.getDbHelper().b(Selector.from(KindergartenClass.class).where("userId", "=", userId));
+            List<KindergartenClass> tempList = this.getDbHelper().findAll(Selector.from(KindergartenClass.class).where("userId", "=", userId));
             if (!StringUtil.isEmpty(tempList)) {
                 list.addAll(tempList);
             }
@@ -155,7 +155,7 @@ public class TaskDetailsDao extends BaseDao {
         // A fresh list is returned, never null. It stays empty on an exception or an empty result.
         List<Homework> list = new ArrayList<>();
         try {
-            List<Homework> tempList = this.getDbHelper().b(Selector.from(Homework.class)
+            List<Homework> tempList = this.getDbHelper().findAll(Selector.from(Homework.class)
                     .where("ActivityId", "=", planCourseId).and("userId", "=", userId));
             if (!StringUtil.isEmpty(tempList)) {
                 list.addAll(tempList);

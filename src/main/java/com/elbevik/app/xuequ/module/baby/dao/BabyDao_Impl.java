@@ -46,110 +46,110 @@ public class BabyDao_Impl implements BabyDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId().longValue());
+                    stmt.bindLong(1, value.getId().longValue());
                 }
                 if (value.getObjectId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getObjectId());
+                    stmt.bindString(2, value.getObjectId());
                 }
                 // Category, FS, Orders and Is_Read have no null branch, so this adapter never
                 // calls bindNull for columns 3, 13, 19 and 22.
-                stmt.a(3, value.getCategory());
+                stmt.bindLong(3, value.getCategory());
                 if (value.getTitle() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getPic() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getPic());
+                    stmt.bindString(5, value.getPic());
                 }
                 if (value.getFilePath() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getFilePath());
+                    stmt.bindString(6, value.getFilePath());
                 }
                 // FileSize, TypeId and TypeName are read straight from fields rather than through
                 // getters, so a getter added later for them is not used here.
                 if (value.FileSize == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.FileSize);
+                    stmt.bindString(7, value.FileSize);
                 }
                 if (value.TypeId == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.TypeId);
+                    stmt.bindString(8, value.TypeId);
                 }
                 if (value.TypeName == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.TypeName);
+                    stmt.bindString(9, value.TypeName);
                 }
                 if (value.getContent() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getContent());
+                    stmt.bindString(10, value.getContent());
                 }
                 if (value.getIsTop() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getIsTop());
+                    stmt.bindString(11, value.getIsTop());
                 }
                 if (value.getModel() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getModel());
+                    stmt.bindString(12, value.getModel());
                 }
-                stmt.a(13, value.getFS());
+                stmt.bindLong(13, value.getFS());
                 if (value.getIsfree() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getIsfree());
+                    stmt.bindString(14, value.getIsfree());
                 }
                 if (value.getScore() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.getScore());
+                    stmt.bindString(15, value.getScore());
                 }
                 if (value.getUrl() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.a(16, value.getUrl());
+                    stmt.bindString(16, value.getUrl());
                 }
                 if (value.getUserId() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.a(17, value.getUserId());
+                    stmt.bindString(17, value.getUserId());
                 }
                 if (value.getPic2() == null) {
                     stmt.bindNull(18);
                 } else {
-                    stmt.a(18, value.getPic2());
+                    stmt.bindString(18, value.getPic2());
                 }
-                stmt.a(19, value.getOrders());
+                stmt.bindLong(19, value.getOrders());
                 if (value.getBriefing() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getBriefing());
+                    stmt.bindString(20, value.getBriefing());
                 }
                 if (value.getDayTag() == null) {
                     stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getDayTag());
+                    stmt.bindString(21, value.getDayTag());
                 }
-                stmt.a(22, value.getIsRead());
+                stmt.bindLong(22, value.getIsRead());
                 if (value.getShareUrl() == null) {
                     stmt.bindNull(23);
                 } else {
-                    stmt.a(23, value.getShareUrl());
+                    stmt.bindString(23, value.getShareUrl());
                 }
                 if (value.getShareTitle() == null) {
                     stmt.bindNull(24);
                 } else {
-                    stmt.a(24, value.getShareTitle());
+                    stmt.bindString(24, value.getShareTitle());
                 }
             }
         };
@@ -166,57 +166,57 @@ public class BabyDao_Impl implements BabyDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getTitle() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getContents() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getContents());
+                    stmt.bindString(3, value.getContents());
                 }
                 if (value.getImgs() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getImgs());
+                    stmt.bindString(4, value.getImgs());
                 }
                 if (value.getImgs2() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getImgs2());
+                    stmt.bindString(5, value.getImgs2());
                 }
                 if (value.getImgs3() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getImgs3());
+                    stmt.bindString(6, value.getImgs3());
                 }
                 // year, month and grade_id have no null branch and are read back with getInt in
                 // queryBabyMains, so they are handled as plain integers in both directions.
-                stmt.a(7, value.getYear());
-                stmt.a(8, value.getMonth());
-                stmt.a(9, value.getGradeid());
+                stmt.bindLong(7, value.getYear());
+                stmt.bindLong(8, value.getMonth());
+                stmt.bindLong(9, value.getGradeid());
                 if (value.getGradename() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getGradename());
+                    stmt.bindString(10, value.getGradename());
                 }
                 if (value.getState() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getState());
+                    stmt.bindString(11, value.getState());
                 }
                 if (value.getAddtime() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getAddtime());
+                    stmt.bindString(12, value.getAddtime());
                 }
                 if (value.getUserId() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getUserId());
+                    stmt.bindString(13, value.getUserId());
                 }
             }
         };
@@ -234,126 +234,126 @@ public class BabyDao_Impl implements BabyDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getQiname() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getQiname());
+                    stmt.bindString(2, value.getQiname());
                 }
                 if (value.getTname() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTname());
+                    stmt.bindString(3, value.getTname());
                 }
                 if (value.getFuname() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getFuname());
+                    stmt.bindString(4, value.getFuname());
                 }
                 if (value.getFuid() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFuid());
+                    stmt.bindString(5, value.getFuid());
                 }
                 if (value.getFl() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getFl());
+                    stmt.bindString(6, value.getFl());
                 }
                 if (value.getBabyId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getBabyId());
+                    stmt.bindString(7, value.getBabyId());
                 }
                 if (value.getUserId() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getUserId());
+                    stmt.bindString(8, value.getUserId());
                 }
                 if (value.getQi() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getQi());
+                    stmt.bindString(9, value.getQi());
                 }
                 if (value.getTid() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getTid());
+                    stmt.bindString(10, value.getTid());
                 }
                 if (value.getTitle() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getTitle());
+                    stmt.bindString(11, value.getTitle());
                 }
                 if (value.getContents() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getContents());
+                    stmt.bindString(12, value.getContents());
                 }
                 if (value.getPics() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getPics());
+                    stmt.bindString(13, value.getPics());
                 }
                 if (value.getSwfpath() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getSwfpath());
+                    stmt.bindString(14, value.getSwfpath());
                 }
                 if (value.getMp4path() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.getMp4path());
+                    stmt.bindString(15, value.getMp4path());
                 }
                 if (value.getFilesize() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.a(16, value.getFilesize());
+                    stmt.bindString(16, value.getFilesize());
                 }
                 if (value.getIsfree() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.a(17, value.getIsfree());
+                    stmt.bindString(17, value.getIsfree());
                 }
                 if (value.getScore() == null) {
                     stmt.bindNull(18);
                 } else {
-                    stmt.a(18, value.getScore());
+                    stmt.bindString(18, value.getScore());
                 }
                 if (value.getSort() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.a(19, value.getSort());
+                    stmt.bindString(19, value.getSort());
                 }
                 if (value.getIsshow() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getIsshow());
+                    stmt.bindString(20, value.getIsshow());
                 }
                 if (value.getAddtime() == null) {
                     stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getAddtime());
+                    stmt.bindString(21, value.getAddtime());
                 }
                 if (value.getGradeid() == null) {
                     stmt.bindNull(22);
                 } else {
-                    stmt.a(22, value.getGradeid());
+                    stmt.bindString(22, value.getGradeid());
                 }
                 // is_coll and user_bd are the only baby_list columns without a null branch, and
                 // queryBabyLists reads them back with getInt.
-                stmt.a(23, value.getIscoll());
-                stmt.a(24, value.getUserbd());
+                stmt.bindLong(23, value.getIscoll());
+                stmt.bindLong(24, value.getUserbd());
                 if (value.getBdurl() == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.a(25, value.getBdurl());
+                    stmt.bindString(25, value.getBdurl());
                 }
                 if (value.getShareurl() == null) {
                     stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.getShareurl());
+                    stmt.bindString(26, value.getShareurl());
                 }
             }
         };
@@ -435,9 +435,9 @@ public class BabyDao_Impl implements BabyDao {
             if (userId == null) {
                 releaseAction.bindNull(1);
             } else {
-                releaseAction.a(1, userId);
+                releaseAction.bindString(1, userId);
             }
-            releaseAction.b();
+            releaseAction.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -459,16 +459,16 @@ public class BabyDao_Impl implements BabyDao {
             if (userId == null) {
                 releaseAction.bindNull(1);
             } else {
-                releaseAction.a(1, userId);
+                releaseAction.bindString(1, userId);
             }
             // Bound as the second placeholder, which is baby_id in the query text above. The index
             // order must follow the WHERE clause.
             if (babyId == null) {
                 releaseAction.bindNull(2);
             } else {
-                releaseAction.a(2, babyId);
+                releaseAction.bindString(2, babyId);
             }
-            releaseAction.b();
+            releaseAction.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -488,10 +488,10 @@ public class BabyDao_Impl implements BabyDao {
             if (userId == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.a(1, userId);
+                _stmt.bindString(1, userId);
             }
-            _stmt.a(2, year);
-            _stmt.b();
+            _stmt.bindLong(2, year);
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -512,12 +512,12 @@ public class BabyDao_Impl implements BabyDao {
         if (userId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindString(1, userId);
         }
         if (babyId == null) {
             _statement.bindNull(2);
         } else {
-            _statement.a(2, babyId);
+            _statement.bindString(2, babyId);
         }
         Cursor _cursor = this.__db.query(_statement);
         try {
@@ -589,7 +589,7 @@ public class BabyDao_Impl implements BabyDao {
         } finally {
             // Runs whether mapping succeeds or throws, so the cursor is always closed.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -604,11 +604,11 @@ public class BabyDao_Impl implements BabyDao {
         if (userId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindString(1, userId);
         }
         // year is bound as an integer to match the year column, which is written as an integer in
         // insertBabyMains.
-        _statement.a(2, year);
+        _statement.bindLong(2, year);
         Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -647,7 +647,7 @@ public class BabyDao_Impl implements BabyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

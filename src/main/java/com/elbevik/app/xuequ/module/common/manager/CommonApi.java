@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.fastjson.e;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elbevik.android.app.base.response.ApiResponse;
@@ -208,21 +208,21 @@ public class CommonApi {
     }
 
     public void oauthorizeSD(String tag, String sdToken, String from,
-                             ApiRequestListener<ApiResponse<e>> apiRequestListener) {
+                             ApiRequestListener<ApiResponse<JSONObject>> apiRequestListener) {
         String url = "http://www.edu-portal.example/ios/SDTokenLogin?os=1&token=" + sdToken;
         if (!StringUtil.isEmpty(from)) {
             url += "&from=" + from;
         }
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<e>>() {
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<JSONObject>>() {
         }, apiRequestListener);
     }
 
     public void oauthorizeJS(String tag, String appToken,
-                             ApiRequestListener<ApiResponse<e>> apiRequestListener) {
+                             ApiRequestListener<ApiResponse<JSONObject>> apiRequestListener) {
         String url = "http://www.school-link.example/newindex/thirdauthor/jsauthor?os=1";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("apptoken", appToken);
-        apiCenter.requestPost(tag, url, params, new TypeToken<ApiResponse<e>>() {
+        apiCenter.requestPost(tag, url, params, new TypeToken<ApiResponse<JSONObject>>() {
         }, apiRequestListener);
     }
 
@@ -283,9 +283,9 @@ public class CommonApi {
      *
      ******************************************************************/
 
-    public void addShareScore(String tag, String userId, ApiRequestListener<ApiResponse<e>> apiRequestListener) {
+    public void addShareScore(String tag, String userId, ApiRequestListener<ApiResponse<JSONObject>> apiRequestListener) {
         String url = "http://www.edu-portal.example/mobile/score/AddShareScore?&userid=" + userId;
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<e>>() {
+        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<JSONObject>>() {
         }, apiRequestListener);
     }
 

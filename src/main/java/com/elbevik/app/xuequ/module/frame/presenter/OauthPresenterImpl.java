@@ -150,12 +150,12 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
      * Same storage steps as storeAccountLogin. The value is turned into JSON text and parsed as an
      * Account. A parse exception is logged and reported as a failed authentication.
      */
-    private void storeJsonLogin(com.alibaba.fastjson.e je) {
+    private void storeJsonLogin(com.alibaba.fastjson.JSONObject je) {
         getView().hideLoading();
 
         Account account = null;
         try {
-            account = com.alibaba.fastjson.e.parseObject(je.toJSONString(), Account.class);
+            account = com.alibaba.fastjson.JSONObject.parseObject(je.toJSONString(), Account.class);
         } catch (Exception e) {
             e.printStackTrace();
             getView().showToast("认证登录失败,请稍候再试!");
@@ -203,7 +203,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
      * Same error handling as accountListener, for replies that storeJsonLogin converts into an
      * Account.
      */
-    ApiRequestListener<ApiResponse<com.alibaba.fastjson.e>> jsonListener = new ApiRequestListener<ApiResponse<com.alibaba.fastjson.e>>() {
+    ApiRequestListener<ApiResponse<com.alibaba.fastjson.JSONObject>> jsonListener = new ApiRequestListener<ApiResponse<com.alibaba.fastjson.JSONObject>>() {
 
         @Override
         public void onStart() {
@@ -219,7 +219,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
         }
 
         @Override
-        public void onResponse(ApiResponse<com.alibaba.fastjson.e> response) {
+        public void onResponse(ApiResponse<com.alibaba.fastjson.JSONObject> response) {
             storeJsonLogin(response.getValue());
         }
     };

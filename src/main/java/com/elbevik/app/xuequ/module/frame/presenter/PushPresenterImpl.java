@@ -96,7 +96,7 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
                         // Only actionType 1 with a parsable xgMessage opens a dialog. A missing
                         // key gives -1 and is ignored. Parse errors are caught and logged.
                         if (intentExt.getInt("actionType", -1) == 1) {
-                            PushParam param = com.alibaba.fastjson.e.parseObject(intentExt.getString("xgMessage"), PushParam.class);
+                            PushParam param = com.alibaba.fastjson.JSONObject.parseObject(intentExt.getString("xgMessage"), PushParam.class);
                             if(param != null){
                                 getView().showPushDialog(param);
                             }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
@@ -59,7 +59,7 @@ public class BabyFgmtAdManager {
         ImageView ivAd = (ImageView) rootView.findViewById(R.id.iv_recommend_ad);
         Button btnAd = (Button) rootView.findViewById(R.id.btn_recommend_cancel);
         if (homeRecomment!=null){
-            d_2.a().a(homeRecomment.getPic(), ivAd, ImageOptionsUtil.optOffsprKnowledgeAd());
+            ImageLoader.getInstance().displayImage(homeRecomment.getPic(), ivAd, ImageOptionsUtil.optOffsprKnowledgeAd());
         }
         // An empty listener still makes the container clickable, so taps on the overlay do not
         // reach the views beneath it.

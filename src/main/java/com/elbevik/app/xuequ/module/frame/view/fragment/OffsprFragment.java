@@ -1,7 +1,7 @@
 package com.elbevik.app.xuequ.module.frame.view.fragment;
 
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -28,7 +28,7 @@ public class OffsprFragment extends BaseAppFragment {
     @BindView(R.id.rb_theme)
     RadioButton rbTheme;
 
-    private aa fragmentManager;
+    private FragmentManager fragmentManager;
     private KnowledgeFragment knowledgeFragment;
     private ThemeFragment themeFragment;
 
@@ -40,7 +40,7 @@ public class OffsprFragment extends BaseAppFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
     }
 
     @Override
@@ -68,24 +68,24 @@ public class OffsprFragment extends BaseAppFragment {
      * leaves every child hidden.
      */
     private void showTab(int id) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every existing child is hidden first, so only the selected one remains visible.
         hideFragments(transaction);
         switch (id) {
             case R.id.rb_knowledge:
                 if (knowledgeFragment == null) {
                     knowledgeFragment = new KnowledgeFragment();
-                    transaction.a(R.id.fragment_content, knowledgeFragment);
+                    transaction.add(R.id.fragment_content, knowledgeFragment);
                 } else {
-                    transaction.c(knowledgeFragment);
+                    transaction.show(knowledgeFragment);
                 }
                 break;
             case R.id.rb_theme:
                 if (themeFragment == null) {
                     themeFragment = new ThemeFragment();
-                    transaction.a(R.id.fragment_content, themeFragment);
+                    transaction.add(R.id.fragment_content, themeFragment);
                 } else {
-                    transaction.c(themeFragment);
+                    transaction.show(themeFragment);
                 }
                 break;
             default:
@@ -99,10 +99,10 @@ public class OffsprFragment extends BaseAppFragment {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (knowledgeFragment != null) {
-            transaction.b(knowledgeFragment);
+            transaction.hide(knowledgeFragment);
         }
         if (themeFragment != null) {
-            transaction.b(themeFragment);
+            transaction.hide(themeFragment);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elbevik.android.common.widget.CustomListView;
 import com.elbevik.android.common.widget.ExpandableTextView;
@@ -38,42 +38,42 @@ public class ThemeVoteAct_ViewBinding implements Unbinder {
     public ThemeVoteAct_ViewBinding(final ThemeVoteAct target, View source) {
         this.target = target;
 
-        View backView = c_2.a(source, R.id.ib_head_back, "field 'ibHeadBack' and method 'onClick'");
-        target.ibHeadBack = c_2.c(backView, R.id.ib_head_back, "field 'ibHeadBack'", ImageButton.class);
+        View backView = Utils.findRequiredView(source, R.id.ib_head_back, "field 'ibHeadBack' and method 'onClick'");
+        target.ibHeadBack = Utils.castView(backView, R.id.ib_head_back, "field 'ibHeadBack'", ImageButton.class);
         // Kept so unbind can detach the click listener from this view.
         backClickView = backView;
-        backView.setOnClickListener(new a_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.tvHeadTitle = c_2.b(source, R.id.tv_head_center_title, "field 'tvHeadTitle'", TextView.class);
-        target.rootView = c_2.a(source, R.id.rootView, "field 'rootView'");
-        target.ivType = c_2.b(source, R.id.iv_type, "field 'ivType'", ImageView.class);
-        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvName = c_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.ivLevel = c_2.b(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
-        target.tvTime = c_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvExpand = c_2.b(source, R.id.expand_text_view, "field 'tvExpand'", ExpandableTextView.class);
-        target.mCommentView = c_2.b(source, R.id.compose, "field 'mCommentView'", CommentView.class);
-        target.mRefreshLayout = c_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.voteListView = c_2.b(source, R.id.vote_listView, "field 'voteListView'", CustomListView.class);
+        target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_center_title, "field 'tvHeadTitle'", TextView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvExpand = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'tvExpand'", ExpandableTextView.class);
+        target.mCommentView = Utils.findRequiredViewAsType(source, R.id.compose, "field 'mCommentView'", CommentView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.voteListView = Utils.findRequiredViewAsType(source, R.id.vote_listView, "field 'voteListView'", CustomListView.class);
 
-        View voteView = c_2.a(source, R.id.tv_vote, "field 'tvVote' and method 'onClick'");
-        target.tvVote = c_2.c(voteView, R.id.tv_vote, "field 'tvVote'", TextView.class);
+        View voteView = Utils.findRequiredView(source, R.id.tv_vote, "field 'tvVote' and method 'onClick'");
+        target.tvVote = Utils.castView(voteView, R.id.tv_vote, "field 'tvVote'", TextView.class);
         // Kept so unbind can detach the click listener from this view.
         voteClickView = voteView;
-        voteView.setOnClickListener(new a_2() {
+        voteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.listView = c_2.b(source, R.id.listView, "field 'listView'", CustomListView.class);
-        target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressFrameLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", CustomListView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressFrameLayout.class);
     }
 
     @Override

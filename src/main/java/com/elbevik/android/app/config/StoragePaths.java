@@ -37,8 +37,8 @@ public class StoragePaths {
     /**
      * 60 * 1000 = 60000 and 3 * 1000 = 3000.
      */
-    public static final int CONNECT_TIMEOUT = (int) (60 * 1000);
-    public static final int RETRY_INTERVAL = (int) (3 * 1000);
+    public static final int CONNECT_TIMEOUT = 60 * 1000;
+    public static final int RETRY_INTERVAL = 3 * 1000;
 
     //拍照
     public static final int REQUEST_CODE_CAMERA = 33;

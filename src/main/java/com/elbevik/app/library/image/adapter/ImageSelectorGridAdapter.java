@@ -242,8 +242,8 @@ public class ImageSelectorGridAdapter extends BaseAdapter {
         public ViewHolder(View view) {
             image = (ImageView) view.findViewById(R.id.image);
             checkmark = (ImageView) view.findViewById(R.id.checkmark);
-            mask = (View) view.findViewById(R.id.mask);
-            checkmarkLayout = (View) view.findViewById(R.id.ly_checkmark);
+            mask = view.findViewById(R.id.mask);
+            checkmarkLayout = view.findViewById(R.id.ly_checkmark);
             view.setTag(this);
         }
 

@@ -10,25 +10,25 @@ public class OnPlayListener implements MediaPlayer.OnCompletionListener, MediaPl
 
 	private Context mContext;
 
-	public OnPlayListener(Context paramContext) {
-		this.mContext = paramContext;
+	public OnPlayListener(Context context) {
+		this.mContext = context;
 	}
 
 	/**
 	 * Playback starts as soon as asynchronous preparation finishes.
 	 */
-	public void onPrepared(MediaPlayer paramMediaPlayer) {
-		paramMediaPlayer.start();
+	public void onPrepared(MediaPlayer player) {
+		player.start();
 	}
 
-	public void onCompletion(MediaPlayer paramMediaPlayer) {
+	public void onCompletion(MediaPlayer player) {
 	}
 
-	public boolean onError(MediaPlayer player, int paramInt1, int paramInt2) {
+	public boolean onError(MediaPlayer player, int what, int extra) {
 
 		String info = "";
 		// Only the extra code picks the message, and any unknown code gets the generic one.
-		switch (paramInt2) {
+		switch (extra) {
 			case MediaPlayer.MEDIA_ERROR_IO:
 				info = "文件或网络出错";
 				break;

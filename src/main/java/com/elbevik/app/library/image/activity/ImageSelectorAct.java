@@ -772,7 +772,7 @@ public class ImageSelectorAct extends BaseActivity {
         }
 
         // The animation starts before the visibility change so both apply in the same pass.
-        showAnimUtil.start2(arrowLayout);
+        showAnimUtil.startAnimation(arrowLayout);
 
         arrowLayout.setVisibility(View.VISIBLE);
 
@@ -785,7 +785,7 @@ public class ImageSelectorAct extends BaseActivity {
             hideAnimUtil.setLinearInterpolator();
         }
 
-        hideAnimUtil.start2(arrowLayout);
+        hideAnimUtil.startAnimation(arrowLayout);
 
         arrowLayout.setVisibility(View.INVISIBLE);
     }

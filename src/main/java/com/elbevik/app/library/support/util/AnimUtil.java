@@ -23,7 +23,7 @@ public class AnimUtil {
         animation.setInterpolator(new LinearInterpolator());
     }
 
-    public void start2(View view) {
+    public void startAnimation(View view) {
         animView = view;
         view.startAnimation(animation);
     }

@@ -34,12 +34,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Stays null until the matching no-argument factory below runs. Because the field is public
      * and non-final, any code can read it or assign a different instance.
      */
-    public static GlideOptions centerCropOptions2;
-    public static GlideOptions centerInsideOptions2;
-    public static GlideOptions circleCropOptions2;
-    public static GlideOptions fitCenterOptions2;
-    public static GlideOptions noAnimationOptions2;
-    public static GlideOptions noTransformOptions2;
+    public static GlideOptions centerCropOptions;
+    public static GlideOptions centerInsideOptions;
+    public static GlideOptions circleCropOptions;
+    public static GlideOptions fitCenterOptions;
+    public static GlideOptions noAnimationOptions;
+    public static GlideOptions noTransformOptions;
 
     @CheckResult
     @NonNull
@@ -60,22 +60,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions centerCropTransform() {
         // The first call stores centerCrop().autoClone() here. Every later call returns that stored object, so all
         // callers share one instance.
-        if (centerCropOptions2 == null) {
-            centerCropOptions2 = (new GlideOptions()).centerCrop().autoClone();
+        if (centerCropOptions == null) {
+            centerCropOptions = (new GlideOptions()).centerCrop().autoClone();
         }
 
-        return centerCropOptions2;
+        return centerCropOptions;
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions centerInsideTransform() {
-        if (centerInsideOptions2 == null) {
+        if (centerInsideOptions == null) {
             // Same caching rule as centerCropTransform, built with centerInside().autoClone().
-            centerInsideOptions2 = (new GlideOptions()).centerInside().autoClone();
+            centerInsideOptions = (new GlideOptions()).centerInside().autoClone();
         }
 
-        return centerInsideOptions2;
+        return centerInsideOptions;
     }
 
     @CheckResult
@@ -90,12 +90,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions fitCenterTransform() {
-        if (fitCenterOptions2 == null) {
+        if (fitCenterOptions == null) {
             // Cached the same way, built with fitCenter().autoClone().
-            fitCenterOptions2 = (new GlideOptions()).fitCenter().autoClone();
+            fitCenterOptions = (new GlideOptions()).fitCenter().autoClone();
         }
 
-        return fitCenterOptions2;
+        return fitCenterOptions;
     }
 
     @CheckResult
@@ -115,13 +115,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions noAnimation() {
-        if (noAnimationOptions2 == null) {
+        if (noAnimationOptions == null) {
             // Cached from dontAnimate().autoClone(). dontAnimate() is also the step GlideImageUtils applies first in the
             // RequestOptions it builds for itself.
-            noAnimationOptions2 = (new GlideOptions()).dontAnimate().autoClone();
+            noAnimationOptions = (new GlideOptions()).dontAnimate().autoClone();
         }
 
-        return noAnimationOptions2;
+        return noAnimationOptions;
     }
 
     @CheckResult
@@ -181,12 +181,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions noTransformation() {
-        if (noTransformOptions2 == null) {
+        if (noTransformOptions == null) {
             // Cached the same way, built with dontTransform().autoClone().
-            noTransformOptions2 = (new GlideOptions()).dontTransform().autoClone();
+            noTransformOptions = (new GlideOptions()).dontTransform().autoClone();
         }
 
-        return noTransformOptions2;
+        return noTransformOptions;
     }
 
     @CheckResult
@@ -206,12 +206,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions circleCropTransform() {
-        if (circleCropOptions2 == null) {
+        if (circleCropOptions == null) {
             // Cached the same way, built with circleCrop().autoClone().
-            circleCropOptions2 = (new GlideOptions()).circleCrop().autoClone();
+            circleCropOptions = (new GlideOptions()).circleCrop().autoClone();
         }
 
-        return circleCropOptions2;
+        return circleCropOptions;
     }
 
     @CheckResult

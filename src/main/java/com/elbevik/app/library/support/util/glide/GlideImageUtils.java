@@ -52,7 +52,7 @@ public class GlideImageUtils {
 
         if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
             // The resource id goes to load(Integer), while the url loaders below use load(String). The request starts
-            // only when q1 receives the view.
+            // only when into receives the view.
             Glide.with(context).load(resId).apply(requestOptions).into(imageView);
         }
     }
@@ -106,7 +106,7 @@ public class GlideImageUtils {
     public static void loadImageWithListener(Context context, String url, ImageView imageView,
             RequestOptions options, RequestListener listener) {
         if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
-            // s1 attaches the listener before q1 starts the request, so the listener is in place
+            // listener attaches the listener before into starts the request, so the listener is in place
             // for that request.
             Glide.with(context).load(url).apply(options)
                     .listener(listener).into(imageView);
@@ -122,7 +122,7 @@ public class GlideImageUtils {
             RequestOptions options, Target target, RequestListener listener) {
         if (!isActivityDestroyed(context) && Util.isOnMainThread()) {
             // Differs from loadImageWithListener only by the asBitmap() step right after with and by ending
-            // in n1 with a caller Target instead of an ImageView.
+            // in into with a caller Target instead of an ImageView.
             Glide.with(context)
                     .asBitmap()
                     .load(url)

@@ -82,7 +82,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions diskCacheStrategyOf(@NonNull Key signature) {
         // Takes a signature Key and passes it to signature. The other diskCacheStrategyOf overload takes
-        // a DiskCacheStrategy and uses r, and Java chooses between them by the argument's static
+        // a DiskCacheStrategy and uses diskCacheStrategy, and Java chooses between them by the argument's static
         // type.
         return (new GlideOptions()).signature(signature);
     }
@@ -492,7 +492,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     public GlideOptions lock() {
-        // q0 and k have no @CheckResult, so lint does not warn when their return value is ignored,
+        // lock and autoClone have no @CheckResult, so lint does not warn when their return value is ignored,
         // unlike the other overrides.
         return (GlideOptions)super.lock();
     }
@@ -501,7 +501,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public GlideOptions onlyRetrieveFromCache(boolean clone) {
-        // The boolean parameter named clone is forwarded to r0 as is. This override adds nothing
+        // The boolean parameter named clone is forwarded to onlyRetrieveFromCache as is. This override adds nothing
         // beyond the cast.
         return (GlideOptions)super.onlyRetrieveFromCache(clone);
     }

@@ -2,7 +2,7 @@
  * Typed request builder that mirrors the chainable methods of Glide's RequestBuilder and only
  * narrows their return type, so a chain started from GlideRequests keeps the GlideRequest type
  * through every call. Each override delegates to the superclass and casts the result; no state is
- * added here. GlideRequests.as creates builders through the four-argument constructor, and j1
+ * added here. GlideRequests.as creates builders through the four-argument constructor, and getDownloadOnlyRequest
  * moves a builder to File output through the copying constructor.
  */
 package com.elbevik.app.library.support.util.glide;
@@ -46,7 +46,7 @@ import java.util.List;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Copies the settings of another builder into a new one with a different transcode class; j1
+     * Copies the settings of another builder into a new one with a different transcode class; getDownloadOnlyRequest
      * uses this constructor to turn this builder into a File request.
      */
     public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {

@@ -25,7 +25,7 @@ public class OkHttpLibraryGlideModule extends LibraryGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         super.registerComponents(context, glide, registry);
         // Runs after the base hook and passes the model class, the data class and the factory to
-        // y, in that order.
+        // replace, in that order.
         registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory());
     }

@@ -536,7 +536,7 @@ public class ImageSelectorAct extends BaseActivity {
                     i.putExtra("image_original", imageOriginal);
                     i.putExtra("max_select_count", maxSelectCount);
                     i.putExtra("current_index", selectedImages.size() - 1);
-                    startActivityForResult(i, 36);
+                    startActivityForResult(i, AppConfig.REQUESTCODE_VIEW_PHOTO);
                 }
             }
         });
@@ -632,7 +632,7 @@ public class ImageSelectorAct extends BaseActivity {
                         i.putExtra("image_original", imageOriginal);
                         i.putExtra("max_select_count", maxSelectCount);
                         i.putExtra("current_index", index);
-                        startActivityForResult(i, 36);
+                        startActivityForResult(i, AppConfig.REQUESTCODE_VIEW_PHOTO);
                     } else if (selectCountMode == MODE_SINGLE) {
                         // In single mode a tap selects the image and ends the screen, through the
                         // editor first when editImage is set.
@@ -888,7 +888,7 @@ public class ImageSelectorAct extends BaseActivity {
                 // submitted at once, which ends the screen even in multiple mode.
                 if (editImage) {
                     ImageSelectorEditAct.launch(this, imageCompressDir, image, editShowClip, freeStyleCrop, cropX, cropY,
-                            35);
+                            AppConfig.REQUESTCODE_EDIT_PHOTO);
                 } else {
                     selectedImages.add(image);
                     imageGridAdapter.notifyDataSetChanged();
@@ -966,7 +966,7 @@ public class ImageSelectorAct extends BaseActivity {
         // Otherwise it is added and submitted now.
         if (editImage) {
             ImageSelectorEditAct.launch(this, imageCompressDir, image, editShowClip, freeStyleCrop, cropX, cropY,
-                    35);
+                    AppConfig.REQUESTCODE_EDIT_PHOTO);
         } else {
             selectedImages.add(image);
             imageGridAdapter.notifyDataSetChanged();
@@ -1095,7 +1095,7 @@ public class ImageSelectorAct extends BaseActivity {
                 }
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                startActivityForResult(takePictureIntent, 33);
+                startActivityForResult(takePictureIntent, AppConfig.REQUESTCODE_TAKE_PHOTO);
 
             } else {
                 showShortToast("图片错误");
@@ -1137,7 +1137,7 @@ public class ImageSelectorAct extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 33) {//拍照
+        if (requestCode == AppConfig.REQUESTCODE_TAKE_PHOTO) {//拍照
             if (resultCode == RESULT_OK) {
                 if (cameraFile != null) {
                     onCameraImageCaptured(cameraFile);
@@ -1150,7 +1150,7 @@ public class ImageSelectorAct extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 36) {
+        } else if (requestCode == AppConfig.REQUESTCODE_VIEW_PHOTO) {
             // Preview result. If "image_action_done" is true the returned list becomes the
             // selection and is submitted; otherwise the list is synced back into the grid and the
             // labels are updated.
@@ -1179,7 +1179,7 @@ public class ImageSelectorAct extends BaseActivity {
                 }
 
             }
-        } else if (requestCode == 35) {//单独编辑
+        } else if (requestCode == AppConfig.REQUESTCODE_EDIT_PHOTO) {//单独编辑
             // The edited image arrives under "extra.image", is added to the selection and
             // submitted at once.
             if (data != null && resultCode == RESULT_OK) {

@@ -18,7 +18,7 @@ public class NumberUtils {
      */
     @RecentlyNonNull
     @KeepForSdk
-    public static long a(@RecentlyNonNull String hexString) {
+    public static long parseHexLong(@RecentlyNonNull String hexString) {
         if (hexString.length() > 16) {
             throw new NumberFormatException(
                     new StringBuilder(37 + String.valueOf(hexString).length())

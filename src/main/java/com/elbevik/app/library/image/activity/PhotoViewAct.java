@@ -195,7 +195,7 @@ public class PhotoViewAct extends BaseActivity {
             }
 
             @Override
-            public void onLoadFailed2(String path) {
+            public void onLoadFailed(String path) {
                 showShortToast("图片加载失败,请稍后再试");
             }
 

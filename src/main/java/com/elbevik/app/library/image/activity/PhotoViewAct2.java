@@ -114,7 +114,7 @@ public class PhotoViewAct2 extends BaseActivity {
             }
 
             @Override
-            public void onLoadFailed3(String url) {
+            public void onLoadFailed(String url) {
                 showShortToast(getString(R.string.image_load_error));
             }
 

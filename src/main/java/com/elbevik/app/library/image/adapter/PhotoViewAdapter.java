@@ -309,7 +309,7 @@ public class PhotoViewAdapter extends PagerAdapter {
                         // listener gets the URL that was loaded.
                         loading.setVisibility(View.GONE);
                         if (listener != null) {
-                            listener.onLoadFailed2(imageUrl);
+                            listener.onLoadFailed(imageUrl);
                         }
                     }
 
@@ -329,7 +329,7 @@ public class PhotoViewAdapter extends PagerAdapter {
 
         void onPhotoLongClick(int position, String path);
 
-        void onLoadFailed2(String imagePath);
+        void onLoadFailed(String imagePath);
 
         void onCoverClick(int position, String path);
     }

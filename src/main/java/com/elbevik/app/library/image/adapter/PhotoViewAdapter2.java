@@ -342,10 +342,10 @@ public class PhotoViewAdapter2 extends PagerAdapter {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         // On failure the spinner hides and the listener gets the loaded URL
-                        // through onLoadFailed3.
+                        // through onLoadFailed.
                         loading.setVisibility(View.GONE);
                         if (listener != null) {
-                            listener.onLoadFailed3(imageUrl);
+                            listener.onLoadFailed(imageUrl);
                         }
                     }
 
@@ -383,7 +383,7 @@ public class PhotoViewAdapter2 extends PagerAdapter {
 
         void onPhotoLongClick(int position, String path);
 
-        void onLoadFailed3(String imagePath);
+        void onLoadFailed(String imagePath);
 
         void onCoverClick(int position, int type, String path);
     }

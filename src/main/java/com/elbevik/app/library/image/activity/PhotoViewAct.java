@@ -187,11 +187,11 @@ public class PhotoViewAct extends BaseActivity {
         adapter.setListener(new PhotoViewAdapter.OnPhotoViewListener() {
 
             @Override
-            public void onCoverClick(int videoPos, String path) {
+            public void onCoverClick(int position, String path) {
             }
 
             @Override
-            public void onPhotoClick(int videoPos, String path) {
+            public void onPhotoClick(int position, String path) {
             }
 
             @Override

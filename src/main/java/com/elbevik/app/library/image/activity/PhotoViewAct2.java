@@ -119,7 +119,7 @@ public class PhotoViewAct2 extends BaseActivity {
             }
 
             @Override
-            public void onCoverClick(int topMarginPx, int bottomMarginPx, String url) {
+            public void onCoverClick(int position, int type, String url) {
 
             }
         });

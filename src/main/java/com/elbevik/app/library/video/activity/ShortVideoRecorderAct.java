@@ -139,7 +139,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
         performCodeWithPermission("录制视频需要摄像头，声音，SD卡权限", REQUEST_CODE_PERMISSION, perms);
     }
 
-    public final void resetCaptureLayout2() {
+    public final void resetCaptureLayout() {
         // Posted to the view's message queue so the reset runs on the UI thread after the current
         // callback returns.
         captureLayout.post(new Runnable() {
@@ -295,7 +295,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
 
             @Override
             public void cancel() {
-                resetCaptureLayout2();
+                resetCaptureLayout();
                 hideVideoPreview();
                 cameraView.setVisibility(View.VISIBLE);
                 // Any later onVideoTaken sees the discard flag and deletes its file; the current

@@ -203,7 +203,7 @@ public class CameraRecorderAct extends BaseActivity {
 
         // Below API 23 the audio check always runs; from 23 on it runs only when
         // EasyPermissions.hasPermissions returns false for RECORD_AUDIO.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             MediaUtil.checkRecordAudioPermission();
         } else { // android 6.0 以上的手机判断是否申请了录音权限
             if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {

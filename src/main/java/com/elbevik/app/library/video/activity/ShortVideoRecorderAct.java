@@ -453,7 +453,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
         captureLayout.setDuration(maxRecordTime);
         // 录制视频需要获取用户权限
         // Android 6.0 之后才动态申请
-        if (Build.VERSION.SDK_INT < 23) { //6.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //6.0
             // Below API 23 permissions are granted at install time, so only the legacy check runs
             // and no runtime request is made.
             MediaUtil.checkLegacyMediaPermissions();

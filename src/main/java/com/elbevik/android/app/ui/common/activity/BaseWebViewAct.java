@@ -168,7 +168,7 @@ public abstract class BaseWebViewAct extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (webView != null && Build.VERSION.SDK_INT >= 11/* Build.VERSION_CODES.HONEYCOMB */) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onResume();
         }
     }
@@ -176,7 +176,7 @@ public abstract class BaseWebViewAct extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (webView != null && Build.VERSION.SDK_INT >= 11/* Build.VERSION_CODES.HONEYCOMB */) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         }
     }
@@ -299,7 +299,7 @@ public abstract class BaseWebViewAct extends BaseActivity {
      *
      */
     private void releaseAllWebViewCallback() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore");
                 field = field.getType().getDeclaredField("mBrowserFrame");

@@ -628,7 +628,7 @@ public class ImageSelectorAct extends BaseActivity {
 				Uri uri = null;
 				// On API 24+ a content URI from FileProvider is passed; its authority must match
 				// the provider declared as package name plus ".appfileprovider".
-				if (android.os.Build.VERSION.SDK_INT >= 24 && getApplicationInfo().targetSdkVersion >= 23) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.M) {
 					uri = FileProvider.getUriForFile(this, getPackageName() + ".appfileprovider", tempFile);
 				} else {
 					uri = Uri.fromFile(tempFile);

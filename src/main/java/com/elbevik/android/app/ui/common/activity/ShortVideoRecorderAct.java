@@ -98,7 +98,7 @@ public class ShortVideoRecorderAct extends BaseRecordActivity {
 
             // The short start-and-stop recording runs below API 23 and whenever RECORD_AUDIO is
             // not yet held. It is skipped only when the runtime permission is already granted.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // 开启并立即停止一次录音
                 new AudioRecorder().startAndStopRecord();
             } else if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {

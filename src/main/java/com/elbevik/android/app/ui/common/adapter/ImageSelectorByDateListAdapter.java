@@ -87,7 +87,7 @@ public class ImageSelectorByDateListAdapter extends SectionedRecyclerViewAdapter
                 Context.WINDOW_SERVICE);
         int width;
         // Display.getSize needs API 13; older releases fall back to the deprecated getWidth.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             wm.getDefaultDisplay().getSize(point);
             width = point.x;

@@ -41,7 +41,7 @@ public class VideoSelectorAdapter extends RecyclerView.Adapter<RecyclerView.View
 		WindowManager wm = (WindowManager) context.getSystemService(
 				Context.WINDOW_SERVICE);
 		int width;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point point = new Point();
 			wm.getDefaultDisplay().getSize(point);
 			width = point.x;

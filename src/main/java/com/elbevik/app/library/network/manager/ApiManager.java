@@ -887,7 +887,7 @@ public class ApiManager {
             switch (resultCode) {
                 // Example: resultCode 0 with message x calls onError(0, x, x), sends a report with
                 // an empty detail, then onFinish.
-                case 1:
+                case ApiResponseInfo.REQUEST_OK:
                     listener.onResponse(response);
                     break;
                 default:
@@ -898,8 +898,8 @@ public class ApiManager {
         } else {
             // -99999 stands for a missing parsed body, with the same text in both message slots
             // and in the report.
-            listener.onError(-99999, "服务器异常", "服务器异常");
-            reportError(url, params, -99999, "服务器异常", "");
+            listener.onError(ApiResponseInfo.REQUEST_SERVER_EXCP, "服务器异常", "服务器异常");
+            reportError(url, params, ApiResponseInfo.REQUEST_SERVER_EXCP, "服务器异常", "");
         }
         // onFinish runs on every path, after onResponse or onError.
         listener.onFinish();

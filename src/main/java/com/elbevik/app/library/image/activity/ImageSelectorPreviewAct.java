@@ -236,7 +236,7 @@ public class ImageSelectorPreviewAct extends BaseActivity {
         // When the extra is missing or empty, the list is taken from the shared holder entry that
         // onDestroy later removes.
         if (intentImages == null || intentImages.size() <= 0) {
-            intentImages = IntentDataHolder.getInstance().getData(99999);
+            intentImages = IntentDataHolder.getInstance().getData(ImageSelectorAct.INTENT_DATA_HOLDER_KEY);
         }
         if (intentImages != null && intentImages.size() > 0) {
             previewImages.addAll(intentImages);
@@ -292,7 +292,7 @@ public class ImageSelectorPreviewAct extends BaseActivity {
     @Override
     public void onDestroy() {
         // Removes the fallback list so a later launch cannot pick up this one.
-        IntentDataHolder.getInstance().removeData(99999);
+        IntentDataHolder.getInstance().removeData(ImageSelectorAct.INTENT_DATA_HOLDER_KEY);
         super.onDestroy();
     }
 

@@ -119,7 +119,7 @@ public class ImageSelectorPreViewAct extends BaseActivity {
         // An empty or missing preview list falls back to the list cached in VideoThumbnailCache
         // under key 99999. The same key is removed in onDestroy.
         if (previewImages == null || previewImages.size() <= 0) {
-            previewImages = VideoThumbnailCache.getInstance().getList(99999);
+            previewImages = VideoThumbnailCache.getInstance().getList(ImageSelectorAct.UNLIMITED_COUNT);
         }
         if (previewImages != null && previewImages.size() > 0) {
             images.addAll(previewImages);
@@ -243,7 +243,7 @@ public class ImageSelectorPreViewAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Drops the fallback list cached under the key read in initView.
-        VideoThumbnailCache.getInstance().removeList(99999);
+        VideoThumbnailCache.getInstance().removeList(ImageSelectorAct.UNLIMITED_COUNT);
         super.onDestroy();
     }
 

@@ -204,7 +204,7 @@ public class AccountLogic {
         // parsed from JSON into an Area.
         Area area = null;
         try {
-            String areaJson = (String) SpUtil.get(ctx, "account.loginArea", "");
+            String areaJson = SpUtil.get(ctx, "account.loginArea", "");
             area = JSON.parseObject(areaJson, Area.class);
         } catch (Exception e) {
         }

@@ -172,8 +172,8 @@ public class CourseFragment extends BaseAppMVPFragment<CourseFragmentPresenter> 
      * Lets the adapter listener reach handleJumpAction; the arguments are jump type, page type and
      * jump URL, in that order.
      */
-    public static void jumpToTarget(CourseFragment courseFragment, int i, int i2, String str) {
-        courseFragment.handleJumpAction(i, i2, str);
+    public static void jumpToTarget(CourseFragment courseFragment, int jumpType, int type, String jumpUrl) {
+        courseFragment.handleJumpAction(jumpType, type, jumpUrl);
     }
 
     /**

@@ -78,7 +78,7 @@ public abstract class BaseAppActivity extends BaseAbstractActivity implements Ap
         //有成员永久禁止得授权时，提示用户到设置中开启相应的权限
         if (perms != null && perms.size() > 0 && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String tip = AppUtil.permissionTip(mAppContext, perms);
-            alertAppSetPermission(tip, 16061);
+            alertAppSetPermission(tip, AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE);
         }
     }
 

@@ -271,7 +271,7 @@ public static void startIntent(Activity activtiy, String url, String title, Stri
         // Handle really and permanently denied
         if (perms != null && perms.size() > 0) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-                alertAppSetPermission(AppUtil.permissionTip(mAppContext, perms), 16061);
+                alertAppSetPermission(AppUtil.permissionTip(mAppContext, perms), AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE);
             }
         }
     }

@@ -51,6 +51,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeCallback {
@@ -208,7 +209,7 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the app settings screen opened for the permissions
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // After the settings screen, any permission still missing closes the activity;
             // otherwise scanning starts, since onPermissionsGranted is not involved on this path.
             if (!EasyPermissions.hasPermissions(this, CommonConst.PERMISSION_STORAGE_CAMERA)) {

@@ -101,7 +101,7 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
             } else {
                 this.localAudioPath = audioFilePath;
             }
-            requestPermissions(16);
+            requestPermissions(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
         }
     }
 
@@ -247,7 +247,7 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
     }
 
     private void requestPermissions(int code) {
-        if (code == 16) {
+        if (code == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             performCodeWithPermission(activity.getString(R.string.permission_app_microphone),
                 code, CommonConst.PERMISSION_STORAGE_AUDIO);
         }
@@ -255,7 +255,7 @@ public class AudioRecordUtil implements EasyPermissions.PermissionCallbacks {
 
     @Override
     public void onPermissionsGranted(int code, @NonNull List<String> list) {
-        if (code == 16 && list.size() == CommonConst.PERMISSION_STORAGE_AUDIO.length) {
+        if (code == CommonConst.REQUEST_CODE_PERMISSION_AUDIO && list.size() == CommonConst.PERMISSION_STORAGE_AUDIO.length) {
             timeCount = new TimeCount(maxAudioTime, 1000);
             audioRecorder2Mp3Util.startRecording();
             timeCount.start();

@@ -189,11 +189,11 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 	}
 
 	public void requestPermissionByCode(int requestCode) {
-		if (requestCode == 9) {
+		if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
 			performCodeWithPermission(getString(R.string.permission_app_storage), requestCode, CommonConst.PERMISSION_STORAGE);
-		} else if (requestCode == 16) {
+		} else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
 			performCodeWithPermission(getString(R.string.permission_app_local_audio), requestCode, CommonConst.PERMISSION_STORAGE_AUDIO);
-		} else if (requestCode == 2) {
+		} else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_CAMERA) {
 			performCodeWithPermission(getString(R.string.permission_app_photo), requestCode, CommonConst.PERMISSION_STORAGE_CAMERA);
 		}
 	}
@@ -205,7 +205,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 				try {
 					isRequestRecord = true;
 					callBackFunction = function;
-					requestPermissionByCode(16);
+					requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
@@ -272,7 +272,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 					isDownloadImage = false;
 					callBackFunction = function;
 					activityShare = JSON.parseObject(s, H5Share.class);
-					requestPermissionByCode(9);
+					requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_STORAGE);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
@@ -288,7 +288,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 					isRequestRecord = false;
 					callBackFunction = function;
 					recordParams = s;
-					requestPermissionByCode(16);
+					requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
@@ -656,7 +656,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 					imageCount = paramsJson.getIntValue("imageCount");
 					String uploadImageFuc = paramsJson.getString("uploadImageFuc");
 					getPresenter().setCurrentUrl(uploadImageFuc);
-					requestPermissionByCode(2);
+					requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_CAMERA);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
@@ -672,7 +672,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 					isDownloadImage = true;
 					JSONObject paramsJson = JSON.parseObject(s);
 					downloadImageUrl = paramsJson.getString("image");
-					requestPermissionByCode(9);
+					requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_STORAGE);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
@@ -846,7 +846,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		super.onPermissionsGranted(requestCode, perms);
-		if (requestCode == 16) {
+		if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
 			if (perms.size() >= CommonConst.PERMISSION_STORAGE_AUDIO.length) {
 				if (isRequestRecord) {
 					JSONObject resultJson = new JSONObject();
@@ -862,7 +862,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 					AudioRecordUtil.getInstance(this).startRecordAudio(minTime, maxTime);
 				}
 			}
-		} else if (requestCode == 2) {
+		} else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_CAMERA) {
 			if (perms.size() >= CommonConst.PERMISSION_STORAGE_CAMERA.length) {
 				Intent intent = new Intent(mAppContext, ImageSelectorAct.class);
 				intent.putExtra("max_select_count", imageCount);
@@ -877,7 +877,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 				intent.putExtra("extra_edit_clip_crop_y", 1.0f);
 				startActivityForResult(intent, 1);
 			}
-		} else if (requestCode == 9) {
+		} else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
 			if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
 				if (isDownloadImage) {
 					downloadImage(this, downloadImageUrl);
@@ -891,7 +891,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		super.onPermissionsDenied(requestCode, perms);
-		if (requestCode == 16 && isRequestRecord) {
+		if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO && isRequestRecord) {
 			JSONObject resultJson = new JSONObject();
 			resultJson.put("ret", 0);
 			resultJson.put("code", 1);

@@ -138,7 +138,7 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
         // behaviour.
         fromHome = getIntent().getBooleanExtra(extraIsFromHome, true);
         // Scanning is not started here; it waits for the permission callback with request code 2.
-        checkCameraPermission(2);
+        checkCameraPermission(CommonConst.REQUEST_CODE_PERMISSION_CAMERA);
     }
 
     public final boolean isVisitor() {
@@ -235,7 +235,7 @@ public class QRCodeScanAct extends BaseAppActivity implements CodeUtils.AnalyzeC
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 2) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_CAMERA) {
             // Starts only when the granted list is as long as the full required set; a partial
             // grant leaves the screen without a camera view.
             if (CommonConst.PERMISSION_STORAGE_CAMERA.length == perms.size()) {

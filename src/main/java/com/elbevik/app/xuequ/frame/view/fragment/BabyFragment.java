@@ -737,7 +737,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
     public final void requestStoragePermission() {
         // Asks for storage permission through the base class, using a fixed request code and a
         // rationale string.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     /**

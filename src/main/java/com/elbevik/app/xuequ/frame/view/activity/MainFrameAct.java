@@ -228,8 +228,8 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
         showTab(0, true);
         showTab(1, true);
         showTab(2, true);
-        bnb.setMode(1);
-        bnb.setBackgroundStyle(1);
+        bnb.setMode(BottomNavigationBar.MODE_FIXED);
+        bnb.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bnb.addItem(new BottomNavigationItem(R.drawable.frame_tab_home_pre, KunPengEventSource.HOME.getModule()).setInactiveIconResource(R.drawable.frame_tab_home_nor).setActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).setInActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_normal))
                 .addItem(new BottomNavigationItem(R.drawable.frame_tab_find_pre, KunPengEventSource.FIND.getModule()).setInactiveIconResource(R.drawable.frame_tab_find_nor).setActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).setInActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_normal))
                 .addItem(new BottomNavigationItem(R.drawable.frame_tab_mine_pre, KunPengEventSource.MINE.getModule()).setInactiveIconResource(R.drawable.frame_tab_mine_nor).setActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_pressed).setInActiveColorResource(com.elbevik.app.xuequ.frame.R.color.common_tab_normal));

@@ -54,13 +54,12 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
 
     /**
      * Every constructor calls this, so the header looks the same whether it is built in code or
-     * inflated. The -2 values are WRAP_CONTENT, and the 50-pixel bottom margin lifts the animation
-     * off the header's lower edge.
+     * inflated. The 50-pixel bottom margin lifts the animation off the header's lower edge.
      */
     private void initStyle(Context context) {
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
-        LayoutParams lp = new LayoutParams(-2, -2);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, 0, 50);
         mAnimView = new ImageView(context);
         addView(mAnimView, lp);

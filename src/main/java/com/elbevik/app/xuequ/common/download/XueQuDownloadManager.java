@@ -4,8 +4,6 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.DownloadListener;
-import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.elbevik.app.library.network.listener.ApiDownloadListener;
 import com.elbevik.app.library.support.util.FileUtil;
 import com.elbevik.app.xuequ.base.BaseDbSupport;
@@ -75,14 +73,14 @@ public class XueQuDownloadManager extends BaseDbSupport {
 			callback.init(downloadInfo);
 		}
 		ANRequest request = AndroidNetworking.download(downloadUrl, fileSavePath, "")
-		.setTag((Object) targetId)
+		.setTag(targetId)
 		.setPriority(Priority.MEDIUM).build();
 		if(callback != null){
 			// Two ManagerCallBack instances are attached, one per listener type. Both share
 			// downloadInfo and callback, so updates land on one object.
-			request.setDownloadProgressListener((DownloadProgressListener) new ManagerCallBack(downloadInfo, callback));
+			request.setDownloadProgressListener(new ManagerCallBack(downloadInfo, callback));
 		}
-		request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
+		request.startDownload(new ManagerCallBack(downloadInfo, callback));
 		
 		// Reached only if building the request did not throw, so a failed request is never listed.
 		downloadInfoList.add(downloadInfo);
@@ -99,12 +97,12 @@ public class XueQuDownloadManager extends BaseDbSupport {
 			callback.init(downloadInfo);
 		}
 		ANRequest request = AndroidNetworking.download(downloadInfo.getDownloadUrl(), downloadInfo.getFileSavePath(), "")
-				.setTag((Object) downloadInfo.getTargetId())
+				.setTag(downloadInfo.getTargetId())
 				.setPriority(Priority.MEDIUM).build();
 				if(callback != null){
-					request.setDownloadProgressListener((DownloadProgressListener) new ManagerCallBack(downloadInfo, callback));
+					request.setDownloadProgressListener(new ManagerCallBack(downloadInfo, callback));
 				}
-				request.startDownload((DownloadListener) new ManagerCallBack(downloadInfo, callback));
+				request.startDownload(new ManagerCallBack(downloadInfo, callback));
 				// Resuming does not add the entry to downloadInfoList.
 				getDb().saveOrUpdate(downloadInfo);
 	}
@@ -114,7 +112,7 @@ public class XueQuDownloadManager extends BaseDbSupport {
 	}
 
 	public void removeDownload(XueQuDownloadInfo downloadInfo, boolean delFile) throws Exception {
-		AndroidNetworking.cancel((Object) downloadInfo.getTargetId());
+		AndroidNetworking.cancel(downloadInfo.getTargetId());
 		downloadInfoList.remove(downloadInfo);
 		getDb().delete(downloadInfo);
 		if (delFile) {
@@ -141,13 +139,13 @@ public class XueQuDownloadManager extends BaseDbSupport {
 	}
 
 	public void stopDownload(XueQuDownloadInfo downloadInfo) throws Exception {
-		AndroidNetworking.cancel((Object) downloadInfo.getTargetId());
+		AndroidNetworking.cancel(downloadInfo.getTargetId());
 		getDb().saveOrUpdate(downloadInfo);
 	}
 
 	public void stopAllDownload() throws Exception {
 		for (XueQuDownloadInfo downloadInfo : downloadInfoList) {
-			AndroidNetworking.cancel((Object) downloadInfo.getTargetId());
+			AndroidNetworking.cancel(downloadInfo.getTargetId());
 		}
 		getDb().saveOrUpdateAll(downloadInfoList);
 	}

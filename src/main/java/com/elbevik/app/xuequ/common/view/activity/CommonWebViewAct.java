@@ -321,7 +321,7 @@ public static void startIntent(Activity activtiy, String url, String title, Stri
         // getErrorCode needs API 23, and only codes below -1 count. WebViewClient uses -1 for an
         // unknown error, so for example -2 (host lookup) shows the retry screen while -1 leaves
         // the page as it is.
-        if (Build.VERSION.SDK_INT >= 23 && error.getErrorCode() < -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error.getErrorCode() < -1) {
             if (request.isForMainFrame()) {
                 pageLoadError = true;
             }

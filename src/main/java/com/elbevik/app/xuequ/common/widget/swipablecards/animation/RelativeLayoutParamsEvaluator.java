@@ -19,7 +19,7 @@ public class RelativeLayoutParamsEvaluator implements TypeEvaluator<RelativeLayo
         RelativeLayout.LayoutParams result;
         // The copy constructor that takes RelativeLayout.LayoutParams needs API 19. Older devices
         // copy through the margin constructor and set width and height by hand.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             result = new RelativeLayout.LayoutParams(startValue);
         } else {
             result = new RelativeLayout.LayoutParams(

@@ -144,8 +144,7 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View>
             } else if (requestCode == 274) {
                 getView().onPasswordResetSuccess();
             } else if (requestCode == 261) {
-                Object obj = response.getValue();
-                String value = (String) obj;
+                String value = (String) response.getValue();
 
                 ArrayList<Account> list = null;
                 // An empty value or a parse failure leaves list null. The view then gets

@@ -406,15 +406,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             } else if (requestCode == 71) {
                 getView().onCheckMobileSuccess();
             } else if (requestCode == 281) {
-                ConfigInfo info1 = null;
+                ConfigInfo configInfo = null;
                 try {
-                    // A failed cast leaves info1 null, and the config is not shown.
-                    info1 = (ConfigInfo) response.getValue();
+                    // A failed cast leaves configInfo null, and the config is not shown.
+                    configInfo = (ConfigInfo) response.getValue();
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
-                if (info1 != null) {
-                    getView().onConfigInfoLoaded(info1);
+                if (configInfo != null) {
+                    getView().onConfigInfoLoaded(configInfo);
                 }
             }
 

@@ -91,7 +91,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements
             @Override
             public void onAreaSelected(Area area) {
                 selectedArea = area;
-                for (Area item : ((AreaPresenter) getPresenter()).getAreas()) {
+                for (Area item : getPresenter().getAreas()) {
                     item.setChecked(item.getId() == area.getId());
                 }
                 adapter.notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements
             return;
         }
 
-        ((AreaPresenter) getPresenter()).syncAreas();
+        getPresenter().syncAreas();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mAppContext));
             mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(
                     mAppContext));
-            adapter = new AreaSeletorAdapter(((AreaPresenter) getPresenter()).getAreas());
+            adapter = new AreaSeletorAdapter(getPresenter().getAreas());
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
         if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-            ((AreaPresenter) getPresenter()).loadCachedAreas();
+            getPresenter().loadCachedAreas();
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
     }

@@ -85,7 +85,7 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
         // Keeps the month label in step with the top card. Position indexes the presenter's list.
         csTurningPage.setOnCardChangeListener(new OnCardChangeListener() {
             @Override public void onCardChanged(int position) {
-                BabyMain dto = ((BabyHomePresenter) getPresenter()).getBabyMains().get(position);
+                BabyMain dto = getPresenter().getBabyMains().get(position);
                 if (dto != null) {
                     tvMonth.setText(dto.getMonth() + "月刊");
                 }
@@ -95,7 +95,7 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
             @Override public void onItemClickListener(int position) {
                 // Drops rapid repeat taps so the month list opens only once.
                 if (UIHelper.isFastDoubleClick()) return;
-                BabyMain dto = ((BabyHomePresenter) getPresenter()).getBabyMains().get(position);
+                BabyMain dto = getPresenter().getBabyMains().get(position);
                 // A card without an id has no month list to open.
                 if (!StringUtil.isEmpty(dto.getId())) {
                     BabyMonthListAct.start(BabyIndexAct.this, dto, dto.getId(), "" + dto.getMonth(), dto.getImgs3());
@@ -131,7 +131,7 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
                     getString(R.string.network_not_connected), null,
                     getString(R.string.empty_btn_click_retry), new View.OnClickListener() {
                         @Override public void onClick(View v) {
-                            ((BabyHomePresenter) getPresenter()).loadBabyHome(userId, year);
+                            getPresenter().loadBabyHome(userId, year);
                         }
                     });
             }
@@ -184,10 +184,10 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
             // Runs only for code 9 with every storage permission granted. Online fetches the year
             // from the server. Offline loads local data and displays it directly.
             if (hasNetwork()) {
-                ((BabyHomePresenter) getPresenter()).loadBabyHome(userId, year);
+                getPresenter().loadBabyHome(userId, year);
             } else {
-                ((BabyHomePresenter) getPresenter()).loadLocalData();
-                showBabyMains(((BabyHomePresenter) getPresenter()).getBabyMains());
+                getPresenter().loadLocalData();
+                showBabyMains(getPresenter().getBabyMains());
             }
         }
     }

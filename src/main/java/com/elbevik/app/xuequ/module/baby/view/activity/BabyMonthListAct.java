@@ -137,14 +137,14 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
             @Override
             public void onClick(View v) {
                 // An empty list shows a toast. Playback also needs network.
-                if (((BabyListPresenter) getPresenter()).getBabyLists().size() == 0) {
+                if (getPresenter().getBabyLists().size() == 0) {
                     showToast("当前没有可以播放的内容哦");
                     return;
                 }
                 if (!hasNetwork()) {
                     showToast(getString(R.string.no_net), false);
                 } else {
-                    ((BabyListPresenter) getPresenter()).playFreeVideos();
+                    getPresenter().playFreeVideos();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (UIHelper.isFastDoubleClick()) return;
 
-                BabyList dto = ((BabyListPresenter) getPresenter()).getBabyLists().get(position);
+                BabyList dto = getPresenter().getBabyLists().get(position);
                 // "0" marks locked content. Id, score and position go into fields because the
                 // dialog and the unlock result arrive later.
                 if ("0".equals(dto.getIsfree())) { //需解锁
@@ -165,7 +165,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
                         new OnDialogListener() {
                             @Override
                             public void onSure() {
-                                ((BabyListPresenter) getPresenter()).unlockLesson(userId, XueQuModule.BXH.getValue(),
+                                getPresenter().unlockLesson(userId, XueQuModule.BXH.getValue(),
                                     selectedId);
                             }
 
@@ -179,7 +179,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
                 if (!hasNetwork()) {
                     showToast(getString(R.string.no_net), false);
                 } else {
-                    ((BabyListPresenter) getPresenter()).playVideo(position);
+                    getPresenter().playVideo(position);
                 }
             }
         });
@@ -203,7 +203,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
                 });
             return;
         }
-        ((BabyListPresenter) getPresenter()).fetchBabyList(targetId, userId);
+        getPresenter().fetchBabyList(targetId, userId);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
         // The adapter is created once over the presenter's list. Later updates only notify it, so
         // that same list object must hold the new data.
         if (adapter == null) {
-            adapter = new BabyMonthAdapter(this, ((BabyListPresenter) getPresenter()).getBabyLists());
+            adapter = new BabyMonthAdapter(this, getPresenter().getBabyLists());
             gvVideos.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -246,7 +246,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
                 @Override
                 public void onSure() {
                     //刷新数据
-                    ((BabyListPresenter) getPresenter()).getBabyLists().get(selectedPosition).setIsfree("1");
+                    getPresenter().getBabyLists().get(selectedPosition).setIsfree("1");
                     adapter.notifyDataSetChanged();
                     //刷新积分
                     AppUtil.refreshUserScore(mAppContext, StringUtil.toInt(selectedScore, 0));
@@ -288,7 +288,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
         //... 这里获取文件存储权限的回调
         if (requestCode == 9
             && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-            ((BabyListPresenter) getPresenter()).loadLocalBabyLists();
+            getPresenter().loadLocalBabyLists();
             //发起请求
             AppUtil.autoRefreshUI(mRefreshLayout);
         }

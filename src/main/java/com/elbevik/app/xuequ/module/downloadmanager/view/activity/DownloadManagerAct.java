@@ -115,7 +115,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresen
             public void onClick(View view) {
                 // The emptiness check looks at the whole data list. It does not test whether any
                 // item is checked.
-                if (((DownloadManagerPresenter) getPresenter()).getDataList().size() == 0) {
+                if (getPresenter().getDataList().size() == 0) {
                     showToast("没有可以删除的内容！");
                 } else {
                     DialogUtil.doubleButtonDialog(DownloadManagerAct.this, "温馨提示", "确认要删除吗？", 0, new OnDialogListener() {
@@ -141,12 +141,12 @@ public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresen
                 MusicInfo info = (MusicInfo) model;
                 // The position comes from indexOf, so it is the index of the first equal entry in
                 // the presenter's list.
-                int position = ((DownloadManagerPresenter) getPresenter()).getDataList().indexOf(info);
+                int position = getPresenter().getDataList().indexOf(info);
                 if (!editMode) {
                     // Setting the flag makes onResume reload the list when the user returns from
                     // the player.
                     AppSpUtil.setRefreshDownloadManager(mAppContext, true);
-                    AppUtil.startListenBarPlayer(mAppContext, ((DownloadManagerPresenter) getPresenter()).getDataList(), position, -3);
+                    AppUtil.startListenBarPlayer(mAppContext, getPresenter().getDataList(), position, -3);
                 } else {
                     // Item animation is turned off before the full redraw caused by toggling a
                     // check.
@@ -164,7 +164,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresen
         if (adapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(manager);
-            adapter = new DownloadManagerAdapter(mAppContext, ((DownloadManagerPresenter) getPresenter()).getDataList());
+            adapter = new DownloadManagerAdapter(mAppContext, getPresenter().getDataList());
             adapter.setEditMode(editMode);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -237,9 +237,9 @@ public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresen
         // PERMISSION_STORAGE.
         if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             if (requestCode == REQUEST_LOAD) {
-                ((DownloadManagerPresenter) getPresenter()).loadData();
+                getPresenter().loadData();
             } else if (requestCode == REQUEST_DELETE) {
-                ((DownloadManagerPresenter) getPresenter()).deleteData();
+                getPresenter().deleteData();
             }
         }
     }

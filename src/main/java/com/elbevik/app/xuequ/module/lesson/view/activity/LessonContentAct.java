@@ -144,11 +144,11 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
             public void onClick(View v) {
                 // Playing all lessons needs both a non-empty list and a network; with an empty
                 // list the no-content toast is shown whatever the network state.
-                if (((LessonListPresenterImpl) getPresenter()).getLessons().size() != 0) {
+                if (getPresenter().getLessons().size() != 0) {
                     if (!hasNetwork()) {
                         showToast(getString(R.string.no_net), false);
                     } else {
-                        ((LessonListPresenterImpl) getPresenter()).playAllFreeLessons();
+                        getPresenter().playAllFreeLessons();
                     }
                 } else {
                     showToast(getString(R.string.lesson_no_content_play));
@@ -163,7 +163,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
                 intent.putExtra("lessonId", lessonId);
                 // The cast only succeeds if the presenter's list object is Serializable at
                 // runtime; otherwise this click throws ClassCastException.
-                intent.putExtra("lessons", (Serializable) ((LessonListPresenterImpl) getPresenter()).getLessons());
+                intent.putExtra("lessons", (Serializable) getPresenter().getLessons());
                 startActivity(intent);
             }
         });
@@ -173,7 +173,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the presenter's list, which is the list the adapter was
                 // built on in refreshList.
-                LessonList lesson = (LessonList) ((LessonListPresenterImpl) getPresenter()).getLessons().get(position);
+                LessonList lesson = getPresenter().getLessons().get(position);
                 // Only an isfree value of exactly "0" marks a paid lesson. Any other value,
                 // including null, is played as free.
                 boolean isChargeLesson = "0".equals(lesson.getIsfree());
@@ -186,7 +186,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
                     DialogUtil.singleButtonDialog(LessonContentAct.this, "", getString(R.string.lesson_unlock_content, selectedScore), R.drawable.layer_img_ti_shi, getString(R.string.lesson_unlock_text), new OnDialogListener() {
                         @Override
                         public void onSure() {
-                            ((LessonListPresenterImpl) getPresenter()).unlockLesson(userId, XueQuModule.BBKC.getValue(), selectedLessonId);
+                            getPresenter().unlockLesson(userId, XueQuModule.BBKC.getValue(), selectedLessonId);
                         }
 
                         @Override
@@ -198,7 +198,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
                     if (!hasNetwork()) {
                         showToast(getString(R.string.no_net), false);
                     } else {
-                        ((LessonListPresenterImpl) getPresenter()).playLesson(position);
+                        getPresenter().playLesson(position);
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
                 }
             });
         } else {
-            ((LessonListPresenterImpl) getPresenter()).fetchLessonList(lessonId, userId);
+            getPresenter().fetchLessonList(lessonId, userId);
         }
     }
 
@@ -230,7 +230,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
         // The adapter is created once, on the presenter's list. Later calls only notify it, so new
         // data shows only if the presenter updates that same list.
         if (null == videoAdapter) {
-            videoAdapter = new LessonListAdapter(this, ((LessonListPresenterImpl) getPresenter()).getLessons());
+            videoAdapter = new LessonListAdapter(this, getPresenter().getLessons());
             gvVideos.setAdapter(videoAdapter);
         } else {
             videoAdapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
             DialogUtil.singleButtonDialog(LessonContentAct.this, getString(R.string.lesson_unlock_success), getString(R.string.lesson_use_star, selectedScore), R.drawable.layer_img_cheng_gong, new OnDialogListener() {
                 @Override
                 public void onSure() {
-                    ((LessonList) ((LessonListPresenterImpl) getPresenter()).getLessons().get(selectedPosition)).setIsfree("1");
+                    getPresenter().getLessons().get(selectedPosition).setIsfree("1");
                     refreshList();
                     // The spent score is parsed from the lesson's score string; a non-numeric
                     // value counts as 0.
@@ -306,7 +306,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
             // Loading starts only when at least as many permissions were granted as were
             // requested, so a partial grant does nothing.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-                ((LessonListPresenterImpl) getPresenter()).loadLessons();
+                getPresenter().loadLessons();
                 AppUtil.autoRefreshUI(mRefreshLayout);
             }
         }

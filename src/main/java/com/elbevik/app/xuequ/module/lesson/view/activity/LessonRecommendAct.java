@@ -117,7 +117,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
 
                 if (UIHelper.isFastDoubleClick()) return;
 
-                LessonList lesson = (LessonList) ((RecommendPresenterImpl) getPresenter()).getLessons().get(position);
+                LessonList lesson = getPresenter().getLessons().get(position);
                 // An isfree value of "0" sends the click to the unlock dialog; any other value
                 // plays the lesson directly.
                 boolean free = "0".equals(lesson.getIsfree());
@@ -129,7 +129,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
                     DialogUtil.doubleButtonDialog(LessonRecommendAct.this, "", getString(R.string.lesson_unlock_content, score), R.drawable.layer_img_ti_shi, new OnDialogListener() {
                         @Override
                         public void onSure() {
-                            ((RecommendPresenterImpl) getPresenter()).unlockLesson(userId, XueQuModule.BBKC.getValue(), unlockLessonId);
+                            getPresenter().unlockLesson(userId, XueQuModule.BBKC.getValue(), unlockLessonId);
                         }
 
                         @Override
@@ -138,7 +138,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
                         }
                     });
                 } else {
-                    ((RecommendPresenterImpl) getPresenter()).playLesson(position);
+                    getPresenter().playLesson(position);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
             return;
         }
 
-        ((RecommendPresenterImpl) getPresenter()).fetchNoticeList(lessonId);
+        getPresenter().fetchNoticeList(lessonId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
                 // is confirmed. 0 is passed as the fallback when score is converted.
                 @Override
                 public void onSure() {
-                    ((LessonList) ((RecommendPresenterImpl) getPresenter()).getLessons().get(clickedPosition)).setIsfree("1");
+                    getPresenter().getLessons().get(clickedPosition).setIsfree("1");
                     adapter.notifyDataSetChanged();
                     AppUtil.refreshUserScore(mAppContext, StringUtil.toInt(score, 0));
                 }
@@ -202,7 +202,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
     public void refreshList() {
         // The adapter is created on the first call only; later calls just notify it.
         if (adapter == null) {
-            adapter = new LessonNoticeAdapter(this, ((RecommendPresenterImpl) getPresenter()).getLessons());
+            adapter = new LessonNoticeAdapter(this, getPresenter().getLessons());
             lvNotice.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -216,8 +216,8 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
 
     @Override
     public void showRecommend() {
-        tvTitle.setText(((RecommendPresenterImpl) getPresenter()).getRecommend().getTitle());
-        tvIntro.setText(((RecommendPresenterImpl) getPresenter()).getRecommend().getContents());
+        tvTitle.setText(getPresenter().getRecommend().getTitle());
+        tvIntro.setText(getPresenter().getRecommend().getContents());
     }
 
     //申请存储权限
@@ -237,7 +237,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
         if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
 
             List recommends = (List) getIntent().getSerializableExtra("lessons");
-            ((RecommendPresenterImpl) getPresenter()).loadRecommendations(recommends);
+            getPresenter().loadRecommendations(recommends);
 
             AppUtil.autoRefreshUI(mRefreshLayout);
         }

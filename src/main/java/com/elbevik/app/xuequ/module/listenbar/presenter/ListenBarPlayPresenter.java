@@ -260,7 +260,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                         PageInfo<CollectMusicInfo> tempResults = (PageInfo<CollectMusicInfo>) response.getValue();
                         // Collection entries use a different model and are copied field by field
                         // into MusicInfo.
-                        List<CollectMusicInfo> tempList = (List<CollectMusicInfo>)tempResults.getList();
+                        List<CollectMusicInfo> tempList = tempResults.getList();
                         for(CollectMusicInfo collect : tempList){
                             MusicInfo info = new MusicInfo();
                             info.setMusicId(collect.getIds());
@@ -277,7 +277,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
                     }else{
                         //普通列表-直接获取
                         PageInfo<MusicInfo> pageResult = (PageInfo<MusicInfo>) response.getValue();
-                        newList = (List<MusicInfo>)pageResult.getList();
+                        newList = pageResult.getList();
                     }
                     //歌曲列表
                     if(newList != null && newList.size() > 0){

@@ -168,7 +168,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
                 }
             } else {
                 // 此时 newMenu不可能为null
-                ((ListenBarIndexPresenter) getPresenter()).getPlayerService().setMusicList(menu.getTagId(), originDataList);
+                getPresenter().getPlayerService().setMusicList(menu.getTagId(), originDataList);
                 refreshMusicList();
                 updateCurrentMusic();
             }
@@ -243,7 +243,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
             // The dragged position is kept, so a later play through refreshMusicList resumes from
             // it.
             ListenBarIndexAct.this.progress = progress;
-            ((ListenBarIndexPresenter) getPresenter()).getPlayerService().seekTo(ListenBarIndexAct.this.progress, paused);
+            getPresenter().getPlayerService().seekTo(ListenBarIndexAct.this.progress, paused);
         }
     };
 
@@ -274,7 +274,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
             } else {
                 return;
             }
-            ((ListenBarIndexPresenter) getPresenter()).syncCollection2(currentMusic.getMusicId().longValue(), type);
+            getPresenter().syncCollection2(currentMusic.getMusicId().longValue(), type);
         }
     }
 
@@ -304,8 +304,8 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
             loopMode = 1;
         }
         updateLoopIcon(loopMode);
-        if (((ListenBarIndexPresenter) getPresenter()).getPlayerService() != null) {
-            ((ListenBarIndexPresenter) getPresenter()).getPlayerService().setPlayMode(loopMode);
+        if (getPresenter().getPlayerService() != null) {
+            getPresenter().getPlayerService().setPlayMode(loopMode);
         }
     }
 
@@ -322,13 +322,13 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         }
         switch (view.getId()) {
             case R.id.ly_arrow_left:
-                if (((ListenBarIndexPresenter) getPresenter()).getPlayerService() != null) {
-                    ((ListenBarIndexPresenter) getPresenter()).getPlayerService().previous();
+                if (getPresenter().getPlayerService() != null) {
+                    getPresenter().getPlayerService().previous();
                 }
                 break;
             case R.id.ly_arrow_right:
-                if (((ListenBarIndexPresenter) getPresenter()).getPlayerService() != null) {
-                    ((ListenBarIndexPresenter) getPresenter()).getPlayerService().next();
+                if (getPresenter().getPlayerService() != null) {
+                    getPresenter().getPlayerService().next();
                 }
                 break;
             default:
@@ -347,7 +347,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         if (currentMusic == null) {
             showToast(getString(R.string.listenbar_no_music));
         } else if (!currentMusic.isDownloaded()) {
-            ((ListenBarIndexPresenter) getPresenter()).onMusicChanged(currentMusic.getFilePath(), currentMusic.getMusicId() + "", 57);
+            getPresenter().onMusicChanged(currentMusic.getFilePath(), currentMusic.getMusicId() + "", 57);
         }
     }
 
@@ -379,9 +379,9 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      */
     private void loadMusic(int mCurMenuID) {
         if (mCurMenuID == -4) {
-            ((ListenBarIndexPresenter) getPresenter()).loadRandomMusic();
+            getPresenter().loadRandomMusic();
         } else {
-            ((ListenBarIndexPresenter) getPresenter()).loadTagMusic(mCurMenuID);
+            getPresenter().loadTagMusic(mCurMenuID);
         }
     }
 
@@ -390,7 +390,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      */
     @Override
     public void updateCurrentMusic() {
-        currentMusic = ((ListenBarIndexPresenter) getPresenter()).getCurrentMusic();
+        currentMusic = getPresenter().getCurrentMusic();
         // With no current track, the screen keeps showing the previous one.
         if (currentMusic == null) {return;}
         headTitle.setText(menu.getTagName());
@@ -428,7 +428,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      */
     @Override
     public void updateDuration() {
-        Log.d(TAG, "----------isPlaying：" + ((ListenBarIndexPresenter) getPresenter()).getPlayerService().isServicePlaying() + "isRotating:" + mpv.isRotating());
+        Log.d(TAG, "----------isPlaying：" + getPresenter().getPlayerService().isServicePlaying() + "isRotating:" + mpv.isRotating());
         // 唱片未转动则开始转动
         if (!mpv.isRotating()) {
             // Starts the rotation only when it is stopped, so repeated calls do not restart it.
@@ -453,7 +453,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         // The partition argument is unused. The current intent is applied again, and the loop mode
         // is then taken from the service, which may hold 2 or 3.
         ListenBarIndexAct.this.handleIntent(getIntent());
-        this.loopMode = ((ListenBarIndexPresenter) getPresenter()).getPlayerService().getPlayMode();
+        this.loopMode = getPresenter().getPlayerService().getPlayMode();
         updateLoopIcon(loopMode);
     }
 
@@ -494,7 +494,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
     public void refreshMusicList() {
         // Plays the entry at position from the stored progress and clears paused.
         paused = false;
-        ((ListenBarIndexPresenter) getPresenter()).getPlayerService().play(position, progress);
+        getPresenter().getPlayerService().play(position, progress);
         this.mpv.start();
     }
 
@@ -503,7 +503,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      */
     private void pausePlayback() {
         paused = true;
-        ((ListenBarIndexPresenter) getPresenter()).getPlayerService().stop();
+        getPresenter().getPlayerService().stop();
         mpv.stop();
     }
 
@@ -512,11 +512,11 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      */
     private void togglePlayback() {
         // The decision follows the service's playing state, not the paused field.
-        if (((ListenBarIndexPresenter) getPresenter()).getPlayerService().isServicePlaying()) {
+        if (getPresenter().getPlayerService().isServicePlaying()) {
             pausePlayback();
         } else {
             // A resume plays the track shown, which next or previous may have changed.
-            int index = ((ListenBarIndexPresenter) getPresenter()).getPlayerService().getMusicList().indexOf(currentMusic);
+            int index = getPresenter().getPlayerService().getMusicList().indexOf(currentMusic);
             if (index >= 0) {
                 position = index;
             }

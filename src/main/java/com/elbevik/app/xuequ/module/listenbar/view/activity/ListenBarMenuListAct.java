@@ -82,7 +82,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
 
     @Override
     public void processLogic() {
-        ((ListenBarMenuPresenter)getPresenter()).loadMenus(userId);
+        getPresenter().loadMenus(userId);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
     public void onMenuClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes the presenter's menu list, the same list the adapter was built with in
         // showMenus.
-        ListenBarMenu menu = (ListenBarMenu) ((ListenBarMenuPresenter)getPresenter()).getMenus().get(position);
+        ListenBarMenu menu = getPresenter().getMenus().get(position);
         // Tag -4 opens the player directly instead of the music list
         if(menu.getTagId() == -4) {
             ListenBarIndexAct.start(this, null, menu, position);
@@ -123,7 +123,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
         // The adapter is built once over the presenter's list, and later calls only notify it. The
         // presenter must therefore change that same list in place rather than replace it.
         if(menuAdapter == null) {
-            menuAdapter = new ListenBarMenuAdapter(mAppContext, ((ListenBarMenuPresenter) getPresenter()).getMenus());
+            menuAdapter = new ListenBarMenuAdapter(mAppContext, getPresenter().getMenus());
             lvMenus.setAdapter(menuAdapter);
         }else {
             menuAdapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
                 // storage permission is granted.
                 if (perms.size() < CommonConst.PERMISSION_STORAGE.length)
                     return;
-                ((ListenBarMenuPresenter)getPresenter()).saveAndQueryMenus();
+                getPresenter().saveAndQueryMenus();
                 break;
             default:
                 break;

@@ -135,17 +135,17 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                         // tag.
                         musicAdapter.removeItem(position);
                         if(tagId == -1){
-                            ((ListenBarPlayPresenter)getPresenter()).deleteByTargetId(tagId,
+                            getPresenter().deleteByTargetId(tagId,
                                     musicInfo.getMusicId(), userId);
                         } else if(tagId == -2){
-                            ((ListenBarPlayPresenter)getPresenter()).deleteByTargetId(tagId,
+                            getPresenter().deleteByTargetId(tagId,
                                     musicInfo.getMusicId(), userId);
-                            ((ListenBarPlayPresenter)getPresenter()).syncCollection(musicInfo,
+                            getPresenter().syncCollection(musicInfo,
                                     XueQuModule.XQTB, "" + musicInfo.getMusicId(),
                                     userId, 2);
                         } else if(tagId == -3){
                             try {
-                                ((ListenBarPlayPresenter) getPresenter()).deleteByTargetId(tagId, musicInfo.getMusicId(), userId);
+                                getPresenter().deleteByTargetId(tagId, musicInfo.getMusicId(), userId);
                                 // Tag -3 also clears the stored local path, keyed by the music id,
                                 // off the main thread.
                                 AsyncTask.execute(new Runnable() {
@@ -177,7 +177,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                 // Ignores a fast second tap so the player does not open twice.
                 if(!UIHelper.isFastDoubleClick()) {
                     // The player gets the whole loaded list plus the tapped index.
-                    ListenBarIndexAct.start(ListenBarMusicListAct.this, ((ListenBarPlayPresenter) getPresenter()).getMusicList(), menu, musicPosition);
+                    ListenBarIndexAct.start(ListenBarMusicListAct.this, getPresenter().getMusicList(), menu, musicPosition);
                 }
             }
 
@@ -203,7 +203,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
     public void refreshPlayList() {
         if(musicAdapter == null){
             musicAdapter = new ListenBarMusicListAdapter(mAppContext,
-                    ((ListenBarPlayPresenter) getPresenter()).getMusicList());
+                    getPresenter().getMusicList());
             // Delete mode follows the menu, and is reapplied on every refresh.
             musicAdapter.setDeleteMode(menu.isShowDelete());
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mAppContext));
@@ -271,7 +271,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                         }
                     });
         } else {
-            ((ListenBarPlayPresenter)getPresenter()).loadPlayList(true);
+            getPresenter().loadPlayList(true);
         }
     }
 
@@ -288,7 +288,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                         }
                     });
         } else {
-            ((ListenBarPlayPresenter)getPresenter()).loadPlayList(false);
+            getPresenter().loadPlayList(false);
         }
     }
 
@@ -326,7 +326,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                 // The music list loads only when every storage permission is granted.
                 if (perms.size() < CommonConst.PERMISSION_STORAGE.length)
                     return;
-                ((ListenBarPlayPresenter)getPresenter()).loadMusicList();
+                getPresenter().loadMusicList();
                 break;
             default:
                 break;

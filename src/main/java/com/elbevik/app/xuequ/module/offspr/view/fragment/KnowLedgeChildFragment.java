@@ -78,12 +78,12 @@ public class KnowLedgeChildFragment extends BaseAppMVPFragment<KnowledgePresente
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                ((KnowledgePresenter) getPresenter()).getKnowledgeList(userId, classId, 10, 1);
+                getPresenter().getKnowledgeList(userId, classId, 10, 1);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                ((KnowledgePresenter) getPresenter()).getKnowledgeList(userId, classId, 10, 2);
+                getPresenter().getKnowledgeList(userId, classId, 10, 2);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -98,7 +98,7 @@ public class KnowLedgeChildFragment extends BaseAppMVPFragment<KnowledgePresente
                     Intent intent = new Intent(mActivity, KnowledgeDetailsAct.class);
                     // The click position indexes the presenter's data list directly, so the rows
                     // must stay in the same order as that list.
-                    intent.putExtra("data", (Parcelable) ((KnowledgePresenter) getPresenter()).getDataList().get(i));
+                    intent.putExtra("data", (Parcelable) getPresenter().getDataList().get(i));
                     intent.putExtra("position", i);
                     startActivity(intent);
                 }
@@ -107,10 +107,10 @@ public class KnowLedgeChildFragment extends BaseAppMVPFragment<KnowledgePresente
         ivPics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UIHelper.isFastClick() && !((KnowledgePresenter) getPresenter()).getDataList().isEmpty()) {
+                if (!UIHelper.isFastClick() && !getPresenter().getDataList().isEmpty()) {
                     Intent intent = new Intent(mActivity, KnowledgeDetailsAct.class);
                     // The ad image opens the first entry, the same as tapping position 0.
-                    intent.putExtra("data", (Parcelable) ((KnowledgePresenter) getPresenter()).getDataList().get(0));
+                    intent.putExtra("data", (Parcelable) getPresenter().getDataList().get(0));
                     intent.putExtra("position", 0);
                     startActivity(intent);
                 }
@@ -139,7 +139,7 @@ public class KnowLedgeChildFragment extends BaseAppMVPFragment<KnowledgePresente
         // The adapter is created once over the presenter's list. Later calls only notify it and
         // never hand it a new list.
         if (adapter == null) {
-            adapter = new KnowledgeAdapter(mAppContext, ((KnowledgePresenter) getPresenter()).getDataList());
+            adapter = new KnowledgeAdapter(mAppContext, getPresenter().getDataList());
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ public class KnowledgeFragment extends BaseAppMVPFragment<KnowledgePagerPresente
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        ((KnowledgePagerPresenter) getPresenter()).loadTabs();
+        getPresenter().loadTabs();
     }
 
     /**
@@ -59,8 +59,8 @@ public class KnowledgeFragment extends BaseAppMVPFragment<KnowledgePagerPresente
             mScrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(mAppContext, R.color.color_fe6033, R.color.color_5e656f));
 
             IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mScrollIndicatorView, viewPager);
-            pagerAdapter = new TabIndicatorAdapter(mActivity, getChildFragmentManager(), ((KnowledgePagerPresenter) getPresenter()).getTitles(),
-                    ((KnowledgePagerPresenter) getPresenter()).getFragments());
+            pagerAdapter = new TabIndicatorAdapter(mActivity, getChildFragmentManager(), getPresenter().getTitles(),
+                    getPresenter().getFragments());
             indicatorViewPager.setAdapter(pagerAdapter);
 
             // One page on each side stays alive, so a neighbouring tab keeps its state while the

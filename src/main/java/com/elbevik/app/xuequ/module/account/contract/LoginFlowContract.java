@@ -29,7 +29,7 @@ public interface LoginFlowContract {
         /**
          * Checked before each async result touches the view.
          */
-        boolean isFinishing2();
+        boolean isActivityFinishing();
 
     }
 }

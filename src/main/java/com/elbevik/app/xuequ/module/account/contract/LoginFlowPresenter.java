@@ -66,7 +66,7 @@ public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View2> i
         @Override
         public void onStart() {
             // Every callback does nothing to the view once it is finishing.
-            if (!getView().isFinishing2()) {
+            if (!getView().isActivityFinishing()) {
                 if (requestCode == 67) {
                     getView().showLoading(context.getString(R.string.login_loading));
                 } else {
@@ -80,7 +80,7 @@ public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View2> i
 
         @Override
         public void onError(int resultCode, String resultDesc, String errorMsg) {
-            if (!getView().isFinishing2()) {
+            if (!getView().isActivityFinishing()) {
                 getView().hideLoading();
                 if (requestCode == 67) {
                     // Only the login call toasts errors. It falls back to the generic
@@ -92,7 +92,7 @@ public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View2> i
 
         @Override
         public void onResponse(ApiResponse<T> response) {
-            if (!getView().isFinishing2()) {
+            if (!getView().isActivityFinishing()) {
                 if (requestCode == 67) {
                     // The login value is a JSON array string of accounts. An empty value leaves
                     // the list null.

@@ -33,7 +33,7 @@ public interface AccountSelectContract {
 
         void onAccountLoaded(boolean goPerfect, Account account);
 
-        boolean isFinishing3();
+        boolean isViewFinished();
 
     }
 }

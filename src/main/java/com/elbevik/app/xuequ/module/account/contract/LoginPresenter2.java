@@ -79,7 +79,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> impleme
 
         @Override
         public void onStart() {
-            if (!getView().isFinishing3()) {
+            if (!getView().isViewFinished()) {
                 if (requestType == 67) {
                     getView().showLoading(context.getString(R.string.login_loading));
                 } else if (requestType == 51) {
@@ -91,7 +91,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> impleme
 
         @Override
         public void onError(final int errorCode, String message, String errorMsg) {
-            if (!getView().isFinishing3()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
                 if (requestType == 67) {
                     getView().showToast(TextUtils.isEmpty(errorMsg) ? context.getString(R.string.login_fail) : errorMsg);
@@ -110,7 +110,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract2.View2> impleme
 
         @Override
         public void onResponse(ApiResponse<T> response) {
-            if (!getView().isFinishing3()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
                 if (requestType == 51) {
                     String data = "";

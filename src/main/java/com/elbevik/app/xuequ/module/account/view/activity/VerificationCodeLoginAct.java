@@ -263,7 +263,7 @@ public class VerificationCodeLoginAct extends BaseAppMVPActivity<LoginPresenter2
     }
 
     @Override
-    public boolean isFinishing3() {
+    public boolean isViewFinished() {
         return this.isFinishing();
     }
 

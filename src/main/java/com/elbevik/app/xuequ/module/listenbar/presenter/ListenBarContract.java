@@ -32,7 +32,7 @@ public interface ListenBarContract {
         /**
          * state is passed on as the request mode: 1 collects, 2 cancels.
          */
-        void syncCollection2(long musicId, int state);
+        void syncCollection(long musicId, int state);
 
         void loadRandomMusic();
 

@@ -128,7 +128,7 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
     }
 
     @Override
-    public void syncCollection2(long musicId , int state) {
+    public void syncCollection(long musicId , int state) {
         // Kept so the sync response can add or remove this music in the local collection list
         // (-2).
         collectTargetId = musicId;

@@ -274,7 +274,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
             } else {
                 return;
             }
-            getPresenter().syncCollection2(currentMusic.getMusicId().longValue(), type);
+            getPresenter().syncCollection(currentMusic.getMusicId().longValue(), type);
         }
     }
 

@@ -43,7 +43,7 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
     private String currentUserId;
 
     /**
-     * One CommentViewNew is held per bound row, at that row's dataList position. sendComment2 and
+     * One CommentViewNew is held per bound row, at that row's dataList position. sendComment and
      * removeComment look entries up by index into this list, and clearComments empties it.
      */
     private List<CommentViewNew> commentViews = new ArrayList<>();
@@ -259,7 +259,7 @@ public class ChildActivitiesDetailsListAdapter extends BaseRecyclerViewAdapter {
      * position is the dataList position, which also indexes commentViews. It must lie within that
      * list, or get throws IndexOutOfBoundsException.
      */
-    public void sendComment2(int position, int commentPosition, String toUserId, String toUserName, String content) {
+    public void sendComment(int position, int commentPosition, String toUserId, String toUserName, String content) {
         commentViews.get(position).sendComment(commentPosition, toUserId, toUserName, content);
     }
 

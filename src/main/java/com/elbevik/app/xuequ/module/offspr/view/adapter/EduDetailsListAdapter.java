@@ -37,7 +37,7 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
     private String currentUserId;
 
     /**
-     * One entry per row, stored at the row's data position; a rebind replaces it. sendComment3 and
+     * One entry per row, stored at the row's data position; a rebind replaces it. sendComment and
      * removeComment look entries up by that index.
      */
     private List<CommentViewNew> commentViews = new ArrayList<>();
@@ -192,7 +192,7 @@ public class EduDetailsListAdapter extends BaseRecyclerViewAdapter {
     /**
      * position indexes commentViews and must lie within that list.
      */
-    public void sendComment3(int position, int commentPosition, String toUserId, String toUserName, String content) {
+    public void sendComment(int position, int commentPosition, String toUserId, String toUserName, String content) {
         commentViews.get(position).sendComment(commentPosition, toUserId, toUserName, content);
     }
 

@@ -155,7 +155,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
                 // A mode other than 38 was armed by commentAdd or commentReply. The adapter sends
                 // that one, then the input returns to top-level mode.
                 if(operationType != 38){
-                    commentAdapter.sendComment4(commentPosition, operationType, content, parentId, replyName);
+                    commentAdapter.sendComment(commentPosition, operationType, content, parentId, replyName);
                     operationType = 38;
                     mCommentView.setTextHint("评论内容");
                 } else {

@@ -155,7 +155,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
                         // 37 and 41 are sent through the adapter at commentPosition. The type is
                         // then reset to 38 so the next send is a new top-level comment.
                         if (operationType != 38) {
-                            commentAdapter.sendComment4(commentPosition,
+                            commentAdapter.sendComment(commentPosition,
                                     operationType, content, parentId,
                                     replyName);
                             operationType = 38;

@@ -50,10 +50,10 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         this.lessonApi = new LessonApi(new AppApiCenter());
         this.babyDao = AppDatabase.getDatabase(context).babyDao();
         // Registered once per instance; only destroyView unregisters it.
-        registerReceiver2();
+        registerReceiver();
     }
 
-    private void registerReceiver2() {
+    private void registerReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         receiver = new BabyListBroadcastReceiver();
         //添加接收广播类型

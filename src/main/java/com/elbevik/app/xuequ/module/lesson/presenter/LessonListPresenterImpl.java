@@ -63,7 +63,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
      * Listens for local ACTION_NOTIFY broadcasts. destroyView unregisters this receiver, so it
      * expects createView to have run first.
      */
-    private void registerReceiver3() {
+    private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         actionReceiver = new LessonActionReceiver();
         intentFilter.addAction(ReceiverActionEnum.ACTION_NOTIFY.getAction());
@@ -75,7 +75,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
         // Draws whatever lessons already holds before any load, which is an empty list on a new
         // presenter.
         getView().refreshList();
-        registerReceiver3();
+        registerReceiver();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
 
     @Override
     public void createView() {
-        registerReceiver5();
+        registerReceiver();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TeacherResourcePresenter extends BasePresenter<TeacherResourceContr
         super.destroyView();
     }
 
-    private void registerReceiver5() {
+    private void registerReceiver() {
         if (null == receiver) {
             receiver = new ShareActionReceiver();
         }

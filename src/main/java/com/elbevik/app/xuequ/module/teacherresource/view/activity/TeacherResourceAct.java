@@ -74,10 +74,10 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadmore(false);
         loadPage();
-        registerReceiver6();
+        registerReceiver();
     }
 
-    private void registerReceiver6() {
+    private void registerReceiver() {
         if (null == receiver) {
             receiver = new NavActionReceiver();
         }

@@ -112,10 +112,10 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        String stringExtra = getIntent().getStringExtra(EXTRA_MONTH);
-        String stringExtra2 = getIntent().getStringExtra(EXTRA_COVER_URL);
-        headTitle.setText(stringExtra + "月刊");
-        GlideImageUtils.loadImage(mAppContext, stringExtra2, ivCover, ImageGlideOptionsUtil.getReadListPoster());
+        String month = getIntent().getStringExtra(EXTRA_MONTH);
+        String coverUrl = getIntent().getStringExtra(EXTRA_COVER_URL);
+        headTitle.setText(month + "月刊");
+        GlideImageUtils.loadImage(mAppContext, coverUrl, ivCover, ImageGlideOptionsUtil.getReadListPoster());
 
         mRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh only, with no paging.

@@ -84,27 +84,27 @@ public class OauthorizeManager {
             }
 
             // 请求参数
-            HashMap<String, String> params2 = new HashMap<String, String>();
-            params2.put("token", token);// 设备标识
+            HashMap<String, String> formParams = new HashMap<String, String>();
+            formParams.put("token", token);// 设备标识
             if (!StringUtil.isEmpty(classId)) {
-                params2.put("classid", classId);// 用户班级信息
+                formParams.put("classid", classId);// 用户班级信息
             }
             if (!StringUtil.isEmpty(cityId)) {
-                params2.put("cityid", cityId);
+                formParams.put("cityid", cityId);
             }
-            params2.put("userid", userid);// 用户信息
-            params2.put("schoolid", schoolid);// 学校ID
-            params2.put("roletype", roletype);// 角色类型
-            params2.put("email", email);
-            params2.put("sex", sex);
-            params2.put("username", username);
-            params2.put("schoolName", schoolname);
-            params2.put("cityname", cityname);
-            params2.put("countyname", countyname);
-            params2.put("mobile", mobile);
-            params2.put("oauthType", oauthType);// 授权方式
+            formParams.put("userid", userid);// 用户信息
+            formParams.put("schoolid", schoolid);// 学校ID
+            formParams.put("roletype", roletype);// 角色类型
+            formParams.put("email", email);
+            formParams.put("sex", sex);
+            formParams.put("username", username);
+            formParams.put("schoolName", schoolname);
+            formParams.put("cityname", cityname);
+            formParams.put("countyname", countyname);
+            formParams.put("mobile", mobile);
+            formParams.put("oauthType", oauthType);// 授权方式
 
-            ApiResponse<Account> response = ApiManager.getInstance().postObject("Oauthorize Manager", url, null, params2,
+            ApiResponse<Account> response = ApiManager.getInstance().postObject("Oauthorize Manager", url, null, formParams,
                     new TypeToken<ApiResponse<Account>>() {
                     });
 

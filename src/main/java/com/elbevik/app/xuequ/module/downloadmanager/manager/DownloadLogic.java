@@ -90,7 +90,7 @@ public class DownloadLogic {
         } else {
             try {
                 downloadManager.stopAllDownload();
-            } catch (Exception localException1) {
+            } catch (Exception e) {
             }
             // The name is the text between the last '/' and the last '.', so a url ending in
             // /a/song.mp3 gives song and the extension .mp3. If there is no '.' after the last

@@ -19,7 +19,7 @@ public interface TeacherTaskContract {
 
         void initClassName(String classId, String taskIds);
 
-        void showIvArrow(boolean b, String className);
+        void showIvArrow(boolean isVisible, String className);
 
         void refreshComplete();
 

@@ -25,8 +25,8 @@ public class ClassListPresenter extends BasePresenter<View2> implements Listener
     private List<KindergartenClass> classes = new ArrayList<>();
     private List<KindergartenClass> checkedClasses = new ArrayList<>();
 
-    public ClassListPresenter(View2 view2, Context context, String userCode, List<KindergartenClass> classes) {
-        super(view2);
+    public ClassListPresenter(View2 view, Context context, String userCode, List<KindergartenClass> classes) {
+        super(view);
 
         this.context = context;
         this.userCode = userCode;

@@ -17,9 +17,9 @@ public class DownloadOperateDao extends BaseDbSupport {
 		List<XueQuDownloadInfo> list = new ArrayList<XueQuDownloadInfo>();
 		try {
 			// Never returns null: the list is empty when nothing matches or the query throws.
-			List<XueQuDownloadInfo> list2 = getDb().findAll(Selector.from(XueQuDownloadInfo.class).where(WhereBuilder.b("type", "=", targetType).and("userId", "=", userId)));
-			if (!StringUtil.isEmpty(list2)) {
-				list.addAll(list2);
+			List<XueQuDownloadInfo> found = getDb().findAll(Selector.from(XueQuDownloadInfo.class).where(WhereBuilder.b("type", "=", targetType).and("userId", "=", userId)));
+			if (!StringUtil.isEmpty(found)) {
+				list.addAll(found);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -32,9 +32,9 @@ public class DownloadOperateDao extends BaseDbSupport {
 		List<XueQuDownloadInfo> list = new ArrayList<XueQuDownloadInfo>();
 		try {
 			// Never returns null: the list is empty when nothing matches or the query throws.
-			List<XueQuDownloadInfo> list2 = getDb().findAll(Selector.from(XueQuDownloadInfo.class).and("userId", "=", userId));
-			if (!StringUtil.isEmpty(list2)) {
-				list.addAll(list2);
+			List<XueQuDownloadInfo> found = getDb().findAll(Selector.from(XueQuDownloadInfo.class).and("userId", "=", userId));
+			if (!StringUtil.isEmpty(found)) {
+				list.addAll(found);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,6 +24,7 @@ import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.module.downloadmanager.presenter.DownloadManagerContract;
 import com.elbevik.app.xuequ.module.downloadmanager.presenter.DownloadManagerPresenter;
 import com.elbevik.app.xuequ.module.downloadmanager.view.adapter.DownloadManagerAdapter;
+import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -146,7 +147,7 @@ public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresen
                     // Setting the flag makes onResume reload the list when the user returns from
                     // the player.
                     AppSpUtil.setRefreshDownloadManager(mAppContext, true);
-                    AppUtil.startListenBarPlayer(mAppContext, getPresenter().getDataList(), position, -3);
+                    AppUtil.startListenBarPlayer(mAppContext, getPresenter().getDataList(), position, ListenBarMenu.TAG_ID_XZGQ);
                 } else {
                     // Item animation is turned off before the full redraw caused by toggling a
                     // check.

@@ -118,7 +118,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
             new LocalMusicLoadTask().execute(tagId);
         }else{
             //收藏列表
-            if(tagId == -2){
+            if(tagId == ListenBarMenu.TAG_ID_SCGQ){
                 loadCollectionList(userId , tagId, onReferesh);
             }else{
                 loadTagList(userId , tagId , onReferesh);
@@ -176,7 +176,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
             ArrayList<MusicInfo> list = null;
             int tagId = voids[0];
             // Tag -3 always yields null, so it has no local list.
-            if(tagId == -3){
+            if(tagId == ListenBarMenu.TAG_ID_XZGQ){
             }else{
                 try{
                     // At most 15 stored tracks are read. Any failure, including the cast, leaves

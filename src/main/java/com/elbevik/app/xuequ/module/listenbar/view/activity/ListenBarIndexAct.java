@@ -163,8 +163,8 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
             // menu keeps what is already playing.
             if (originDataList == null || originDataList.isEmpty() || newMenu == null) {
                 // 重新启动该页面直接进入随机播放
-                if (menu.getTagId() == -4) {
-                    loadMusic(-4);
+                if (menu.getTagId() == ListenBarMenu.TAG_ID_SBTT) {
+                    loadMusic(ListenBarMenu.TAG_ID_SBTT);
                 }
             } else {
                 // 此时 newMenu不可能为null
@@ -378,7 +378,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      * 根据标签ID加载音乐
      */
     private void loadMusic(int mCurMenuID) {
-        if (mCurMenuID == -4) {
+        if (mCurMenuID == ListenBarMenu.TAG_ID_SBTT) {
             getPresenter().loadRandomMusic();
         } else {
             getPresenter().loadTagMusic(mCurMenuID);

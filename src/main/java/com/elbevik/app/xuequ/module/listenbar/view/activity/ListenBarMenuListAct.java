@@ -70,7 +70,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
         // 0 is the default when the intent has no curPlayTagId. This replaces only the field; the
         // presenter already got the value passed in newPresenter.
         if(playTagId == 0) {
-            playTagId = -4;
+            playTagId = ListenBarMenu.TAG_ID_SBTT;
         }
         // Theme values above 6 fall back to 0 before a color is picked.
         if(theme > 6) {
@@ -105,7 +105,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
         // showMenus.
         ListenBarMenu menu = getPresenter().getMenus().get(position);
         // Tag -4 opens the player directly instead of the music list
-        if(menu.getTagId() == -4) {
+        if(menu.getTagId() == ListenBarMenu.TAG_ID_SBTT) {
             ListenBarIndexAct.start(this, null, menu, position);
         } else {
             Intent intent = new Intent(mAppContext, ListenBarMusicListAct.class);

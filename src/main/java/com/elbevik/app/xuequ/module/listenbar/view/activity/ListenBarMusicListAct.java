@@ -92,8 +92,8 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
         lyRoot.setBackgroundColor(ResourcesUtil.getColor(mAppContext, AppUtil.getRandomColor(theme)));
         if(menu != null){
             // Tags -4, -1 and -3 are local lists without paging
-            if(menu.getTagId() == -4 || menu.getTagId() == -1
-                    || menu.getTagId() == -3) {
+            if(menu.getTagId() == ListenBarMenu.TAG_ID_SBTT || menu.getTagId() == ListenBarMenu.TAG_ID_ZJBF
+                    || menu.getTagId() == ListenBarMenu.TAG_ID_XZGQ) {
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.setEnableLoadmore(false);
             } else {
@@ -123,9 +123,9 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                 final int tagId = menu.getTagId();
                 // Tags other than -1, -2 and -3 get an empty hint.
                 String hint = "";
-                if(tagId == -1 || tagId == -3){
+                if(tagId == ListenBarMenu.TAG_ID_ZJBF || tagId == ListenBarMenu.TAG_ID_XZGQ){
                     hint = getString(R.string.listenbar_delete_music);
-                } else if(tagId == -2){
+                } else if(tagId == ListenBarMenu.TAG_ID_SCGQ){
                     hint = getString(R.string.listenbar_cancel_collection_music);
                 }
                 DialogUtil.onConfirm(new OnDialogListener() {
@@ -134,16 +134,16 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
                         // The row leaves the adapter before the stored data changes, whatever the
                         // tag.
                         musicAdapter.removeItem(position);
-                        if(tagId == -1){
+                        if(tagId == ListenBarMenu.TAG_ID_ZJBF){
                             getPresenter().deleteByTargetId(tagId,
                                     musicInfo.getMusicId(), userId);
-                        } else if(tagId == -2){
+                        } else if(tagId == ListenBarMenu.TAG_ID_SCGQ){
                             getPresenter().deleteByTargetId(tagId,
                                     musicInfo.getMusicId(), userId);
                             getPresenter().syncCollection(musicInfo,
                                     XueQuModule.XQTB, "" + musicInfo.getMusicId(),
                                     userId, 2);
-                        } else if(tagId == -3){
+                        } else if(tagId == ListenBarMenu.TAG_ID_XZGQ){
                             try {
                                 getPresenter().deleteByTargetId(tagId, musicInfo.getMusicId(), userId);
                                 // Tag -3 also clears the stored local path, keyed by the music id,
@@ -231,11 +231,11 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
         } else {
             String hintView;
             // The empty hint depends on the tag; unknown tags get the generic no-data text.
-            if(menu.getTagId() == -2){
+            if(menu.getTagId() == ListenBarMenu.TAG_ID_SCGQ){
                 hintView = getString(R.string.none_collect_music);
-            }else if(menu.getTagId() == -3){
+            }else if(menu.getTagId() == ListenBarMenu.TAG_ID_XZGQ){
                 hintView = getString(R.string.none_download_music);
-            }else if(menu.getTagId() == -1){
+            }else if(menu.getTagId() == ListenBarMenu.TAG_ID_ZJBF){
                 hintView = getString(R.string.none_recentplay_music);
             } else {
                 hintView = getString(R.string.load_data_none);

@@ -59,13 +59,13 @@ public class ListenBarMenuAdapter extends BaseListAdapter<ListenBarMenu> {
                 }
             }
             if(num > 0) {
-                if (menuInfo.getTagId() == -1) {
+                if (menuInfo.getTagId() == ListenBarMenu.TAG_ID_ZJBF) {
                     // Tag -1 is capped at 15: a count of 20 shows 15, and a count of 9 shows 9.
                     menuInfo.setNum(num > 15 ? 15 : num);
-                } else if (menuInfo.getTagId() == -4) {
+                } else if (menuInfo.getTagId() == ListenBarMenu.TAG_ID_SBTT) {
                     // Tag -4 is forced to 0, so its count text below is empty.
                     menuInfo.setNum(0);
-                } else if (menuInfo.getTagId() == -3) {
+                } else if (menuInfo.getTagId() == ListenBarMenu.TAG_ID_XZGQ) {
                     menuInfo.setNum(num);
                 }
             }
@@ -95,7 +95,7 @@ public class ListenBarMenuAdapter extends BaseListAdapter<ListenBarMenu> {
         numView.setVisibility(View.VISIBLE);
 
         //标签 -4 隐藏箭头
-        if(menuInfo.getTagId() == -4){
+        if(menuInfo.getTagId() == ListenBarMenu.TAG_ID_SBTT){
             // INVISIBLE keeps the arrow's space in the row, unlike GONE.
             arrowView.setVisibility(View.INVISIBLE);
         }else{

@@ -131,7 +131,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         mLrcView.setOnLrcClickListener(lrcClickListener); // 点击歌词操作
         tvLRC.setMovementMethod(new ScrollingMovementMethod());
         // 首次进入页面随机播放
-        menu = ListenBarMenu.defaultPlayerMenu(-4, -4L);
+        menu = ListenBarMenu.defaultPlayerMenu(ListenBarMenu.TAG_ID_SBTT, ListenBarMenu.TAG_ID_SBTT);
         refreshTheme(); // 装载背景
         // 获取读取手机存储权限
         requestStoragePermission();

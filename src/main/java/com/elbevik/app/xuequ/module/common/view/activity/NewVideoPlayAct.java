@@ -89,8 +89,8 @@ public class NewVideoPlayAct extends BaseAppActivity {
                 Video video = null;
                 // If several videos are marked as start, the last one wins. indexOf returns the
                 // first equal element, so duplicate entries resolve to the earliest position.
-                for (Iterator localIterator = videoList.iterator(); localIterator.hasNext(); ) {
-                    video = (Video) localIterator.next();
+                for (Iterator iterator = videoList.iterator(); iterator.hasNext(); ) {
+                    video = (Video) iterator.next();
                     if (video.isIsstart())
                         currentIndex = videoList.indexOf(video);
                 }

@@ -293,7 +293,7 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
     }
 
     @Override
-    public boolean isFinishing4() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

@@ -9,7 +9,7 @@ import com.elbevik.app.xuequ.module.frame.model.AppStartAd;
 public interface OauthContract {
 
     /**
-     * View for the auth start screen. AppStartListener checks isFinishing4 before every view call,
+     * View for the auth start screen. AppStartListener checks isViewFinished before every view call,
      * so it must answer for the whole life of the activity.
      */
     interface OauthView extends ActivityDependencies.BaseView<OauthPresenterImpl> {
@@ -20,7 +20,7 @@ public interface OauthContract {
 
         void onAuthFailed();
 
-        boolean isFinishing4();
+        boolean isViewFinished();
     }
 
     interface OauthPresenter {

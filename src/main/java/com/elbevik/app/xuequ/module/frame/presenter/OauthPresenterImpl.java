@@ -79,7 +79,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
     }
 
     /**
-     * Each callback returns early once the view reports isFinishing4, so no UI call lands on a
+     * Each callback returns early once the view reports isViewFinished, so no UI call lands on a
      * closing activity.
      */
     class AppStartListener<T> extends ApiRequestListener<ApiResponse<T>> {
@@ -92,14 +92,14 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
 
         @Override
         public void onStart() {
-            if (getView().isFinishing4()) {
+            if (getView().isViewFinished()) {
                 return;
             }
         }
 
         @Override
         public void onError(int errorCode, String message, String requestUrl) {
-            if (getView().isFinishing4()) {
+            if (getView().isViewFinished()) {
                 return;
             }
 
@@ -111,7 +111,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
 
         @Override
         public void onResponse(ApiResponse<T> response) {
-            if (getView().isFinishing4()) {
+            if (getView().isViewFinished()) {
                 return;
             }
 

@@ -66,7 +66,7 @@ public class ThemeFragment extends BaseFragment {
 
             IndicatorViewPager indicatorViewPager = new IndicatorViewPager(mScrollIndicatorView, viewPager);
             // The adapter is given the same titles and fragments lists that loadThemeTypes fills.
-            pagerAdapter = new TabPagerAdapter(activity, v(), titles, fragments);
+            pagerAdapter = new TabPagerAdapter(activity, getChildFragmentManager(), titles, fragments);
             indicatorViewPager.setAdapter(pagerAdapter);
 
             viewPager.setOffscreenPageLimit(1);

@@ -110,7 +110,7 @@ public class ApiManager {
      */
     public <T> void get(String tag, String url, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
@@ -157,7 +157,7 @@ public class ApiManager {
      */
     public <T> void post(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
@@ -203,7 +203,7 @@ public class ApiManager {
     public <T> void postWithClient(String tag, String url, OkHttpClient client, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
         // The caller's client replaces the default one for this single request only.
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH).setOkHttpClient(client);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH).setOkHttpClient(client);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
@@ -251,7 +251,7 @@ public class ApiManager {
                 .readTimeout(15L, TimeUnit.MINUTES)
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
-        ANRequest.DownloadBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.download(url, dirPath, fileName).setTag((Object) tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
+        ANRequest.DownloadBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.download(url, dirPath, fileName).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addHeaders(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
@@ -285,7 +285,7 @@ public class ApiManager {
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
         final String fullUrl = appendVersion(url);
-        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag((Object) tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
+        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         if (jsonBodyParams != null && jsonBodyParams.size() > 0)
@@ -344,7 +344,7 @@ public class ApiManager {
      */
     public <T> ApiResponse<T> getObject(String tag, String url, HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
@@ -379,7 +379,7 @@ public class ApiManager {
      */
     public String getString(String tag, String url, HashMap<String, String> jsonParams, TypeToken<String> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
@@ -412,7 +412,7 @@ public class ApiManager {
      */
     public <T> ApiResponse<T> postObject(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
@@ -446,7 +446,7 @@ public class ApiManager {
      * toast and no error report here, and the URL is still version-stamped.
      */
     public <T> void getAsync(String tag, String url, HashMap<String, String> jsonParams, TypeToken<T> myTypeToken, ApiRequestListener<T> apiRequestListener) {
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(appendVersion(url)).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(appendVersion(url)).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
@@ -466,7 +466,7 @@ public class ApiManager {
      * Same pass-through behaviour as getAsync, for POST with query and body params.
      */
     public <T> void postAsync(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, TypeToken<T> myTypeToken, final ApiRequestListener<T> apiRequestListener) {
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(appendVersion(url)).setTag((Object) tag).setPriority(Priority.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(appendVersion(url)).setTag(tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
@@ -497,7 +497,7 @@ public class ApiManager {
                 .readTimeout(15L, TimeUnit.MINUTES)
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
-        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag((Object) tag).setPriority(Priority.MEDIUM)
+        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag(tag).setPriority(Priority.MEDIUM)
                 .setExecutor(Executors.newSingleThreadExecutor()).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
@@ -546,14 +546,14 @@ public class ApiManager {
      * Cancels every pending request created with this tag.
      */
     public void cancel(String tag) {
-        com.androidnetworking.AndroidNetworking.cancel((Object) tag);
+        com.androidnetworking.AndroidNetworking.cancel(tag);
     }
 
     /**
      * isForce is not passed on; the call is the same whatever its value.
      */
     public void cancelTagged(String tag, boolean isForce) {
-        com.androidnetworking.AndroidNetworking.forceCancel((Object) tag);
+        com.androidnetworking.AndroidNetworking.forceCancel(tag);
     }
 
     /**

@@ -113,7 +113,7 @@ public class SearchCoursewareAdapter
             itemLayout = (LinearLayout) getView(R.id.itemLayout);
             courseLayout = (LinearLayout) getView(R.id.layout_course);
 
-            liveView = (View) getView(R.id.v_live);
+            liveView = getView(R.id.v_live);
 
             courseTitle = (TextView) getView(R.id.tv_course_title);
             coverImage = (ImageView) getView(R.id.iv_courseware_video);

@@ -1,7 +1,8 @@
 /*
- * Declares the contract for the teacher task screen. The presenter loads, pages, refreshes and
- * deletes tasks and fetches badge counts and activities. The view shows loading, empty and
- * progress states, the badge number, status text, a task dialog and activity results.
+ * Declares the contract for the teacher task screen. The presenter loads, pages and deletes tasks,
+ * loads the classes, garden tasks, user info, config info and activities, and reports a share. The
+ * view refreshes the task and garden lists, shows their empty states, the class title, the user
+ * score and activity results, removes a deleted task and leaves the screen.
  */
 package com.elbevik.app.xuequ.task.presenter;
 
@@ -16,26 +17,24 @@ import java.util.List;
  */
 public interface TeacherTaskContract {
     interface View extends BaseMVP.MvpView<TeacherTaskPresenter> {
-        //加载样式
-        void showLoadingView();
+        void leaveScreen();
         //加载为空
-        void showEmptyState();
+        void showGardenEmptyView();
 
-        boolean isViewActive();
+        boolean isViewFinished();
 
         void stopRefreshing();
 
-        void showProgress();
-        void hideProgress();
+        void refreshGardenAdapter();
+        void refreshTaskAdapter();
         void showEmptyView();
-        //加载
-        void onLoadComplete();
-        //展示徽标数
-        void showBadgeCount(int num);
+        void updateUserScore();
 
-        void showStatusMessage(boolean timeFormat, String currentTime);
+        void removeTask(int position);
 
-        void showTaskDialog(String userId, String schoolCode);
+        void showClassTitle(boolean hasBar, String title);
+
+        void showSelectedClass(String className, String classId);
 
         void showLastActivity(LastActivity lastActivity);
 
@@ -44,28 +43,26 @@ public interface TeacherTaskContract {
     }
 
     interface Presenter {
-        //重置
-        void reloadTasks();
-        //删除
-        void deleteTask(String userId, String schoolCode, String taskId);
-        //刷新徽标数
-        void loadTaskCount(String userID);
+        void loadUserInfo();
 
-        void onTaskSelected(String taskID);
+        void loadGardenTasks(String schoolCode, String userId, String date);
 
-        void loadLastActivity();
+        void loadLatestActivity(String userId);
 
-        void loadTaskList(String userID, String classCode, String schoolCode, String taskID, int quesType);
+        void loadClassList(String userId);
+
+        void loadCachedClasses();
+
+        void loadTaskList(String schoolCode, String gradeCode, String classCode, String curUserId, int scrollRefresh);
 
         /**
-         * Takes an explicit page number, unlike the presenters above that keep currentPage
-         * themselves.
+         * position is the row the view removes once the server confirms the deletion.
          */
-        void loadPagedTasks(int page, String userTypeCode, int pageSize);
+        void deleteTask(int taskId, String classCode, int position);
 
-        void refreshTasks();
-        void loadActivities(String userId);
+        void loadConfigInfo();
         void loadLimitActivities(String userId);
+        void addShareScore(String userId);
 
     }
 }

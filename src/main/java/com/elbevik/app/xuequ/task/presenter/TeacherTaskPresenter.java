@@ -50,13 +50,13 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
     private String date;
     private String userId;
     /**
-     * Overwritten by loadLastActivity, selectFirstClass, loadTaskList and loadPagedTasks; the type
+     * Overwritten by loadCachedClasses, selectFirstClass, loadTaskList and deleteTask; the type
      * 17 cache step reads whatever value it holds when that response is handled.
      */
     private String classCode;
     /**
-     * Set by loadPagedTasks and only read when a type 23 response arrives, where it is passed to
-     * showBadgeCount.
+     * Set by deleteTask and only read when a type 23 response arrives, where it is passed to
+     * removeTask.
      */
     private int currentPosition;
     /**
@@ -104,28 +104,28 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
     @Override
     public void createView() {
-        // Shows progress and then hides it at once, so it ends with progress hidden.
-        getView().showProgress();
-        getView().hideProgress();
+        // Sets up the garden list and then the task list.
+        getView().refreshGardenAdapter();
+        getView().refreshTaskAdapter();
     }
 
     @Override
-    public void refreshTasks() {
+    public void loadConfigInfo() {
         // Type 281: onResponse stores the returned ConfigInfo only when the cast succeeds and the
         // value is non-null.
         CommonApi.getInstance().getConfigInfo(TAG, context, userId, new RequestCallBack<>(281));
     }
 
     @Override
-    public void reloadTasks() {
+    public void loadUserInfo() {
         // Type 257: the returned account gets the stored login name and password copied onto it
-        // before it is saved, then onLoadComplete is called; a null value throws inside the try,
-        // so onLoadComplete is skipped.
+        // before it is saved, then updateUserScore is called; a null value throws inside the try,
+        // so updateUserScore is skipped.
         taskApi.getAccount(TAG, userId, new RequestCallBack<>(257));
     }
 
     @Override
-    public void loadLastActivity() {
+    public void loadCachedClasses() {
         // Reads the cached classes off the main thread. A query exception becomes null, which
         // onWorkExecute treats like an empty result.
         AppExecutors.getInstance().runWorker(new Worker<List<KindergartenClass>>() {
@@ -151,35 +151,35 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                     classCode = classList.get(0).getVirtualClassCode();
                     selectFirstClass(classList);
                 } else {
-                    getView().showStatusMessage(false, "");
+                    getView().showClassTitle(false, "");
                 }
                 // Always runs, cached or not, so the class list is fetched from the network (type
                 // 49) every time.
-                onTaskSelected(userId);
+                loadClassList(userId);
             }
         });
     }
 
     @Override
-    public void loadActivities(String userId) {
-        // Shares type 81 with loadLimitActivities, so both results are passed to
+    public void loadLimitActivities(String userId) {
+        // Shares type 81 with addShareScore, so both results are passed to
         // showLimitActivities.
         taskApi.getSpecialActivities(TAG, userId, new RequestCallBack<>(81));
     }
 
     @Override
-    public void loadLimitActivities(String userId) {
+    public void addShareScore(String userId) {
         commonApi.addShareScore(TAG, userId, new RequestCallBack<>(81));
     }
 
     @Override
-    public void loadTaskCount(String userId) {
+    public void loadLatestActivity(String userId) {
         // Type 82: showLastActivity is called only when the returned value is non-null.
         taskApi.getLatestActivity(TAG, userId, new RequestCallBack<>(82));
     }
 
     @Override
-    public void onTaskSelected(String userId) {
+    public void loadClassList(String userId) {
         commonApi.getClassList(TAG, userId, new RequestCallBack<>(49));
     }
 
@@ -195,14 +195,14 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
     }
 
     @Override
-    public void deleteTask(String schoolCode, String userId, String date) {
+    public void loadGardenTasks(String schoolCode, String userId, String date) {
         // Type 272: the response fills gardenTaskList with per-garden summaries for the given
         // date.
         taskApi.getAdminTaskList(TAG, userId, schoolCode, date, new RequestCallBack<>(272));
     }
 
     @Override
-    public void loadPagedTasks(int taskid, String classCode, int curPosition) {
+    public void deleteTask(int taskid, String classCode, int curPosition) {
         // Both values are kept so the type 23 response and the cache step can use them once the
         // server answers.
         currentPosition = curPosition;
@@ -238,9 +238,9 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
         @Override
         public void onStart() {
-            // Returns early when isViewActive() reports true; the loading text is shown only
+            // Returns early when isViewFinished() reports true; the loading text is shown only
             // otherwise. onResponse and onError use the same guard.
-            if (getView().isViewActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().showLoading(context.getString(R.string.load_data_start));
@@ -248,7 +248,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
         @Override
         public void onResponse(ApiResponseInfo<T> responseInfo) {
-            if (getView().isViewActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();
@@ -283,7 +283,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                 }
                 // Runs after the try block, so progress is hidden and refreshing stops even if the
                 // cast or caching throws.
-                getView().hideProgress();
+                getView().refreshTaskAdapter();
                 getView().stopRefreshing();
             } else if (requestType == 49) {
                 try {
@@ -295,7 +295,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                             // classCode becomes "0".
                             userClasses.add(0, createGardenClass());
                         }
-                        getView().showStatusMessage(true, userClasses.get(0).getVirtualClassName());
+                        getView().showClassTitle(true, userClasses.get(0).getVirtualClassName());
                         selectFirstClass(userClasses);
                         // This cache step returns false, unlike the task list step, and it saves
                         // classList, not the userClasses argument.
@@ -317,21 +317,21 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                         // Admins get the date-based summaries (type 272); others get page 1 of the
                         // task list for the classCode just set by selectFirstClass.
                         if (isAdmin) {
-                            deleteTask(schoolCode, userId, date);
+                            loadGardenTasks(schoolCode, userId, date);
                         } else {
                             loadTaskList(schoolCode, gradeCode, classCode, userId, 1);
                         }
                     } else {
                         getView().stopRefreshing();
-                        getView().showStatusMessage(false, "");
+                        getView().showClassTitle(false, "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (requestType == 23) {
-                // currentPosition is the value stored by the last loadPagedTasks call, not
+                // currentPosition is the value stored by the last deleteTask call, not
                 // necessarily the one that made this request.
-                getView().showBadgeCount(currentPosition);
+                getView().removeTask(currentPosition);
                 getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.del_data_success));
             } else if (requestType == 82) {
                 LastActivity lastActivity = (LastActivity) responseInfo.getValue();
@@ -348,7 +348,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                     loginInfo.setLoginUserName(AccountLogic.getLoginUsername(context));
                     loginInfo.setLoginPassword(AccountLogic.getLoginPasword(context));
                     AccountLogic.storeLoginInfo(context, loginInfo);
-                    getView().onLoadComplete();
+                    getView().updateUserScore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -384,13 +384,13 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                         TeacherTaskPresenter.this.gardenTaskList.clear();
                         TeacherTaskPresenter.this.gardenTaskList.addAll(gardenTaskLists);
                     }
-                    getView().showProgress();
+                    getView().refreshGardenAdapter();
                     getView().stopRefreshing();
                 } catch (Exception e) {
                     // If an element's getList() returns null, the exception is caught here, and
                     // the view gets the same calls as on success, with gardenTaskList left
                     // unchanged.
-                    getView().showProgress();
+                    getView().refreshGardenAdapter();
                     getView().stopRefreshing();
                 }
             }
@@ -398,7 +398,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
         @Override
         public void onError(int errorCode, String errorDetail, String messageCn) {
-            if (getView().isViewActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();
@@ -422,12 +422,12 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
         String className = classList.get(0).getVirtualClassName();
         classCode = classList.get(0).getVirtualClassCode();
         kindergartenClass.setCheck(true);
-        getView().showTaskDialog(className, classCode);
+        getView().showSelectedClass(className, classCode);
     }
 
     private KindergartenClass createGardenClass() {
         KindergartenClass kindergartenClass = new KindergartenClass();
-        // The code "0" is what loadLastActivity and selectFirstClass put into classCode when this
+        // The code "0" is what loadCachedClasses and selectFirstClass put into classCode when this
         // entry comes first.
         kindergartenClass.setVirtualClassCode("0");
         kindergartenClass.setVirtualClassName("园所");
@@ -482,7 +482,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                 if (result != null && result.size() > 0) {
                     taskDetailsList.clear();
                     taskDetailsList.addAll(result);
-                    getView().hideProgress();
+                    getView().refreshTaskAdapter();
                 }
             }
         });

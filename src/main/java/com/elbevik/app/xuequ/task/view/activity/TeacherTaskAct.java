@@ -3,10 +3,10 @@
  * body shows either a paged list of class tasks or, in garden mode, a month-filtered expandable
  * list of garden tasks. TeacherTaskPresenter owns the task, garden-task and class lists. The
  * activity reads those lists and calls the presenter, which reports back through
- * TeacherTaskContract.View methods such as hideProgress, showProgress and showBadgeCount. isGarden
- * starts as the admin flag and follows later class selection, and applyGardenMode switches which
- * list, calendar and buttons are visible. Child screens are started for results, and
- * onActivityResult refreshes the parts they may have changed.
+ * TeacherTaskContract.View methods such as refreshTaskAdapter, refreshGardenAdapter and
+ * removeTask. isGarden starts as the admin flag and follows later class selection, and
+ * applyGardenMode switches which list, calendar and buttons are visible. Child screens are started
+ * for results, and onActivityResult refreshes the parts they may have changed.
  */
 package com.elbevik.app.xuequ.task.view.activity;
 
@@ -217,9 +217,9 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         headBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaves this screen: showLoadingView opens the main frame when comeFrom is 69 and
+                // Leaves this screen: leaveScreen opens the main frame when comeFrom is 69 and
                 // finishes the activity otherwise.
-                showLoadingView();
+                leaveScreen();
             }
         });
 
@@ -280,7 +280,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                 if (UIHelper.isFastDoubleClick()) {
                     return;
                 }
-                // The header title holds the selected class name, set by showTaskDialog or by the
+                // The header title holds the selected class name, set by showSelectedClass or by the
                 // class dialog.
                 String name = headTitle.getText().toString().trim();
                 TeacherTaskListAct.start(TeacherTaskAct.this, name, classId);
@@ -353,7 +353,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                                 // The old month's entries are cleared before the request so they
                                 // do not remain on screen while the new month loads.
                                 getPresenter().getGardenTaskList().clear();
-                                getPresenter().deleteTask(schoolCode, userId, queryMonth);
+                                getPresenter().loadGardenTasks(schoolCode, userId, queryMonth);
                             }
                         }, new TimePickerListener() {
                             @Override public void OnDismiss() {
@@ -394,7 +394,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         // for later intents.
         startMainFrameFromIntent(getIntent());
         // Loading starts last, after the mode and the views are prepared.
-        getPresenter().loadActivities(userId);
+        getPresenter().loadLimitActivities(userId);
     }
 
     /**
@@ -515,12 +515,12 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     });
             return;
         }
-        // Garden mode reloads the selected month. Teacher mode first resets paging in the
+        // Garden mode reloads the selected month. Teacher mode first reloads the user info in the
         // presenter, then requests with 1.
         if (isGarden) {
-            getPresenter().deleteTask(schoolCode, userId, queryMonth);
+            getPresenter().loadGardenTasks(schoolCode, userId, queryMonth);
         } else {
-            getPresenter().reloadTasks();
+            getPresenter().loadUserInfo();
             getPresenter().loadTaskList(schoolCode, gradeId, classId, userId, 1);
         }
     }
@@ -542,11 +542,11 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     AppUtil.autoRefreshUI(mRefreshLayout);
                 }
                 break;
-            // This case runs whatever the resultCode: storage is marked ready, the page data is
-            // reset and a refresh is triggered.
+            // This case runs whatever the resultCode: the cached classes and the user info are
+            // reloaded and a refresh is triggered.
             case 16061:
-                getPresenter().loadLastActivity();
-                getPresenter().reloadTasks();
+                getPresenter().loadCachedClasses();
+                getPresenter().loadUserInfo();
                 AppUtil.autoRefreshUI(mRefreshLayout);
                 break;
             case 4:
@@ -555,7 +555,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     // AccountLogic before the list refreshes.
                     tvScore.setText(getString(R.string.task_teacher_jf, AccountLogic.getUserScore(mAppContext)));
                     AppUtil.autoRefreshUI(mRefreshLayout);
-                    getPresenter().loadTaskCount(userId);
+                    getPresenter().loadLatestActivity(userId);
                 }
                 break;
         }
@@ -585,9 +585,9 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         // Acts only for request 9 and only when at least as many permissions were granted as
         // PERMISSION_STORAGE lists; a partial grant changes nothing.
         if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-            getPresenter().loadLastActivity();
-            getPresenter().refreshTasks();
-            getPresenter().reloadTasks();
+            getPresenter().loadCachedClasses();
+            getPresenter().loadConfigInfo();
+            getPresenter().loadUserInfo();
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
     }
@@ -596,11 +596,11 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     public void onBackPressed() {
         // After the default back handling, comeFrom 69 also opens the main frame.
         super.onBackPressed();
-        showLoadingView();
+        leaveScreen();
     }
 
     @Override
-    public void showLoadingView() {
+    public void leaveScreen() {
         // 69 is also the default for comeFrom, so launches without the extra return to the main
         // frame.
         if (comeFrom == 69) {
@@ -616,16 +616,16 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         return R.layout.task_act_teacher_task;
     }
 
-    @Override public boolean isViewActive() {
+    @Override public boolean isViewFinished() {
         return isFinishing();
     }
 
     /**
-     * With hasBar, the mode-specific views and the class selector arrow are shown and the title
-     * becomes statusMsg. Without it, the add button and arrow are hidden and a default title is
+     * With hasBar, the mode-specific views and the class selector arrow are shown and the header
+     * shows title. Without it, the add button and arrow are hidden and a default title is
      * shown.
      */
-    @Override public void showStatusMessage(boolean hasBar, String statusMsg) {
+    @Override public void showClassTitle(boolean hasBar, String title) {
         if (ivArrow == null || headTitle == null) return;
         if (hasBar) {
             ivAdd.setVisibility(canAddTask() ? View.VISIBLE : View.GONE);
@@ -633,7 +633,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
             layoutCalendar.setVisibility(isGarden ? View.VISIBLE : View.GONE);
             mCustomExpandableListView.setVisibility(isGarden ? View.VISIBLE : View.GONE);
             ivArrow.setVisibility(View.VISIBLE);
-            headTitle.setText(statusMsg);
+            headTitle.setText(title);
         } else {
             ivAdd.setVisibility(View.GONE);
             ivArrow.setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
      * requests still have a class.
      */
     @Override
-    public void showTaskDialog(String className, String classId) {
+    public void showSelectedClass(String className, String classId) {
         if (headTitle == null) {
             return;
         }
@@ -755,7 +755,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
      * content or empty view is chosen in both cases.
      */
     @Override
-    public void hideProgress() {
+    public void refreshTaskAdapter() {
         if (teacherAdapter == null) {
             teacherAdapter = new TeacherTaskAdapter(this, getPresenter().getTaskDetailsList());
             mRecyclerView.setAdapter(teacherAdapter);
@@ -786,7 +786,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                                     // cancelling leaves it as it was.
                                     clickPosition = position;
                                     TaskDetails task = getPresenter().getTaskDetailsList().get(clickPosition);
-                                    getPresenter().loadPagedTasks(task.getId(), classId, clickPosition);
+                                    getPresenter().deleteTask(task.getId(), classId, clickPosition);
                                 }
 
                                 @Override
@@ -903,13 +903,13 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     @Override
                     public void onItemClicked(int tag, View contentView) {
                         // Clicking any item in the share dialog reports a share for this user.
-                        getPresenter().loadLimitActivities(userId);
+                        getPresenter().addShareScore(userId);
                     }
                 });
     }
 
     @Override
-    public void onLoadComplete() {
+    public void updateUserScore() {
         // Rereads the score from AccountLogic once the presenter finishes loading.
         tvScore.setText(getString(R.string.task_teacher_jf, AccountLogic.getUserScore(mAppContext)));
     }
@@ -927,7 +927,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     }
 
     @Override
-    public void showProgress() {
+    public void refreshGardenAdapter() {
         // Creates the garden adapter on the first call. Later calls notify it and expand every
         // group so all tasks stay visible.
         if (gardenAdapter == null) {
@@ -939,11 +939,11 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                 mCustomExpandableListView.expandGroup(i);
             }
         }
-        showEmptyState();
+        showGardenEmptyView();
     }
 
     @Override
-    public void showEmptyState() {
+    public void showGardenEmptyView() {
         // The choice between content and empty view depends only on the garden group count.
         if (gardenAdapter.getGroupCount() > 0) {
             mProgressLayout.showContent();
@@ -1000,7 +1000,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
      * notifies the range from position to the end, so later rows rebind with their new positions.
      */
     @Override
-    public void showBadgeCount(int position) {
+    public void removeTask(int position) {
         getPresenter().getTaskDetailsList().remove(position);
         teacherAdapter.notifyItemRemoved(position);
         teacherAdapter.notifyItemRangeChanged(position, teacherAdapter.getItemCount());

@@ -11,7 +11,7 @@ public interface MyTaskContract {
     interface View extends BaseMVP.MvpView<MyTaskPresenter> {
         void stopLoading();
         void refreshAdapter();
-        boolean isViewActive();
+        boolean isViewFinished();
         void showLoading();
         void showEmptyView();
 
@@ -19,7 +19,7 @@ public interface MyTaskContract {
 
     interface Presenter {
 
-        void loadTasks(String userId, String orgId, int pageIndex);
-        void submitTask(boolean isDraft, String taskId, String content, String fileKeyIds);
+        void loadCachedTasks(String userId, String classCode, int typeId);
+        void loadTasks(boolean isRefresh, String cityCode, String classes, String userId);
     }
 }

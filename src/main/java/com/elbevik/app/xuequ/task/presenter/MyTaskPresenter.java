@@ -1,8 +1,8 @@
 /*
  * Loads the user's task list for one class and task type, either from the server page by page or
  * from the TaskDetailsDao cache. The results go into one list that the view reads through
- * getLoadedTaskDetails. loadTasks fills the list from the local table off the main thread.
- * submitTask requests a page whose reply goes to RequestCallBack and then to the base class's
+ * getLoadedTaskDetails. loadCachedTasks fills the list from the local table off the main thread.
+ * loadTasks requests a page whose reply goes to RequestCallBack and then to the base class's
  * onDataResponse, with a listener that rewrites the cached rows. The userId, classId and typeId
  * given to the constructor key both the cache reads and writes.
  */
@@ -52,7 +52,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
     }
 
     @Override
-    public void submitTask(boolean isRefresh, String cityCode, String classes, String userId) {
+    public void loadTasks(boolean isRefresh, String cityCode, String classes, String userId) {
         // A refresh restarts at page 1; otherwise the request uses whatever page the base class
         // holds.
         if (isRefresh) {
@@ -62,7 +62,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
     }
 
     @Override
-    public void loadTasks(final String userId, final String classCode, int typeId) {
+    public void loadCachedTasks(final String userId, final String classCode, int typeId) {
         AppExecutors.getInstance().runWorker(new Worker<List<TaskDetails>>() {
             @Override
             public List<TaskDetails> doWork() {
@@ -123,12 +123,12 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
 
         @Override
         public void onStart() {
-            getView().isViewActive();
+            getView().isViewFinished();
         }
 
         @Override
         public void onError(int errorCode, String errorDetail, String errorMsg) {
-            if (getView().isViewActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();
@@ -146,7 +146,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
 
         @Override
         public void onResponse(ApiResponseInfo<PageInfo<TaskDetails>> objectApiResponseInfo) {
-            if (getView().isViewActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();
@@ -164,7 +164,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
                             // table holds only the latest data for this key.
                             taskDetailsDao.deleteByUserClassAndType(userId, classId, typeId);
                             // Each row is stamped with the keys that findByUserClassAndType
-                            // filters on, so that loadTasks can find it again.
+                            // filters on, so that loadCachedTasks can find it again.
                             for (TaskDetails details : taskDetails) {
                                 details.setUserId(userId);
                                 details.setTypeId(typeId);

@@ -2,7 +2,7 @@
  * Shows the logged-in student's class activities as a pull-to-refresh list and acts as the view
  * side of a task presenter. The presenter is built with the account's user and class ids and task
  * type 2, and the first load starts only after storage permission is granted. Refresh passes true
- * to submitTask and load-more passes false, both with the same ids. The presenter answers through
+ * to loadTasks and load-more passes false, both with the same ids. The presenter answers through
  * refreshAdapter, stopLoading, showEmptyView and onDataNoMore. The adapter and the item click
  * handler both read the presenter's loaded task list, so list positions match that list.
  */
@@ -75,8 +75,8 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
     public String userId;
 
     /**
-     * Passed to both the presenter constructor and loadTasks, so changing it changes which tasks
-     * are requested.
+     * Passed to both the presenter constructor and loadCachedTasks, so changing it changes which
+     * tasks are requested.
      */
     public int taskType = 2;//任务类型，2为活动
 
@@ -155,10 +155,10 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
 
     public final void loadData() {
         showLoading();
-        // The first load calls loadTasks with user, class and type, then calls submitTask with
+        // The first load calls loadCachedTasks with user, class and type, then calls loadTasks with
         // true, as a pull-to-refresh does.
-        getPresenter().loadTasks(userId, classId, taskType);
-        getPresenter().submitTask(true, schoolCode, classId, userId);
+        getPresenter().loadCachedTasks(userId, classId, taskType);
+        getPresenter().loadTasks(true, schoolCode, classId, userId);
     }
 
     private static final int FILE_PERM_CODE = 9;
@@ -195,7 +195,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         } else {
             // Refresh passes true; onLoadMore passes false with the same school, class and user
             // ids.
-            getPresenter().submitTask(true, schoolCode, classId, userId);
+            getPresenter().loadTasks(true, schoolCode, classId, userId);
         }
     }
 
@@ -215,7 +215,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
                     }
             );
         } else {
-            getPresenter().submitTask(false, schoolCode, classId, userId);
+            getPresenter().loadTasks(false, schoolCode, classId, userId);
         }
     }
 
@@ -239,7 +239,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

@@ -1,8 +1,8 @@
 /*
- * Pairs the task-detail view with its presenter. The view shows details, tips, an empty state and
- * a submit result, and can turn the submit control on or off. The presenter loads details and
- * comments, submits results, sets read or finished status, confirms and scores tasks, and deletes
- * tasks and attachments.
+ * Pairs the task-detail view with its presenter. The view shows the task details, its attachments,
+ * the operate bar and the homework hint, and takes the id of a posted comment. The presenter loads
+ * the task info, the completions and the cached homework, reports a viewed completion, praises,
+ * comments, and deletes completions and comments.
  */
 package com.elbevik.app.xuequ.task.presenter;
 
@@ -12,23 +12,23 @@ import com.elbevik.app.xuequ.task.model.TaskDetails;
 public interface MyTaskDetailsContract {
 
     interface View extends BaseMVP.MvpView<MyTaskDetailsPresenter> {
-        void showTips(String message);
+        void setCommentId(String id);
         void showTaskDetails(TaskDetails data);
-        void showEmptyState();
-        void dismissLoading();
-        void showSubmitSuccess();
-        void setSubmitEnabled(boolean enabled);
+        void showAttachments();
+        void stopRefreshing();
+        void showOperateBar();
+        void showHomeworkHint(boolean show);
         void refreshAdapter();
     }
 
     interface Presenter {
-        void loadTaskDetail(int viewType, String userId, String taskId);
-        void submitTaskResult(String taskId, String content, String studentId, int finishType, String attachment);
-        void setTaskStatus(String parentId, String taskId, boolean readOrFinish);
-        void confirmTask(String taskId, String parentId);
-        void loadTaskComments(String userId, String taskId, int pageIndex);
-        void saveScore(String taskId, int score);
-        void deleteTask(String taskId);
-        void deleteAttachment(String attachmentId);
+        void viewCompletion(int activityId, String attachmentId, String userId);
+        void addComment(String userId, String homeworkId, String commentId, int type, String content);
+        void loadCompletions(String userId, String taskId, boolean isRefresh);
+        void loadTaskInfo(String taskId, String userId);
+        void addPraise(String homeworkId, String userId, int type);
+        void loadCachedHomework(String userId, int activityId);
+        void deleteCompletion(String completionId);
+        void deleteComment(String commentId);
     }
 }

@@ -4,8 +4,8 @@
  * through one RequestCallBack, whose integer code selects the handling. Task attachments are split
  * into picture URLs and Video objects, and submitted homework is wrapped into HomeworkItem rows
  * that the view reads back through the getters. The first page of homework is mirrored into the
- * HomeworkDao table on a background executor, and saveScore reads that table back to fill the
- * list. createView subscribes to collect events on the bus, and destroyView drops that
+ * HomeworkDao table on a background executor, and loadCachedHomework reads that table back to
+ * fill the list. createView subscribes to collect events on the bus, and destroyView drops that
  * subscription.
  */
 package com.elbevik.app.xuequ.task.presenter;
@@ -45,14 +45,14 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     private HomeworkDao homeworkDao;
 
     /**
-     * homeworkId is written only by deleteTask, so it holds the id of the most recent delete
-     * request; each code-23 reply carries its own id.
+     * homeworkId is written only by deleteCompletion, so it holds the id of the most recent
+     * delete request; each code-23 reply carries its own id.
      */
     private String userId, homeworkId;
     private int taskId;
     /**
      * pictureUrls and videos are filled only by collectAttachments, which clears them first; homeworkItems is
-     * shared by the network reply and the cache load in saveScore.
+     * shared by the network reply and the cache load in loadCachedHomework.
      */
     private ArrayList<String> pictureUrls = new ArrayList<>();
     private java.util.List<HomeworkItem> homeworkItems = new ArrayList();
@@ -76,7 +76,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     }
 
     @Override
-    public void setTaskStatus(String userId, String taskId, boolean isRefresh) {
+    public void loadCompletions(String userId, String taskId, boolean isRefresh) {
         // Without a refresh, currentPage keeps the value left by the last code-17 reply, which
         // advances it when hasNextPage was true or the page held rows.
         if (isRefresh) {
@@ -88,29 +88,29 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     }
 
     @Override
-    public void loadTaskDetail(int userTaskId, String commentId, String userId) {
-        taskApi.viewCompletion(TAG, userTaskId, commentId, userId, new RequestCallBack<>(72));
+    public void viewCompletion(int activityId, String attachmentId, String userId) {
+        taskApi.viewCompletion(TAG, activityId, attachmentId, userId, new RequestCallBack<>(72));
     }
 
     @Override
-    public void confirmTask(String id, String userId) {
+    public void loadTaskInfo(String id, String userId) {
         taskApi.getTaskInfo(TAG, id, userId, new RequestCallBack<>(21));
     }
 
     @Override
-    public void deleteTask(String tUserActivityId) {
+    public void deleteCompletion(String tUserActivityId) {
         // The code-23 reply is given the same id so it removes that row from the local table.
         this.homeworkId = tUserActivityId;
         taskApi.deleteUserCompletion(TAG, tUserActivityId, new RequestCallBack<>(23, tUserActivityId));
     }
 
     @Override
-    public void submitTaskResult(String topicId, String commentId, String toUserId, int type, String contentId) {
-        taskApi.addTopicComment(TAG, topicId, commentId, toUserId, type, contentId, new RequestCallBack<>(37));
+    public void addComment(String userId, String homeworkId, String commentId, int type, String content) {
+        taskApi.addTopicComment(TAG, userId, homeworkId, commentId, type, content, new RequestCallBack<>(37));
     }
 
     @Override
-    public void saveScore(final String userId, final int activityId) {
+    public void loadCachedHomework(final String userId, final int activityId) {
         // doWork runs the DAO query and returns null if it throws; onWorkExecute gets that result,
         // so an empty or failed read leaves the list and adapter untouched.
         AppExecutors.getInstance().runWorker(new Worker<List<Homework>>() {
@@ -138,12 +138,12 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     }
 
     @Override
-    public void loadTaskComments(String userTaskId, String targetId, int sortType) {
-        taskApi.likeDebate(TAG, userTaskId, targetId, sortType, new RequestCallBack<>(25));
+    public void addPraise(String homeworkId, String userId, int type) {
+        taskApi.likeDebate(TAG, homeworkId, userId, type, new RequestCallBack<>(25));
     }
 
     @Override
-    public void deleteAttachment(String commentId) {
+    public void deleteComment(String commentId) {
         commonApi.syncDelComment(TAG, commentId, new RequestCallBack<>(39));
     }
 
@@ -158,7 +158,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                 if (collectRxModel != null) {
                     targetId = collectRxModel.getTargetId();
                     if (!StringUtil.isEmpty(targetId)) {
-                        loadTaskDetail(taskId, targetId, userId);
+                        viewCompletion(taskId, targetId, userId);
                     }
                 }
             }
@@ -286,19 +286,19 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                 if (requestType == 21) {   ///获取任务信息
                     // The cast assumes the code-21 payload is a TaskDetails; any exception in a
                     // branch is caught at the end of onResponse.
-                    getView().dismissLoading();
+                    getView().stopRefreshing();
                     getView().hideLoading();
                     taskDetails = (TaskDetails) response.getValue();
                     collectAttachments();
-                    getView().showEmptyState();
+                    getView().showAttachments();
                     getView().showTaskDetails(taskDetails);
                 } else if (requestType == 17) { //获取已完成作业列表
-                    getView().dismissLoading();
+                    getView().stopRefreshing();
                     getView().hideLoading();
                     PageInfo<Homework> pageInfo = (PageInfo<Homework>) response.getValue();
                     java.util.List<Homework> homeworks = pageInfo.getList();
                     if (null != homeworks && homeworks.size() > 0) {
-                        getView().setSubmitEnabled(false);
+                        getView().showHomeworkHint(false);
                         // The first page replaces the list. Later pages append, so a refresh never
                         // mixes with stale rows.
                         if (currentPage == 1) {
@@ -312,7 +312,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                             getView().onDataNoMore();
                         } else {
                             homeworkItems.clear();
-                            getView().setSubmitEnabled(true);
+                            getView().showHomeworkHint(true);
                         }
                     }
                     // The page number moves on when the server reports more or this page held
@@ -324,21 +324,21 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                 } else if (requestType == 23) {
                     // Success is shown first; parseInt throws on a non-numeric id and the catch
                     // then skips only the local delete.
-                    getView().showSubmitSuccess();
+                    getView().showOperateBar();
                     deleteHomeworkAsync(Integer.parseInt(deleteId));
                 } else if (requestType == 37) {
-                    getView().showTips((String) response.getValue());
+                    getView().setCommentId((String) response.getValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getView().dismissLoading();
+                getView().stopRefreshing();
                 getView().hideLoading();
             }
         }
 
         @Override
         public void onError(int errorCode, String errorDetail, String errorMsg) {
-            getView().dismissLoading();
+            getView().stopRefreshing();
             getView().hideLoading();
         }
     }

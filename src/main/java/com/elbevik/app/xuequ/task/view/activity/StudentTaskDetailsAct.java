@@ -1,10 +1,10 @@
 /*
  * Drives the student's view of one task. The task id arrives as a string extra and is parsed in
  * injectDependencies, which builds the presenter with that id and the logged-in user id.
- * processLogic asks for storage permission, and once it is granted it saves the score and starts a
- * refresh. Refresh and load-more call into the presenter, which calls back showTaskDetails,
- * showEmptyState, refreshAdapter, setSubmitEnabled, showSubmitSuccess and showTips to fill the
- * header, the attachment pager and the homework list. List actions come from the adapter as
+ * processLogic asks for storage permission, and once it is granted it loads the cached homework
+ * and starts a refresh. Refresh and load-more call into the presenter, which calls back
+ * showTaskDetails, showAttachments, refreshAdapter, showHomeworkHint, showOperateBar and
+ * setCommentId to fill the header, the attachment pager and the homework list. List actions come from the adapter as
  * request codes, and the ids and comment they carry are kept in fields so that later presenter
  * callbacks can act on the same item.
  */
@@ -139,8 +139,8 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     private String homeworkId;
     private String content;
     /**
-     * Set by the submit and delete comment requests. showTips later writes the returned id into
-     * this same object.
+     * Set by the submit and delete comment requests. setCommentId later writes the returned id
+     * into this same object.
      */
     private CommonComment comment;
 
@@ -205,15 +205,14 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                             // is in flight.
                             getPresenter().getHomeworkItems().remove(position);
                         }
-                        getPresenter().deleteTask(homeworkId);
+                        getPresenter().deleteCompletion(homeworkId);
                     }
                     break;
 
-                    // load comments
+                    // praise homework
                     case 25: {
                         homeworkId = paramMap.get("homeworkId");
-                        // Comments for the chosen homework are always requested from page 1.
-                        getPresenter().loadTaskComments(homeworkId, loginUserId, 1);
+                        getPresenter().addPraise(homeworkId, loginUserId, 1);
                     }
                     break;
 
@@ -222,20 +221,20 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                         commentId = paramMap.get("commentId");
                         homeworkId = paramMap.get("homeworkId");
                         content = paramMap.get("content");
-                        // The comment object is kept so that showTips can assign the id reported
-                        // after the submit.
+                        // The comment object is kept so that setCommentId can assign the id
+                        // reported after the submit.
                         comment = (CommonComment) object;
-                        getPresenter().submitTaskResult(loginUserId, homeworkId, commentId, 2, content);
+                        getPresenter().addComment(loginUserId, homeworkId, commentId, 2, content);
                     }
                     break;
 
                     // delete comment
                     case 39: {
-                        // The comment is stored before the delete call, so showTips still has a
-                        // target afterwards.
+                        // The comment is stored before the delete call, so setCommentId still has
+                        // a target afterwards.
                         comment = (CommonComment) object;
                         commentId = paramMap.get("commentId");
-                        getPresenter().deleteAttachment(commentId);
+                        getPresenter().deleteComment(commentId);
                     }
                     break;
                 }
@@ -291,10 +290,10 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
         }
 
         mProgressLayout.showContent();
-        // A refresh confirms the task and then reloads status with true. onLoadMore passes false
+        // A refresh loads the task info and then the completions with true. onLoadMore passes false
         // instead, so the presenter can tell a first page from the next one.
-        getPresenter().confirmTask(targetId + "", loginUserId);
-        getPresenter().setTaskStatus(loginUserId, targetId + "", true);
+        getPresenter().loadTaskInfo(targetId + "", loginUserId);
+        getPresenter().loadCompletions(loginUserId, targetId + "", true);
     }
 
     @Override
@@ -313,7 +312,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
             return;
         }
 
-        getPresenter().setTaskStatus(loginUserId, targetId + "", false);
+        getPresenter().loadCompletions(loginUserId, targetId + "", false);
     }
 
 
@@ -329,7 +328,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     }
 
     @Override
-    public void dismissLoading() {
+    public void stopRefreshing() {
         // Ends any running refresh or load animation, but only while the activity is alive and its
         // views are still bound.
         if (!isFinishing()) {
@@ -344,7 +343,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
         super.onActivityResult(requestCode, resultCode, data);
 
         // Handles the result from SendTaskAct, which was opened with 4. A true "result" extra
-        // hides the operate bar. Any RESULT_OK with data then reloads the status as a full
+        // hides the operate bar. Any RESULT_OK with data then reloads the completions as a full
         // refresh, and a cancel or null data changes nothing.
         if (requestCode == 4) {
             if (resultCode == RESULT_OK && data != null) {
@@ -352,7 +351,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                 if (checked) {
                     layoutOperate.setVisibility(View.GONE);
                 }
-                getPresenter().setTaskStatus(loginUserId, targetId + "", true);
+                getPresenter().loadCompletions(loginUserId, targetId + "", true);
             }
         } else if (requestCode == 16061) {
             // This result code only restarts the refresh.
@@ -373,7 +372,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAttachments() {
         // With a non-empty attachment list the indicator and pager are shown and wired up.
         // Otherwise both are hidden.
         if (!StringUtil.isEmpty(getPresenter().getTaskDetails().getAttachmentlist())) {
@@ -412,7 +411,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     }
 
     @Override
-    public void showTips(String id) {
+    public void setCommentId(String id) {
         // Gives the id reported by the presenter to the comment stored by the latest submit or
         // delete request.
         comment.setId(id);
@@ -466,9 +465,9 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
 
 
     @Override
-    public void setSubmitEnabled(boolean canSubmit) {
-        // Showing the hint is driven entirely by canSubmit coming from the presenter.
-        if (canSubmit) {
+    public void showHomeworkHint(boolean show) {
+        // Showing the hint is driven entirely by show coming from the presenter.
+        if (show) {
             homeworkHint.setVisibility(View.VISIBLE);
         } else {
             homeworkHint.setVisibility(View.GONE);
@@ -476,7 +475,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     }
 
     @Override
-    public void showSubmitSuccess() {
+    public void showOperateBar() {
         layoutOperate.setVisibility(View.VISIBLE);
     }
 
@@ -498,8 +497,8 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     }
 
     private void loadTaskDetails() {
-        // Saves the score first and then starts the refresh layout.
-        getPresenter().saveScore(loginUserId, targetId);
+        // Loads the cached homework first and then starts the refresh layout.
+        getPresenter().loadCachedHomework(loginUserId, targetId);
         AppUtil.autoRefreshUI(mRefreshLayout);
     }
 

@@ -16,7 +16,7 @@ public interface TeacherTaskDetailsContract {
 
         void updateTaskDetails(TaskDetails taskDetails);
 
-        void setLoadMoreEnabled(boolean enabled);
+        void showNoContent(boolean show);
 
         void stopRefresh();
 

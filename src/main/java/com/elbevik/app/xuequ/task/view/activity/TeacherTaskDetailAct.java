@@ -164,8 +164,8 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean isShow) {
-        if (isShow) {
+    public void showNoContent(boolean show) {
+        if (show) {
             tvNoContent.setVisibility(View.VISIBLE);
         } else {
             tvNoContent.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
     @Override
     public void onDataEmpty() {
         // An empty result shows the no-content text.
-        setLoadMoreEnabled(true);
+        showNoContent(true);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
         }
 
         boolean isNoMoreData = taskAdapter.getCount() <= 0;
-        setLoadMoreEnabled(isNoMoreData);
+        showNoContent(isNoMoreData);
     }
 
     // 删除点评或者老师评语

@@ -1,7 +1,7 @@
 /*
  * Defines the calls between the theme PK (debate) screen and its presenter: theme details, a paged
- * debate list, a voter list, posting, praising and voting. Results come back through showTheme,
- * showPKList, the paging hooks, onCommentPosted and onVoteSuccess.
+ * debate list, a voter list, posting, praising and deleting. Results come back through showTheme,
+ * showPKList, the paging hooks, onCommentPosted and onDebateDeleted.
  */
 package com.elbevik.app.xuequ.qzht.presenter;
 
@@ -55,9 +55,9 @@ public interface ThemePKContract {
         void praise(String id, String u_id);
 
         /**
-         * Sends an item id and a user id. When it succeeds, the view gets onVoteSuccess.
+         * Deletes the debate entry with this id. When it succeeds, the view gets onDebateDeleted.
          */
-        void vote(String itemId, String u_id);
+        void deleteDebate(String itemId, String u_id);
 
     }
 
@@ -83,7 +83,7 @@ public interface ThemePKContract {
          */
         void onCommentPosted(String eid);
 
-        void onVoteSuccess();
+        void onDebateDeleted();
     }
 
 }

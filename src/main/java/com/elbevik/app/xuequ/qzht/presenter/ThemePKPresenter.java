@@ -1,6 +1,6 @@
 /*
  * Drives the theme PK screen. It loads theme details (code 21), voters (code 22), a paged debate
- * list (code 17), votes (code 23), praise (code 24) and posts (code 37), all through QzhtApi.
+ * list (code 17), deletions (code 23), praise (code 24) and posts (code 37), all through QzhtApi.
  * Debate pages are merged into pkList, and then each entry's pipe-separated praise-picture string
  * is split into a list for display. RequestCallBack branches on its code. hideLoading is called
  * only for list responses and for errors. Exceptions thrown while handling a response are printed.
@@ -66,9 +66,9 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
     }
 
     @Override
-    public void vote(String itemId, String u_id) {
+    public void deleteDebate(String itemId, String u_id) {
         // The item and user are sent through deleteTopicDebate with code 23. Success calls
-        // onVoteSuccess.
+        // onDebateDeleted.
         api.deleteTopicDebate(TAG, itemId, u_id, new RequestCallBack<>(23));
     }
 
@@ -104,7 +104,7 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
 
     /**
      * 网络请求回调内部类
-     * 请求码: 21 主题详情, 22 投票人列表, 17 分页列表, 23 投票, 24 点赞, 37 评论
+     * 请求码: 21 主题详情, 22 投票人列表, 17 分页列表, 23 删除, 24 点赞, 37 评论
      */
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
 
@@ -119,7 +119,7 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
 
         @Override
         public void onError(int errorCode, String errorDetail, String message) {
-            // Errors from votes (23), voters (22) and posts (37) only hide loading and stop
+            // Errors from deletions (23), voters (22) and posts (37) only hide loading and stop
             // refresh, with no toast.
             getView().hideLoading();
             getView().stopRefresh();
@@ -172,7 +172,7 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
                     getView().refreshAdapter();
                     getView().stopRefresh();
                 } else if (requestCode == 23) {
-                    getView().onVoteSuccess();
+                    getView().onDebateDeleted();
                 } else if (requestCode == 24) {
                     getView().refreshAdapter();
                     getView().stopRefresh();

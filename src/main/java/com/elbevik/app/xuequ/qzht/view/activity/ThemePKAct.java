@@ -325,9 +325,9 @@ public class ThemePKAct extends BaseAppMVPActivity<ThemePKPresenter> implements 
 
                 @Override
                 public void commenDel(int postitionF, int positonC) {
-                    // Forwards the child position as a string to vote; the result comes back
-                    // through onVoteSuccess.
-                    getPresenter().vote(positonC + "", userId);
+                    // Forwards the child position as a string to deleteDebate; the result comes
+                    // back through onDebateDeleted.
+                    getPresenter().deleteDebate(positonC + "", userId);
                 }
 
                 @Override
@@ -369,10 +369,10 @@ public class ThemePKAct extends BaseAppMVPActivity<ThemePKPresenter> implements 
     }
 
     /**
-     * After a vote succeeds, the voter data is reloaded so the counts follow the change.
+     * After a deletion succeeds, the voter data is reloaded so the counts follow the change.
      */
     @Override
-    public void onVoteSuccess() {
+    public void onDebateDeleted() {
         showToast(CommonToast.ToastType.SUCCESS, "删除成功");
         getPresenter().loadVoters(targetId, userId);
     }

@@ -34,28 +34,29 @@ public interface ThemeVoteContract {
 
         /**
          * 投票
-         * @param themeId 主题id
-         * @param name 投票名字
          * @param userId 用户id
+         * @param themeId 主题id
+         * @param voteIds 投票项id
          */
-        void submitVote(String themeId, String name, String userId);
+        void submitVote(String userId, String themeId, String voteIds);
 
         /**
          * 获取投票人列表
          * @param isRefresh 是否刷新
          * @param themeId 主题id
-         * @param itemId 主题PKid
+         * @param userId 用户id
          */
-        void loadVoters(boolean isRefresh, String themeId, String itemId);
+        void loadVoters(boolean isRefresh, String themeId, String userId);
 
         /**
-         * 点赞/评论
-         * @param id 被点赞/评论博客id
-         * @param content 内容
+         * 发布评论
+         * @param themeId 主题id
          * @param userId 用户id
-         * @param eType 博客类型
+         * @param typeId 类型
+         * @param pid 上级id
+         * @param content 内容
          */
-        void postComment(String id, String content, int userId, String usedLoginId, String eType);
+        void postComment(String themeId, String userId, int typeId, String pid, String content);
 
         /**
          * 删除评论

@@ -132,8 +132,8 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
     }
 
     @Override
-    public void submitVote(String userId, String microblogId, String optsUserId) {
-        qzhtApi.voteTheme(TAG, userId, microblogId, optsUserId, new RequestCallBack<>(32));
+    public void submitVote(String userId, String themeId, String voteIds) {
+        qzhtApi.voteTheme(TAG, userId, themeId, voteIds, new RequestCallBack<>(32));
     }
 
     @Override
@@ -154,18 +154,18 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
     }
 
     @Override
-    public void postComment(String themeId, String userId, int typeId, String content, String articleId) {
-        qzhtApi.addMicroblog(TAG, themeId, userId, typeId, content, articleId, new RequestCallBack<>(37));
+    public void postComment(String themeId, String userId, int typeId, String pid, String content) {
+        qzhtApi.addMicroblog(TAG, themeId, userId, typeId, pid, content, new RequestCallBack<>(37));
     }
 
     @Override
-    public void loadVoters(boolean isInitSearch, String userId, String themeId) {
+    public void loadVoters(boolean isInitSearch, String themeId, String userId) {
         // An initial search restarts at page 1; any other call sends whatever currentPage
         // BasePresenter holds.
         if (isInitSearch) {
             currentPage = 1;
         }
-        qzhtApi.getMicroblogList(TAG, userId, themeId, currentPage, new RequestCallBack<>(17));
+        qzhtApi.getMicroblogList(TAG, themeId, userId, currentPage, new RequestCallBack<>(17));
     }
 
     @Override

@@ -33,7 +33,7 @@ public interface EduDetailsContract {
 
         void showLoading();
 
-        void showDetails(EduDetails e);
+        void showDetails(EduDetails eduDetails);
 
         void showEmpty();
 

@@ -252,13 +252,13 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
     }
 
     @Override
-    public void showVoteList(List<ThemeEXInfo> capifconftypeList) {
-        voteAdapter = new ThemeVoteAdapter(ThemeVoteAct.this, capifconftypeList);
+    public void showVoteList(List<ThemeEXInfo> list) {
+        voteAdapter = new ThemeVoteAdapter(ThemeVoteAct.this, list);
         voteListView.setAdapter(voteAdapter);
 
         // The first option's flag decides for the whole poll, so the list must not be empty. When
         // the flag is set, options are shown as finished and the vote button is hidden.
-        if (ThemeEXInfo.getIsUse(capifconftypeList.get(0))) {
+        if (ThemeEXInfo.getIsUse(list.get(0))) {
             voteAdapter.setFinished(true);
             tvVote.setVisibility(View.GONE);
         } else {

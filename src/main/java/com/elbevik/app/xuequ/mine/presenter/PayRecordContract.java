@@ -17,7 +17,7 @@ public interface PayRecordContract {
 
         void refreshAdapter();
 
-        boolean isActive();
+        boolean isViewFinished();
     }
 
     interface Presenter {

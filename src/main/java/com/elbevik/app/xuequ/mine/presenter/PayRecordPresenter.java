@@ -70,7 +70,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
 
         @Override
         public void onError(int statusCode, String detailMessage, String errorMessage) {
-            if (getView().isActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();
@@ -88,7 +88,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
 
         @Override
         public void onStart() {
-            if (getView().isActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().showLoading();
@@ -96,7 +96,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
 
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
-            if (getView().isActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();

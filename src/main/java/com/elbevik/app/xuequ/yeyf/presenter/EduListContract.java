@@ -19,7 +19,7 @@ public interface EduListContract {
 
         void stopRefreshing();
 
-        boolean isActive();
+        boolean isViewFinished();
 
         void showError();
 

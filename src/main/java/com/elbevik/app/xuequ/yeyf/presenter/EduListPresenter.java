@@ -3,7 +3,7 @@
  * loadFromDatabase fills the shared list from the DAO through a worker, and reloadList fetches a
  * page from the network. The network callback merges the page into the same list and, through a
  * cache listener, replaces the stored rows for that user and class. Both paths end in
- * refreshAdapter, and every network callback first checks the view's isActive.
+ * refreshAdapter, and every network callback first checks the view's isViewFinished.
  */
 package com.elbevik.app.xuequ.yeyf.presenter;
 
@@ -115,9 +115,9 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
 
         @Override
         public void onError(int errorCode, String errorDetail, String errorMsg) {
-            // Each callback returns at once when isActive is true, so none of the view updates
-            // below run in that state.
-            if (getView().isActive()) {
+            // Each callback returns at once when isViewFinished is true, so none of the view
+            // updates below run in that state.
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();
@@ -129,7 +129,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
 
         @Override
         public void onStart() {
-            if (getView().isActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             // Every request here shows a loading message with text, unlike the details screen,
@@ -139,7 +139,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
 
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
-            if (getView().isActive()) {
+            if (getView().isViewFinished()) {
                 return;
             }
             getView().hideLoading();

@@ -85,7 +85,7 @@ public class PayRecordAct extends BaseAppMVPActivity<PayRecordPresenter> impleme
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

@@ -193,7 +193,7 @@ public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements 
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

@@ -13,7 +13,7 @@ public interface PayRecordContract {
 
         void stopRefresh();
 
-        void showError();
+        void showEmptyView();
 
         void refreshAdapter();
 

@@ -79,7 +79,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
                     // On a failed page load, both the refresh indicator and the error view are
                     // updated.
                     getView().stopRefresh();
-                    getView().showError();
+                    getView().showEmptyView();
                     break;
                 default:
                     break;

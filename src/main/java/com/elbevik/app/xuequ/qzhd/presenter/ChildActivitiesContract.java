@@ -16,7 +16,7 @@ public interface ChildActivitiesContract {
 
         void finishRefresh();
 
-        void showErrorView();
+        void showEmptyView();
     }
 
     interface Presenter {

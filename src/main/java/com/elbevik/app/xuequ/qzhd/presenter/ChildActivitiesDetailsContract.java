@@ -24,7 +24,7 @@ public interface ChildActivitiesDetailsContract {
 
         void finishRefresh();
 
-        void showErrorView();
+        void showEmptyView();
 
         void onDeleteSuccess(int requestCode);
     }

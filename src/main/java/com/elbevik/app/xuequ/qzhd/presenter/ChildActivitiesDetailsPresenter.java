@@ -105,7 +105,7 @@ public class ChildActivitiesDetailsPresenter extends BasePresenter<ChildActiviti
             switch (requestCode) {
                 case 17:
                     getView().finishRefresh();
-                    getView().showErrorView();
+                    getView().showEmptyView();
                     break;
 
                 case 21:

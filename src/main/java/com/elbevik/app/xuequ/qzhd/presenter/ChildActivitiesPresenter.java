@@ -126,7 +126,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
             switch (requestCode) {
                 case 17:
                     getView().finishRefresh();
-                    getView().showErrorView();
+                    getView().showEmptyView();
                     break;
             }
         }
@@ -191,7 +191,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
                 Log.d(TAG, Log.getStackTraceString(e));
                 getView().finishRefresh();
                 getView().refreshAdapter();
-                getView().showErrorView();
+                getView().showEmptyView();
             }
         }
     }

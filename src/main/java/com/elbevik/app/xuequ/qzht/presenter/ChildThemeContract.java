@@ -20,7 +20,7 @@ public interface ChildThemeContract {
 
         void showLoading();
 
-        void finishLoadMore();
+        void showEmptyView();
 
         boolean isActive();
 

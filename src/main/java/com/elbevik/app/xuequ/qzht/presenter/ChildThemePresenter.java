@@ -88,11 +88,12 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
                 return;
             }
             getView().hideLoading();
-            // Any error stops pull-to-refresh. Only a list request (code 17) also ends load-more.
+            // Any error stops pull-to-refresh. Only a list request (code 17) also shows the content
+            // or empty view.
             getView().stopRefresh();
             switch (requestCode) {
                 case 17:
-                    getView().finishLoadMore();
+                    getView().showEmptyView();
                     break;
             }
         }
@@ -124,10 +125,10 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
                             }
                         });
 
-                        // The adapter is redrawn only after onDataResponse has run, and then both
-                        // indicators are closed.
+                        // The adapter is redrawn only after onDataResponse has run, and then the
+                        // content or empty view is shown and refreshing stops.
                         getView().refreshAdapter();
-                        getView().finishLoadMore();
+                        getView().showEmptyView();
                         getView().stopRefresh();
                         break;
                 }
@@ -135,7 +136,7 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
             } catch (Exception e) {
                 e.printStackTrace();
                 getView().refreshAdapter();
-                getView().finishLoadMore();
+                getView().showEmptyView();
                 getView().stopRefresh();
             }
         }

@@ -12,7 +12,7 @@ public interface TeacherTaskListContract {
 
         void refreshAdapter();
 
-        void showLoadError();
+        void showEmptyView();
 
         void stopRefresh();
 

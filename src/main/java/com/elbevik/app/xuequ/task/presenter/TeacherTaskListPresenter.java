@@ -145,7 +145,7 @@ public class TeacherTaskListPresenter extends BasePresenter<TeacherTaskListContr
             // For code 17, an error stops refreshing and shows the load-error state.
             if (requestCode == 17) {
                 getView().stopRefresh();
-                getView().showLoadError();
+                getView().showEmptyView();
             }
 
         }

@@ -21,7 +21,7 @@ public interface EduListContract {
 
         boolean isViewFinished();
 
-        void showError();
+        void showEmptyView();
 
         void refreshAdapter();
     }

@@ -123,7 +123,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
             getView().hideLoading();
             if (requestCode == 17) {
                 getView().stopRefreshing();
-                getView().showError();
+                getView().showEmptyView();
             }
         }
 

@@ -104,7 +104,7 @@ public class PayRecordAct extends BaseAppMVPActivity<PayRecordPresenter> impleme
     }
 
     @Override
-    public void showError() {
+    public void showEmptyView() {
         // Skips view changes once the activity is finishing.
         if (!isFinishing()) {
             // The presenter's list decides the state: 3 loaded records show the list, 0 shows the
@@ -210,7 +210,7 @@ public class PayRecordAct extends BaseAppMVPActivity<PayRecordPresenter> impleme
             adapter.notifyDataSetChanged();
         }
 
-        showError();
+        showEmptyView();
     }
 
 }

@@ -3,7 +3,7 @@
  * school. At startup the screen asks for storage permission. Once it is granted, the presenter
  * loads cached data and a refresh is triggered. Pulling down calls loadPage(true) and scrolling to
  * the end calls loadPage(false). The presenter owns the activities list and calls back into
- * refreshAdapter, finishRefresh, showLoading, showErrorView and onDataNoMore. The progress layout
+ * refreshAdapter, finishRefresh, showLoading, showEmptyView and onDataNoMore. The progress layout
  * switches between loading, content, empty and error states based on that list's size.
  */
 package com.elbevik.app.xuequ.qzhd.view.activity;
@@ -163,7 +163,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
     }
 
     @Override
-    public void showErrorView() {
+    public void showEmptyView() {
         // Guards against a presenter callback arriving while the activity is finishing or after
         // the view fields were cleared by unbind.
         if (isFinishing() || mProgressLayout == null) {
@@ -210,7 +210,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
             adapter.notifyDataSetChanged();
         }
         // Runs after every update so the progress layout matches the new list size.
-        showErrorView();
+        showEmptyView();
     }
 
     @Override

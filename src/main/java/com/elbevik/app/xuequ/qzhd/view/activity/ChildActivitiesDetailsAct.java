@@ -3,7 +3,7 @@
  * result arrives in showDetails, which renders the HTML body in the web view and sets the join
  * button from the activity status, then asks for the first list page. List pages come back through
  * refreshAdapter, which builds the adapter on the first call and afterwards only notifies it.
- * showErrorView then toggles the empty text by the presenter's list size. Joining, deleting and
+ * showEmptyView then toggles the empty text by the presenter's list size. Joining, deleting and
  * sharing each go out with a request code and finish in onActivityResult, onDeleteSuccess or
  * onPermissionsGranted, and the fields clickedPosition and pendingScroll carry state from the
  * request to its result.
@@ -179,7 +179,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
      * screen.
      */
     @Override
-    public void showErrorView() {
+    public void showEmptyView() {
         if (isFinishing()) {
             return;
         }
@@ -393,7 +393,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
             listAdapter.notifyItemRemoved(clickedPosition);
             listAdapter.notifyItemRangeChanged(clickedPosition, listAdapter.getItemCount());
             // Re-checks whether the list became empty so the empty text can appear.
-            showErrorView();
+            showEmptyView();
             tvOperate.setVisibility(View.VISIBLE);
             if (!STATUS_ENDED.equals(status)) {
                 tvOperate.setText("我要参加");
@@ -406,7 +406,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
     /**
      * The first call wires the layout manager, the adapter built with targetId as a string, and
      * the click listeners. Later calls only notify and consume pendingScroll. Every call ends in
-     * showErrorView.
+     * showEmptyView.
      */
     @Override
     public void refreshAdapter() {
@@ -470,7 +470,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
                 }
             }
         }
-        showErrorView();
+        showEmptyView();
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Shows one category of themes, chosen by the type id passed to newInstance, as a pull-to-refresh,
  * load-more list. The presenter owns the theme list and does the fetching, then calls back into
- * this view through stopRefresh, finishLoadMore, onDataNoMore and refreshAdapter. In response, the
+ * this view through stopRefresh, showEmptyView, onDataNoMore and refreshAdapter. In response, the
  * fragment switches the progress layout between loading, content, empty and error states. The type
  * id is read in injectDependencies and used by initView and both refresh handlers, so it must be
  * set before the first load. Tapping a theme opens one of three detail screens depending on that
@@ -107,7 +107,7 @@ public class ChildThemeFragment extends BaseAppMVPFragment<ChildThemePresenter> 
      * getPresenter from running after the fragment has been detached.
      */
     @Override
-    public void finishLoadMore() {
+    public void showEmptyView() {
         if (isAdded()) {
             if (progressLayout != null) {
                 if (getPresenter().getThemes().size() > 0) {

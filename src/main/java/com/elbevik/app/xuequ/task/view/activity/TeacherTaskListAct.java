@@ -113,7 +113,7 @@ public class TeacherTaskListAct extends BaseAppMVPActivity<TeacherTaskListPresen
     }
 
     @Override
-    public void showLoadError() {
+    public void showEmptyView() {
         // Chooses the resting state after a load: content when any item exists, otherwise the
         // empty image and tip. refreshAdapter calls it after every update.
         if (adapter.getItemCount() > 0) {
@@ -247,7 +247,7 @@ public class TeacherTaskListAct extends BaseAppMVPActivity<TeacherTaskListPresen
             adapter.notifyDataSetChanged();
         }
         // Recomputes content-versus-empty after every data change.
-        showLoadError();
+        showEmptyView();
     }
 
 }

@@ -166,7 +166,7 @@ public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements 
         }
         // Called after every adapter update so the progress layout switches between content and
         // the empty page.
-        showError();
+        showEmptyView();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements 
     }
 
     @Override
-    public void showError() {
+    public void showEmptyView() {
         // Despite its name, this never shows an error. It shows content when the presenter has at
         // least one item and the empty page otherwise, and it does nothing once the activity is
         // finishing or the layout field is cleared.

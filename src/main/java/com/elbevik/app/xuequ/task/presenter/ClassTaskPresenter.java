@@ -12,6 +12,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.task.R;
 import com.elbevik.app.xuequ.task.api.TaskApi;
@@ -43,7 +44,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
 
     @Override
     public void loadClassMembers(String classId, String taskId) {
-        taskApi.getClassTaskStatistics(TAG, classId, taskId, new RequestCallBack<>(17));
+        taskApi.getClassTaskStatistics(TAG, classId, taskId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -68,7 +69,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
         public void onResponse(ApiResponseInfo<T> response) {
             // Loading stops first for both request codes, before any result is checked.
             getView().stopLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     List<ClassTaskStatistics> taskStatisticsList = (List<ClassTaskStatistics>) response.getValue();
                     // On an empty result the stored statistics stay as they were and only a
@@ -94,7 +95,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
         public void onError(int error, String errorContent, String msg) {
             getView().stopLoading();
             // A failed statistics load or reminder stops loading and shows a warning toast.
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             }else if (requestCode == 51) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));

@@ -24,6 +24,7 @@ import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.CollectRxModel;
 import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.task.R;
@@ -84,7 +85,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         }
         // Code 17 shows the loading view in onStart, and its reply rebuilds or extends
         // homeworkItems.
-        taskApi.getUserCompletionList(TAG, userId, taskId, currentPage, new RequestCallBack<>(17));
+        taskApi.getUserCompletionList(TAG, userId, taskId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -94,19 +95,19 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
 
     @Override
     public void loadTaskInfo(String id, String userId) {
-        taskApi.getTaskInfo(TAG, id, userId, new RequestCallBack<>(21));
+        taskApi.getTaskInfo(TAG, id, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
     public void deleteCompletion(String tUserActivityId) {
         // The code-23 reply is given the same id so it removes that row from the local table.
         this.homeworkId = tUserActivityId;
-        taskApi.deleteUserCompletion(TAG, tUserActivityId, new RequestCallBack<>(23, tUserActivityId));
+        taskApi.deleteUserCompletion(TAG, tUserActivityId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_DEL, tUserActivityId));
     }
 
     @Override
     public void addComment(String userId, String homeworkId, String commentId, int type, String content) {
-        taskApi.addTopicComment(TAG, userId, homeworkId, commentId, type, content, new RequestCallBack<>(37));
+        taskApi.addTopicComment(TAG, userId, homeworkId, commentId, type, content, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
@@ -139,12 +140,12 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
 
     @Override
     public void addPraise(String homeworkId, String userId, int type) {
-        taskApi.likeDebate(TAG, homeworkId, userId, type, new RequestCallBack<>(25));
+        taskApi.likeDebate(TAG, homeworkId, userId, type, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_ZAN));
     }
 
     @Override
     public void deleteComment(String commentId) {
-        commonApi.syncDelComment(TAG, commentId, new RequestCallBack<>(39));
+        commonApi.syncDelComment(TAG, commentId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_COMMENT_DEL));
     }
 
     @Override
@@ -275,7 +276,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         public void onStart() {
             // Only the two list and detail loads show a spinner; onError and the code-17 and
             // code-21 replies dismiss it.
-            if (requestType == 17 || requestType == 21) {
+            if (requestType == CommonConst.REQUEST_CODE_LIST || requestType == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showLoading(context.getString(R.string.load_data_start));
             }
         }
@@ -283,7 +284,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
             try {
-                if (requestType == 21) {   ///获取任务信息
+                if (requestType == CommonConst.REQUEST_CODE_DETAILS) {   ///获取任务信息
                     // The cast assumes the code-21 payload is a TaskDetails; any exception in a
                     // branch is caught at the end of onResponse.
                     getView().stopRefreshing();
@@ -292,7 +293,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                     collectAttachments();
                     getView().showAttachments();
                     getView().showTaskDetails(taskDetails);
-                } else if (requestType == 17) { //获取已完成作业列表
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST) { //获取已完成作业列表
                     getView().stopRefreshing();
                     getView().hideLoading();
                     PageInfo<Homework> pageInfo = (PageInfo<Homework>) response.getValue();
@@ -321,12 +322,12 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                         currentPage++;
                     }
                     getView().refreshAdapter();
-                } else if (requestType == 23) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST_DEL) {
                     // Success is shown first; parseInt throws on a non-numeric id and the catch
                     // then skips only the local delete.
                     getView().showOperateBar();
                     deleteHomeworkAsync(Integer.parseInt(deleteId));
-                } else if (requestType == 37) {
+                } else if (requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     getView().setCommentId((String) response.getValue());
                 }
             } catch (Exception e) {

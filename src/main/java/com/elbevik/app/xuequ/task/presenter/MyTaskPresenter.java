@@ -17,6 +17,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.support.executor.AppExecutors;
 import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.task.TaskDatabase;
 import com.elbevik.app.xuequ.task.api.TaskApi;
@@ -58,7 +59,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
         if (isRefresh) {
             currentPage = 1;
         }
-        taskApi.getTaskListByClass(TAG, cityCode, classes, userId, currentPage, new RequestCallBack(17));
+        taskApi.getTaskListByClass(TAG, cityCode, classes, userId, currentPage, new RequestCallBack(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -132,7 +133,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
                 return;
             }
             getView().hideLoading();
-            if (requestCode == 17) { //获取教学任务列表
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) { //获取教学任务列表
                 getView().stopLoading();
                 getView().hideLoading();
                 getView().showEmptyView();
@@ -150,7 +151,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
                 return;
             }
             getView().hideLoading();
-            if (requestCode == 17) { //获取教学任务列表
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) { //获取教学任务列表
                 getView().stopLoading();
                 try {
                     PageInfo<TaskDetails> taskDetailsPageInfo = objectApiResponseInfo.getValue();

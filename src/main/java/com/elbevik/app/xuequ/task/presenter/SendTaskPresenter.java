@@ -24,6 +24,7 @@ import com.elbevik.app.library.video.compressor.CompressListener;
 import com.elbevik.app.library.video.compressor.FFmpegVideoCompressor;
 import com.elbevik.app.library.video.model.VideoInfo;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.UploadType;
 import com.elbevik.app.xuequ.common.job.DeleteTaskFactory;
 import com.elbevik.app.xuequ.common.util.CommonToast;
@@ -71,7 +72,7 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
     public void postJson(String apiURL, String jsondata){
         // Request type 50 makes RequestCallBack cast the response value to Long and pass it to
         // onSendSuccess as text.
-        taskApi.postEncryptedJson(logTag, apiURL, jsondata, new RequestCallBack<Long>(50));
+        taskApi.postEncryptedJson(logTag, apiURL, jsondata, new RequestCallBack<Long>(CommonConst.REQUEST_CODE_SAVE));
     }
 
     @Override
@@ -149,7 +150,7 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
             try {
                 // The Long becomes text by concatenation, e.g. 1024 becomes "1024". A failed cast
                 // is caught below and only printed.
-                if (requestType == 50){
+                if (requestType == CommonConst.REQUEST_CODE_SAVE){
                     getView().onSendSuccess((Long) response.getValue() + "");
                 }else{
                     TaskDetails value = (TaskDetails) response.getValue();
@@ -167,7 +168,7 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
      */
     @Override
     public void loadTaskDetails(String taskId , String userId){
-        taskApi.getTaskInfo(logTag, taskId, userId, new RequestCallBack<TaskDetails>(21));
+        taskApi.getTaskInfo(logTag, taskId, userId, new RequestCallBack<TaskDetails>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
 

@@ -20,6 +20,7 @@ import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.task.TaskDatabase;
@@ -91,7 +92,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
     public void addShareScore(String userId) {
         // Code 81 has no case in onResponse, so a reply falls to the default branch; an error
         // still calls stopRefresh.
-        commonApi.addShareScore(TAG, userId, new RequestCallBack<>(81));
+        commonApi.addShareScore(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_SHARE_SCORE));
     }
 
 
@@ -147,7 +148,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
     @Override
     public void loadTaskDetails(String taskId, String userId) {
         // Code 21 routes the reply to the details branch of onResponse.
-        taskApi.getTaskInfo(TAG, taskId, userId, new RequestCallBack<>(21));
+        taskApi.getTaskInfo(TAG, taskId, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
 
@@ -162,7 +163,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 
         // Code 17 routes the reply to the homework-page branch; the page number comes from the
         // inherited currentPage.
-        taskApi.getUserCompletionList(TAG, userId, taskId, currentPage, new RequestCallBack<>(17));
+        taskApi.getUserCompletionList(TAG, userId, taskId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
 
@@ -191,7 +192,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
             }
 
             switch (requestCode) {
-                case 21:
+                case CommonConst.REQUEST_CODE_DETAILS:
                     // The refresh indicator stops before parsing, so it ends even when the value
                     // is absent or not a TaskDetails; a failed cast is logged and nothing else
                     // changes.
@@ -230,7 +231,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 
                     }
                     break;
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     getView().stopRefresh();
                     PageInfo pageInfo = null;
                     try {

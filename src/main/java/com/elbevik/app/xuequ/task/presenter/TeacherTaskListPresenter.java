@@ -17,6 +17,7 @@ import com.elbevik.app.library.support.executor.AppExecutors;
 import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -68,7 +69,7 @@ public class TeacherTaskListPresenter extends BasePresenter<TeacherTaskListContr
         }
         // The request uses the classCode argument, while the cache listener below deletes and
         // stores under the field set in the constructor.
-        taskApi.getClassTaskList(TAG, account.getUserid(), classCode, date, currentPage, new RequestCallBack<>(17));
+        taskApi.getClassTaskList(TAG, account.getUserid(), classCode, date, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -102,7 +103,7 @@ public class TeacherTaskListPresenter extends BasePresenter<TeacherTaskListContr
             }
 
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     PageInfo pageInfo = (PageInfo) response.getValue();
                     if (pageInfo != null) {
@@ -143,7 +144,7 @@ public class TeacherTaskListPresenter extends BasePresenter<TeacherTaskListContr
             }
             getView().hideLoading();
             // For code 17, an error stops refreshing and shows the load-error state.
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().stopRefresh();
                 getView().showEmptyView();
             }

@@ -21,6 +21,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.dao.KindergartenClassDao;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.Account;
@@ -121,7 +122,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
         // Type 257: the returned account gets the stored login name and password copied onto it
         // before it is saved, then updateUserScore is called; a null value throws inside the try,
         // so updateUserScore is skipped.
-        taskApi.getAccount(TAG, userId, new RequestCallBack<>(257));
+        taskApi.getAccount(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_INFO));
     }
 
     @Override
@@ -164,23 +165,23 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
     public void loadLimitActivities(String userId) {
         // Shares type 81 with addShareScore, so both results are passed to
         // showLimitActivities.
-        taskApi.getSpecialActivities(TAG, userId, new RequestCallBack<>(81));
+        taskApi.getSpecialActivities(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIMIT_ACTIVITY));
     }
 
     @Override
     public void addShareScore(String userId) {
-        commonApi.addShareScore(TAG, userId, new RequestCallBack<>(81));
+        commonApi.addShareScore(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_SHARE_SCORE));
     }
 
     @Override
     public void loadLatestActivity(String userId) {
         // Type 82: showLastActivity is called only when the returned value is non-null.
-        taskApi.getLatestActivity(TAG, userId, new RequestCallBack<>(82));
+        taskApi.getLatestActivity(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO));
     }
 
     @Override
     public void loadClassList(String userId) {
-        commonApi.getClassList(TAG, userId, new RequestCallBack<>(49));
+        commonApi.getClassList(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_CLASS));
     }
 
     @Override
@@ -191,7 +192,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
         if (scrollRefresh != 2) {
             currentPage = 1;
         }
-        taskApi.getTeacherTaskList(TAG, schoolCode, gradeCode, classCode, curUserId, currentPage, new RequestCallBack<>(17));
+        taskApi.getTeacherTaskList(TAG, schoolCode, gradeCode, classCode, curUserId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -207,7 +208,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
         // server answers.
         currentPosition = curPosition;
         this.classCode = classCode;
-        taskApi.deleteTask(TAG, taskid, classCode, new RequestCallBack<>(23));
+        taskApi.deleteTask(TAG, taskid, classCode, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_DEL));
     }
 
     /**
@@ -252,7 +253,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                 return;
             }
             getView().hideLoading();
-            if (requestType == 17) {
+            if (requestType == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     PageInfo pageInfo = (PageInfo) responseInfo.getValue();
                     // The page info and taskDetailsList go to onDataResponse, along with a cache
@@ -285,7 +286,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                 // cast or caching throws.
                 getView().refreshTaskAdapter();
                 getView().stopRefreshing();
-            } else if (requestType == 49) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_CLASS) {
                 try {
                     List<KindergartenClass> userClasses = (List<KindergartenClass>) responseInfo.getValue();
                     if (!StringUtil.isEmptyList(userClasses) && userClasses.size() > 0) {
@@ -328,21 +329,21 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestType == 23) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_DEL) {
                 // currentPosition is the value stored by the last deleteTask call, not
                 // necessarily the one that made this request.
                 getView().removeTask(currentPosition);
                 getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.del_data_success));
-            } else if (requestType == 82) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO) {
                 LastActivity lastActivity = (LastActivity) responseInfo.getValue();
                 if (lastActivity != null) {
                     getView().showLastActivity(lastActivity);
                 }
-            } else if (requestType == 81) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIMIT_ACTIVITY) {
                 // Unchecked raw cast; a null value is passed to showLimitActivities unchanged.
                 List activities = (List) responseInfo.getValue();
                 getView().showLimitActivities(activities);
-            } else if (257 == requestType) {
+            } else if (CommonConst.REQUEST_CODE_INFO == requestType) {
                 try {
                     Account loginInfo = (Account) responseInfo.getValue();
                     loginInfo.setLoginUserName(AccountLogic.getLoginUsername(context));
@@ -405,7 +406,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
             getView().stopRefreshing();
             // A failed deletion (type 23) shows a warning toast; every other request type shows
             // the empty view.
-            if (requestType != 23) {
+            if (requestType != CommonConst.REQUEST_CODE_LIST_DEL) {
                 getView().showEmptyView();
             } else {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.del_data_failure));

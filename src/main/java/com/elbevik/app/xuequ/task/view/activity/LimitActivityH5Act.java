@@ -21,6 +21,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.rxbus.RxBus;
 import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.KindergartenClass;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -117,9 +118,9 @@ public class LimitActivityH5Act extends BaseWebViewAct {
             // Code 4 is the one given to SendTaskAct in the goAddActivity handler. The latest
             // activity is requested unless the send was cancelled, and the answer arrives in
             // RequestCallBack under code 82.
-            case 4:
+            case CommonConst.REQUEST_CODE_PUBLISH:
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    taskApi.getLatestActivity(TAG, userId, new RequestCallBack<LastActivity>(82));
+                    taskApi.getLatestActivity(TAG, userId, new RequestCallBack<LastActivity>(CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO));
                 }
                 break;
         }
@@ -146,7 +147,7 @@ public class LimitActivityH5Act extends BaseWebViewAct {
         webView.registerHandler(addActivityHandler, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                SendTaskAct.launch(LimitActivityH5Act.this, 0, classList, false, false, 4);
+                SendTaskAct.launch(LimitActivityH5Act.this, 0, classList, false, false, CommonConst.REQUEST_CODE_PUBLISH);
             }
         });
 
@@ -211,9 +212,9 @@ public class LimitActivityH5Act extends BaseWebViewAct {
             try {
                 // 81: share score added, 82: latest published activity loaded
                 switch (requestCode) {
-                    case 81:
+                    case CommonConst.REQUEST_CODE_ADD_SHARE_SCORE:
                         break;
-                    case 82:
+                    case CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO:
                         // The cast holds only because code 82 is always created with type
                         // LastActivity. Reusing 82 for another type would throw
                         // ClassCastException, which the catch absorbs.
@@ -235,7 +236,7 @@ public class LimitActivityH5Act extends BaseWebViewAct {
                                         @Override
                                         public void onItemClicked(int position, View view) {
                                             //发布班级活动积分
-                                            CommonApi.getInstance().addShareScore(TAG, userId, new RequestCallBack<>(81));
+                                            CommonApi.getInstance().addShareScore(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_SHARE_SCORE));
                                         }
                                     });
                         }

@@ -43,6 +43,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 /**
  * 学生班级活动列表
  *
@@ -168,7 +170,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         super.onActivityResult(requestCode, resultCode, data);
         // Returning with this request code shows the loading page and asks AppUtil to refresh the
         // layout again.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             showLoading();
             AppUtil.autoRefreshUI(mRefreshLayout);
         }

@@ -59,6 +59,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 /**
  * 我的作业详情
  *
@@ -185,7 +187,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                 }
                 // The final 4 is the same value that onActivityResult tests as its request code to
                 // handle the result of this screen.
-                SendTaskAct.launch(StudentTaskDetailsAct.this, targetId, null, false, false, 4);
+                SendTaskAct.launch(StudentTaskDetailsAct.this, targetId, null, false, false, CommonConst.REQUEST_CODE_PUBLISH);
             }
         });
         adapter.setAdapterClickListener(new MyTaskDetailsAdapter.OnAdapterClickListener() {
@@ -194,7 +196,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                 // Codes not listed here fall through the switch and are ignored.
                 switch (requestCode) {
                     // delete own homework
-                    case 23: {
+                    case CommonConst.REQUEST_CODE_LIST_DEL: {
                         homeworkId = paramMap.get("homeworkId");
                         // paramMap must hold a numeric "position". A negative value skips removing
                         // the row locally, but the delete request is still sent.
@@ -210,14 +212,14 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                     break;
 
                     // praise homework
-                    case 25: {
+                    case CommonConst.REQUEST_CODE_ADD_ZAN: {
                         homeworkId = paramMap.get("homeworkId");
                         getPresenter().addPraise(homeworkId, loginUserId, 1);
                     }
                     break;
 
                     // submit comment
-                    case 37: {
+                    case CommonConst.REQUEST_CODE_ADD_COMMENT: {
                         commentId = paramMap.get("commentId");
                         homeworkId = paramMap.get("homeworkId");
                         content = paramMap.get("content");
@@ -229,7 +231,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                     break;
 
                     // delete comment
-                    case 39: {
+                    case CommonConst.REQUEST_CODE_LIST_COMMENT_DEL: {
                         // The comment is stored before the delete call, so setCommentId still has
                         // a target afterwards.
                         comment = (CommonComment) object;
@@ -345,7 +347,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
         // Handles the result from SendTaskAct, which was opened with 4. A true "result" extra
         // hides the operate bar. Any RESULT_OK with data then reloads the completions as a full
         // refresh, and a cancel or null data changes nothing.
-        if (requestCode == 4) {
+        if (requestCode == CommonConst.REQUEST_CODE_PUBLISH) {
             if (resultCode == RESULT_OK && data != null) {
                 boolean checked = data.getBooleanExtra("result", false);
                 if (checked) {
@@ -353,7 +355,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
                 }
                 getPresenter().loadCompletions(loginUserId, targetId + "", true);
             }
-        } else if (requestCode == 16061) {
+        } else if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // This result code only restarts the refresh.
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
@@ -362,7 +364,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Loads only when at least as many permissions were granted as PERMISSION_STORAGE
             // lists. For example, if it lists 2 and only 1 was granted, nothing loads.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
@@ -492,7 +494,7 @@ public class StudentTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPrese
 
     private void checkStoragePermission() {
         // Request code 9 must match the check in onPermissionsGranted, or loading never starts.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9,
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
                 CommonConst.PERMISSION_STORAGE);
     }
 

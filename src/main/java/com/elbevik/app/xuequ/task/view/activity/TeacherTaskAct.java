@@ -87,6 +87,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> implements TeacherTaskContract.View,
         OnRefreshListener, OnLoadMoreListener {
 
@@ -203,7 +205,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         userId = AccountLogic.getLoginUserId(mAppContext);
         schoolCode = AccountLogic.getSchoolCode(mAppContext);
         gradeId = AccountLogic.getGradeId(mAppContext);
-        comeFrom = getIntent().getIntExtra(COME_FROM_EXTRA, 69);
+        comeFrom = getIntent().getIntExtra(COME_FROM_EXTRA, CommonConst.COME_FROM_LOGIN);
         isAdmin = AccountLogic.isAdmin(mAppContext);
         isGarden = isAdmin;
         return new TeacherTaskPresenter(this, mAppContext, isAdmin, queryMonth);
@@ -270,7 +272,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                 }
                 // Request code 4 brings the result back to onActivityResult, which rereads the
                 // score, refreshes the list and notifies the presenter.
-                SendTaskAct.launch(TeacherTaskAct.this, 0, fetchClassList(), false, false, 4);
+                SendTaskAct.launch(TeacherTaskAct.this, 0, fetchClassList(), false, false, CommonConst.REQUEST_CODE_PUBLISH);
             }
         });
 
@@ -450,7 +452,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
      * Request code 9 is matched in onPermissionsGranted.
      */
     public final void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     /**
@@ -537,19 +539,19 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     refreshUserInfo();
                 }
                 break;
-            case 50:
+            case CommonConst.REQUEST_CODE_SAVE:
                 if (resultCode == Activity.RESULT_OK) {
                     AppUtil.autoRefreshUI(mRefreshLayout);
                 }
                 break;
             // This case runs whatever the resultCode: the cached classes and the user info are
             // reloaded and a refresh is triggered.
-            case 16061:
+            case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
                 getPresenter().loadCachedClasses();
                 getPresenter().loadUserInfo();
                 AppUtil.autoRefreshUI(mRefreshLayout);
                 break;
-            case 4:
+            case CommonConst.REQUEST_CODE_PUBLISH:
                 if (resultCode == Activity.RESULT_OK) {
                     // Publishing a task can change the score, so the score is reread from
                     // AccountLogic before the list refreshes.
@@ -584,7 +586,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         super.onPermissionsGranted(requestCode, perms);
         // Acts only for request 9 and only when at least as many permissions were granted as
         // PERMISSION_STORAGE lists; a partial grant changes nothing.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             getPresenter().loadCachedClasses();
             getPresenter().loadConfigInfo();
             getPresenter().loadUserInfo();
@@ -603,7 +605,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     public void leaveScreen() {
         // 69 is also the default for comeFrom, so launches without the extra return to the main
         // frame.
-        if (comeFrom == 69) {
+        if (comeFrom == CommonConst.COME_FROM_LOGIN) {
             if (frameService != null) {
                 frameService.startMainFrameAct(this);
             }
@@ -773,7 +775,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     clickPosition = positon;
                     TaskDetails task = getPresenter().getTaskDetailsList().get(clickPosition);
                     // Request code 50 triggers a refresh in onActivityResult on RESULT_OK.
-                    SendTaskAct.launch(TeacherTaskAct.this, task.getId(), fetchClassList(), false, false, 50);
+                    SendTaskAct.launch(TeacherTaskAct.this, task.getId(), fetchClassList(), false, false, CommonConst.REQUEST_CODE_SAVE);
                 }
 
                 @Override

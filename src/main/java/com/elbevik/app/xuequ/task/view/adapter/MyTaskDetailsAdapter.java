@@ -30,6 +30,7 @@ import com.elbevik.app.library.support.util.TimeUtil;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.widget.CircleImageView;
 import com.elbevik.app.library.support.widget.CustomGridView;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.OperatePopItem;
 import com.elbevik.app.xuequ.common.model.CommonComment;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -194,7 +195,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
                                 params.put("position", position + "");
                                 // Reports action 23 with homeworkId and position, then drops the
                                 // item locally without waiting for a result.
-                                adapterClickListener.onRequest(23, params, null);
+                                adapterClickListener.onRequest(CommonConst.REQUEST_CODE_LIST_DEL, params, null);
                                 // Removal is by object, so it still finds the item even if
                                 // positions have shifted since binding.
                                 itemList.remove(item);
@@ -436,7 +437,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         params.put("homeworkId", homework.getId() + "");
         // Action 37 gets content, commentId ("-1" for a top-level comment) and homeworkId, plus
         // the comment object itself.
-        adapterClickListener.onRequest(37, params, comment);
+        adapterClickListener.onRequest(CommonConst.REQUEST_CODE_ADD_COMMENT, params, comment);
     }
 
     /**
@@ -463,7 +464,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         HashMap<String, String> params = new HashMap<>();
         params.put("homeworkId", homework.getId() + "");
         // Action 25 carries only the homeworkId.
-        adapterClickListener.onRequest(25, params, null);
+        adapterClickListener.onRequest(CommonConst.REQUEST_CODE_ADD_ZAN, params, null);
     }
 
     /**
@@ -479,7 +480,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         HashMap<String, String> params = new HashMap<>();
         params.put("commentId", comment.getId());
         // Action 39 carries only the comment id.
-        adapterClickListener.onRequest(39, params, null);
+        adapterClickListener.onRequest(CommonConst.REQUEST_CODE_LIST_COMMENT_DEL, params, null);
     }
 
     public final void renderComments(final LinearLayout layoutComment, final Homework homework) {

@@ -130,7 +130,7 @@ public class GarbageClassificationH5Act extends CommonWebViewAct {
 
 	public void requestStoragePermission() {
 		String rationalStr = getString(R.string.permission_app_storage);
-		performCodeWithPermission(rationalStr, 9, CommonConst.PERMISSION_STORAGE);
+		performCodeWithPermission(rationalStr, CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
 	}
 
 	public final void registerUmengHandler() {
@@ -298,7 +298,7 @@ public class GarbageClassificationH5Act extends CommonWebViewAct {
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		super.onPermissionsGranted(requestCode, perms);
-		if (requestCode == 9) {
+		if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
 			if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
 				goShare(this, activityShare, callBackFunction);
 			}

@@ -269,7 +269,7 @@ public class LessonH5Act extends BaseWebViewAct {
         super.onPermissionsGranted(requestCode, perms);
 
         switch (requestCode) {
-            case 16:
+            case CommonConst.REQUEST_CODE_PERMISSION_AUDIO:
                 this.audioRecorder.prepareStorage();
                 this.audioRecorder.prepareRecorder();
                 break;
@@ -399,7 +399,7 @@ public class LessonH5Act extends BaseWebViewAct {
     }
 
     public void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_local_audio), 16, CommonConst.PERMISSION_STORAGE_AUDIO);
+        performCodeWithPermission(getString(R.string.permission_app_local_audio), CommonConst.REQUEST_CODE_PERMISSION_AUDIO, CommonConst.PERMISSION_STORAGE_AUDIO);
     }
 
     public static String getTagForLoader(LessonH5Act ctx) {

@@ -178,10 +178,10 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
      * through onPermissionsGranted or onPermissionsDenied with the same code.
      */
     public void requestPermissionByCode(int requestCode) {
-        if (requestCode == 9) {
-            performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
-        } else if (requestCode == 16) {
-            performCodeWithPermission(getString(R.string.permission_app_local_audio), 16, CommonConst.PERMISSION_STORAGE_AUDIO);
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
+            performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
+        } else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
+            performCodeWithPermission(getString(R.string.permission_app_local_audio), CommonConst.REQUEST_CODE_PERMISSION_AUDIO, CommonConst.PERMISSION_STORAGE_AUDIO);
         }
     }
 
@@ -282,7 +282,7 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
                     // of starting a recording.
                     isPermissionRequest = true;
                     callBackFunction = function;
-                    requestPermissionByCode(16);
+                    requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                     callBackJS(function, false, "requestPermission");
@@ -328,7 +328,7 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
                         function.onCallBack(JSON.toJSONString(jsonObject));
                         return;
                     }
-                    requestPermissionByCode(9);
+                    requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_STORAGE);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                     callBackJS(function, false, "getActivityShare");
@@ -347,7 +347,7 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
                 isPermissionRequest = false;
                 recordParams = data;
                 callBackFunction = function;
-                requestPermissionByCode(16);
+                requestPermissionByCode(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
             }
 
         });
@@ -575,7 +575,7 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 16) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ret", 0);
             jsonObject.put("code", 1);
@@ -587,11 +587,11 @@ public class PoetryEnlightenmentH5Act extends CommonWebViewAct {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                 doShare();
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE_AUDIO.length) {
                 // requestPermission and startRecord both use code 16 and the same
                 // callBackFunction. The flag records which of them called last.

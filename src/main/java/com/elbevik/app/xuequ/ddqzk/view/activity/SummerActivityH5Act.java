@@ -363,7 +363,7 @@ public class SummerActivityH5Act extends CommonWebViewAct {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                     goShare(this, activityShare, callBackFunction);
                 }
@@ -373,6 +373,6 @@ public class SummerActivityH5Act extends CommonWebViewAct {
 
     public void requestStoragePermission() {
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 }

@@ -426,7 +426,7 @@ public class TwentyOneActivityThirdAct extends CommonWebViewAct {
     public final void requestStoragePermission() {
         // Request code 9 is the one onPermissionsGranted checks before it shares.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class TwentyOneActivityThirdAct extends CommonWebViewAct {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Sharing starts only when every storage permission in the set is granted. For
             // example, if two are required and only one is granted, nothing is shared.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

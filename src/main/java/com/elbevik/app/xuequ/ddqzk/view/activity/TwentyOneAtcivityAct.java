@@ -154,7 +154,7 @@ public class TwentyOneAtcivityAct extends CommonWebViewAct {
     public final void requestStoragePermission() {
         // 9 is the request code that onPermissionsGranted checks before it calls performShare.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     public final void performShare() {
@@ -499,7 +499,7 @@ public class TwentyOneAtcivityAct extends CommonWebViewAct {
         super.onPermissionsGranted(requestCode, list);
         // Requires at least as many granted permissions as PERMISSION_STORAGE lists, so a partial
         // grant does not share.
-        if (requestCode == 9
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE
                 && list.size() >= CommonConst.PERMISSION_STORAGE.length) {
             performShare();
         }

@@ -127,7 +127,7 @@ public class TwentyOneAtcivityShareAct extends BaseAppActivity {
 
     public final void requestStoragePermission() {
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     public final void shareImage() {
@@ -205,7 +205,7 @@ public class TwentyOneAtcivityShareAct extends BaseAppActivity {
         super.onPermissionsGranted(requestCode, list);
         // Same check as the web screen: all storage permissions must be granted before the bitmap
         // is fetched.
-        if (requestCode == 9
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE
                 && list.size() >= CommonConst.PERMISSION_STORAGE.length) {
             loadShareBitmap();
         }

@@ -133,15 +133,15 @@ public class WordDailyH5Act extends CommonWebViewAct {
     public void performPermissionRequest(int requestCode) {
         // Only codes 9 and 16 request anything, and any other code does nothing. Each code must
         // match the branch that handles it in onPermissionsGranted.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             performCodeWithPermission(
                     getString(R.string.permission_app_storage),
-                    9, CommonConst.PERMISSION_STORAGE);
+                    CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
         }
-        if (requestCode == 16) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             performCodeWithPermission(
                     getString(R.string.permission_app_local_audio),
-                    16, CommonConst.PERMISSION_STORAGE_AUDIO);
+                    CommonConst.REQUEST_CODE_PERMISSION_AUDIO, CommonConst.PERMISSION_STORAGE_AUDIO);
         }
     }
 
@@ -150,7 +150,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
         // Each branch acts only when the granted list is at least as long as the requested
         // permission group. A partial grant falls through, and the page gets no reply from here.
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                 if (isDownloadImage) {
                     downloadImage(this, downloadImageUrl);
@@ -204,7 +204,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
                             }).showShareDialog();
                 }
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE_AUDIO.length) {
                 // requestPermission gets a plain success reply (ret 1, code 0). startRecord
                 // instead starts recording with the saved limits and remembers the timeout
@@ -236,7 +236,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
         super.onPermissionsDenied(requestCode, perms);
         // Only a denied requestPermission call replies (ret 0, code 1). A denied startRecord or
         // storage request sends the page nothing here.
-        if (requestCode == 16) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             if (isRequestPermission) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ret", 0);
@@ -282,7 +282,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
                     // answers later, not this handler.
                     isRequestPermission = true;
                     callBackFunction = function;
-                    performPermissionRequest(16);
+                    performPermissionRequest(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                     callBackJS(function, false, "requestPermission");
@@ -342,7 +342,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
                         resultJSONObject.put("msg", getString(R.string.common_get_share_fail));
                         function.onCallBack(JSON.toJSONString(resultJSONObject));
                     } else {
-                        performPermissionRequest(9);
+                        performPermissionRequest(CommonConst.REQUEST_CODE_PERMISSION_STORAGE);
                     }
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
@@ -360,7 +360,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
                     isDownloadImage = true;
                     JSONObject jsonObject = JSON.parseObject(data);
                     downloadImageUrl = jsonObject.getString("image");
-                    performPermissionRequest(9);
+                    performPermissionRequest(CommonConst.REQUEST_CODE_PERMISSION_STORAGE);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                     callBackJS(function, false, "downloadImage");
@@ -377,7 +377,7 @@ public class WordDailyH5Act extends CommonWebViewAct {
                     isRequestPermission = false;
                     callBackFunction = function;
                     recordParams = data;
-                    performPermissionRequest(16);
+                    performPermissionRequest(CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                     callBackJS(function, false, "startRecord");

@@ -317,7 +317,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
                     public void run() {
                         // 16 is the only request code that requestAudioPermission and
                         // onPermissionsGranted act on.
-                        requestAudioPermissionFor(GameActivity.this, 16);
+                        requestAudioPermissionFor(GameActivity.this, CommonConst.REQUEST_CODE_PERMISSION_AUDIO);
                     }
                 };
 
@@ -625,7 +625,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
         // Recording starts only when every permission in PERMISSION_STORAGE_AUDIO was granted; a
         // partial grant sends nothing. After the start call, native gets ret 2 on voice_record.
         switch (requestCode) {
-            case 16: {
+            case CommonConst.REQUEST_CODE_PERMISSION_AUDIO: {
                 if (perms.size() == CommonConst.PERMISSION_STORAGE_AUDIO.length) {
 
                     AudioRecordUtil.getInstance(GameActivity.this).startRecordAudio(recordMinTime, recordMaxTime);
@@ -661,7 +661,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
 
     public final void requestAudioPermission(int requestCode) {
         // Any request code other than 16 is ignored.
-        if (requestCode == 16) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             String message = activity.getString(R.string.permission_app_local_audio);
             requestPermissions(message, requestCode, CommonConst.PERMISSION_STORAGE_AUDIO);
         }

@@ -144,7 +144,7 @@ public class ListenBarHomeH5Act extends CommonWebViewAct {
 
     public final void requestStoragePermission() {
         // Request code 9 links this request to the check in onPermissionsGranted.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ListenBarHomeH5Act extends CommonWebViewAct {
         super.onPermissionsGranted(requestCode, perms);
         // Sharing happens only for code 9, and only when at least as many permissions were granted
         // as PERMISSION_STORAGE lists.
-        if (requestCode == 9 && (perms.size() >= CommonConst.PERMISSION_STORAGE.length)) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && (perms.size() >= CommonConst.PERMISSION_STORAGE.length)) {
 
             shareContent(shareInfo.getTit(), shareInfo.getUrl(), shareInfo.getPic());
         }

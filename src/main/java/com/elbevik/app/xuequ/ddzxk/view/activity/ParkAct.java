@@ -120,7 +120,7 @@ public class ParkAct extends BaseAppMVPActivity<ParkPresenter> implements ParkCo
 
     public final void requestStoragePermission() {
         // Request code 9 here has to match the check in onPermissionsGranted.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9,
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
                 CommonConst.PERMISSION_STORAGE);
     }
 
@@ -145,7 +145,7 @@ public class ParkAct extends BaseAppMVPActivity<ParkPresenter> implements ParkCo
         super.onPermissionsGranted(requestCode, perms);
         // Acts only on request 9, and only when at least as many permissions were granted as
         // storage needs, so a partial grant does not reach the presenter.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             getPresenter().loadCachedTypes();
         }
     }

@@ -60,7 +60,7 @@ public class InviteFrinedH5Act extends CommonWebViewAct {
         String rationale = getString(R.string.permission_app_storage);
         // Passes the rationale text, request code 0x9 and CommonConst.PERMISSION_STORAGE to the
         // base class's permission helper.
-        performCodeWithPermission(rationale, 0x9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(rationale, CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
 
     private void requestStoragePermission() {
         performCodeWithPermission(
-                getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+                getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     /**

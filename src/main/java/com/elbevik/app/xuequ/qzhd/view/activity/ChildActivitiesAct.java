@@ -93,7 +93,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
     public final void requestStoragePermission() {
         // Request code 9 must match the check in onPermissionsGranted, or the first load never
         // starts.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
         // The size check needs every requested storage permission in the granted list, so a
         // partial grant loads nothing. Cached data is shown first, then a refresh fetches new
         // data.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             getPresenter().loadCachedData();
             AppUtil.autoRefreshUI(mRefreshLayout);
         }

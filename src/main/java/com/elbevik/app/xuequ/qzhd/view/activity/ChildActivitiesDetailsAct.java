@@ -239,7 +239,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
 
     public final void requestStoragePermission() {
         // Request code 9 is matched in onPermissionsGranted, which opens the share dialog.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
         // Only code 9 with at least as many granted permissions as the storage set requested opens
         // the dialog. The share link is built from targetId, and title may be null if details have
         // not loaded yet.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             final ShareModule shareModule = new ShareModule();
             shareModule.
                     withActivity(this).

@@ -273,7 +273,7 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
         super.onPermissionsGranted(requestCode, perms);
         // Loads only when the grant for request 9 covers at least as many permissions as
         // CommonConst.PERMISSION_STORAGE lists.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             loadData();
         }
     }
@@ -282,7 +282,7 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial of request 9 asks again, so loading never starts without the permission.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }
@@ -292,7 +292,7 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
         // onPermissionsDenied.
         performCodeWithPermission(
                 getString(R.string.permission_app_storage),
-                9,
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
                 CommonConst.PERMISSION_STORAGE);
     }
 

@@ -202,7 +202,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
         super.onPermissionsDenied(requestCode, perms);
         // A denial of request 9, the code used by requestStoragePermission, asks for the
         // permission again straight away.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }
@@ -212,7 +212,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
         super.onPermissionsGranted(requestCode, perms);
         // Proceeds only when at least as many permissions came back as PERMISSION_STORAGE lists;
         // it loads local coursewares and then starts an automatic refresh.
-        if (requestCode == 9
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE
                 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             getPresenter().loadLocalCoursewares(userId, 3);
             AppUtil.autoRefreshUI(mRefreshLayout);
@@ -220,7 +220,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
     }
 
     public final void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override

@@ -289,7 +289,7 @@ public class EduDetailsAct extends BaseAppMVPActivity<EduDetailsPresenter> imple
         super.onPermissionsGranted(requestCode, perms);
         // Code 9 is the code requestSharePermission uses. Sharing starts only when at least as
         // many permissions were granted as the storage set asks for.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             ShareModule shareModule = new ShareModule();
             String shareUrl = "http://www.eduportal.example/Show/ShowEduD?os=1&id=" + targetId;
             // title fills both the title and the text of the share bean, so sharing before details
@@ -449,7 +449,7 @@ public class EduDetailsAct extends BaseAppMVPActivity<EduDetailsPresenter> imple
      */
     public final void requestSharePermission() {
         // Request code 9 is the code onPermissionsGranted checks before opening the share dialog.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements 
 
     public final void requestStoragePermission() {
         // Request code 9 must match the check in onPermissionsGranted.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Loading happens only when every requested storage permission is in the granted list.
             // For example, if 1 of 2 is granted, nothing loads.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

@@ -188,7 +188,7 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity<TeacherResourc
     }
 
     public final void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity<TeacherResourc
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             final ShareModule shareModule = new ShareModule();
             shareModule.withActivity(this)
                     .withShareBean(AppDialogUtil.getUmShareBean(

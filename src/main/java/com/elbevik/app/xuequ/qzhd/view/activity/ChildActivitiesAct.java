@@ -43,6 +43,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 /**
  * 亲子活动列表
  */
@@ -101,7 +103,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity<ChildActivitiesPresen
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 16061 trigger a refresh of the list; other codes are left
         // to the superclass.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
     }

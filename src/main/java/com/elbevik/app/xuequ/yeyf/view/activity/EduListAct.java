@@ -44,6 +44,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements EduListContract.View, OnRefreshListener, OnLoadMoreListener {
 
     public static final String EXTRA_TYPE = "extra.type";
@@ -117,7 +119,7 @@ public class EduListAct extends BaseAppMVPActivity<EduListPresenter> implements 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 16061 triggers an automatic refresh; other results are ignored.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
     }

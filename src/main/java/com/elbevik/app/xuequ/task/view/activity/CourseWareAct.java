@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.elbevik.app.xuequ.common.base.BaseAppActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.common.view.adapter.TabIndicatorAdapter;
 import com.elbevik.app.xuequ.common.widget.viewpagerindicator.indicator.Indicator;
@@ -100,7 +101,7 @@ public class CourseWareAct extends BaseAppActivity {
                 mergeWares();
                 // The merged list and the current total go to the search screen. Request code 9
                 // ties its result to onActivityResult.
-                SearchCoursewareAct.launch(CourseWareAct.this, totalCount, selectedWares, 9);
+                SearchCoursewareAct.launch(CourseWareAct.this, totalCount, selectedWares, CommonConst.REQUEST_CODE_SEARCH_COURSEWARE);
             }
         });
 
@@ -192,7 +193,7 @@ public class CourseWareAct extends BaseAppActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //搜索后返回
-        if (requestCode == 9 && resultCode == RESULT_OK) {
+        if (requestCode == CommonConst.REQUEST_CODE_SEARCH_COURSEWARE && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("wareList",
                     data.getParcelableArrayListExtra("wareList"));

@@ -18,6 +18,7 @@ import com.elbevik.app.library.support.executor.AppExecutors;
 import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.Video;
@@ -81,17 +82,17 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
             // The request tag includes typeId, so requests from different categories get different
             // tags.
             parkApi.loadParkList(TAG + typeId, userId, "",
-                    currentPage, gradeId, new RequestCallBack<>(17));
+                    currentPage, gradeId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
         } else {
             parkApi.loadParkList(TAG + typeId, userId, typeId,
-                    currentPage, gradeId, new RequestCallBack<>(17));
+                    currentPage, gradeId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
         }
     }
 
     @Override
     public void lockPark(String sid, String pid) {
         // request code 18: use score
-        parkApi.useScore(TAG + typeId, sid, pid, new RequestCallBack<>(18));
+        parkApi.useScore(TAG + typeId, sid, pid, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     @Override
@@ -206,7 +207,7 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
             getView().hideRefresh();
             // A failed list load shows the empty state; any other code is treated as a failed
             // unlock and passes the server message on.
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showEmpty();
             } else {
                 getView().showLockResult(false, errorMsg);
@@ -222,7 +223,7 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
             getView().hideLoading();
             try {
                 switch (requestCode) {
-                    case 17: {
+                    case CommonConst.REQUEST_CODE_LIST: {
                         // For code 17 the response value is cast to PageInfo and handed, together
                         // with parkList and the cache listener, to the base presenter's
                         // onDataResponse.
@@ -258,7 +259,7 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
                         getView().hideRefresh();
                         break;
                     }
-                    case 18: {
+                    case CommonConst.REQUEST_CODE_LIST_ITEM_LOCK: {
                         // A successful unlock passes a null notice and then refreshes the list.
                         getView().showLockResult(true, null);
                         getView().refreshAdapter();

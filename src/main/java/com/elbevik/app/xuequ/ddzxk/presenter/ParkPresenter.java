@@ -17,6 +17,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.support.executor.AppExecutors;
 import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.ddzxk.DdzxkDatabase;
 import com.elbevik.app.xuequ.ddzxk.api.ParkApi;
 import com.elbevik.app.xuequ.ddzxk.dao.ParkTypeDao;
@@ -123,7 +124,7 @@ public class ParkPresenter extends BasePresenter<ParkContract.View> implements P
     @Override
     public void fetchTypesFromServer() {
         // request code 16: park type list
-        parkApi.loadParkTypes(TAG, new RequestCallBack<>(16));
+        parkApi.loadParkTypes(TAG, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_TYPE));
     }
 
     private class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -151,7 +152,7 @@ public class ParkPresenter extends BasePresenter<ParkContract.View> implements P
             getView().hideLoading();
             try {
                 switch (requestCode) {
-                    case 16: {
+                    case CommonConst.REQUEST_CODE_LIST_TYPE: {
                         List<ParkType> types = (List<ParkType>) response.getValue();
                         // An empty server list leaves both the current tabs and the cache
                         // untouched.

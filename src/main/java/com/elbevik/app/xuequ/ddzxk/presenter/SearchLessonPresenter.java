@@ -14,6 +14,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.PageInfo2;
@@ -64,7 +65,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
         }
 
         // request code 258: lesson search
-        parkApi.searchLessons(TAG, currentPage, keyword, userId, new RequestCallBack<>(258));
+        parkApi.searchLessons(TAG, currentPage, keyword, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_SEARCH_LIST));
     }
 
     public List<SearchLesson> getLessonList() {
@@ -102,7 +103,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
     @Override
     public void lockLesson(String sid, int type, String parkId) {
         // request code 18: use score
-        parkApi.useScoreWithType(TAG, sid, type, parkId, new RequestCallBack<>(18));
+        parkApi.useScoreWithType(TAG, sid, type, parkId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     private class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -116,7 +117,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
         @Override
         public void onStart() {
             // Only the search shows a loading message; unlock requests start without one.
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_SEARCH_LIST) {
                 getView().showLoading(activity.getString(R.string.load_data_start));
             }
         }
@@ -126,13 +127,13 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
             // A failed search clears the loading and refresh indicators and shows the empty state.
             // A failed unlock only shows the server message as a warning toast.
             switch (requestCode) {
-                case 258: {
+                case CommonConst.REQUEST_CODE_SEARCH_LIST: {
                     getView().hideLoading();
                     getView().hideRefresh();
                     getView().showEmpty();
                     break;
                 }
-                case 18: {
+                case CommonConst.REQUEST_CODE_LIST_ITEM_LOCK: {
                     getView().showToast(CommonToast.ToastType.WARNING, errorMsg);
                     break;
                 }
@@ -142,7 +143,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
             switch (requestCode) {
-                case 18: {
+                case CommonConst.REQUEST_CODE_LIST_ITEM_LOCK: {
                     try {
                         // The unlock result is passed on as the raw server result code, and the
                         // view interprets it.
@@ -153,7 +154,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
 
                     break;
                 }
-                case 258: {
+                case CommonConst.REQUEST_CODE_SEARCH_LIST: {
                     getView().hideLoading();
                     getView().hideRefresh();
 

@@ -14,6 +14,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.qzhd.R;
@@ -70,17 +71,17 @@ public class ChildActivitiesDetailsPresenter extends BasePresenter<ChildActiviti
             // of currentPage is requested as it stands.
             currentPage = 1;
         }
-        api.getCompletionList(TAG, targetId + "", userId, currentPage, new RequestCallBack<>(17));
+        api.getCompletionList(TAG, targetId + "", userId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void loadDetails() {
-        api.getActivityDetails(TAG, targetId + "", userId, new RequestCallBack<>(21));
+        api.getActivityDetails(TAG, targetId + "", userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
     public void deleteItem(String itemId) {
-        api.deleteCompletion(TAG, itemId, new RequestCallBack<>(48));
+        api.deleteCompletion(TAG, itemId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     /**
@@ -103,12 +104,12 @@ public class ChildActivitiesDetailsPresenter extends BasePresenter<ChildActiviti
             getView().hideLoading();
 
             switch (requestCode) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     getView().finishRefresh();
                     getView().showEmptyView();
                     break;
 
-                case 21:
+                case CommonConst.REQUEST_CODE_DETAILS:
                     getView().showDetailError();
                     break;
             }
@@ -123,7 +124,7 @@ public class ChildActivitiesDetailsPresenter extends BasePresenter<ChildActiviti
             // Only the details request shows a loading view; list and delete requests start
             // without one.
             switch (requestCode) {
-                case 21:
+                case CommonConst.REQUEST_CODE_DETAILS:
                     getView().showLoading();
                     break;
             }
@@ -138,7 +139,7 @@ public class ChildActivitiesDetailsPresenter extends BasePresenter<ChildActiviti
             getView().hideLoading();
 
             switch (requestCode) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     PageInfo<ChildActivitiesDetailsList> pageInfos =
                             (PageInfo<ChildActivitiesDetailsList>) response.getValue();
                     // No cache listener is given, so completion pages are held only in memory.
@@ -148,13 +149,13 @@ public class ChildActivitiesDetailsPresenter extends BasePresenter<ChildActiviti
                     getView().refreshAdapter();
                     break;
 
-                case 21:
+                case CommonConst.REQUEST_CODE_DETAILS:
                     ChildActivitiesDetails details = (ChildActivitiesDetails) response.getValue();
 
                     getView().showDetails(details);
                     break;
 
-                case 48:
+                case CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL:
                     getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.del_data_success));
 
                     // This always passes 48, the code this branch matched.

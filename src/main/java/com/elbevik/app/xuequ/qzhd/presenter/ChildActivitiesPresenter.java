@@ -17,6 +17,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.support.executor.AppExecutors;
 import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.qzhd.QzhdDatabase;
 import com.elbevik.app.xuequ.qzhd.R;
@@ -104,7 +105,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
         }
         // Request code 17 is the only one this presenter issues, so every callback branch handles
         // the list.
-        api.getActivityList(TAG, schoolCode, userId, currentPage, new RequestCallBack<>(17));
+        api.getActivityList(TAG, schoolCode, userId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -124,7 +125,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
             getView().hideLoading();
 
             switch (requestCode) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     getView().finishRefresh();
                     getView().showEmptyView();
                     break;
@@ -151,7 +152,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
             getView().hideLoading();
             try {
                 switch (requestCode) {
-                    case 17:
+                    case CommonConst.REQUEST_CODE_LIST:
                         // This is an unchecked cast: the list request is assumed to return a
                         // PageInfo of ChildActivities.
                         PageInfo<ChildActivities> pageInfos =

@@ -378,14 +378,14 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
      */
     @Override
     public void onDeleteSuccess(int requestCode) {
-        if (requestCode == 38) {
+        if (requestCode == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ChildActivitiesDetailsAct.this.getPresenter().loadPage(true);
                 }
             }, 1000);
-        } else if (requestCode == 48) {
+        } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
             // Presenter list first, then the adapter's comment view, then notifications; the range
             // change makes rows after the removed one rebind with their new positions.
             getPresenter().getDetailsList().remove(clickedPosition);

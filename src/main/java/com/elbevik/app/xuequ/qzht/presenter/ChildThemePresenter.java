@@ -13,6 +13,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.qzht.api.QzhtApi;
 import com.elbevik.app.xuequ.qzht.model.Theme;
@@ -58,7 +59,7 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
         }
 
         // 17: 分页列表请求
-        api.getThemeList(TAG + typeId, typeId, currentPage, new RequestCallBack<>(17));
+        api.getThemeList(TAG + typeId, typeId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     /**
@@ -92,7 +93,7 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
             // or empty view.
             getView().stopRefresh();
             switch (requestCode) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     getView().showEmptyView();
                     break;
             }
@@ -109,7 +110,7 @@ public class ChildThemePresenter extends BasePresenter<ChildThemeContract.View> 
 
             try {
                 switch (requestCode) {
-                    case 17:
+                    case CommonConst.REQUEST_CODE_LIST:
                         // The response value is cast to PageInfo and handed to onDataResponse with
                         // the themes list. The cache listener refuses caching by returning false
                         // and does nothing on completion.

@@ -14,6 +14,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.qzht.R;
@@ -50,7 +51,7 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailContr
     @Override
     public void loadKnowledgeDetail(String microId, String usedLogId) {
         // 21: 详情请求
-        api.getKnowledgeDetails(TAG, microId, usedLogId, new RequestCallBack<>(21));
+        api.getKnowledgeDetails(TAG, microId, usedLogId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -74,7 +75,7 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailContr
 
             // Only the detail request shows a loading message. A collect request starts silently.
             switch (requestCode) {
-                case 21:
+                case CommonConst.REQUEST_CODE_DETAILS:
                     getView().showLoading(context.getString(R.string.load_data_start));
                     break;
             }
@@ -85,7 +86,7 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailContr
             // hideLoading runs for every code, including 153, which never showed a loading
             // message.
             getView().hideLoading();
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             } else if (requestCode == 153) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
@@ -99,7 +100,7 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailContr
             getView().hideLoading();
 
             try {
-                if (requestCode == 21) {
+                if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
 
                     // The value is cast to KnowledgeDetails and always shown with isDefaultDisplay
                     // set to true.
@@ -113,7 +114,7 @@ public class KnowledgeDetailPresenter extends BasePresenter<KnowledgeDetailContr
                 }
             } catch (Exception e) {
                 Log.e(KnowledgeDetailPresenter.class.getSimpleName(), "response handling failed, code " + requestCode, e);
-                if (requestCode == 21) {
+                if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                     getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
                 } else if (requestCode == 153) {
                     getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));

@@ -15,6 +15,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.qzht.R;
 import com.elbevik.app.xuequ.qzht.api.QzhtApi;
@@ -64,7 +65,7 @@ public class ThemeGeneralPresenter extends BasePresenter<ThemeGeneralContract.Vi
     @Override
     public void loadTheme(String themeId) {
         // Theme details use code 21, which onResponse casts to ThemeInfo.
-        api.getThemeInfo(TAG, themeId, new RequestCallBack<>(21));
+        api.getThemeInfo(TAG, themeId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -73,19 +74,19 @@ public class ThemeGeneralPresenter extends BasePresenter<ThemeGeneralContract.Vi
         if (isRefresh) {
             currentPage = 1;
         }
-        api.getMicroblogList(TAG, themeId, usedLogId, currentPage, new RequestCallBack<>(17));
+        api.getMicroblogList(TAG, themeId, usedLogId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void postComment(String themeId, String userId, int typeId, String pid, String content) {
         // Code 37: on success, the returned string is passed to onCommentPosted.
-        api.addMicroblog(TAG, themeId, userId, typeId, pid, content, new RequestCallBack<>(37));
+        api.addMicroblog(TAG, themeId, userId, typeId, pid, content, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
     public void deleteComment(String id) {
         // Deletion goes through CommonApi, not QzhtApi. Code 48 maps to onCommentDeleted.
-        commonApi.syncDelComment(TAG, id, new RequestCallBack<>(48));
+        commonApi.syncDelComment(TAG, id, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     /**
@@ -108,16 +109,16 @@ public class ThemeGeneralPresenter extends BasePresenter<ThemeGeneralContract.Vi
             // Indicators are reset for every error before the code-specific toast.
             getView().hideLoading();
             getView().stopRefresh();
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
-            } else if (requestCode == 17) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().finishLoadMore();
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
-            } else if (requestCode == 48) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 24) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ZAN) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 37) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
             }
         }
@@ -127,10 +128,10 @@ public class ThemeGeneralPresenter extends BasePresenter<ThemeGeneralContract.Vi
         public void onResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             try {
-                if (requestCode == 21) {
+                if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                     ThemeInfo theme = (ThemeInfo) response.getValue();
                     getView().showTheme(theme);
-                } else if (requestCode == 17) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     PageInfo pageInfo = (PageInfo)response.getValue();
 
                     // For example, totalPage 3 sets hasMore to true, while totalPage 2 leaves it
@@ -145,9 +146,9 @@ public class ThemeGeneralPresenter extends BasePresenter<ThemeGeneralContract.Vi
                     getView().finishLoadMore();
                     getView().refreshAdapter();
                     getView().stopRefresh();
-                } else if (requestCode == 48) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                     getView().onCommentDeleted();
-                } else if (requestCode == 37) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     // For code 37, the response value is assumed to be a String. A failed cast is
                     // caught and logged below.
                     getView().onCommentPosted((String)response.getValue());

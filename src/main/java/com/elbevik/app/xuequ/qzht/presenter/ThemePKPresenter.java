@@ -14,6 +14,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.qzht.R;
 import com.elbevik.app.xuequ.qzht.api.QzhtApi;
@@ -62,14 +63,14 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
     @Override
     public void praise(String id, String u_id) {
         // Praise uses code 24. Success only redraws the list and stops refresh.
-        api.praiseDebate(TAG, id, u_id, new RequestCallBack<>(24));
+        api.praiseDebate(TAG, id, u_id, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_ZAN));
     }
 
     @Override
     public void deleteDebate(String itemId, String u_id) {
         // The item and user are sent through deleteTopicDebate with code 23. Success calls
         // onDebateDeleted.
-        api.deleteTopicDebate(TAG, itemId, u_id, new RequestCallBack<>(23));
+        api.deleteTopicDebate(TAG, itemId, u_id, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_DEL));
     }
 
     @Override
@@ -79,7 +80,7 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
 
     @Override
     public void loadTheme(String themeId) {
-        api.getThemeInfo(TAG, themeId, new RequestCallBack<>(21));
+        api.getThemeInfo(TAG, themeId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -88,18 +89,18 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
         if (isRefresh) {
             currentPage = 1;
         }
-        api.getDebateList(TAG, themeId, usedLoginId, currentPage, new RequestCallBack<>(17));
+        api.getDebateList(TAG, themeId, usedLoginId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void loadVoters(String themeId, String userId) {
         // Code 22: the response value is cast to a ThemeEXInfo list for showPKList.
-        api.getThemeExInfo(TAG, themeId, userId, new RequestCallBack<>(22));
+        api.getThemeExInfo(TAG, themeId, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_EX_DETAILS));
     }
 
     @Override
     public void postComment(String themeId, String userId, String eType, String content) {
-        api.addDebate(TAG, themeId, userId, eType, content, new RequestCallBack<>(37));
+        api.addDebate(TAG, themeId, userId, eType, content, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     /**
@@ -123,13 +124,13 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
             // refresh, with no toast.
             getView().hideLoading();
             getView().stopRefresh();
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
-            } else if (requestCode == 17) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
-            } else if (requestCode == 48) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 24) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ZAN) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
             }
         }
@@ -139,13 +140,13 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
         public void onResponse(ApiResponseInfo<T> response) {
 
             try {
-                if (requestCode == 21) {
+                if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                     ThemeInfo theme = (ThemeInfo) response.getValue();
                     getView().showTheme(theme);
-                } else if (requestCode == 22) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_EX_DETAILS) {
                     List<ThemeEXInfo> pks = (List<ThemeEXInfo>) response.getValue();
                     getView().showPKList(pks);
-                } else if (requestCode == 17) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     // Only the list response hides loading here.
                     getView().hideLoading();
                     PageInfo pageInfo = (PageInfo) response.getValue();
@@ -171,12 +172,12 @@ public class ThemePKPresenter extends BasePresenter<ThemePKContract.View> implem
 
                     getView().refreshAdapter();
                     getView().stopRefresh();
-                } else if (requestCode == 23) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST_DEL) {
                     getView().onDebateDeleted();
-                } else if (requestCode == 24) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ZAN) {
                     getView().refreshAdapter();
                     getView().stopRefresh();
-                } else if (requestCode == 37) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     // For code 37, the response value is assumed to be a String. A failed cast is
                     // caught and printed.
                     getView().onCommentPosted((String)response.getValue());

@@ -14,6 +14,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.qzht.R;
 import com.elbevik.app.xuequ.qzht.api.QzhtApi;
@@ -72,17 +73,17 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
             getView().stopRefresh();
             // Codes 21 and 17 show the load-failure message, codes 48, 37, 32 and 22 show the
             // operation-failure message, and any other code shows no toast.
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
-            } else if (requestCode == 17) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
-            } else if (requestCode == 48) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 37) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 32) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_VOTE) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 22) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_EX_DETAILS) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
             }
         }
@@ -94,10 +95,10 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
             // Each branch casts getValue() to the type its request returns. If that cast throws,
             // the empty catch below absorbs it and the view gets no callback for that response.
             try {
-                if (requestCode == 21) {
+                if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                     ThemeInfo themeInfo = (ThemeInfo) response.getValue();
                     getView().showTheme(themeInfo);
-                } else if (requestCode == 17) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     PageInfo page = (PageInfo) response.getValue();
                     // currentPage and onDataResponse belong to BasePresenter; the view ends
                     // load-more and redraws only after onDataResponse has been given generalVotes
@@ -105,13 +106,13 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
                     onDataResponse(generalVotes, page, null);
                     getView().finishLoadMore();
                     getView().refreshAdapter();
-                } else if (requestCode == 48) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                     getView().onCommentDeleted();
-                } else if (requestCode == 37) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     getView().onCommentPosted((String) response.getValue());
-                } else if (requestCode == 32) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LIST_VOTE) {
                     getView().onVoteSuccess();
-                } else if (requestCode == 22) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_EX_DETAILS) {
                     // Unchecked cast: the response list becomes the field, and that same instance
                     // is passed to the view.
                     themeExInfos = (List<ThemeEXInfo>) response.getValue();
@@ -133,7 +134,7 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
 
     @Override
     public void submitVote(String userId, String themeId, String voteIds) {
-        qzhtApi.voteTheme(TAG, userId, themeId, voteIds, new RequestCallBack<>(32));
+        qzhtApi.voteTheme(TAG, userId, themeId, voteIds, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_VOTE));
     }
 
     @Override
@@ -145,17 +146,17 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
 
     @Override
     public void loadTheme(String themeId) {
-        qzhtApi.getThemeInfo(TAG, themeId, new RequestCallBack<>(21));
+        qzhtApi.getThemeInfo(TAG, themeId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
     public void loadVoteList(String themeId, String userId) {
-        qzhtApi.getThemeExInfo(TAG, themeId, userId, new RequestCallBack<>(22));
+        qzhtApi.getThemeExInfo(TAG, themeId, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_EX_DETAILS));
     }
 
     @Override
     public void postComment(String themeId, String userId, int typeId, String pid, String content) {
-        qzhtApi.addMicroblog(TAG, themeId, userId, typeId, pid, content, new RequestCallBack<>(37));
+        qzhtApi.addMicroblog(TAG, themeId, userId, typeId, pid, content, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
@@ -165,11 +166,11 @@ public class ThemeVotePresenter extends BasePresenter<ThemeVoteContract.View> im
         if (isInitSearch) {
             currentPage = 1;
         }
-        qzhtApi.getMicroblogList(TAG, themeId, userId, currentPage, new RequestCallBack<>(17));
+        qzhtApi.getMicroblogList(TAG, themeId, userId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void deleteComment(String microblogReplyId) {
-        commonApi.syncDelComment(TAG, microblogReplyId, new RequestCallBack<>(48));
+        commonApi.syncDelComment(TAG, microblogReplyId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 }

@@ -32,6 +32,7 @@ import com.elbevik.app.library.support.util.TimeUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.library.support.widget.ExpandableTextView;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.AccountService;
@@ -85,7 +86,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity<ThemeGeneralPresenter> i
      * 37 (set by commentAdd) or 41 (set by commentReply) hands the text to the adapter. It is
      * reset to 38 after each adapter send.
      */
-    private int operationType = 38;//评论操作类型
+    private int operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;//评论操作类型
 
     /**
      * Row index into the presenter's comment list, set by the adapter callbacks; onCommentDeleted
@@ -190,9 +191,9 @@ public class ThemeGeneralAct extends BaseAppMVPActivity<ThemeGeneralPresenter> i
                 // In adapter mode the adapter performs the send using the recorded row, parent and
                 // reply name. The mode then returns to 38 so the next text is a top-level comment
                 // again.
-                if (operationType != 38) {
+                if (operationType != CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
                     adapter.sendComment2(position, operationType, content, parentId, replyName);
-                    operationType = 38;
+                    operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
                     mCommentView.setTextHint("评论内容");
                 } else {
                     // Saves the text for onCommentPosted and resets parentId, so a leftover reply
@@ -259,7 +260,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity<ThemeGeneralPresenter> i
                     // Only records the row (0 if missing) and switches mode; the comment is sent
                     // on the next onSendText.
                     position = StringUtil.toInt(map.get("position"), 0);
-                    operationType = 37;
+                    operationType = CommonConst.REQUEST_CODE_ADD_COMMENT;
                 }
 
                 @Override
@@ -279,7 +280,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity<ThemeGeneralPresenter> i
 
                 @Override
                 public void commentReply(HashMap<String, String> map) {
-                    operationType = 41;
+                    operationType = CommonConst.REQUEST_CODE_LIST_COMMENT_REPLY;
                     position = StringUtil.toInt(map.get("position"), 0);
                     parentId = map.get("parentId");
                     replyName = map.get("replyName");

@@ -35,6 +35,7 @@ import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.library.support.widget.CustomListView;
 import com.elbevik.app.library.support.widget.ExpandableTextView;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.AccountService;
@@ -111,7 +112,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
     public ThemeGeneralVote pendingVote;
     public String pendingContent;
     // 38: comment on the theme itself; 37: comment on an item; 41: reply to a comment
-    public int commentMode = 38;
+    public int commentMode = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
     /**
      * "-1" marks a top-level comment on the topic; commentReply overwrites it with the id of the
      * comment being answered.
@@ -186,9 +187,9 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
                 // Modes 37 and 41 go to the adapter with the stored position, parent id and reply
                 // name, then the mode drops back to 38 so the next send defaults to a topic
                 // comment.
-                if (commentMode != 38) {
+                if (commentMode != CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
                     generalVoteAdapter.sendComment2(votePosition, commentMode, text, parentId, replyName);
-                    commentMode = 38;
+                    commentMode = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
                     mCommentView.setTextHint("评论内容");
                 } else {
                     // The text is kept so onCommentPosted can build the local item after the
@@ -318,7 +319,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
                     votePosition = StringUtil.parseInt(positionValue, 0);
                     // Mode 37 makes the next onSendText go to the adapter instead of posting a
                     // topic comment.
-                    commentMode = 37;
+                    commentMode = CommonConst.REQUEST_CODE_ADD_COMMENT;
                 }
 
                 @Override
@@ -333,7 +334,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
                 @Override
                 public void commentReply(HashMap<String, String> params) {
                     // A reply also stores the parent id and reply name that sendComment2 needs.
-                    commentMode = 41;
+                    commentMode = CommonConst.REQUEST_CODE_LIST_COMMENT_REPLY;
                     String positionValue = params.get("position");
                     votePosition = StringUtil.parseInt(positionValue, 0);
                     parentId = params.get("parentId");

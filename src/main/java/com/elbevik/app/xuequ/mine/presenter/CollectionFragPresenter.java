@@ -21,6 +21,7 @@ import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
@@ -117,7 +118,7 @@ public class CollectionFragPresenter extends BasePresenter<CollectionFragContrac
         currentPage = isUp ? currentPage : 1;
         // The request tag is TAG with typeId appended, e.g. typeId 3 gives TAG followed by 3,
         // keeping tags distinct per type; code 17 routes the response to the list branch.
-        mineApi.getCollections(new StringBuilder(TAG).append(typeId).toString(), userId, typeId, currentPage, 15, new OnCollectListener<>(17));
+        mineApi.getCollections(new StringBuilder(TAG).append(typeId).toString(), userId, typeId, currentPage, 15, new OnCollectListener<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -138,7 +139,7 @@ public class CollectionFragPresenter extends BasePresenter<CollectionFragContrac
     public void submitCollect(String resourceIds) {
         // Stored before the request so the code 23 response branch can read it.
         this.selectedIds = resourceIds;
-        commonApi.collect(new StringBuilder(TAG).append(typeId).toString(), userId, resourceIds, typeId, 2, new OnCollectListener<>(23));
+        commonApi.collect(new StringBuilder(TAG).append(typeId).toString(), userId, resourceIds, typeId, 2, new OnCollectListener<>(CommonConst.REQUEST_CODE_LIST_DEL));
     }
 
     @Override
@@ -190,7 +191,7 @@ public class CollectionFragPresenter extends BasePresenter<CollectionFragContrac
             }
             getView().hideLoading();
             switch (requestCode) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     //请求列表数据
                     try {
                         // Stopped both here and after the try, so the refresh indicator ends even
@@ -248,7 +249,7 @@ public class CollectionFragPresenter extends BasePresenter<CollectionFragContrac
                     // collectionList now holds.
                     getView().refreshAdapter();
                     break;
-                case 23:
+                case CommonConst.REQUEST_CODE_LIST_DEL:
                     if (typeId == XueQuModule.XQTB.getValue() && !StringUtil.isEmpty(selectedIds)) {
                         selectedIds.split(",");
                     }

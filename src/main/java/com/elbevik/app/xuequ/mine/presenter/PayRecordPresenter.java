@@ -10,6 +10,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.PayAppTypeEnum;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.mine.api.MineApi;
@@ -54,7 +55,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
         }
         // Requests the page in currentPage for the account's user id, filtered to the XQLY app
         // type, with code 17 routing the result.
-        mineApi.getPayRecords(TAG, account.getUserid(), PayAppTypeEnum.XQLY.getValue(), currentPage, 15, new RequestCallBack<>(17));
+        mineApi.getPayRecords(TAG, account.getUserid(), PayAppTypeEnum.XQLY.getValue(), currentPage, 15, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -75,7 +76,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
             }
             getView().hideLoading();
             switch (requestCode) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     // On a failed page load, both the refresh indicator and the error view are
                     // updated.
                     getView().stopRefresh();
@@ -101,7 +102,7 @@ public class PayRecordPresenter extends BasePresenter<PayRecordContract.View> im
             }
             getView().hideLoading();
             switch (requestCode) {
-                case 17://请求数据
+                case CommonConst.REQUEST_CODE_LIST://请求数据
                     PageInfo<PayRecord> pageInfo = (PageInfo<PayRecord>) response.getValue();
                     // Unlike the collection presenter, no cache listener is passed, so the page is
                     // only merged into payRecords.

@@ -14,6 +14,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.yeyf.R;
 import com.elbevik.app.xuequ.yeyf.api.YeyfApi;
@@ -63,7 +64,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> 
 
     @Override
     public void loadDetails() {
-        yeyfApi.getEduDetails(TAG, targetId, userId, new RequestCallBack<>(21));
+        yeyfApi.getEduDetails(TAG, targetId, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -73,24 +74,24 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> 
         if (isPullDownToRefresh) {
             currentPage = 1;
         }
-        yeyfApi.getEduCommentList(TAG, targetId, userId, currentPage, new RequestCallBack<>(17));
+        yeyfApi.getEduCommentList(TAG, targetId, userId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void addComment(String msg) {
-        commonApi.addComment(TAG, targetId, userId, msg, new RequestCallBack<>(38));
+        commonApi.addComment(TAG, targetId, userId, msg, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT));
     }
 
     @Override
     public void deleteComment(String id, String userId) {
         // The userId parameter hides the field, so the caller's value is sent, not the
         // presenter's.
-        commonApi.delComment(TAG, id, userId, new RequestCallBack<>(48));
+        commonApi.delComment(TAG, id, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     @Override
     public void collect(int source, int ifcollect) {
-        commonApi.collect(TAG, userId, targetId, source, ifcollect, new RequestCallBack<>(33));
+        commonApi.collect(TAG, userId, targetId, source, ifcollect, new RequestCallBack<>(CommonConst.REQUEST_CODE_COLLECT));
     }
 
     @Override
@@ -128,11 +129,11 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> 
             // Every failure hides loading, but only the list, collect and comment codes get more;
             // a failed details or delete request shows nothing else.
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().stopRefreshing();
-            } else if (requestCode == 33) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_COLLECT) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.operation_fail));
-            } else if (requestCode == 38) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.comment_failure));
             }
         }
@@ -141,7 +142,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> 
         public void onStart() {
             // Only the details request shows the loading indicator; comment and collect requests
             // start without it.
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showLoading();
             }
         }
@@ -152,7 +153,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> 
             // whatever the request was.
             getView().hideLoading();
             getView().stopRefreshing();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 // The value is cast to PageInfo; a value of another type would throw
                 // ClassCastException here.
                 PageInfo pageInfo = (PageInfo) response.getValue();
@@ -161,17 +162,17 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> 
                 onDataResponse(comments, pageInfo, null);
                 getView().refreshAdapter();
                 getView().stopRefreshing();
-            } else if (requestCode == 21) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 EduDetails eduDetails = (EduDetails) response.getValue();
                 getView().showDetails(eduDetails);
-            } else if (requestCode == 33) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_COLLECT) {
                 // Collect, add and delete successes all end in onCommentChanged with their own
                 // code, which leaves the view to decide what to reload.
                 getView().onCommentChanged(requestCode);
-            } else if (requestCode == 38) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
                 getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.comment_success));
                 getView().onCommentChanged(requestCode);
-            } else if (requestCode == 48) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                 getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.del_data_success));
                 getView().onCommentChanged(requestCode);
             }

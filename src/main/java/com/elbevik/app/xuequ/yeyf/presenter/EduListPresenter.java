@@ -16,6 +16,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.support.executor.AppExecutors;
 import com.elbevik.app.library.support.executor.Worker;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.yeyf.R;
 import com.elbevik.app.xuequ.yeyf.YeyfDatabase;
@@ -69,7 +70,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
         if(isReload) {
             currentPage = 1;
         }
-        yeyfApi.getEduList(TAG, refreshType, userCode, currentPage, new RequestCallBack<>(17));
+        yeyfApi.getEduList(TAG, refreshType, userCode, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -121,7 +122,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
                 return;
             }
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().stopRefreshing();
                 getView().showEmptyView();
             }
@@ -143,7 +144,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View> implem
                 return;
             }
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     PageInfo pageInfo = (PageInfo) response.getValue();
                     // The cache listener is where the list gets stored; its cache method receives

@@ -168,7 +168,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
     private void loadData(boolean isReset, int what) {
         // Code 17 is the paging path used by refresh and load-more; any other code submits the
         // selected ids instead.
-        if (what != 17) {
+        if (what != CommonConst.REQUEST_CODE_LIST) {
             // Each id is appended with a trailing comma and the last one is cut off. For ids "5"
             // and "8" this gives "5,8," and then "5,8". The trim only runs when at least one id
             // was appended. The ids of an earlier cancel are not sent again.
@@ -299,7 +299,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
                             // 恢复取消按钮状态
                             actionButton.setBackgroundResource(R.drawable.common_bg_gray);
                             // 提交删除的收藏
-                            loadData(false, 23);
+                            loadData(false, CommonConst.REQUEST_CODE_LIST_DEL);
                             // 清空
                             selectedItems.clear();
                             // 刷新列表
@@ -481,7 +481,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
         // Without a network, the refresh indicator is stopped and an error view is shown whose
         // retry button restarts the refresh.
         if (EnvironmentUtil.isNetworkAvailable(mAppContext)) {
-            loadData(false, 17);
+            loadData(false, CommonConst.REQUEST_CODE_LIST);
         } else {
             AppUtil.onRefreshComplete(refreshLayout);
             if (isActive()) {
@@ -499,7 +499,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
     public void onLoadMore(final RefreshLayout refreshLayout) {
         if (EnvironmentUtil.isNetworkAvailable(mAppContext)) {
             // Load-more pages with isReset true and shares the same offline handling as refresh.
-            loadData(true, 17);
+            loadData(true, CommonConst.REQUEST_CODE_LIST);
         } else {
             AppUtil.onRefreshComplete(refreshLayout);
             progressLayout.showError(R.drawable.common_ic_no_network, getString(R.string.network_not_connected), null, getString(R.string.empty_btn_click_retry), new View.OnClickListener() {

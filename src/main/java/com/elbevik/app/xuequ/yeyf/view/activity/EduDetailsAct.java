@@ -416,14 +416,14 @@ public class EduDetailsAct extends BaseAppMVPActivity<EduDetailsPresenter> imple
 
     @Override
     public void onCommentChanged(int requestCode) {
-        if (requestCode == 33) {// 收藏状态切换成功
+        if (requestCode == CommonConst.REQUEST_CODE_COLLECT) {// 收藏状态切换成功
             // The message is picked from the state before the flip: collected true shows the
             // cancel text, and only then do the flag and icon switch.
             showToast(CommonToast.ToastType.SUCCESS, getString(
                     collected ? R.string.collect_cancel : R.string.collect_success));
             collected = !collected;
             ivCollect.setImageResource(collected ? R.drawable.yeyf_state_redcollect : R.drawable.yeyf_state_collect);
-        } else if (requestCode == 38){// 延迟刷新评论列表
+        } else if (requestCode == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT){// 延迟刷新评论列表
             // Reloads comments after 1000 ms on a Handler bound to the calling thread's looper.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -431,7 +431,7 @@ public class EduDetailsAct extends BaseAppMVPActivity<EduDetailsPresenter> imple
                     getPresenter().loadComments(true);
                 }
             },1000);
-        } else if (requestCode == 48){// 删除评论成功
+        } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL){// 删除评论成功
             // The position stored by deleteComment is the adapter's, which counts the web page
             // head row; the comment list holds the rows after it. notifyItemRangeChanged rebinds
             // the rows from that point on so their positions stay current, and showEmpty reveals

@@ -16,6 +16,7 @@ import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.model.CollectRxModel;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.AccountService;
@@ -222,7 +223,7 @@ public class ParkChildFragment extends BaseAppMVPFragment<ParkChildPresenter> im
 
     // Keeps the collect state of the listed parks in sync with collect events
     public final void registerCollectListener() {
-        RxBus.getDefault().subscribe(this, 3, ThreadMode.MAIN, CollectRxModel.class, new SubscribeConsumer<CollectRxModel>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_COLLECT, ThreadMode.MAIN, CollectRxModel.class, new SubscribeConsumer<CollectRxModel>() {
             @Override
             public void accept(CollectRxModel collectRxModel) throws Exception {
                 List<Park> parks = getPresenter().getParks();

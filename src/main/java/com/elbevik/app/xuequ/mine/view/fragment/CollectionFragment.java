@@ -29,6 +29,7 @@ import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.common.model.Video;
@@ -460,7 +461,7 @@ public class CollectionFragment extends BaseAppMVPFragment<CollectionFragPresent
         super.onResume();
         // Subscribes on the main thread with tag 3, and any non-null CollectRxModel triggers a
         // list refresh. onDestroy unregisters this subscriber.
-        RxBus.getDefault().subscribe(this, 3, ThreadMode.MAIN, CollectRxModel.class, new SubscribeConsumer<CollectRxModel>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_COLLECT, ThreadMode.MAIN, CollectRxModel.class, new SubscribeConsumer<CollectRxModel>() {
             @Override
             public void accept(CollectRxModel collectRxModel) throws Exception {
                 if (collectRxModel != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.elbevik.app.library.rxbus.RxBus;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.common.view.activity.XueQuPhotoViewAct;
 
@@ -34,7 +35,7 @@ public class TRDetailsJSInterface {
     @JavascriptInterface
     public void TRShareUrl(String shareUrl) {
         // Event 5: the page asks to show the resource
-        RxBus.getDefault().post(5, true);
+        RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_SHARE, true);
     }
 
     @JavascriptInterface
@@ -52,7 +53,7 @@ public class TRDetailsJSInterface {
         video.setImgUrl("");
         video.setFromTeacherResource(true);
         // Event 4: play the video
-        RxBus.getDefault().post(4, video);
+        RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_PLAY_VIDEO, video);
     }
 
 }

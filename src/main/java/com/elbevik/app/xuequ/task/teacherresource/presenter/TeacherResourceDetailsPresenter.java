@@ -17,6 +17,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.R;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.model.Video;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -64,7 +65,7 @@ public class TeacherResourceDetailsPresenter extends BasePresenter<TeacherResour
     @Override
     public void createView() {
         // Event 5: show the resource once it is loaded
-        RxBus.getDefault().subscribe(this, 5, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_SHARE, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (resource != null) {
@@ -82,7 +83,7 @@ public class TeacherResourceDetailsPresenter extends BasePresenter<TeacherResour
             }
         });
         // Event 4: play a video
-        RxBus.getDefault().subscribe(this, 4, ThreadMode.MAIN, Video.class, new SubscribeConsumer<Video>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_PLAY_VIDEO, ThreadMode.MAIN, Video.class, new SubscribeConsumer<Video>() {
             @Override
             public void accept(Video video) throws Exception {
                 playVideo(video);

@@ -24,6 +24,7 @@ import com.elbevik.app.library.rxbus.SubscribeConsumer;
 import com.elbevik.app.library.rxbus.ThreadMode;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.xuequ.common.base.BaseAppActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.widget.emptylayout.ProgressFrameLayout;
@@ -213,7 +214,7 @@ public class TeacherResourceAct extends BaseAppActivity implements OnRefreshList
     @Override
     public void onResume() {
         super.onResume();
-        RxBus.getDefault().subscribe(this, 6, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_URL, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean brushFlag) throws Exception {
                 bridgeWebView.loadUrl(homeUrl);

@@ -25,6 +25,7 @@ import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.util.AppDialogUtil;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.util.CommonToast;
@@ -122,7 +123,7 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity<TeacherResourc
         headRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxBus.getDefault().post(6, true);
+                RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_URL, true);
                 TeacherResourceAct.start(TeacherResourceDetailsAct.this);
                 TeacherResourceDetailsAct.this.finish();
             }

@@ -192,7 +192,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity<ThemeGeneralPresenter> i
                 // reply name. The mode then returns to 38 so the next text is a top-level comment
                 // again.
                 if (operationType != CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
-                    adapter.sendComment2(position, operationType, content, parentId, replyName);
+                    adapter.sendComment(position, operationType, content, parentId, replyName);
                     operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
                     mCommentView.setTextHint("评论内容");
                 } else {

@@ -121,7 +121,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
     public String replyName;
     /**
      * Index into the presenter's comment list, set by the adapter callbacks and read by
-     * addPraiseLocally, onCommentDeleted and sendComment2.
+     * addPraiseLocally, onCommentDeleted and sendComment.
      */
     public int votePosition;
     /**
@@ -188,7 +188,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
                 // name, then the mode drops back to 38 so the next send defaults to a topic
                 // comment.
                 if (commentMode != CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
-                    generalVoteAdapter.sendComment2(votePosition, commentMode, text, parentId, replyName);
+                    generalVoteAdapter.sendComment(votePosition, commentMode, text, parentId, replyName);
                     commentMode = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
                     mCommentView.setTextHint("评论内容");
                 } else {
@@ -333,7 +333,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity<ThemeVotePresenter> impleme
 
                 @Override
                 public void commentReply(HashMap<String, String> params) {
-                    // A reply also stores the parent id and reply name that sendComment2 needs.
+                    // A reply also stores the parent id and reply name that sendComment needs.
                     commentMode = CommonConst.REQUEST_CODE_LIST_COMMENT_REPLY;
                     String positionValue = params.get("position");
                     votePosition = StringUtil.parseInt(positionValue, 0);

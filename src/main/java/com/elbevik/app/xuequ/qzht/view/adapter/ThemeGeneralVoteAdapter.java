@@ -2,7 +2,7 @@
  * Binds the reply comments under a theme as numbered floors. Each floor shows an avatar, a name, a
  * VIP badge and level, rich text, and a CommentView that handles praise and nested replies. Each
  * bind creates a new CommentView and stores it in commentViews at the item's position, which removeComment and
- * sendComment2 later address by position. The delete action opens a confirm dialog through
+ * sendComment later address by position. The delete action opens a confirm dialog through
  * DeleteCommentClickListener, and DeleteCommentDialogListener reports the deletion to the
  * OnCommentListener. The static getters give those helper classes the adapter's activity and
  * listener.
@@ -42,7 +42,7 @@ public class ThemeGeneralVoteAdapter extends BaseRecyclerViewAdapter<ThemeGenera
     public Activity activity;
     public OnCommentListener commentListener;
     /**
-     * Holds the latest CommentView of each bound item, at its position. removeComment and sendComment2 index this
+     * Holds the latest CommentView of each bound item, at its position. removeComment and sendComment index this
      * list with the same position given to the view, so they assume entry i belongs to data item
      * i.
      */
@@ -177,7 +177,7 @@ public class ThemeGeneralVoteAdapter extends BaseRecyclerViewAdapter<ThemeGenera
      * Forwards a new comment or reply to the CommentView at this index, so that index must exist
      * in commentViews.
      */
-    public void sendComment2(int position, int type, String content, String instructionId, String replyUserName) {
+    public void sendComment(int position, int type, String content, String instructionId, String replyUserName) {
         commentViews.get(position).sendComment(type, content, instructionId, replyUserName);
     }
 

@@ -84,7 +84,7 @@ public class ThemeAdapter extends BaseRecyclerViewAdapter<Theme, ThemeAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qzht_list_item_offspr_theme, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -154,7 +154,7 @@ public class ThemeGeneralVoteAdapter extends BaseRecyclerViewAdapter<ThemeGenera
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qzht_list_item_offspr_theme_general_vote, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -187,7 +187,7 @@ public class ThemePKAdapter extends BaseRecyclerViewAdapter<ThemePK, ThemePKAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qzht_list_item_offspr_theme_pk, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -285,8 +285,8 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
 
                     AudioRecordUtil.getInstance(GameActivity.this).uploadFile(params, new CallBackFunction() {
                         @Override
-                        public void onCallBack(String arg0) {
-                            nativeAPIReturn("upload_file", arg0);
+                        public void onCallBack(String data) {
+                            nativeAPIReturn("upload_file", data);
                         }
                     });
                 }

@@ -119,11 +119,11 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
                 ShowPopWinUtil.showCoursewareSelectType(mActivity, coursewareLayout, titleFilter, month, 3, getPresenter().getMonthNames(),
                         new OnSingleClickListener() {
                             @Override
-                            public void onClick(View view, Object obj) {
+                            public void onClick(View view, Object position) {
                                 // The picker's value is used as a zero-based index, so picking
                                 // index 4 sets month 5, and that month is reloaded with the same
                                 // true flag that onRefresh passes.
-                                month = (int) obj + 1;
+                                month = (int) position + 1;
                                 getPresenter().loadMonthlyCoursewares(true, 15, year, month);
                                 coursewares.clear();
                                 courseWareAct.updateWares(2, coursewares);

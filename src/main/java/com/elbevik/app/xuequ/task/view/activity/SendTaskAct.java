@@ -186,7 +186,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                 submitTask();
                 break;
             case R.id.layout_select_class:
-                SelectClassAct.startIntent(this, classes, 5);
+                SelectClassAct.startIntent(this, classes, CommonConst.REQUEST_CODE_SELECT_CLASS);
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1://选择照片
+            case CommonConst.REQUEST_CODE_PHOTO_SELECT://选择照片
                 if (data != null && resultCode == RESULT_OK) {
                     ArrayList<Image> images = (ArrayList<Image>) data.getSerializableExtra("select_result2");
                     selectedImages.clear();
@@ -235,7 +235,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     applyAttachments(taskTypes, 2, false);
                 }
                 break;
-            case 7://选择视频
+            case CommonConst.REQUEST_CODE_LOCAL_VIDEO://选择视频
                 if (resultCode == RESULT_OK) {
                     ArrayList<VideoInfo> videos = (ArrayList<VideoInfo>) data.getSerializableExtra("extra.output.select.video");
                     if (!StringUtil.isEmptyList(videos)) {
@@ -255,7 +255,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     }
                 }
                 break;
-            case 6://拍摄视频
+            case CommonConst.REQUEST_CODE_TAKE_VIDEO://拍摄视频
                 if (data != null && resultCode == RESULT_OK) {
                     String videoPath = data.getStringExtra("record_video_path");
                     String videoThumbnail = data.getStringExtra("record_video_thumbnail");
@@ -277,7 +277,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     applyAttachments(taskTypes, 3, false);
                 }
                 break;
-            case 8://选择课件
+            case CommonConst.REQUEST_CODE_SEL_COURSEWARE://选择课件
                 if (resultCode == RESULT_OK) {
                     List<Courseware> wareList = data.getParcelableArrayListExtra("wareList");
                     List<TaskType> taskTypes = new ArrayList<TaskType>();
@@ -295,7 +295,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     applyAttachments(taskTypes, 4, false);
                 }
                 break;
-            case 5://选择班级
+            case CommonConst.REQUEST_CODE_SELECT_CLASS://选择班级
                 if (data != null && resultCode == RESULT_OK) {
                     classes = data.getParcelableArrayListExtra("chooseDatas");
                     acceptClass = "";
@@ -448,22 +448,22 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     intent.putExtra("select_show_original", false);
                     intent.putExtra("extra.imageCompressDir", dir);
                     intent.putExtra("default_list2", (ArrayList) images);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, CommonConst.REQUEST_CODE_PHOTO_SELECT);
                 }
                 break;
             case REQUEST_CODE_COURSEWARE:
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length){
-                    CourseWareAct.launchForResult(this,taskTypes.size(),isLeft,8);
+                    CourseWareAct.launchForResult(this,taskTypes.size(),isLeft,CommonConst.REQUEST_CODE_SEL_COURSEWARE);
                 }
                 break;
             case REQUEST_CODE_AUDIO_CAMERA:
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE_CAMERA_AUDIO.length) {
-                    AppUtil.startShortVideoRecorder(this, 6);
+                    AppUtil.startShortVideoRecorder(this, CommonConst.REQUEST_CODE_TAKE_VIDEO);
                 }
                 break;
             case REQUEST_CODE_VIDEO_SELECT:
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-                    AppUtil.startVideoSelector(SendTaskAct.this, 7, AppConfig.getFullPath(mAppContext, "medias/video/temp/"), 0L, 60000L, 15499L, false, false);
+                    AppUtil.startVideoSelector(SendTaskAct.this, CommonConst.REQUEST_CODE_LOCAL_VIDEO, AppConfig.getFullPath(mAppContext, "medias/video/temp/"), 0L, 60000L, 15499L, false, false);
                 }
                 break;
         }

@@ -439,7 +439,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     Intent intent;
                     intent = new Intent(SendTaskAct.this, ImageSelectorAct.class);
                     intent.putExtra("show_camera", true);
-                    intent.putExtra("max_select_count", 9);
+                    intent.putExtra("max_select_count", AppConfig.IMAGE_SELECT_MAX_SIZE);
                     intent.putExtra("select_count_mode", 1);
                     intent.putExtra("edit_image", true);
                     String dir = "medias/image/temp/";

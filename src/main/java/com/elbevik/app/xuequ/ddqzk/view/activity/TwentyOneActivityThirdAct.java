@@ -403,7 +403,7 @@ public class TwentyOneActivityThirdAct extends CommonWebViewAct {
                 }
 
                 break;
-            case 4:
+            case CommonConst.REQUEST_CODE_PUBLISH:
                 // 发布作品
                 if (resultCode == RESULT_OK && data != null) {
                     // Reloads so the page shows the newly published work.

@@ -302,7 +302,7 @@ public class TwentyOneAtcivityAct extends CommonWebViewAct {
                 if (taskService != null) {
                     // The final argument 4 matches case 4 in onActivityResult, where a successful
                     // result reloads the page.
-                    taskService.startSendTaskActForResult(TwentyOneAtcivityAct.this, jobType, null, false, true, 4);
+                    taskService.startSendTaskActForResult(TwentyOneAtcivityAct.this, jobType, null, false, true, CommonConst.REQUEST_CODE_PUBLISH);
                 }
             }
         });
@@ -461,7 +461,7 @@ public class TwentyOneAtcivityAct extends CommonWebViewAct {
                     }
                 }
                 break;
-            case 4:
+            case CommonConst.REQUEST_CODE_PUBLISH:
                 if (resultCode == RESULT_OK && data != null) {
                     webView.reload();
                 }

@@ -250,7 +250,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
         // Code 4 is the join screen started from onClick. A true "result" extra marks the button
         // joined and disabled; in either case the list reloads from the first page and
         // pendingScroll is set.
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == CommonConst.REQUEST_CODE_PUBLISH && resultCode == RESULT_OK) {
             boolean success = data.getBooleanExtra("result", false);
             if (success) {
                 tvOperate.setText("我已参加");
@@ -281,7 +281,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
             // 我要参加
             if (taskService != null) {
                 // Result arrives in onActivityResult under request code 4.
-                taskService.startSendTaskActForResult(this, targetId, null, true, false, 4);
+                taskService.startSendTaskActForResult(this, targetId, null, true, false, CommonConst.REQUEST_CODE_PUBLISH);
             }
         }
     }

@@ -22,11 +22,11 @@ import java.util.List;
 public class QzhtApi extends BaseAppApi {
 
     public void getThemeList(String tag, String type, int currentPage, ApiRequestListener<ApiResponseInfo<PageInfo<Theme>>> onSyncListener) {
-        TypeToken<ApiResponseInfo<PageInfo<Theme>>> type2 = new TypeToken<ApiResponseInfo<PageInfo<Theme>>>() {
+        TypeToken<ApiResponseInfo<PageInfo<Theme>>> typeToken = new TypeToken<ApiResponseInfo<PageInfo<Theme>>>() {
         };
         String requestAction = "http://api.example/ios/GetTopicList?";
         String params = "os=1&type=" + type + "&p=" + currentPage + "&ps=15";
-        requestGet(tag, requestAction + params, type2, onSyncListener);
+        requestGet(tag, requestAction + params, typeToken, onSyncListener);
     }
 
     public void getThemeInfo(String tag, String id, ApiRequestListener<ApiResponseInfo<ThemeInfo>> onSyncListener) {
@@ -95,7 +95,7 @@ public class QzhtApi extends BaseAppApi {
 
     public void addMicroblog(String tag, String id, String userId, int type, String pid, String contents, ApiRequestListener<ApiResponseInfo<String>>
             onSyncListener) {
-        TypeToken<ApiResponseInfo<String>> type2 = new TypeToken<ApiResponseInfo<String>>() {
+        TypeToken<ApiResponseInfo<String>> typeToken = new TypeToken<ApiResponseInfo<String>>() {
         };
         String requestAction = "http://api.example/ios/GetTopicMicroblogADD?os=1";
         HashMap<String, String> params = new HashMap<>();
@@ -104,7 +104,7 @@ public class QzhtApi extends BaseAppApi {
         params.put("pid", pid);
         params.put("typeid", type + "");
         params.put("contents", contents.trim());
-        requestPost(tag, requestAction, params, type2, onSyncListener);
+        requestPost(tag, requestAction, params, typeToken, onSyncListener);
     }
 
     public void getKnowledgeList(String tag, String userId, String classId, int currentPage, ApiRequestListener<ApiResponseInfo<PageInfo<Knowledge>>>

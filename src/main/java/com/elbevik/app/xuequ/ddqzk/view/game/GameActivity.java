@@ -512,8 +512,8 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
                 String[] arrs = params.split("\\|");
                 if (arrs != null && arrs.length > 0) {
                     String bussinessId = arrs[0];
-                    String type1 = arrs[1];
-                    KunPengEventTaskFactory.addJob(GameActivity.this.activity, bussinessId, type1);
+                    String eventType = arrs[1];
+                    KunPengEventTaskFactory.addJob(GameActivity.this.activity, bussinessId, eventType);
                 }
             } catch (Exception e) {
                 Log.d(TAG, "kunpeng_statistics === " + e.toString());

@@ -425,7 +425,7 @@ public class ImageSelectorAct extends BaseActivity {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 33) {// 处理拍照图片
+		if (requestCode == StoragePaths.REQUEST_CODE_CAMERA) {// 处理拍照图片
 			if (resultCode == RESULT_OK) {
 				if (tempFile != null) {
 					onCameraFileReady(tempFile);
@@ -635,7 +635,7 @@ public class ImageSelectorAct extends BaseActivity {
 				}			
 				// The camera writes into tempFile, which must already exist at this point.
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				startActivityForResult(intent, 33);
+				startActivityForResult(intent, StoragePaths.REQUEST_CODE_CAMERA);
 			}else{
 				showToast("图片错误");
 			}

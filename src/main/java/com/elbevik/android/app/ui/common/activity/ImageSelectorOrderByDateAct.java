@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.elbevik.android.app.base.activity.BaseActivity;
 import com.elbevik.android.app.base.adapter.SectionedSpanSizeLookup;
+import com.elbevik.android.app.config.StoragePaths;
 import com.elbevik.android.app.model.ImageDateGroup;
 import com.elbevik.android.app.model.ImageFolderGroups;
 import com.elbevik.android.app.model.ImageItem;
@@ -300,7 +301,7 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
 
         // Request codes: 33 is the camera, 36 is the large-image preview, and 35 returns a single
         // ImageItem under "extra.result".
-        if (requestCode == 33) {
+        if (requestCode == StoragePaths.REQUEST_CODE_CAMERA) {
             if (resultCode == RESULT_OK) {
                 if (tempFile != null) {
                     // Asks the media scanner to index the new photo so that MediaStore queries,
@@ -526,7 +527,7 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
             }
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 33);
+            startActivityForResult(intent, StoragePaths.REQUEST_CODE_CAMERA);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elbevik.android.app.base.activity.BaseActivity;
+import com.elbevik.android.app.config.StoragePaths;
 import com.elbevik.android.app.model.ImageBucket;
 import com.elbevik.android.app.model.ImageItem;
 import com.elbevik.android.app.model.SelectParams;
@@ -282,7 +283,7 @@ public class PhotoSelectorAct extends BaseActivity {
 						currentPhotoPath = file.getAbsolutePath();
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 						// Request code 33 must match the case in onActivityResult.
-						startActivityForResult(intent, 33);
+						startActivityForResult(intent, StoragePaths.REQUEST_CODE_CAMERA);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 						showToast("无法打开相机");
@@ -405,7 +406,7 @@ public class PhotoSelectorAct extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 33:
+			case StoragePaths.REQUEST_CODE_CAMERA:
 				if (resultCode == RESULT_OK) {
 					// The photo is not processed when the SD card is unavailable, and the result
 					// is not set.

@@ -309,7 +309,7 @@ public class ImageSelectorAct extends BaseActivity {
 		Intent intent = getIntent();
 		// Defaults: at most 9 images, multi mode, camera shown. A default selection is read only
 		// in multi mode.
-		maxSelectCount = intent.getIntExtra(EXTRA_MAX_SELECT_COUNT, 9);
+		maxSelectCount = intent.getIntExtra(EXTRA_MAX_SELECT_COUNT, StoragePaths.MAX_SELECT_COUNT);
 		selectCountMode = intent.getIntExtra(EXTRA_SELECT_COUNT_MODE,
 				MODE_MULTI);
 		showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);

@@ -130,7 +130,7 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
 
         Intent intent = getIntent();
         // If the caller passes no limit, at most 9 images can be selected.
-        maxSelectCount = intent.getIntExtra(EXTRA_MAX_SELECT_COUNT, 9); // 最大选择图片数目,默认9
+        maxSelectCount = intent.getIntExtra(EXTRA_MAX_SELECT_COUNT, StoragePaths.MAX_SELECT_COUNT); // 最大选择图片数目,默认9
 
         selectCountMode = intent.getIntExtra(EXTRA_SELECT_COUNT_MODE,
                 MODE_MULTIPLE_PRIVATE);           //  单选 or 多选

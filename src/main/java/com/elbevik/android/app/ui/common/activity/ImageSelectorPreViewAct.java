@@ -28,6 +28,7 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.elbevik.android.app.base.activity.BaseActivity;
+import com.elbevik.android.app.config.StoragePaths;
 import com.elbevik.android.app.model.ImageItem;
 import com.elbevik.android.app.ui.common.preview.VideoThumbnailCache;
 import com.elbevik.android.common.util.BitmapUtil;
@@ -111,7 +112,7 @@ public class ImageSelectorPreViewAct extends BaseActivity {
                 EXTRA_PREVIEW_LIST);
         currentIndex = getIntent().getIntExtra(EXTRA_CURRENT_INDEX, 0);
         // If the caller passes no limit, up to 9 images may be selected.
-        maxSelectCount = getIntent().getIntExtra(EXTRA_MAX_SELECT_COUNT, 9);
+        maxSelectCount = getIntent().getIntExtra(EXTRA_MAX_SELECT_COUNT, StoragePaths.MAX_SELECT_COUNT);
         showOriginal = getIntent().getBooleanExtra(EXTRA_SHOW_ORIGINAL, false);
         original = getIntent().getBooleanExtra(EXTRA_ORIGINAL, false);
 

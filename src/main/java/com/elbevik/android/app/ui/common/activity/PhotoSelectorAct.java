@@ -160,7 +160,7 @@ public class PhotoSelectorAct extends BaseActivity {
 
 		// Multi-select is the default, with at most 9 images.
 		boolean isMultiSelect = intent.getBooleanExtra("isMultiSelect", true);
-		int maxImageNum = intent.getIntExtra("maxImageNum", 9);
+		int maxImageNum = intent.getIntExtra("maxImageNum", StoragePaths.MAX_SELECT_COUNT);
 
 		if (StringUtil.isEmpty(rootDir)) {
 			showToast("参数[imageRootDir]必传");

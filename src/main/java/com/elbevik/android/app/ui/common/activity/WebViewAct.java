@@ -150,7 +150,7 @@ public class WebViewAct extends BaseWebViewAct {
         Intent intent = new Intent(this, ImageSelectorAct.class);
         intent.putExtra("show_camera", true);
         // Up to 9 images; when cropping is on the crop ratio is 1:1.
-        intent.putExtra("max_select_count", 9);
+        intent.putExtra("max_select_count", StoragePaths.MAX_SELECT_COUNT);
         intent.putExtra("select_count_mode", 0);
         intent.putExtra("edit_image", true);
         intent.putExtra(EXTRA_IMAGE_ROOT_DIR, imageRootDir);

@@ -14,7 +14,7 @@ public class MyAppGlideModule extends AppGlideModule {
         String cacheDir = StoragePaths.getAppDirectory(context, "caches/");
         // The disk cache lives under the app's "caches/" directory. The size limit is 400 * 1024 *
         // 1024 = 419,430,400 bytes, which fits in an int.
-        builder.setDiskCache(new DiskLruCacheFactory(cacheDir, (400 * 1024 * 1024)));
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDir, StoragePaths.MAX_CACHE_SIZE));
         builder.setLogLevel(6);
     }
 

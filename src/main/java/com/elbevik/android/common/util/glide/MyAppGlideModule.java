@@ -1,6 +1,7 @@
 package com.elbevik.android.common.util.glide;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
@@ -15,7 +16,7 @@ public class MyAppGlideModule extends AppGlideModule {
         // The disk cache lives under the app's "caches/" directory. The size limit is 400 * 1024 *
         // 1024 = 419,430,400 bytes, which fits in an int.
         builder.setDiskCache(new DiskLruCacheFactory(cacheDir, StoragePaths.MAX_CACHE_SIZE));
-        builder.setLogLevel(6);
+        builder.setLogLevel(Log.ERROR);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Declares the SMS-code screen contract. The view reports send success or failure and says whether
- * it has been released, and the presenter offers one send action.
+ * Declares the mobile-input screen contract. The view reports check success or failure and says
+ * whether it has been released, and the presenter offers one check action.
  */
 package com.elbevik.app.xuequ.account.presenter;
 
@@ -10,9 +10,9 @@ public interface MobileInputContract {
 
     interface View extends BaseMVP.MvpView<MobileInputPresenter> {
 
-        void onSendCodeSuccess();
+        void onCheckMobileSuccess();
 
-        void onSendCodeFailed(int errorType, String message);
+        void onCheckMobileFailed(int errorType, String message);
 
         boolean isViewReleased();
 
@@ -23,6 +23,6 @@ public interface MobileInputContract {
         /**
          * @param mobile 手机号码
          */
-        void sendSmsCode(String mobile);
+        void checkMobile(String mobile);
     }
 }

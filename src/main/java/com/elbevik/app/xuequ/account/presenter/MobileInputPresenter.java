@@ -1,5 +1,5 @@
 /*
- * Sends an SMS code request for a mobile number. sendSmsCode calls checkMobile with a
+ * Checks whether a mobile number is registered. checkMobile calls AccountApi.checkMobile with a
  * RequestCallBack tagged 71. The callback shows loading on start, then hides it and reports
  * success or failure to the view. Every callback returns early once isViewReleased is true.
  */
@@ -25,7 +25,7 @@ public class MobileInputPresenter extends BasePresenter<MobileInputContract.View
     }
 
     @Override
-    public void sendSmsCode(String mobile) {
+    public void checkMobile(String mobile) {
         // 71 is the only code used here, and both onError and onResponse check for it before
         // calling the view.
         accountApi.checkMobile(TAG, mobile, new RequestCallBack<>(71));
@@ -65,7 +65,7 @@ public class MobileInputPresenter extends BasePresenter<MobileInputContract.View
             }
             getView().hideLoading();
             if (requestCode == 71) {
-                getView().onSendCodeFailed(errorType, message);
+                getView().onCheckMobileFailed(errorType, message);
             }
 
         }
@@ -75,10 +75,10 @@ public class MobileInputPresenter extends BasePresenter<MobileInputContract.View
             if (getView().isViewReleased()) {
                 return;
             }
-            // The response value is not read. Any successful reply counts as a sent code.
+            // The response value is not read. Any successful reply counts as a registered number.
             getView().hideLoading();
             if (requestCode == 71) {
-                getView().onSendCodeSuccess();
+                getView().onCheckMobileSuccess();
             }
         }
     }

@@ -71,13 +71,13 @@ public class MobileInputAct extends BaseAppMVPActivity<MobileInputPresenter> imp
                     return;
                 }
                 loginExtra.setMobile(mobile);
-                getPresenter().sendSmsCode(mobile);
+                getPresenter().checkMobile(mobile);
             }
         });
     }
 
     @Override
-    public void onSendCodeSuccess() {
+    public void onCheckMobileSuccess() {
         // 手机号已注册：找回密码或直接绑定
         if (loginExtra.isFindPwd()) {
             FindPwdVerifyCodeInputAct.start(this, loginExtra);
@@ -87,7 +87,7 @@ public class MobileInputAct extends BaseAppMVPActivity<MobileInputPresenter> imp
     }
 
     @Override
-    public void onSendCodeFailed(int errorType, String message) {
+    public void onCheckMobileFailed(int errorType, String message) {
         // 未注册的手机号绑定第三方帐号时先注册
         if (errorType == 0 && !loginExtra.isFindPwd()) {
             loginExtra.setNeedRegister(true);

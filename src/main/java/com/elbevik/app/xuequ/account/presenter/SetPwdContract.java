@@ -1,7 +1,7 @@
 /*
  * Declares the set-password screen contract. The view shows a password reset, a login, one account
- * or several accounts. The presenter resets a password, looks up accounts and finishes a carrier
- * login.
+ * or several accounts. The presenter resets a password, looks up accounts and logs in with a
+ * chosen account.
  */
 package com.elbevik.app.xuequ.account.presenter;
 
@@ -23,7 +23,7 @@ public interface SetPwdContract {
 
         void showAccountInfo(Account info);
 
-        void showSingleAccount(Account infoList);
+        void showSingleAccount(Account account);
 
         void showAccountList(ArrayList<Account> accounts);
     }
@@ -41,12 +41,12 @@ public interface SetPwdContract {
          * Results reach the view through showSingleAccount or showAccountList. An empty result
          * gets a warning toast.
          */
-        void findAccountsByExtra(AccountLoginExtra extra, String userName);
+        void findAccountsByExtra(AccountLoginExtra extra, String clientId);
 
         /**
          * @param account     账套
          */
-        void onChinaMobileLoginResult(String appId, String appKey, String accessToken, Account account);
+        void loginWithAccount(String userId, String pushToken, String accessToken, Account account);
 
         /**
          * 现注册，再根据注册的账号查询对应的账号实体然后返回账套

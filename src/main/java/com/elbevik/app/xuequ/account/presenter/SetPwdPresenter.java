@@ -2,7 +2,7 @@
  * Backs the set-password screen. Each action calls AccountApi or CommonApi with a RequestCallBack
  * tagged by an integer code, and onResponse branches on that code to call the matching view
  * method. An error from any request hides loading and shows one warning toast.
- * onChinaMobileLoginResult first stores the account in a field, and the 264 reply later hands that
+ * loginWithAccount first stores the account in a field, and the 264 reply later hands that
  * stored account to onLoginSuccess. A second call made before the first reply therefore replaces
  * it.
  */
@@ -31,7 +31,7 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View>
         implements SetPwdContract.Presenter {
     public Context context;
     /**
-     * Set only by onChinaMobileLoginResult, and read when the 264 reply arrives.
+     * Set only by loginWithAccount, and read when the 264 reply arrives.
      */
     public Account account;
     public AccountApi accountApi;
@@ -52,11 +52,11 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View>
 
 
     @Override
-    public void findAccountsByExtra(AccountLoginExtra extra, String userName) {
+    public void findAccountsByExtra(AccountLoginExtra extra, String clientId) {
 
-        // Passes userName as the fourth argument and an empty string as the fifth. The 261 reply
+        // Passes clientId as the fourth argument and an empty string as the fifth. The 261 reply
         // is read as a JSON array of Account.
-        accountApi.loginByPassword(TAG, extra.getMobile(), extra.getNewPwd(), userName, "",
+        accountApi.loginByPassword(TAG, extra.getMobile(), extra.getNewPwd(), clientId, "",
                 new RequestCallBack<>(261));
     }
 
@@ -66,11 +66,11 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View>
     }
 
     @Override
-    public void onChinaMobileLoginResult(String appId, String appKey, String accessToken, Account account) {
+    public void loginWithAccount(String userId, String pushToken, String accessToken, Account account) {
         this.account = account;
-        // appId goes in as the third argument. The account stored above is what the 264 reply
+        // userId goes in as the third argument. The account stored above is what the 264 reply
         // hands back.
-        CommonApi.getInstance().loginCallBack(TAG, context, appId, new RequestCallBack(264));
+        CommonApi.getInstance().loginCallBack(TAG, context, userId, new RequestCallBack(264));
 
     }
 

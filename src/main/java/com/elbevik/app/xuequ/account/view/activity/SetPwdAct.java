@@ -111,7 +111,7 @@ public class SetPwdAct extends BaseAppMVPActivity<SetPwdPresenter> implements Se
 
     @Override
     public void showSingleAccount(Account account) {
-        getPresenter().onChinaMobileLoginResult(account.getUserid(), AppMmkvUtil.getPushToken(), "", account);
+        getPresenter().loginWithAccount(account.getUserid(), AppMmkvUtil.getPushToken(), "", account);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Sets out the calls between the visitor class-selection screen and VisitorSelectClassPresenter:
- * loading a visitor's accounts, logging in with a user id, and showing the chosen account.
+ * creating a visitor for a grade, logging in with a user id, and showing the chosen account.
  */
 package com.elbevik.app.xuequ.account.presenter;
 
@@ -10,7 +10,7 @@ import com.elbevik.app.xuequ.common.model.Account;
 public interface VisitorSelectClassContract {
     interface presenter {
 
-        void loadClassesByUser(String userId);
+        void createVisitor(String gradeCode);
 
         void loginWithUserId(String userId, String registrationID);
     }

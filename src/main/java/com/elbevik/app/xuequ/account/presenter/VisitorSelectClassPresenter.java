@@ -1,6 +1,6 @@
 /*
- * Signs a visitor in with two chained requests. loadClassesByUser initializes the visitor from the
- * device id and user id under code 259. A non-empty account list then triggers loginWithUserId for
+ * Signs a visitor in with two chained requests. createVisitor initializes the visitor from the
+ * device id and grade code under code 259. A non-empty account list then triggers loginWithUserId for
  * the first account's user id under code 71. That login reply passes the returned Account to
  * showSelectedAccount. messagePushService is filled in by RouterUtil.injectService in the
  * constructor, and errors for either code end in the same submit-failure toast.
@@ -45,8 +45,8 @@ public class VisitorSelectClassPresenter extends BasePresenter<VisitorSelectClas
 	}
 
 	@Override
-	public void loadClassesByUser(String userId) {
-		accountApi.initializeVisitor(TAG, AppMmkvUtil.getDeviceId(), userId, new RequestCallBack<>(259));
+	public void createVisitor(String gradeCode) {
+		accountApi.initializeVisitor(TAG, AppMmkvUtil.getDeviceId(), gradeCode, new RequestCallBack<>(259));
 	}
 
     @Override

@@ -126,7 +126,7 @@ public class VisitorSelectClassAct extends BaseAppMVPActivity<VisitorSelectClass
                 showToast(CommonToast.ToastType.WARNING, getString(R.string.common_no_class));
                 return;
             }
-            getPresenter().loadClassesByUser(selectedClass);
+            getPresenter().createVisitor(selectedClass);
         }
     }
 

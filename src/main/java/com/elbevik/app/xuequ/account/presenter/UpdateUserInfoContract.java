@@ -18,36 +18,30 @@ public interface UpdateUserInfoContract {
          */
         void showUserInfoUpdated(String nickName, String headImgPath);
 
-        void showUpdateResult(String nickName);
+        void showUpdateResult(String imgPath);
     }
 
     interface Presenter {
 
-        /**
-         * 上传图片
-         */
-        void uploadImages(ArrayList<Image> images);
+        void addTempFiles(ArrayList<Image> images);
 
         /**
          * 修改用户信息
          *
-         * @param accountId 账户ID
+         * @param gradeId   年级
          * @param nickName  昵称
          * @param imgUrl    图片地址
          */
-        void updateUserInfo(String accountId, String nickName, String imgUrl);
+        void updateUserInfo(String gradeId, String nickName, String imgUrl);
 
-        void updateUserExtraInfo(String gbid, String gbmc, String yddh);
-
-        /**
-         * Takes the user id together with the photos to upload and an image URL.
-         */
-        void updateUserInfoWithImages(String userId, ArrayList<Image> photos, String imgUrl);
+        void updateUserExtraInfo(String gradeId, String nickName, String imgUrl);
 
         /**
-         * 刷新用户信息
+         * Takes the nickname together with the photos to upload and the school code.
          */
-        void refreshUserInfo();
+        void updateUserInfoWithImages(String nickName, ArrayList<Image> photos, String schoolCode);
+
+        void cleanupTempFiles();
 
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Sends profile edits and uploads profile images for the profile-editing screen, passing the
  * results to the view. updateUserInfoWithImages compresses the images into a temp directory and
- * then calls uploadImages, which records the original and compressed paths in tempImagePaths
+ * then calls addTempFiles, which records the original and compressed paths in tempImagePaths
  * without uploading anything. It then sends the images through AccountApi. OnUploadHeadListener
- * stores the returned URL in avatarUrl, reports it, and calls refreshUserInfo, which queues the
+ * stores the returned URL in avatarUrl, reports it, and calls cleanupTempFiles, which queues the
  * recorded paths for deletion and empties the set. Both profile requests report the current
  * avatarUrl when they succeed, and OnMySyncListener picks its branch from the integer code it was
  * built with.
@@ -68,7 +68,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 	}
 
 	@Override
-	public void uploadImages(ArrayList<Image> imageList) {
+	public void addTempFiles(ArrayList<Image> imageList) {
 		if (imageList != null && imageList.size() > 0) {
             for (Image image : imageList) {
                 tempImagePaths.add(image.getPath());
@@ -80,22 +80,22 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 	}
 
 	@Override
-	public void updateUserInfo(String studentName, String studentCode, String gender) {
+	public void updateUserInfo(String gradeId, String nickName, String imgUrl) {
 		// Code 67 makes the listener store the Account that comes back before it refreshes the
 		// view.
-		accountApi.register(LOG_TAG, studentName, studentCode, userId, userName, gender, "", LoginAndVercodeTypeEnum.DEFAULT.getValue(),
+		accountApi.register(LOG_TAG, gradeId, nickName, userId, userName, imgUrl, "", LoginAndVercodeTypeEnum.DEFAULT.getValue(),
 				new OnMySyncListener<>(67));
 	}
 
     @Override
-    public void updateUserExtraInfo(String studentName, String studentCode, String gender) {
+    public void updateUserExtraInfo(String gradeId, String nickName, String imgUrl) {
         // With code 153 a success only refreshes the view with the current avatarUrl, and nothing
         // is stored.
-        accountApi.updateUser(LOG_TAG, studentName, studentCode, gender, userPhone, new OnMySyncListener<>(153));
+        accountApi.updateUser(LOG_TAG, gradeId, nickName, imgUrl, userPhone, new OnMySyncListener<>(153));
     }
 
 	@Override
-	public void updateUserInfoWithImages(final String userId, final ArrayList<Image> imageList, final String userExtra) {
+	public void updateUserInfoWithImages(final String nickName, final ArrayList<Image> imageList, final String schoolCode) {
 		// A null or empty list skips compression and goes straight to the upload with the list as
 		// given.
 		if (imageList != null && imageList.size() > 0) {
@@ -119,8 +119,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 									Log.d(LOG_TAG, Log.getStackTraceString(e));
 								}
 							}
-							uploadImages(imageList);
-							accountApi.uploadImages(LOG_TAG, imageList, "", "", userExtra, new OnUploadHeadListener(userId));
+							addTempFiles(imageList);
+							accountApi.uploadImages(LOG_TAG, imageList, "", "", schoolCode, new OnUploadHeadListener(nickName));
 						}
 
 						@Override
@@ -128,17 +128,17 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 							// When compression fails the upload still goes ahead with the
 							// uncompressed images, and only their original paths are recorded.
 							Log.e(LOG_TAG, Log.getStackTraceString(e));
-							uploadImages(imageList);
-							accountApi.uploadImages(LOG_TAG, imageList, "", "", userExtra, new OnUploadHeadListener(userId));
+							addTempFiles(imageList);
+							accountApi.uploadImages(LOG_TAG, imageList, "", "", schoolCode, new OnUploadHeadListener(nickName));
 						}
 					});
 		} else {
-			accountApi.uploadImages(LOG_TAG, imageList, "", "", userExtra, new OnUploadHeadListener(userId));
+			accountApi.uploadImages(LOG_TAG, imageList, "", "", schoolCode, new OnUploadHeadListener(nickName));
 		}
 	}
 
 	@Override
-	public void refreshUserInfo() {
+	public void cleanupTempFiles() {
 		// The set is emptied after it is handed to the deletion job, so the next upload starts
 		// recording from scratch.
 		DeleteTaskFactory.addJob(context, tempImagePaths);
@@ -147,13 +147,13 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 
 	public class OnUploadHeadListener extends ApiUploadListener<ApiResponseInfo<String>> {
 		/**
-		 * The userId is captured when the listener is built, and it is reported together with the
+		 * The nickName is captured when the listener is built, and it is reported together with the
 		 * URL.
 		 */
-		public String userId;
+		public String nickName;
 
-		public OnUploadHeadListener(String userId) {
-			this.userId = userId;
+		public OnUploadHeadListener(String nickName) {
+			this.nickName = nickName;
 		}
 
 		@Override
@@ -167,8 +167,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 				// An empty reply, or any exception in this block, is handled as an upload failure.
 				if (!StringUtil.isEmpty(data)) {
 					avatarUrl = data;
-					getView().showUserInfoUpdated(userId, avatarUrl);
-					refreshUserInfo();
+					getView().showUserInfoUpdated(nickName, avatarUrl);
+					cleanupTempFiles();
 				} else {
 					onError(0, "", "");
 				}
@@ -184,8 +184,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
             getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.account_upload_avatar_fail));
 			// Even on failure the view gets the update with an empty URL, and the temp files are
 			// still queued for deletion.
-			getView().showUserInfoUpdated(userId, "");
-			refreshUserInfo();
+			getView().showUserInfoUpdated(nickName, "");
+			cleanupTempFiles();
 		}
 
 		@Override

@@ -254,7 +254,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
         if (!gradeId.equals(originalGradeId)) {
             isEdited =true;
         }
-        // An unchanged screen closes at once. Otherwise confirming calls refreshUserInfo and
+        // An unchanged screen closes at once. Otherwise confirming calls cleanupTempFiles and
         // closes, while cancelling keeps the screen and its edits.
         if (!isEdited) {
             finish();
@@ -262,7 +262,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
             DialogUtil.doubleButtonDialog(this, "", getString(R.string.exit_update_userinfo_edit_text), new OnDialogListener() {
                 @Override
                 public void onSure() {
-                    getPresenter().refreshUserInfo();
+                    getPresenter().cleanupTempFiles();
                     finish();
                 }
 
@@ -276,9 +276,9 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
 
     @Override
     public void onDestroy() {
-        // Runs on every destroy, so after a confirmed exit refreshUserInfo is called a second time
+        // Runs on every destroy, so after a confirmed exit cleanupTempFiles is called a second time
         // here.
-        getPresenter().refreshUserInfo();
+        getPresenter().cleanupTempFiles();
         super.onDestroy();
     }
 

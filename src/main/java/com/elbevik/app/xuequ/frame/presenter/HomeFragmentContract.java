@@ -1,8 +1,8 @@
 /*
  * Declares the view and presenter roles for a home list screen. The presenter refreshes, loads
- * user info, loads items by content filter and origin, and deletes, queries, favorites or retitles
- * items by id. The view reports whether it is active and shows loading, empty, failure and error
- * states.
+ * config info, the home settings and today's tasks, claims a task's score and reports user
+ * operations and island views. The view reports whether it is active, shows loading and failure
+ * states and the today-task dialog, and refreshes the user info.
  */
 package com.elbevik.app.xuequ.frame.presenter;
 
@@ -20,27 +20,27 @@ public interface HomeFragmentContract {
 
         void showLoading();
 
-        void showEmptyView();
+        void showTodayTaskDialog();
 
         void showLoadFailure();
 
-        void showErrorView();
+        void refreshUserInfo();
     }
 
     interface Presenter {
         void refresh();
 
-        void loadUserInfo();
+        void loadConfigInfo();
 
-        void loadItemsByType(String contentfilter, int from);
+        void addIslandViewCount(String userId, int id);
 
-        void deleteItem(String causeId, int individualId);
+        void receiveTodayTaskScore(String userId, int moduleType);
 
-        void queryData(String individualid, int groupid);
+        void addUserOperate(String userId, int moduleType);
 
-        void setFavorite(String individualid, boolean bookFav);
+        void loadTodayTasks(String userId, boolean needRefresh);
 
-        void updateTitle(String individualid, String title);
+        void loadHome(String userId, String gradeId);
 
     }
 }

@@ -57,7 +57,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
     private int weekId;
     private BgBannerInfoBean bannerInfo;
     /**
-     * Value passed to the latest setFavorite call; each 273 request also keeps its own copy.
+     * Value passed to the latest loadTodayTasks call; each 273 request also keeps its own copy.
      */
     private boolean needRefresh;
     /**
@@ -82,7 +82,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         RxBus.getInstance().subscribe(this, 1, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                getView().showErrorView();
+                getView().refreshUserInfo();
             }
         });
 
@@ -97,15 +97,15 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         RxBus.getInstance().subscribe(this, 16, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                setFavorite(AccountLogic.getLoginUserId(context), false);
-                updateTitle(AccountLogic.getLoginUserId(context), AccountLogic.getGradeId(context));
+                loadTodayTasks(AccountLogic.getLoginUserId(context), false);
+                loadHome(AccountLogic.getLoginUserId(context), AccountLogic.getGradeId(context));
             }
         });
     }
 
     @Override
     public void refresh() {
-        // The 257 response stores the account and then calls updateTitle, so home settings are
+        // The 257 response stores the account and then calls loadHome, so home settings are
         // requested with the refreshed grade id.
         CommonApi.getInstance().getXueQuUserInfo(TAG, AccountLogic.getLoginUserId(context),
                 0, new RequestCallBack<Account>(257));
@@ -128,7 +128,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
      * 加载首页数据
      */
     @Override
-    public void updateTitle(String userId, String gradeId) {
+    public void loadHome(String userId, String gradeId) {
         // Code 17 is the only request for which onStart shows the loading indicator.
         frameApi.getHomeSetting(this.TAG, userId, gradeId, new RequestCallBack<HomeBean>(17));
     }
@@ -137,21 +137,21 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
      * 加载配置信息
      */
     @Override
-    public void loadUserInfo() {
+    public void loadConfigInfo() {
         // The result is only persisted through ConfigInfoUtil; the view is not updated.
         CommonApi.getInstance().getConfigInfo(TAG, context, AccountLogic.getLoginUserId(context),
                 new RequestCallBack<ConfigInfo>(281));
     }
 
     @Override
-    public void loadItemsByType(String enumValue, int type) {
-        frameApi.addIslandViewCount(TAG, enumValue, type,
+    public void addIslandViewCount(String userId, int id) {
+        frameApi.addIslandViewCount(TAG, userId, id,
                 new RequestCallBack<>(51));
     }
 
     // 获取今日任务列表
     @Override
-    public void setFavorite(String userId, boolean needRefresh) {
+    public void loadTodayTasks(String userId, boolean needRefresh) {
         this.needRefresh = needRefresh;
         // The response, code 273, sets hasRedBadge and, only when needRefresh is true, replaces
         // todayTasks.
@@ -162,14 +162,14 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
 
     // 领取今日任务积分
     @Override
-    public void deleteItem(String id, int position) {
-        frameApi.receiveTodayTaskScore(TAG, id, position,
+    public void receiveTodayTaskScore(String userId, int moduleType) {
+        frameApi.receiveTodayTaskScore(TAG, userId, moduleType,
                 new RequestCallBack<>(275));
     }
 
     @Override
-    public void queryData(String userId, int opetype) {
-        frameApi.addUserOperate(TAG, userId, opetype, new RequestCallBack(274));
+    public void addUserOperate(String userId, int moduleType) {
+        frameApi.addUserOperate(TAG, userId, moduleType, new RequestCallBack(274));
     }
 
     private class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -241,12 +241,12 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                     }
                 }
                 // Example: the tag-16 event passes false, so the badge may change but todayTasks
-                // stays as it was and showEmptyView is not called. setFavorite(id, true) replaces
-                // the list and then calls showEmptyView.
+                // stays as it was and showTodayTaskDialog is not called. loadTodayTasks(id, true)
+                // replaces the list and then calls showTodayTaskDialog.
                 if (refreshTasks) {
                     todayTasks.clear();
                     todayTasks.addAll(list);
-                    getView().showEmptyView();
+                    getView().showTodayTaskDialog();
                 }
             } else if (requestCode == 257) {
                 Account account = null;
@@ -255,12 +255,12 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A missing account skips storing, but updateTitle still runs with the previously
+                // A missing account skips storing, but loadHome still runs with the previously
                 // stored ids, so the home page loads either way.
                 if (account != null) {
                     AccountLogic.storeLoginInfo(context, account);
                 }
-                updateTitle(AccountLogic.getLoginUserId(context), AccountLogic.getGradeId(context));
+                loadHome(AccountLogic.getLoginUserId(context), AccountLogic.getGradeId(context));
             } else if (requestCode == 281) {
                 ConfigInfo configInfo = null;
                 try {

@@ -172,7 +172,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
     private int guideState = 0;// 0-初始化,不显示 1-显示引导,-1-完成引导
 
     /**
-     * Login snapshot taken in injectDependencies and refreshed in showErrorView. Click handlers
+     * Login snapshot taken in injectDependencies and refreshed in refreshUserInfo. Click handlers
      * build game URLs from its user id, grade, baby name, class and visitor flag.
      */
     private Account account;
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
      * item clicks that complete or claim a task and update the banner's red badge.
      */
     @Override
-    public void showEmptyView() {
+    public void showTodayTaskDialog() {
         View dialogView = LayoutInflater.from(mAppContext).inflate(R.layout.frame_dialog_today_task, null);
         RecyclerView rvTask = dialogView.findViewById(R.id.rv_task);
         ImageView ivAnim = dialogView.findViewById(R.id.iv_score_anim);
@@ -253,11 +253,11 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                 if (todayTask.isReceived()) return;
 
                 // Go-finish state reports completion, opens the task's page and marks it status 1.
-                // Receive state claims the task through deleteItem, marks it status 2 and plays
-                // the score animation.
+                // Receive state claims the task through receiveTodayTaskScore, marks it status 2 and
+                // plays the score animation.
                 if (todayTask.isGoFinishStatus()) {
                     // 跳转完成任务
-                    getPresenter().queryData(account.getUserid(), todayTask.getType());
+                    getPresenter().addUserOperate(account.getUserid(), todayTask.getType());
                     if (todayTask.getType() == PageJumpTypeEnum.MUSIC.getValue()) {
                         // 听吧跳转，需要做特殊处理
                         String jumpUrl = todayTask.getJumpUrl();
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                     todayTask.setStatus(1);
                     todayTaskAdapter.notifyItemChanged(position);
                 } else if (todayTask.isReceive()) {
-                    getPresenter().deleteItem(account.getUserid(), todayTask.getType());
+                    getPresenter().receiveTodayTaskScore(account.getUserid(), todayTask.getType());
                     todayTask.setStatus(2);
                     todayTaskAdapter.notifyItemChanged(position);
                     // 播放获得积分动效
@@ -421,14 +421,14 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
     }
 
     /**
-     * Re-reads the cached account and client type, asks the presenter to reload user info and
+     * Re-reads the cached account and client type, asks the presenter to reload config info and
      * triggers the refresh layout so the list reloads.
      */
     @Override
-    public void showErrorView() {
+    public void refreshUserInfo() {
         account = AccountLogic.getLoginInfo(mAppContext);
         teacherClient = AccountLogic.isTeacherClient(mAppContext);
-        getPresenter().loadUserInfo();
+        getPresenter().loadConfigInfo();
         AppUtil.autoRefreshUI(mRefreshLayout);
     }
 
@@ -699,7 +699,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
     @Override
     public void initView(View rootView) {
         // Calls RouterUtil.injectService, disables load-more, starts the first refresh and asks
-        // the presenter for favorites (false) and user info. It reads account, which
+        // the presenter for today's tasks (false) and config info. It reads account, which
         // injectDependencies must already have set.
         super.initView(rootView);
         RouterUtil.injectService(this);
@@ -707,8 +707,8 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         AppUtil.autoRefreshUI(mRefreshLayout);
-        getPresenter().setFavorite(account.getUserid(), false);
-        getPresenter().loadUserInfo();
+        getPresenter().loadTodayTasks(account.getUserid(), false);
+        getPresenter().loadConfigInfo();
     }
 
     @Override
@@ -785,7 +785,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
 
         // Reads the login id and grade from AccountLogic at refresh time rather than from the
         // cached account.
-        getPresenter().updateTitle(AccountLogic.getLoginUserId(mAppContext), AccountLogic.getGradeId(mAppContext));
+        getPresenter().loadHome(AccountLogic.getLoginUserId(mAppContext), AccountLogic.getGradeId(mAppContext));
     }
 
     @Override
@@ -798,12 +798,12 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
             AppMmkvUtil.setShowUpdateUserinfo(AccountLogic.getLoginUserId(mAppContext), false);
         }
 
-        // The isHjyUser flag is consumed here: it is cleared first, then favorites and user info
-        // are reloaded and a refresh is started.
+        // The isHjyUser flag is consumed here: it is cleared first, then today's tasks and config
+        // info are reloaded and a refresh is started.
         if (AccountLogic.getIsHjyUser()) {
             AccountLogic.setIsHjyUser(false);
-            getPresenter().setFavorite(account.getUserid(), false);
-            getPresenter().loadUserInfo();
+            getPresenter().loadTodayTasks(account.getUserid(), false);
+            getPresenter().loadConfigInfo();
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
     }
@@ -918,14 +918,14 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
 
                 @Override
                 public void onTodayTaskClick() {
-                    // Visitors go to login. For others the presenter is called with favorite true,
-                    // unlike the false passed from initView and onResume.
+                    // Visitors go to login. For others the presenter is called with needRefresh
+                    // true, unlike the false passed from initView and onResume.
                     if (isVisitor() && accountService != null) {
                         AppMmkvUtil.setVisitorToNormalUser(true);
                         accountService.startLoginAct(mActivity, true);
                         return;
                     }
-                    getPresenter().setFavorite(account.getUserid(), true);
+                    getPresenter().loadTodayTasks(account.getUserid(), true);
                 }
 
                 /**

@@ -20,27 +20,26 @@ public interface LoginContract {
 
         void onMultiAccounts(ArrayList<Account> accoutUserList);
 
-        void onOneKeyLoginToken(String phone);
+        void onOneKeyLoginToken(String openId);
 
         void onRegisterSuccess(Account result);
 
-        void onBindMobileFailed(int defaultMessage, String info);
+        void onBindMobileFailed(int errorType, String message);
 
         void onCheckMobileSuccess();
 
         /**
-         * Receives the request code of the failed call, so one callback can report failures for
-         * every request.
+         * Receives the error type and message of the failed check.
          */
-        void onCheckMobileFailed(int requestCode, String info);
+        void onCheckMobileFailed(int errorType, String message);
 
         void onLoginSuccess(Account userEntity);
 
-        void onThirdLoginFailed(int defaultMessage, String info);
+        void onThirdLoginFailed(int errorType, String message);
 
         boolean isViewFinishing();
 
-        void onThirdRegisterSuccess(Account verifyResponse);
+        void onThirdRegisterSuccess(Account account);
     }
 
     interface Presenter {
@@ -49,17 +48,17 @@ public interface LoginContract {
 
         void oneKeyLogin();
 
-        void thirdLogin(String mobile, int type);
+        void thirdLogin(String openId, int type);
 
-        void thirdRegister(String mobile, String tpaId, int type);
+        void thirdRegister(String mobile, String openId, int loginType);
 
-        void login(String loginIndex, String password, String loginName, String cityName);
+        void login(String loginName, String password, String clientId, String clientVer);
 
         void checkMobile(String phone);
 
-        void bindPushToken(String loginIndex, String smsCode, String mobile, Account user, boolean mobileLogin);
+        void bindPushToken(String userId, String pushToken, String mobile, Account user, boolean mobileLogin);
 
-        void bindMobile(String mobile, String lawCode, int loginType, String tpaId);
+        void bindMobile(String openId, String mobile, int loginType, String code);
     }
 
 }

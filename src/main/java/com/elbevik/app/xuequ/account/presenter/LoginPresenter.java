@@ -117,10 +117,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     }
 
     @Override
-    public void thirdLogin(String code, int type) {
+    public void thirdLogin(String openId, int type) {
         // Code 272 shares the account-list branch in onResponse with 273. Its errors go to
         // onThirdLoginFailed.
-        accountApi.getUserListByOpenId(TAG, code, type, new RequestCallBack<>(272));
+        accountApi.getUserListByOpenId(TAG, openId, type, new RequestCallBack<>(272));
     }
 
     @Override
@@ -260,9 +260,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     }
 
     @Override
-    public void bindMobile(String loginName, String password, int userShipType, String countryCode) {
+    public void bindMobile(String openId, String mobile, int loginType, String code) {
         // Code 273 shares the account-list handling with 272, but its errors go to onBindMobileFailed.
-        accountApi.bindUser(TAG, loginName, password, userShipType, countryCode, new RequestCallBack<>(273));
+        accountApi.bindUser(TAG, openId, mobile, loginType, code, new RequestCallBack<>(273));
     }
 
     @Override
@@ -273,23 +273,23 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     }
 
     @Override
-    public void thirdRegister(String code, String startTime, int loginType) {
-        // Only code and loginType, with startTime, carry data; the other text arguments are empty
+    public void thirdRegister(String mobile, String openId, int loginType) {
+        // Only mobile and loginType, with openId, carry data; the other text arguments are empty
         // strings. Code 262 passes an Account value to onThirdRegisterSuccess.
-        accountApi.register(TAG, "", "", code, "", "", startTime, loginType, new RequestCallBack<>(262));
+        accountApi.register(TAG, "", "", mobile, "", "", openId, loginType, new RequestCallBack<>(262));
     }
 
     @Override
-    public void bindPushToken(String userName, String password, String loginFrom, Account account, boolean isHm) {
+    public void bindPushToken(String userId, String pushToken, String loginFrom, Account account, boolean isHm) {
         // The two-argument constructor keeps account in the callback. On success the 264 branch
         // returns that same object through onRegisterSuccess.
-        CommonApi.getInstance().loginCallBack(TAG, context, userName, new RequestCallBack(264, account));
+        CommonApi.getInstance().loginCallBack(TAG, context, userId, new RequestCallBack(264, account));
     }
 
     @Override
-    public void login(String loginName, String password, String countryCode, String code) {
+    public void login(String loginName, String password, String clientId, String clientVer) {
         // Code 261 expects the reply value to be a JSON text that parses into a list of Account.
-        accountApi.loginByPassword(TAG, loginName, password, countryCode, code, new RequestCallBack<>(261));
+        accountApi.loginByPassword(TAG, loginName, password, clientId, clientVer, new RequestCallBack<>(261));
     }
 
 

@@ -485,11 +485,11 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     }
 
     @Override
-    public void onBindMobileFailed(int loginType, String account) {
-        if (loginType == -2) {
+    public void onBindMobileFailed(int errorType, String message) {
+        if (errorType == -2) {
             getPresenter().thirdRegister(getPresenter().getMobile(), getPresenter().getOpenId(), this.loginType);
         } else {
-            showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(account) ? getString(R.string.load_data_failure) : account);
+            showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(message) ? getString(R.string.load_data_failure) : message);
         }
     }
 
@@ -499,11 +499,11 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     }
 
     @Override
-    public void onOneKeyLoginToken(final String mobile) {
+    public void onOneKeyLoginToken(final String openId) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getPresenter().thirdLogin(mobile, LoginAndVercodeTypeEnum.CHINA_MOBILE.getValue());
+                getPresenter().thirdLogin(openId, LoginAndVercodeTypeEnum.CHINA_MOBILE.getValue());
             }
         });
     }
@@ -514,13 +514,13 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     }
 
     @Override
-    public void onCheckMobileFailed(int type, String account) {
-        if (type == 0) { // 需要注册
+    public void onCheckMobileFailed(int errorType, String message) {
+        if (errorType == 0) { // 需要注册
             startVerifyCode(true);
-        } else if (type == 2 || type == 3) {
-            showHjyDialog(type == 3);
+        } else if (errorType == 2 || errorType == 3) {
+            showHjyDialog(errorType == 3);
         } else {
-            showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(account) ? getString(R.string.get_code_fail) : account);
+            showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(message) ? getString(R.string.get_code_fail) : message);
         }
     }
 
@@ -627,8 +627,8 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     }
 
     @Override
-    public void onThirdLoginFailed(int loginType, String account) {
-        if (loginType == -2) { // 未绑定手机号
+    public void onThirdLoginFailed(int errorType, String message) {
+        if (errorType == -2) { // 未绑定手机号
             if (this.loginType == LoginAndVercodeTypeEnum.CHINA_MOBILE.getValue()) {
                 getPresenter().bindMobile(getPresenter().getOpenId(), getPresenter().getMobile(), this.loginType, "");
             } else {
@@ -643,7 +643,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
                 MobileInputAct.start(this, extra);
             }
         } else {
-            showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(account) ? getString(R.string.load_data_failure) : account);
+            showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(message) ? getString(R.string.load_data_failure) : message);
         }
     }
 

@@ -21,9 +21,9 @@ public interface AccountSelectContract {
 
     interface Presenter {
 
-        void loginWithAccount(String loginStr, String loginPwd, Account account);
+        void loginWithAccount(String userId, String clientId, Account account);
 
-        void loadAccounts(String loginIndex);
+        void loadAccounts(String userId);
 
     }
 

@@ -1,5 +1,5 @@
 /*
- * Drives an account picker. loadAccounts fetches the accounts for a mobile number into a shared
+ * Drives an account picker. loadAccounts fetches the accounts for a user id into a shared
  * list that the view's adapter reads. loginWithAccount remembers the chosen account, runs a login
  * callback request and, on success, posts a bus event and hands the account to the view. Both
  * requests share one RequestCallBack that switches on an integer request code: 17 for the list and
@@ -60,14 +60,14 @@ public class AccountSelectPresenter extends BasePresenter<AccountSelectContract.
     }
 
     @Override
-    public void loginWithAccount(String appKey, String loginCredential, Account userEntity) {
-        selectedAccount = userEntity;
-        CommonApi.getInstance().loginCallBack(TAG, context, appKey, new RequestCallBack(264));
+    public void loginWithAccount(String userId, String clientId, Account account) {
+        selectedAccount = account;
+        CommonApi.getInstance().loginCallBack(TAG, context, userId, new RequestCallBack(264));
     }
 
     @Override
-    public void loadAccounts(String mobile) {
-        accountApi.getUserList(TAG, mobile, new RequestCallBack<List<Account>>(17));
+    public void loadAccounts(String userId) {
+        accountApi.getUserList(TAG, userId, new RequestCallBack<List<Account>>(17));
     }
 
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {

@@ -19,7 +19,7 @@ public interface VerifyCodeInputContract {
 
         void loginByThirdParty(AccountLoginExtra extra);
 
-        void saveLoginAccount(String userId, String username, String password, Account account);
+        void loginWithAccount(String userId, String pushToken, String password, Account account);
 
         void bindAccount(AccountLoginExtra extra, String deviceId);
 

@@ -2,7 +2,7 @@
  * Runs the verification-code and third-party sign-in flow. Each Presenter method sends one request
  * through AccountApi or CommonApi, with a RequestCallBack that carries a numeric code.
  * RequestCallBack.onResponse uses that code to pick the view callback. Replies to codes 278, 273
- * and 261 are treated as account lists and go through showAccountChoices. saveLoginAccount stores
+ * and 261 are treated as account lists and go through showAccountChoices. loginWithAccount stores
  * the chosen Account before it sends the login callback request, and code 264 then hands that
  * stored account to onLoginSuccess.
  */
@@ -29,7 +29,7 @@ public class VerifyCodeInputPresenter extends BasePresenter<VerifyCodeInputContr
 	public AccountApi accountApi;
 	public Context context;
 	/**
-	 * Only saveLoginAccount sets this field, and it does so before its request goes out, so it is
+	 * Only loginWithAccount sets this field, and it does so before its request goes out, so it is
 	 * in place when the 264 reply arrives.
 	 */
 	public Account loginAccount;
@@ -74,10 +74,10 @@ public class VerifyCodeInputPresenter extends BasePresenter<VerifyCodeInputContr
 	}
 
     @Override
-    public void bindAccount(AccountLoginExtra extra, String account) {
+    public void bindAccount(AccountLoginExtra extra, String deviceId) {
         // The given string goes in as the third argument, with empty strings in the other two
         // slots. Code 261 treats the reply as an account list.
-        accountApi.loginByPassword(TAG, extra.getMobile(), "", account, "",
+        accountApi.loginByPassword(TAG, extra.getMobile(), "", deviceId, "",
                 new RequestCallBack<>(261));
     }
 
@@ -90,7 +90,7 @@ public class VerifyCodeInputPresenter extends BasePresenter<VerifyCodeInputContr
 	}
 
     @Override
-    public void saveLoginAccount(String userId, String username, String password, Account account) {
+    public void loginWithAccount(String userId, String pushToken, String password, Account account) {
         this.loginAccount = account;
         // The raw callback leaves the value type unchecked. The 264 branch ignores the reply value
         // and uses loginAccount.

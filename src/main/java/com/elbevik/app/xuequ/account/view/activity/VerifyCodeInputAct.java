@@ -235,8 +235,8 @@ public class VerifyCodeInputAct extends BaseAppMVPActivity<VerifyCodeInputPresen
             token = AppMmkvUtil.getPushToken();
         }
         // Hands the user id, the resolved token and an empty third argument, together with the
-        // account, to the presenter for saving.
-        getPresenter().saveLoginAccount(account.getUserid(), token, "", account);
+        // account, to the presenter for the login.
+        getPresenter().loginWithAccount(account.getUserid(), token, "", account);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class VerifyCodeInputAct extends BaseAppMVPActivity<VerifyCodeInputPresen
      * Does nothing; a delivered code is not used by this screen.
      */
     @Override
-    public void showVerifyCode(String verifyCode, int updateDeviceId) {
+    public void showVerifyCode(String verifyCode, int requestType) {
 
     }
 

@@ -12,7 +12,7 @@ public interface OnCommentListener {
 
     void commentReply(HashMap<String, String> params);
 
-    void commenDel(int opType, int position);
+    void commenDel(int position, int insideCommentPosition);
 
     void gotoLogin();
 }

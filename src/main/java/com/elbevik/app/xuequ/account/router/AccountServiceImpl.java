@@ -68,8 +68,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void startLoginAct(Activity activity, boolean authIconVisibility) {
-        LoginAct.start(activity, authIconVisibility);
+    public void startLoginAct(Activity activity, boolean isVisitor) {
+        LoginAct.start(activity, isVisitor);
     }
 
     @Override

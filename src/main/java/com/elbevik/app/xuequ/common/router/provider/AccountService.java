@@ -16,9 +16,9 @@ public interface AccountService extends IProvider {
     /**
      * 启动登录页面
      * @param activity
-     * @param closeCurrent 是否关闭当前页面
+     * @param isVisitor 是否是游客
      */
-    void startLoginAct(Activity activity, boolean closeCurrent);
+    void startLoginAct(Activity activity, boolean isVisitor);
 
     /**
      * 启动选择角色页面
@@ -47,7 +47,7 @@ public interface AccountService extends IProvider {
     /**
      * 绑定用户Token
      * @param context
-     * @param userId
+     * @param registrationId
      */
-    void bindUserToken(Context context, String userId);
+    void bindUserToken(Context context, String registrationId);
 }

@@ -72,8 +72,8 @@ public class FrameServiceImpl implements FrameService {
     }
 
     @Override
-    public void startQRCodeScanActForResult(Activity activity, boolean isUploadQRCodeLog) {
-        QRCodeScanAct.startFromActivity(activity, isUploadQRCodeLog);
+    public void startQRCodeScanActForResult(Activity activity, boolean fromHome) {
+        QRCodeScanAct.startFromActivity(activity, fromHome);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class FrameServiceImpl implements FrameService {
     }
 
     @Override
-    public void startQRCodeScanActForResult(Fragment fragment, boolean isUploadQRCodeLog) {
-        QRCodeScanAct.startFromFragment(fragment, isUploadQRCodeLog);
+    public void startQRCodeScanActForResult(Fragment fragment, boolean fromHome) {
+        QRCodeScanAct.startFromFragment(fragment, fromHome);
     }
 
 }

@@ -22,9 +22,9 @@ public interface FrameService extends IProvider {
      * 启动主页
      * @param context
      * @param bundle
-     * @param requestCode
+     * @param enterMainType
      */
-    void startMainFrameAct(Context context, Bundle bundle, int requestCode);
+    void startMainFrameAct(Context context, Bundle bundle, int enterMainType);
 
     /**
      * 启动主页
@@ -54,20 +54,20 @@ public interface FrameService extends IProvider {
      * 扫码界面
      * @param activity
      */
-    void startQRCodeScanActForResult(Activity activity, boolean isNewPacket);
+    void startQRCodeScanActForResult(Activity activity, boolean fromHome);
 
     /**
      * 扫码界面
      * @param fragment
      */
-    void startQRCodeScanActForResult(Fragment fragment, boolean isNewPacket);
+    void startQRCodeScanActForResult(Fragment fragment, boolean fromHome);
 
     /**
      * 通用网页加载界面
      * @param activity
      * @param url
      */
-    void startCommonH5ActivityAct(Activity activity, String url, int type);
+    void startCommonH5ActivityAct(Activity activity, String url, int module);
 
     /**
      * Overload without the type argument, for callers that have only a url.
@@ -79,8 +79,8 @@ public interface FrameService extends IProvider {
      *
      * @param activity
      * @param url
-     * @param isVideo   是否是视频类型
-     * @param isSponsor
+     * @param isShowClose
+     * @param isShowHead
      */
-    void startCommonLandScapeH5Act(Activity activity, String url, boolean isVideo, boolean isSponsor);
+    void startCommonLandScapeH5Act(Activity activity, String url, boolean isShowClose, boolean isShowHead);
 }

@@ -28,9 +28,9 @@ public interface DdqzkService extends IProvider {
      *
      * @param activity
      * @param url
-     * @param dayType
+     * @param weekId
      */
-    void startTwentyOneThirdAct(Activity activity, String url, int dayType);
+    void startTwentyOneThirdAct(Activity activity, String url, int weekId);
 
     /**
      * 启动词语乐园网页
@@ -53,9 +53,9 @@ public interface DdqzkService extends IProvider {
      *
      * @param activity
      * @param url
-     * @param course_id
+     * @param weekId
      */
-    void startPoetryEnlightenmentH5Act(Activity activity, String url, int course_id);
+    void startPoetryEnlightenmentH5Act(Activity activity, String url, int weekId);
 
     /**
      * 启动游戏网页

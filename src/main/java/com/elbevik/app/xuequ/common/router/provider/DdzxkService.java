@@ -17,15 +17,15 @@ public interface DdzxkService extends IProvider {
     /**
      * 启动听吧页面
      *
-     * @param type 启动页面的类型
+     * @param url
      */
-    void startListenBarAct(Activity activity, String type);
+    void startListenBarAct(Activity activity, String url);
 
     /**
      * 家长/老师启动园地页面
      *
      * @param activity
-     * @param type     类型
+     * @param typeId   类型
      */
-    void startParkAct(Activity activity, int type, int requestCode);
+    void startParkAct(Activity activity, int typeId, int position);
 }

@@ -18,8 +18,8 @@ public interface  TaskService extends IProvider {
      * 发任务
      * @param activity
      */
-    void startSendTaskActForResult(Activity activity, int requestCode, ArrayList<KindergartenClass> classes,
-                                   boolean isPrivate, boolean enterTeacher, int schoolstudentcount);
+    void startSendTaskActForResult(Activity activity, int taskId, ArrayList<KindergartenClass> classes,
+                                   boolean isDetail, boolean isActivity, int requestCode);
 
     /***
      * 班级学生信息
@@ -29,17 +29,17 @@ public interface  TaskService extends IProvider {
     /**
      * 老师任务分页列表
      * @param activity
-     * @param type
+     * @param comeFrom
      */
-    void startTeacherTaskAct(Activity activity, int type);
+    void startTeacherTaskAct(Activity activity, int comeFrom);
     /**
      * 通过消息推送启动老师任务分页列表
      * @param context
      * @param bundle
-     * @param msgType
-     * @param from
+     * @param actionType
+     * @param comeFrom
      */
-    void startTeacherTaskActFromJPush(Context context, Bundle bundle, int msgType, int from);
+    void startTeacherTaskActFromJPush(Context context, Bundle bundle, int actionType, int comeFrom);
 
     /**
      * 老师任务详情

@@ -12,16 +12,16 @@ public interface YeyfService extends IProvider {
     /**
      * 启动父母养育学段详情页面
      * @param activity
-     * @param gradeId
-     * @param gradeName
+     * @param type
+     * @param targetId
      */
-    void startEduDetailsAct(Context activity, int gradeId, String gradeName);
+    void startEduDetailsAct(Context activity, int type, String targetId);
 
     /**
      * 启动父母养育学段页面
      *
      * @param activity
-     * @param columnId
+     * @param type
      */
-    void startEduListAct(Context activity, int columnId);
+    void startEduListAct(Context activity, int type);
 }

@@ -26,18 +26,18 @@ public interface QzhtService extends IProvider {
     /**
      * 启动推荐页面
      * @param activity
-     * @param url
+     * @param targetId
      */
-  void startThemeGeneralAct(Activity activity, String url);
+  void startThemeGeneralAct(Activity activity, String targetId);
     /**
      * 启动童趣PK
      * @param activity
      */
-  void startThemePKAct(Activity activity, String url);
+  void startThemePKAct(Activity activity, String targetId);
 
     /**
      * 启动童趣票选
      * @param activity
      */
-   void startThemeVoteAct(Activity activity, String url);
+   void startThemeVoteAct(Activity activity, String targetId);
 }

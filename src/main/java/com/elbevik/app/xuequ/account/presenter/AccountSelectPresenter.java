@@ -18,6 +18,7 @@ import com.elbevik.app.xuequ.account.R;
 import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 
@@ -67,7 +68,7 @@ public class AccountSelectPresenter extends BasePresenter<AccountSelectContract.
 
     @Override
     public void loadAccounts(String userId) {
-        accountApi.getUserList(TAG, userId, new RequestCallBack<List<Account>>(17));
+        accountApi.getUserList(TAG, userId, new RequestCallBack<List<Account>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -83,7 +84,7 @@ public class AccountSelectPresenter extends BasePresenter<AccountSelectContract.
             if (getView().isViewFinished()) return;
 
             // Only the list load shows a loading message; a login starts without one.
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showLoading(context.getString(R.string.load_data_start));
             }
         }
@@ -108,7 +109,7 @@ public class AccountSelectPresenter extends BasePresenter<AccountSelectContract.
             if (requestCode == 264) {
                 RxBus.getInstance().post(16, Boolean.TRUE);
                 getView().onAccountLoggedIn(selectedAccount);
-            } else if (requestCode == 17) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 accountList.clear();
                 // This unchecked cast expects code-17 results to carry a List<Account>; a null
                 // value makes addAll throw.

@@ -91,7 +91,7 @@ public class AppStartPresenter extends BasePresenter<AppStartContract.View>
 
     @Override
     public void queryAppStartAd(String userId, int appId, int appVersion) {
-        accountApi.getStartAd(TAG, userId, appId, appVersion, new RequestCallBack<AccountAppStartAd>(258));
+        accountApi.getStartAd(TAG, userId, appId, appVersion, new RequestCallBack<AccountAppStartAd>(CommonConst.REQUEST_CODE_APP_START_AD));
     }
 
     /**
@@ -182,7 +182,7 @@ public class AppStartPresenter extends BasePresenter<AppStartContract.View>
                 return;
             getView().hideLoading();
             // A failed ad query still hands the view null, the same result as an unreadable ad.
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_APP_START_AD) {
                 getView().showAppStartAd(null);
             } else if (requestCode == 279) {
                 getView().hideLoading();
@@ -199,7 +199,7 @@ public class AppStartPresenter extends BasePresenter<AppStartContract.View>
             if (getView().isViewFinished())
                 return;
             getView().hideLoading();
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_APP_START_AD) {
                 // A value of another type makes the cast throw, which is caught and treated like a
                 // failed ad.
                 try {

@@ -16,6 +16,7 @@ import com.elbevik.app.xuequ.account.R;
 import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.account.model.AccountLoginExtra;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 
@@ -72,7 +73,7 @@ public class FindPwdVerifyCodeInputPresenter extends BasePresenter<FindPwdVerify
 
             if (requestCode == 275) {
                 getView().showLoading(context.getString(R.string.get_code_loading));
-            } else if (requestCode == 35) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_SEND_SMS) {
                 getView().showLoading(context.getString(R.string.get_code_loading));
             }
         }
@@ -83,7 +84,7 @@ public class FindPwdVerifyCodeInputPresenter extends BasePresenter<FindPwdVerify
                 return;
             getView().hideLoading();
 
-            if (requestCode == 35) {
+            if (requestCode == CommonConst.REQUEST_CODE_SEND_SMS) {
                 getView().showToast(CommonToast.ToastType.WARNING, TextUtils.isEmpty(info) ? context.getString(R.string.load_data_failure) : info);
                 getView().onVerifyCodeFailed();
             } else if (requestCode == 275) {
@@ -103,7 +104,7 @@ public class FindPwdVerifyCodeInputPresenter extends BasePresenter<FindPwdVerify
             getView().hideLoading();
 
             // A successful send only shows a toast; the view gets no dedicated callback for it.
-            if (requestCode == 35 || requestCode == 275) {
+            if (requestCode == CommonConst.REQUEST_CODE_SEND_SMS || requestCode == 275) {
                 getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.get_code_success));
             } else if (requestCode == 277) {
                 // Only a successful check advances the view.

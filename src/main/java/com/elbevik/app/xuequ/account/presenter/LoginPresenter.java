@@ -33,6 +33,7 @@ import com.elbevik.app.xuequ.account.util.chinamobile.util.SharePersist;
 import com.elbevik.app.xuequ.account.util.chinamobile.util.StringFormat;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.ConfigInfo;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -269,7 +270,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     public void checkMobile(String mobile) {
         // Code 71 calls onCheckMobileSuccess on any reply without reading its value. Errors go to
         // onCheckMobileFailed.
-        accountApi.checkMobileLogin(TAG, mobile, new RequestCallBack<>(71));
+        accountApi.checkMobileLogin(TAG, mobile, new RequestCallBack<>(CommonConst.REQUEST_CODE_CHECK_MOBILE));
     }
 
     @Override
@@ -348,7 +349,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             } else if (requestCode == 262) {
                 getView().showToast(CommonToast.ToastType.WARNING,
                         TextUtils.isEmpty(message) ? context.getString(R.string.load_data_failure) : message);
-            } else if (requestCode == 71) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_CHECK_MOBILE) {
                 getView().onCheckMobileFailed(errorType, message);
             } else if (requestCode == 281) {
                 getView().showToast(CommonToast.ToastType.WARNING,
@@ -403,7 +404,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
                 if (info != null) {
                     getView().onThirdRegisterSuccess(info);
                 }
-            } else if (requestCode == 71) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_CHECK_MOBILE) {
                 getView().onCheckMobileSuccess();
             } else if (requestCode == 281) {
                 ConfigInfo configInfo = null;

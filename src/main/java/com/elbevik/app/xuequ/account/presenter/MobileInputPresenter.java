@@ -12,6 +12,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.xuequ.account.R;
 import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 
 public class MobileInputPresenter extends BasePresenter<MobileInputContract.View>
         implements MobileInputContract.Presenter {
@@ -28,7 +29,7 @@ public class MobileInputPresenter extends BasePresenter<MobileInputContract.View
     public void checkMobile(String mobile) {
         // 71 is the only code used here, and both onError and onResponse check for it before
         // calling the view.
-        accountApi.checkMobile(TAG, mobile, new RequestCallBack<>(71));
+        accountApi.checkMobile(TAG, mobile, new RequestCallBack<>(CommonConst.REQUEST_CODE_CHECK_MOBILE));
     }
 
     @Override
@@ -64,7 +65,7 @@ public class MobileInputPresenter extends BasePresenter<MobileInputContract.View
                 return;
             }
             getView().hideLoading();
-            if (requestCode == 71) {
+            if (requestCode == CommonConst.REQUEST_CODE_CHECK_MOBILE) {
                 getView().onCheckMobileFailed(errorType, message);
             }
 
@@ -77,7 +78,7 @@ public class MobileInputPresenter extends BasePresenter<MobileInputContract.View
             }
             // The response value is not read. Any successful reply counts as a registered number.
             getView().hideLoading();
-            if (requestCode == 71) {
+            if (requestCode == CommonConst.REQUEST_CODE_CHECK_MOBILE) {
                 getView().onCheckMobileSuccess();
             }
         }

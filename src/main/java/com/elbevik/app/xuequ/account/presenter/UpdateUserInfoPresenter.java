@@ -24,6 +24,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.account.R;
 import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.job.DeleteTaskFactory;
 import com.elbevik.app.xuequ.common.model.Account;
@@ -91,7 +92,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
     public void updateUserExtraInfo(String gradeId, String nickName, String imgUrl) {
         // With code 153 a success only refreshes the view with the current avatarUrl, and nothing
         // is stored.
-        accountApi.updateUser(LOG_TAG, gradeId, nickName, imgUrl, userPhone, new OnMySyncListener<>(153));
+        accountApi.updateUser(LOG_TAG, gradeId, nickName, imgUrl, userPhone, new OnMySyncListener<>(CommonConst.REQUEST_CODE_UPDATE));
     }
 
 	@Override
@@ -210,7 +211,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
 		@Override
 		public void onResponse(ApiResponseInfo<T> data) {
 			// A success with any code other than 153 or 67 does nothing.
-			if (153 == requestType) {
+			if (CommonConst.REQUEST_CODE_UPDATE == requestType) {
 				getView().showUpdateResult(avatarUrl);
 			} else if (67 == requestType) {
 				Account account = null;

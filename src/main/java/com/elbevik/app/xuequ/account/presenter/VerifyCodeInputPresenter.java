@@ -20,6 +20,7 @@ import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.account.model.AccountLoginExtra;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 
@@ -49,7 +50,7 @@ public class VerifyCodeInputPresenter extends BasePresenter<VerifyCodeInputContr
 		// On success, code 35 shows a toast and passes any non-empty returned code string to the
 		// view.
 		accountApi.getVerCode(TAG, extra.getMobile(), extra.getVerifyCodeType(), extra.getLoginType(),
-				new RequestCallBack<>(35));
+				new RequestCallBack<>(CommonConst.REQUEST_CODE_SEND_SMS));
 	}
 
 	@Override
@@ -145,7 +146,7 @@ public class VerifyCodeInputPresenter extends BasePresenter<VerifyCodeInputContr
 			// Loading is hidden before the branching, so every successful code clears the
 			// indicator.
 			getView().hideLoading();
-			if (35 == requestCode) {
+			if (CommonConst.REQUEST_CODE_SEND_SMS == requestCode) {
                 getView().showToast(CommonToast.ToastType.SUCCESS, context.getString(R.string.get_code_success));
 				String vertifyCode = "";
 				try {
@@ -200,7 +201,7 @@ public class VerifyCodeInputPresenter extends BasePresenter<VerifyCodeInputContr
 			// A code-fetch error goes to showVerifyCodeError and a 273 error goes to
 			// showLoginError. Everything else shows a toast with errorMsg, or the load-failure
 			// text when errorMsg is empty.
-			if (35 == requestCode) {
+			if (CommonConst.REQUEST_CODE_SEND_SMS == requestCode) {
                 getView().showVerifyCodeError(statusCode, errorMsg);
 			} else if (273 == requestCode) {
                 getView().showLoginError(statusCode, errorMsg);

@@ -17,6 +17,7 @@ import com.elbevik.app.xuequ.account.R;
 import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.MessagePushService;
@@ -46,7 +47,7 @@ public class VisitorSelectClassPresenter extends BasePresenter<VisitorSelectClas
 
 	@Override
 	public void createVisitor(String gradeCode) {
-		accountApi.initializeVisitor(TAG, AppMmkvUtil.getDeviceId(), gradeCode, new RequestCallBack<>(259));
+		accountApi.initializeVisitor(TAG, AppMmkvUtil.getDeviceId(), gradeCode, new RequestCallBack<>(CommonConst.REQUEST_CODE_CREATE_VISITOR));
 	}
 
     @Override
@@ -69,7 +70,7 @@ public class VisitorSelectClassPresenter extends BasePresenter<VisitorSelectClas
 			}
 			// Only code 259 shows the loading indicator, and it stays up through the chained 71
 			// request until that request answers or fails, or until no account is returned.
-			if (259 == requestCode) {
+			if (CommonConst.REQUEST_CODE_CREATE_VISITOR == requestCode) {
 				getView().showLoading(context.getString(R.string.submit_data_start));
 			}
 		}
@@ -80,7 +81,7 @@ public class VisitorSelectClassPresenter extends BasePresenter<VisitorSelectClas
 				return;
 			}
 
-			if (259 == requestCode) {
+			if (CommonConst.REQUEST_CODE_CREATE_VISITOR == requestCode) {
 				// This cast sits outside any try block, so a value that is not a list throws out
 				// of onResponse.
 				List<Account> accountList = (List<Account>) response.getValue();

@@ -15,6 +15,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.model.KindergartenClass;
 
@@ -80,7 +81,7 @@ public class SelectClassActPresenter extends BasePresenter<SelectClassActContrac
     @Override
     public void getClassListInfo() {
         // 17 is the request code that onResponse checks before handling the result.
-        commonApi.getClassList(TAG, userId, new RequestCallBack(17));
+        commonApi.getClassList(TAG, userId, new RequestCallBack(CommonConst.REQUEST_CODE_LIST));
     }
 
     public class RequestCallBack extends ApiRequestListener<ApiResponseInfo<List<KindergartenClass>>> {
@@ -104,7 +105,7 @@ public class SelectClassActPresenter extends BasePresenter<SelectClassActContrac
             // Loading is hidden before anything else, so it clears even if reading the response
             // throws below.
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     List<KindergartenClass> list = response.getValue();
                     // The listener does nothing on completion, and its cache method returns false

@@ -18,6 +18,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.TimeUtil;
 import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.dao.BabyDao;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.HomeRecomment;
@@ -92,7 +93,7 @@ public class BabyFragmentPresenter extends BasePresenter<BabyFragmentContract.Vi
         musicList.clear();
         bannerList.clear();
         // RequestCallBack.onResponse matches request code 17 to run the sort and cache steps.
-        frameApi.getIndexRecommend(TAG, account.getGrade(), account.getUserid(), new RequestCallBack<>(17));
+        frameApi.getIndexRecommend(TAG, account.getGrade(), account.getUserid(), new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -230,7 +231,7 @@ public class BabyFragmentPresenter extends BasePresenter<BabyFragmentContract.Vi
         public void onResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             getView().hideRefreshing();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 // The sync time is stored before the value is parsed, so needsSync counts this
                 // load even if the list turns out empty.
                 AppMmkvUtil.setHomeSyncTime(userId, response.getSynDate());
@@ -254,7 +255,7 @@ public class BabyFragmentPresenter extends BasePresenter<BabyFragmentContract.Vi
             // Every failure shows the empty state, but the warning toast is only for the home
             // request.
             getView().showEmpty(true);
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             }
         }

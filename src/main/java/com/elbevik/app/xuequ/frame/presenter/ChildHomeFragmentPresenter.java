@@ -8,6 +8,7 @@ package com.elbevik.app.xuequ.frame.presenter;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.frame.api.FrameApi;
 import com.elbevik.app.xuequ.frame.model.ChildHome;
 
@@ -45,7 +46,7 @@ public class ChildHomeFragmentPresenter extends BasePresenter<ChildHomeFragmentC
 
     @Override
     public void loadChildHome() {
-        frameApi.getChildHomeList(TAG, new RequestCallBack<>(17));
+        frameApi.getChildHomeList(TAG, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
     }
 
 
@@ -66,7 +67,7 @@ public class ChildHomeFragmentPresenter extends BasePresenter<ChildHomeFragmentC
         public void onResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             getView().hideRefreshing();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 // Any exception in this block, such as a failed cast, is caught, logged and
                 // reported to the view as a load failure.
                 try {
@@ -91,7 +92,7 @@ public class ChildHomeFragmentPresenter extends BasePresenter<ChildHomeFragmentC
         public void onError(int errorEvent, String message, String errorMsg) {
             getView().hideLoading();
             // Here hideRefreshing runs only for request 17, while onResponse always hides it.
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showLoadFailure();
                 getView().hideRefreshing();
             }

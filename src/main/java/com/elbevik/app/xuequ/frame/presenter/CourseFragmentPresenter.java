@@ -12,6 +12,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 import com.elbevik.app.xuequ.frame.R;
@@ -86,7 +87,7 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
     @Override
     public void loadUserInfo() {
         // Uses the account given to the constructor, while loadCourses uses the one passed in.
-        CommonApi.getInstance().getXueQuUserInfo(TAG, account.getUserid(), 1, new RequestCallBack<>(257));
+        CommonApi.getInstance().getXueQuUserInfo(TAG, account.getUserid(), 1, new RequestCallBack<>(CommonConst.REQUEST_CODE_INFO));
     }
 
     @Override
@@ -116,7 +117,7 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
         public void onResponse(ApiResponseInfo<T> response) {
             if (!getView().isViewActive()) return;
             getView().hideLoading();
-            if (requestCode == 257) {
+            if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 Account account = null;
                 try {
                     account = (Account) response.getValue();
@@ -149,7 +150,7 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
             getView().hideRefreshing();
             // User info failures show a warning toast, while course failures show the empty course
             // view instead.
-            if (requestCode == 257) {
+            if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 getView().showToast(CommonToast.ToastType.WARNING, context.getString(R.string.load_data_failure));
             } else if (requestCode == 17) {
                 getView().showEmptyCourses();

@@ -20,6 +20,7 @@ import com.elbevik.app.library.rxbus.ThreadMode;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.ConfigInfo;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -108,7 +109,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         // The 257 response stores the account and then calls loadHome, so home settings are
         // requested with the refreshed grade id.
         CommonApi.getInstance().getXueQuUserInfo(TAG, AccountLogic.getLoginUserId(context),
-                0, new RequestCallBack<Account>(257));
+                0, new RequestCallBack<Account>(CommonConst.REQUEST_CODE_INFO));
     }
 
     @Override
@@ -248,7 +249,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                     todayTasks.addAll(list);
                     getView().showTodayTaskDialog();
                 }
-            } else if (requestCode == 257) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 Account account = null;
                 try {
                     account = (Account) response.getValue();
@@ -283,7 +284,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
             }
             getView().hideLoading();
             getView().hideRefreshing();
-            if (requestCode == 17 || requestCode == 257) {
+            if (requestCode == 17 || requestCode == CommonConst.REQUEST_CODE_INFO) {
                 getView().showLoadFailure();
             }
             getView().showToast(CommonToast.ToastType.WARNING, message);

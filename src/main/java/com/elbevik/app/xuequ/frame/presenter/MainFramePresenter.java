@@ -26,6 +26,7 @@ import com.elbevik.app.library.support.util.TimeUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.model.Account;
@@ -110,7 +111,7 @@ public class MainFramePresenter extends BasePresenter<MainFrameContract.View> im
     public void fetchUserInfo() {
         // Uses the currently stored login id, not the userId passed to the constructor.
         commonApi.getXueQuUserInfo(TAG, AccountLogic.getLoginUserId(activity),
-                0, new RequestCallBack<Account>(257));
+                0, new RequestCallBack<Account>(CommonConst.REQUEST_CODE_INFO));
     }
 
     @Override
@@ -122,7 +123,7 @@ public class MainFramePresenter extends BasePresenter<MainFrameContract.View> im
     @Override
     public void loadFrameData() {
         frameApi.checkFirstLogin(TAG, activity, userId,
-                new RequestCallBack<>(256));
+                new RequestCallBack<>(CommonConst.REQUEST_CODE_IS_FIRST_LOGIN));
     }
 
     public void requestLoginDetail() {
@@ -200,16 +201,16 @@ public class MainFramePresenter extends BasePresenter<MainFrameContract.View> im
 
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
-            if (requestCode == 256) {
+            if (requestCode == CommonConst.REQUEST_CODE_IS_FIRST_LOGIN) {
                 // A first-login reply, whatever its content, starts the user-info request with the
                 // constructor's userId.
                 commonApi.getXueQuUserInfo(TAG, userId, 0,
-                        new RequestCallBack<Account>(257));
+                        new RequestCallBack<Account>(CommonConst.REQUEST_CODE_INFO));
                 // Writes the day stamp that checkPopScore compares against.
                 if (!AccountLogic.isTeacherClient(activity)) {
                     AppMmkvUtil.setRefreshPopScore(TimeUtil.getCurrentTime("yyyyMMdd"));
                 }
-            } else if (requestCode == 257) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 Account account = null;
                 try {
                     account = (Account) response.getValue();
@@ -227,7 +228,7 @@ public class MainFramePresenter extends BasePresenter<MainFrameContract.View> im
             // Hides loading for every code; only user-info failures produce a message or an expiry
             // prompt.
             getView().hideLoading();
-            if (requestCode == 257) {
+            if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 // Error code -999 means login expired. Any other code shows the third argument as
                 // a warning toast.
                 if (code != -999) {

@@ -11,6 +11,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
 
@@ -32,7 +33,7 @@ public class MineFragmentPresenter extends BasePresenter<MineFragmentContract.Vi
     public void fetchUserInfo() {
         // Reads the stored login id on each call rather than caching it.
         CommonApi.getInstance().getXueQuUserInfo(TAG, AccountLogic.getLoginUserId(context),
-                0, new RequestCallBack<Account>(257));
+                0, new RequestCallBack<Account>(CommonConst.REQUEST_CODE_INFO));
     }
 
     private class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -50,7 +51,7 @@ public class MineFragmentPresenter extends BasePresenter<MineFragmentContract.Vi
 
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
-            if (requestCode == 257) {
+            if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 Account account = null;
                 try {
                     account = (Account) response.getValue();

@@ -51,6 +51,7 @@ import com.elbevik.app.xuequ.account.presenter.AppStartPresenter;
 import com.elbevik.app.xuequ.common.AppConfig;
 import com.elbevik.app.xuequ.common.AppContextLike;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.PackageHJYEnum;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
@@ -410,7 +411,7 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
                 // instead of the main frame.
                 if (AccountLogic.isTeacherClient(mAppContext)) {
                     if (taskService != null) {
-                        taskService.startTeacherTaskAct(AccountAppStartAct.this, 69);
+                        taskService.startTeacherTaskAct(AccountAppStartAct.this, CommonConst.COME_FROM_LOGIN);
                     }
                 } else {
                     if (frameService != null) {

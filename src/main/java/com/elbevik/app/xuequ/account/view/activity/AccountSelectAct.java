@@ -31,6 +31,7 @@ import com.elbevik.app.xuequ.account.presenter.AccountSelectContract;
 import com.elbevik.app.xuequ.account.presenter.AccountSelectPresenter;
 import com.elbevik.app.xuequ.account.view.adapter.AccountSelectAdapter;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.FrameService;
@@ -135,7 +136,7 @@ public class AccountSelectAct extends BaseAppMVPActivity<AccountSelectPresenter>
         AppManager.getInstance().finishAllActivities();
         if (AccountLogic.isTeacherClient(mAppContext)) {
             if (taskService != null) {
-                taskService.startTeacherTaskAct(this, 69);
+                taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_LOGIN);
             }
         } else {
             if (frameService != null) {

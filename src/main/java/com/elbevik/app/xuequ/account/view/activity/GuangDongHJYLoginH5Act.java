@@ -17,6 +17,7 @@ import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.xuequ.account.R;
 import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.common.api.CommonApi;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.FrameService;
@@ -136,7 +137,7 @@ public class GuangDongHJYLoginH5Act extends CommonWebViewAct {
                     AccountLogic.storeLastVersionCode(mAppContext);
                     if (AccountLogic.isTeacherClient(mAppContext)) {
                         if (null != taskService) {
-                            taskService.startTeacherTaskAct(GuangDongHJYLoginH5Act.this, 69);
+                            taskService.startTeacherTaskAct(GuangDongHJYLoginH5Act.this, CommonConst.COME_FROM_LOGIN);
                         }
                     } else {
                         if (null != frameService) {

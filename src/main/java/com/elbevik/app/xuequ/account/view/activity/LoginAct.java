@@ -604,7 +604,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
         RxBus.getInstance().post(1, true);
         if (AccountLogic.isTeacherClient(mAppContext)) {
             if (taskService != null) {
-                taskService.startTeacherTaskAct(this, 69);
+                taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_LOGIN);
             }
         } else {
             if (frameService != null) {

@@ -15,6 +15,7 @@ import com.elbevik.app.xuequ.account.model.AccountLoginExtra;
 import com.elbevik.app.xuequ.account.presenter.SetPwdContract;
 import com.elbevik.app.xuequ.account.presenter.SetPwdPresenter;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.provider.FrameService;
 import com.elbevik.app.xuequ.common.router.provider.TaskService;
@@ -127,7 +128,7 @@ public class SetPwdAct extends BaseAppMVPActivity<SetPwdPresenter> implements Se
         AccountLogic.storeLastVersionCode(mAppContext);
         if (AccountLogic.isTeacherClient(mAppContext)) {
             if (taskService != null) {
-                taskService.startTeacherTaskAct(this, 69);
+                taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_LOGIN);
             }
         } else if (frameService != null) {
             frameService.startMainFrameAct(this);

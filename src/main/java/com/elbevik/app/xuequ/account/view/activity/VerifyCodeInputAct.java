@@ -32,6 +32,7 @@ import com.elbevik.app.xuequ.account.model.AccountLoginExtra;
 import com.elbevik.app.xuequ.account.presenter.VerifyCodeInputContract;
 import com.elbevik.app.xuequ.account.presenter.VerifyCodeInputPresenter;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
 import com.elbevik.app.xuequ.common.model.Account;
@@ -381,7 +382,7 @@ public class VerifyCodeInputAct extends BaseAppMVPActivity<VerifyCodeInputPresen
         // main frame; either step is skipped when its service is null.
         if (AccountLogic.isTeacherClient(mAppContext)) {
             if (taskService != null) {
-                taskService.startTeacherTaskAct(this, 69);
+                taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_LOGIN);
             }
         } else {
             if (frameService != null) {

@@ -29,6 +29,7 @@ import com.elbevik.app.library.rxbus.ThreadMode;
 import com.elbevik.app.library.support.listener.OnDialogListener;
 import com.elbevik.app.library.support.manager.AppManager;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.KunPengEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.PushType;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -473,7 +474,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                                 // Teachers get the teacher task screen with 70 as its argument,
                                 // and everyone else gets the student class screen.
                                 if (AccountLogic.isTeacherClient(mAppContext)) {
-                                    taskService.startTeacherTaskAct(this, 70);
+                                    taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_MAINFRAME);
                                 } else {
                                     taskService.startStudentClassAct(this);
                                 }
@@ -484,7 +485,7 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
                             // The teacher detail takes an empty string as its third argument.
                             if (taskService != null) {
                                 if (AccountLogic.isTeacherClient(mAppContext)) {
-                                    taskService.startTeacherTaskAct(this, 70);
+                                    taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_MAINFRAME);
                                     taskService.startTeacherTaskDetailAct(this, targetId + "", "");
                                 } else {
                                     taskService.startStudentClassAct(this);

@@ -218,7 +218,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
                 // launched for a result.
                 if (teacherClient) {
                     if (taskService != null) {
-                        taskService.startTeacherTaskAct(mActivity, 70);
+                        taskService.startTeacherTaskAct(mActivity, CommonConst.COME_FROM_MAINFRAME);
                     }
                 } else {
                     if (accountService != null) {

@@ -50,6 +50,7 @@ import com.elbevik.app.library.support.util.ResourcesUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.AppJumpTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.KunPengEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.PageJumpTypeEnum;
@@ -857,7 +858,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
                     // Teachers open the teacher task screen with request 70 when the task service
                     // exists. Everyone else opens the user info editor with request 257.
                     if (teacherClient && taskService != null) {
-                        taskService.startTeacherTaskAct(mActivity, 70);
+                        taskService.startTeacherTaskAct(mActivity, CommonConst.COME_FROM_MAINFRAME);
                         return;
                     }
                     if (accountService != null) accountService.startForResultUpdateUserInfoAct(mActivity, 257);

@@ -335,13 +335,13 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
     }
 
     private void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_start), 153, CommonConst.PERMISSIONS_STORAGE_LOACTION_PHONE);
+        performCodeWithPermission(getString(R.string.permission_app_start), CommonConst.REQUEST_CODE_USER_PERMISSION, CommonConst.PERMISSIONS_STORAGE_LOACTION_PHONE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 153) {
+        if (requestCode == CommonConst.REQUEST_CODE_USER_PERMISSION) {
             if (perms.size() >= CommonConst.PERMISSIONS_STORAGE_LOACTION_PHONE.length) {
                 dispatchByPackage();
             }
@@ -351,7 +351,7 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 153) {
+        if (requestCode == CommonConst.REQUEST_CODE_USER_PERMISSION) {
             requestStoragePermission();
         }
     }

@@ -495,7 +495,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
 
     public final void requestPhonePermission() {
         performCodeWithPermission(getString(R.string.permission_app_phone),
-                153, CommonConst.PERMISSION_STORAGE_PHONE);
+                CommonConst.REQUEST_CODE_USER_PERMISSION, CommonConst.PERMISSION_STORAGE_PHONE);
     }
 
     @Override
@@ -579,7 +579,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 153) {
+        if (requestCode == CommonConst.REQUEST_CODE_USER_PERMISSION) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE_PHONE.length) {
                 getPresenter().oneKeyLogin();
             }

@@ -36,6 +36,7 @@ import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.widget.CircleImageView;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.KunPengEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
@@ -147,7 +148,7 @@ public class MineFragment extends BaseAppMVPFragment<MineFragmentPresenter> impl
             if (null != accountService) {
                 // Request code 153 is the one onActivityResult checks to refresh the name label
                 // after the user info screen returns OK.
-                accountService.startForResultUpdateUserInfoAct(mActivity, 153);
+                accountService.startForResultUpdateUserInfoAct(mActivity, CommonConst.REQUEST_CODE_UPDATE);
             }
         } else if (viewId == R.id.tv_account_select) {//选择角色
             if (null != accountService) {
@@ -350,7 +351,7 @@ public class MineFragment extends BaseAppMVPFragment<MineFragmentPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         // 回调成功
         if (resultCode == Activity.RESULT_OK
-                && requestCode == 153) {
+                && requestCode == CommonConst.REQUEST_CODE_UPDATE) {
             babyName = AccountLogic.getBabyName(mAppContext);
             gradeName = AccountLogic.getGradeName(AccountLogic.getGradeId(mAppContext));
             truename.setText(babyName + "(" + gradeName + ")");

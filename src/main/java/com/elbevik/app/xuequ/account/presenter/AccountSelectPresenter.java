@@ -19,6 +19,7 @@ import com.elbevik.app.xuequ.account.api.AccountApi;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.util.CommonToast;
 
@@ -107,7 +108,7 @@ public class AccountSelectPresenter extends BasePresenter<AccountSelectContract.
             getView().hideLoading();
 
             if (requestCode == 264) {
-                RxBus.getInstance().post(16, Boolean.TRUE);
+                RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_HOME, Boolean.TRUE);
                 getView().onAccountLoggedIn(selectedAccount);
             } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 accountList.clear();

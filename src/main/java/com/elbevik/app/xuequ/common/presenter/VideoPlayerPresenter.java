@@ -23,6 +23,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.R;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.listener.OnHistroyListener;
 import com.elbevik.app.xuequ.common.model.CollectRxModel;
@@ -209,7 +210,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerContract.View
                             }
                             // Passes event code 3 and a CollectRxModel built from the module, vid
                             // and video to RxBus.getDefault().post.
-                            RxBus.getDefault().post(3, new CollectRxModel(XueQuModule.getModule(videoModule), collectVideo
+                            RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_COLLECT, new CollectRxModel(XueQuModule.getModule(videoModule), collectVideo
                                     .getVid(), collectVideo));
                             getView().showToast(CommonToast.ToastType.SUCCESS, msg);
                         }

@@ -21,6 +21,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.ConfigInfo;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -80,7 +81,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
 
         // The Boolean payloads of these events are ignored. Subscriptions are keyed on this
         // presenter so that unsubscribe(this) in destroyView removes all three.
-        RxBus.getInstance().subscribe(this, 1, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getInstance().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 getView().refreshUserInfo();
@@ -95,7 +96,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         });
         // Reloads tasks with needRefresh false, so only the badge flag can change, then reloads
         // home settings with the currently stored user and grade ids.
-        RxBus.getInstance().subscribe(this, 16, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getInstance().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_HOME, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 loadTodayTasks(AccountLogic.getLoginUserId(context), false);

@@ -45,6 +45,7 @@ import com.elbevik.app.xuequ.account.presenter.LoginContract;
 import com.elbevik.app.xuequ.account.presenter.LoginPresenter;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
 import com.elbevik.app.xuequ.common.listener.OnDialogCloseListener;
@@ -381,7 +382,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
     public final void goBack() {
         // 游客模式进入时的返回处理
         if (isVisitor) {
-            RxBus.getInstance().post(8, true);
+            RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_VISITOR_MAINFRAME_CHECK, true);
             AppMmkvUtil.setVisitorToNormalUser(false);
         }
         finish();
@@ -601,7 +602,7 @@ public class LoginAct extends BaseAppMVPActivity<LoginPresenter> implements Logi
      * 进入首页
      */
     public final void goMain() {
-        RxBus.getInstance().post(1, true);
+        RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, true);
         if (AccountLogic.isTeacherClient(mAppContext)) {
             if (taskService != null) {
                 taskService.startTeacherTaskAct(this, CommonConst.COME_FROM_LOGIN);

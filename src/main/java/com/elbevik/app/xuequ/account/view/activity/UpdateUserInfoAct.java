@@ -41,6 +41,7 @@ import com.elbevik.app.xuequ.account.presenter.UpdateUserInfoContract;
 import com.elbevik.app.xuequ.account.presenter.UpdateUserInfoPresenter;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
@@ -396,7 +397,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
         AccountLogic.storeLoginInfo(mAppContext, mAccount);
         // After storing, RxBus.getDefault().post(1, true) is called, and the screen then returns RESULT_OK and
         // closes.
-        RxBus.getDefault().post(1, true);
+        RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, true);
         setResult(RESULT_OK);
         finish();
     }

@@ -33,6 +33,7 @@ import com.elbevik.app.xuequ.account.presenter.VerifyCodeInputContract;
 import com.elbevik.app.xuequ.account.presenter.VerifyCodeInputPresenter;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
 import com.elbevik.app.xuequ.common.model.Account;
@@ -377,7 +378,7 @@ public class VerifyCodeInputAct extends BaseAppMVPActivity<VerifyCodeInputPresen
 
     public final void navigateAfterLogin() {
         // Posts 1 with true on the default RxBus before navigating.
-        RxBus.getDefault().post(1, true);
+        RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, true);
         // Teacher clients go to the teacher task screen with 69, and everyone else goes to the
         // main frame; either step is skipped when its service is null.
         if (AccountLogic.isTeacherClient(mAppContext)) {

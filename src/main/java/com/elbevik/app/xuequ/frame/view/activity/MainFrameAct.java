@@ -30,6 +30,7 @@ import com.elbevik.app.library.support.listener.OnDialogListener;
 import com.elbevik.app.library.support.manager.AppManager;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.KunPengEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.PushType;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -353,14 +354,14 @@ public class MainFrameAct extends BaseAppMVPActivity<MainFramePresenter> impleme
     public final void subscribeEvents() {
         // Both consumers run on the main thread and ignore their Boolean payload. Event 8 selects
         // and shows the tab stored in selectedTab again, and event 1 fetches user info again.
-        RxBus.getDefault().subscribe(this, 8, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_VISITOR_MAINFRAME_CHECK, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean t) throws Exception {
                 bnb.selectTab(selectedTab, true);
                 showTab(selectedTab, false);
             }
         });
-        RxBus.getDefault().subscribe(this, 1, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean t) throws Exception {
                 // 请求用户信息更新

@@ -40,6 +40,7 @@ import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.widget.CustomGridView;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
 import com.elbevik.app.xuequ.common.model.HomeRecomment;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
@@ -646,7 +647,7 @@ public class BabyFragment extends BaseAppMVPFragment<BabyFragmentPresenter> impl
     public final void registerRxBusListener() {
         // Any Boolean posted on bus code 1 reloads the avatar and the home data, whatever its
         // value. The subscription is removed in onDestroy.
-        RxBus.getInstance().subscribe(this, 1, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getInstance().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean bool) throws Exception {
                 loadBabyAvatar();

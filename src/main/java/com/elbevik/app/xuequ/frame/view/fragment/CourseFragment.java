@@ -36,6 +36,7 @@ import com.elbevik.app.library.support.util.ResourcesUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.AppJumpTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.PageJumpTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventSource;
@@ -200,7 +201,7 @@ public class CourseFragment extends BaseAppMVPFragment<CourseFragmentPresenter> 
         // subscribers, then starts an automatic refresh so courses reload with the new account.
         this.account = account;
         AccountLogic.storeLoginInfo(mActivity, account);
-        RxBus.getDefault().post(1, true);
+        RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, true);
         AppUtil.autoRefreshUI(refreshLayout);
     }
 
@@ -460,7 +461,7 @@ public class CourseFragment extends BaseAppMVPFragment<CourseFragmentPresenter> 
     public final void subscribeRefreshEvent() {
         // Listens for Boolean events on code 7 on the main thread; the value is ignored, and any
         // event makes the presenter reload user info.
-        RxBus.getDefault().subscribe(this, 7, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_COURSE, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean isRefresh) throws Exception {
                 getPresenter().loadUserInfo();

@@ -51,6 +51,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.library.support.util.UIHelper;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.AppJumpTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.KunPengEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.PageJumpTypeEnum;
@@ -727,7 +728,7 @@ public class HomeFragment extends BaseAppMVPFragment<HomeFragmentPresenter> impl
             if (resultCode == Activity.RESULT_OK && data != null) {
                 int exitCode = data.getIntExtra("extra_exit_code", 0);
                 if (exitCode == 1000) {
-                    RxBus.getInstance().post(2, true);
+                    RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_SCORE, true);
                 }
             }
         }

@@ -37,6 +37,7 @@ import com.elbevik.app.library.support.util.glide.GlideImageUtils;
 import com.elbevik.app.library.support.widget.CircleImageView;
 import com.elbevik.app.xuequ.common.base.BaseAppMVPFragment;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
+import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.KunPengEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventSource;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventType;
@@ -157,7 +158,7 @@ public class MineFragment extends BaseAppMVPFragment<MineFragmentPresenter> impl
         } else if (viewId == R.id.layout_shop_score) {//商店
             // Posting event 2 reaches this fragment's own subscriber, which calls fetchUserInfo on
             // the presenter.
-            RxBus.getDefault().post(2, true);
+            RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_SCORE, true);
             // Teachers and students open different mall pages with the user id appended; the
             // second boolean flag differs (true for teachers, false for students), and only the
             // student path logs the shop event.
@@ -177,7 +178,7 @@ public class MineFragment extends BaseAppMVPFragment<MineFragmentPresenter> impl
             }
         } else if (viewId == R.id.tv_grow) {//成长中心
             MobclickAgent.onEvent(mActivity, UmengStatisticalEventType.GROWTH_CENTER.getEventName());
-            RxBus.getDefault().post(2, true);
+            RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_USER_SCORE, true);
             CommonWebViewAct.startIntent(mActivity, "http://www.learning-app.example/ios/newczzx?userId=" + loginUserId, getString(R.string.mine_grow), "http://www.learning-app.example/ios/czzxHelp", true, true, true);
         } else if (viewId == R.id.tv_download) {//我的下载：不做处理
 
@@ -233,13 +234,13 @@ public class MineFragment extends BaseAppMVPFragment<MineFragmentPresenter> impl
      * single unSubscribe(this) in onDestroy removes them all. Each ignores its Boolean payload.
      */
     public final void registerRxBus() {
-        RxBus.getDefault().subscribe(this, 1, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_USER_INFO, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 onAccountUpdated();
             }
         });
-        RxBus.getDefault().subscribe(this, 2, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
+        RxBus.getDefault().subscribe(this, CommonConstRxBus.RXBUS_CODE_REFRESH_USER_SCORE, ThreadMode.MAIN, Boolean.class, new SubscribeConsumer<Boolean>() {
             @Override
             public void accept(Boolean type) throws Exception {
                 getPresenter().fetchUserInfo();

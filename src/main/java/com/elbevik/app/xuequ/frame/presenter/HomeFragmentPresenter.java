@@ -306,33 +306,33 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         bannerInfo.setHeadUrl(AccountLogic.getLoginBabyPic(context));
         bannerInfo.setUserName(AccountLogic.getBabyName(context));
         bannerInfo.setShowRedBadge(hasRedBadge);
-        HomeMultipleItem<BgBannerInfoBean> bannerItem = new HomeMultipleItem<>(1, bannerInfo);
+        HomeMultipleItem<BgBannerInfoBean> bannerItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_BANNER, bannerInfo);
         items.add(bannerItem);
         // 推荐
-        HomeMultipleItem recomInfoItem = new HomeMultipleItem<>(2, homeBean.getRecommendInfo());
+        HomeMultipleItem recomInfoItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_RECOMMEND, homeBean.getRecommendInfo());
         items.add(recomInfoItem);
         // 广告模块
-        HomeMultipleItem advItem = new HomeMultipleItem<>(3, homeBean.getAdvertisingList());
+        HomeMultipleItem advItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_ADV, homeBean.getAdvertisingList());
         items.add(advItem);
         // 模块
         List gveLists = homeBean.getModuleList();
-        HomeMultipleItem gveItem = new HomeMultipleItem<>(4,
+        HomeMultipleItem gveItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_MODULE,
                 gveLists);
         items.add(gveItem);
         // 音乐
-        HomeMultipleItem musicItem = new HomeMultipleItem<>(5, homeBean.getMusicInfo());
+        HomeMultipleItem musicItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_MUSIC, homeBean.getMusicInfo());
         items.add(musicItem);
         // 活动
-        HomeMultipleItem actItem = new HomeMultipleItem<>(6, homeBean.getActivityInfo());
+        HomeMultipleItem actItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_ACTVITY, homeBean.getActivityInfo());
         items.add(actItem);
         // 每日一句
-        HomeMultipleItem dailySentenceItem = new HomeMultipleItem<>(7, homeBean.getDailySentenceModel());
+        HomeMultipleItem dailySentenceItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_DAILY, homeBean.getDailySentenceModel());
         items.add(dailySentenceItem);
         // 特色课程
-        HomeMultipleItem specialClassItem = new HomeMultipleItem<>(8, homeBean.getSpecialClassList());
+        HomeMultipleItem specialClassItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_SPECIAL_CLASS, homeBean.getSpecialClassList());
         items.add(specialClassItem);
         // 兴趣岛
-        HomeMultipleItem interestIslandItem = new HomeMultipleItem<>(9, homeBean.getInterestIslandList());
+        HomeMultipleItem interestIslandItem = new HomeMultipleItem<>(HomeMultipleItem.ITEM_TYPE_INTEREST_ISLAND, homeBean.getInterestIslandList());
         items.add(interestIslandItem);
         // The adapter is notified once, after all nine rows are in place.
         getView().refreshAdapter();

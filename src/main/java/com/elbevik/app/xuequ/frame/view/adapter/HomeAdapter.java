@@ -215,15 +215,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
     public HomeAdapter(Context context, List<HomeMultipleItem> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.frame_layout_home_bg_banner);
-        addItemType(2, R.layout.frame_layout_home_recommend);
-        addItemType(3, R.layout.frame_layout_home_adv);
-        addItemType(4, R.layout.frame_layout_home_recyclerview);
-        addItemType(5, R.layout.frame_layout_home_music);
-        addItemType(6, R.layout.frame_layout_home_activity);
-        addItemType(7, R.layout.frame_layout_home_daily);
-        addItemType(8, R.layout.frame_layout_home_recyclerview);
-        addItemType(9, R.layout.frame_layout_home_recyclerview);
+        addItemType(HomeMultipleItem.ITEM_TYPE_BANNER, R.layout.frame_layout_home_bg_banner);
+        addItemType(HomeMultipleItem.ITEM_TYPE_RECOMMEND, R.layout.frame_layout_home_recommend);
+        addItemType(HomeMultipleItem.ITEM_TYPE_ADV, R.layout.frame_layout_home_adv);
+        addItemType(HomeMultipleItem.ITEM_TYPE_MODULE, R.layout.frame_layout_home_recyclerview);
+        addItemType(HomeMultipleItem.ITEM_TYPE_MUSIC, R.layout.frame_layout_home_music);
+        addItemType(HomeMultipleItem.ITEM_TYPE_ACTVITY, R.layout.frame_layout_home_activity);
+        addItemType(HomeMultipleItem.ITEM_TYPE_DAILY, R.layout.frame_layout_home_daily);
+        addItemType(HomeMultipleItem.ITEM_TYPE_SPECIAL_CLASS, R.layout.frame_layout_home_recyclerview);
+        addItemType(HomeMultipleItem.ITEM_TYPE_INTEREST_ISLAND, R.layout.frame_layout_home_recyclerview);
     }
 
     @Override
@@ -231,31 +231,31 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         // The holder's view type comes from the item type registered in the constructor. A type
         // with no case keeps the view exactly as inflated.
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeMultipleItem.ITEM_TYPE_BANNER:
                 convertBgBannerItem(helper, item);
                 break;
-            case 2:
+            case HomeMultipleItem.ITEM_TYPE_RECOMMEND:
                 convertRecommendItem(helper, item);
                 break;
-            case 3:
+            case HomeMultipleItem.ITEM_TYPE_ADV:
                 convertAdvItem(helper, item);
                 break;
-            case 4:
+            case HomeMultipleItem.ITEM_TYPE_MODULE:
                 convertModuleListItem(helper, item);
                 break;
-            case 5:
+            case HomeMultipleItem.ITEM_TYPE_MUSIC:
                 convertMusicItem(helper, item);
                 break;
-            case 6:
+            case HomeMultipleItem.ITEM_TYPE_ACTVITY:
                 convertActivityItem(helper, item);
                 break;
-            case 7:
+            case HomeMultipleItem.ITEM_TYPE_DAILY:
                 convertDailyItem(helper, item);
                 break;
-            case 8:
+            case HomeMultipleItem.ITEM_TYPE_SPECIAL_CLASS:
                 convertSpecialClassItem(helper, item);
                 break;
-            case 9:
+            case HomeMultipleItem.ITEM_TYPE_INTEREST_ISLAND:
                 convertInterestIslandItem(helper, item);
                 break;
             default:

@@ -72,13 +72,13 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
         CourseEntity bpList = courseBean.getBpList();
         if (bpList != null) {
             titles.add(bpList.getName());
-            CourseMultipleEntity entity1 = new CourseMultipleEntity<>(1, bpList.getList());
+            CourseMultipleEntity entity1 = new CourseMultipleEntity<>(CourseMultipleEntity.COURSE_LIST_TYPE_GOOD_LESSON, bpList.getList());
             multipleEntities.add(entity1);
         }
         CourseEntity dyList = courseBean.getDyList();
         if (dyList != null) {
             titles.add(dyList.getName());
-            CourseMultipleEntity entity1 = new CourseMultipleEntity<>(2, dyList.getList());
+            CourseMultipleEntity entity1 = new CourseMultipleEntity<>(CourseMultipleEntity.COURSE_LIST_TYPE_MULTIPLE_LESSON, dyList.getList());
             multipleEntities.add(entity1);
         }
     }

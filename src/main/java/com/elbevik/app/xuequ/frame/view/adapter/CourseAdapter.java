@@ -46,8 +46,8 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
         this.titles = titles;
         // Both types share one layout and differ only in which binder fills it and which nested
         // adapter goes into its RecyclerView.
-        addItemType(1, R.layout.frame_layout_course);
-        addItemType(2, R.layout.frame_layout_course);
+        addItemType(CourseMultipleEntity.COURSE_LIST_TYPE_GOOD_LESSON, R.layout.frame_layout_course);
+        addItemType(CourseMultipleEntity.COURSE_LIST_TYPE_MULTIPLE_LESSON, R.layout.frame_layout_course);
     }
 
     public void setClickListener(OnClickListener listener) {
@@ -58,10 +58,10 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<CourseMultipleEntit
     @Override
     public void convert(BaseViewHolder helper, CourseMultipleEntity item) {
         switch (item.getItemType()) {
-            case 1:
+            case CourseMultipleEntity.COURSE_LIST_TYPE_GOOD_LESSON:
                 bindGoodLessons(helper, item);
                 break;
-            case 2:
+            case CourseMultipleEntity.COURSE_LIST_TYPE_MULTIPLE_LESSON:
                 bindMultipleLessons(helper, item);
                 break;
             // Items of any other type are left as inflated, with nothing bound.

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.SpUtil;
 import com.elbevik.app.library.support.util.StringUtil;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.Account;
 import com.elbevik.app.xuequ.common.model.Area;
 import com.tencent.mmkv.MMKV;
@@ -550,7 +551,7 @@ public class AccountLogic {
         boolean admin = false;
         // Only user type 3 counts as admin; isTeacherClient also accepts 3, so every admin is
         // treated as a teacher client too.
-        if (getLoginUserType(context) == 3) {
+        if (getLoginUserType(context) == CommonConst.USER_TYPE_HEADMASTER) {
             admin = true;
         }
         return admin;
@@ -577,7 +578,7 @@ public class AccountLogic {
         boolean isTeacherClient = false;
         int userType = getLoginUserType(ctx);
         // Types 1 and 3 mean the teacher client; 0, the default, and any other type do not.
-        if (userType == 3 || userType == 1) {
+        if (userType == CommonConst.USER_TYPE_HEADMASTER || userType == CommonConst.USER_TYPE_TEACHER) {
             isTeacherClient = true;
         }
         return isTeacherClient;

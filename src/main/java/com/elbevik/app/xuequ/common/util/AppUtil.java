@@ -53,6 +53,7 @@ import com.elbevik.app.library.video.activity.VideoPlayerAct;
 import com.elbevik.app.library.video.activity.VideoSelectorsAct;
 import com.elbevik.app.xuequ.common.AppConfig;
 import com.elbevik.app.xuequ.common.R;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.LoginAndVercodeTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
@@ -477,14 +478,14 @@ public class AppUtil {
     public static Integer getUserTypeCrown(int userType) {
         Integer resId = R.drawable.dot_crown_1;
         switch (userType) {
-        case 1:
+        case CommonConst.USER_TYPE_TEACHER:
             resId = R.drawable.dot_crown_10;
             break;
-        case 0:
-        case 2:
+        case CommonConst.USER_TYPE_STUDENT:
+        case CommonConst.USER_TYPE_PARENT:
             resId = R.drawable.dot_crown_1;
             break;
-        case 3:
+        case CommonConst.USER_TYPE_HEADMASTER:
             resId = R.drawable.dot_crown_10;
             break;
         default:

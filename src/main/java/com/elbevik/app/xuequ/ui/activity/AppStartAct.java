@@ -80,7 +80,7 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
         Account info = AccountLogic.getLoginInfo(mAppContext);
         if (!firstUse && info != null && !AccountLogic.isVisitor(mAppContext)) {
             int userType = AccountLogic.getLoginUserType(mAppContext);
-            ((OauthPresenterImpl) getPresenter()).loadAppStartAd((userType == 0 || userType == 2) ? "Student" : "Teacher", EnvironmentUtil.screenWidth(mAppContext), EnvironmentUtil.screenHeight(mAppContext));
+            ((OauthPresenterImpl) getPresenter()).loadAppStartAd((userType == CommonConst.USER_TYPE_STUDENT || userType == CommonConst.USER_TYPE_PARENT) ? "Student" : "Teacher", EnvironmentUtil.screenWidth(mAppContext), EnvironmentUtil.screenHeight(mAppContext));
         } else {
             startCountdown(false);
         }

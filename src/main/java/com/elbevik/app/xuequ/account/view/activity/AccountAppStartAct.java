@@ -182,8 +182,8 @@ public class AccountAppStartAct extends BaseAppMVPActivity<AppStartPresenter>
             int roleType = AccountLogic.getLoginUserType(mAppContext);
 
             switch (roleType) {
-                case 0:
-                case 2:
+                case CommonConst.USER_TYPE_STUDENT:
+                case CommonConst.USER_TYPE_PARENT:
                     role = "Student";
                     break;
                 default:

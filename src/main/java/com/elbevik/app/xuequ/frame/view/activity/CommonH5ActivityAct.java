@@ -785,7 +785,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == CommonConst.REQUEST_CODE_PHOTO_SELECT) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					Serializable obj = data.getSerializableExtra("select_result2");
@@ -875,7 +875,7 @@ public class CommonH5ActivityAct extends BaseAppMVPWebViewActivity<CommonH5Activ
 				intent.putExtra("edit_show_clip", true);
 				intent.putExtra("extra_edit_clip_crop_x", 1.0f);
 				intent.putExtra("extra_edit_clip_crop_y", 1.0f);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, CommonConst.REQUEST_CODE_PHOTO_SELECT);
 			}
 		} else if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
 			if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

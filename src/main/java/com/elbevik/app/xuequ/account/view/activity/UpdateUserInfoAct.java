@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.elbevik.app.library.image.activity.ImageSelectorAct;
 import com.elbevik.app.library.image.model.Image;
 import com.elbevik.app.library.rxbus.RxBus;
+import com.elbevik.app.library.support.AppConfig;
 import com.elbevik.app.library.support.listener.OnDialogListener;
 import com.elbevik.app.library.support.util.ResourcesUtil;
 import com.elbevik.app.library.support.util.StringUtil;
@@ -300,7 +301,7 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UpdateUserInfoPresente
                     // 是否显示调用相机拍照
                     intent.putExtra("show_camera", true);
                     // 最大图片选择数量
-                    intent.putExtra("max_select_count", 9);
+                    intent.putExtra("max_select_count", AppConfig.IMAGE_SELECT_MAX_SIZE);
                     // 选择模式（单选或多选）
                     intent.putExtra("select_count_mode", 0);
                     // 编辑

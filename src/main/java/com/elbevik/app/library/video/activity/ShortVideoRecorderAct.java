@@ -307,7 +307,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
         });
         captureLayout.setCaptureLisenter(new CaptureListener() {
             @Override
-            public void onRecordStart() {
+            public void onRecordError() {
                 // Prompts the user to authorize and requests the camera, audio and storage
                 // permissions again.
                 showShortToast("请授权后重新拍摄");
@@ -316,7 +316,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
             }
 
             @Override
-            public void onRecordProgress(long milliSecond) {
+            public void onRecordShort(long milliSecond) {
                 // Handles a clip shorter than the minimum: flags it for discard, stops the camera,
                 // shows the too-short message and resets the button on the UI thread, then deletes
                 // the file.
@@ -333,14 +333,14 @@ public class ShortVideoRecorderAct extends BaseActivity {
             }
 
             @Override
-            public void onRecordEnd() {
+            public void onRecordStart() {
                 // Clears the discard flag and begins writing a new file through startRecording.
                 recording = false;
                 startRecording();
             }
 
             @Override
-            public void onRecordDuration(long milliSecond) {
+            public void onRecordEnd(long milliSecond) {
                 // Stops the camera with the flag cleared, so onVideoTaken keeps the clip and shows
                 // the preview.
                 recording = false;

@@ -1,17 +1,18 @@
 /*
- * Declares callbacks for recording start, elapsed duration, progress, end and zoom percentage.
+ * Declares callbacks for a recording that cannot start, its start, a clip that is too short, its end
+ * and zoom percentage.
  */
 package com.elbevik.app.library.video.listener;
 
 public interface CaptureListener {
 
+    void onRecordError();
+
+    void onRecordEnd(long duration);
+
+    void onRecordShort(long duration);
+
     void onRecordStart();
-
-    void onRecordDuration(long duration);
-
-    void onRecordProgress(long progress);
-
-    void onRecordEnd();
 
     void onZoom(float percentage);
 

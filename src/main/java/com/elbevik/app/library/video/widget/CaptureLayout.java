@@ -5,9 +5,9 @@
  * ends when it is released or the maximum duration runs out.
  *
  * The recorder screen implements the CaptureListener callbacks as follows, and this layout calls
- * them for those events: onRecordStart when camera or microphone permission is missing (the
- * screen asks for it), onRecordEnd when recording starts, onRecordProgress(time) when the clip
- * ended before the minimum duration, onRecordDuration(time) when a long enough clip ended. Of the
+ * them for those events: onRecordError when camera or microphone permission is missing (the
+ * screen asks for it), onRecordStart when recording starts, onRecordShort(time) when the clip
+ * ended before the minimum duration, onRecordEnd(time) when a long enough clip ended. Of the
  * OnTypeButtonListener callbacks, onTypeVideo is the back button, onTypeImage the confirm button
  * and cancel the retake button.
  */
@@ -178,7 +178,7 @@ public class CaptureLayout extends FrameLayout {
                 || !hasPermission(Manifest.permission.RECORD_AUDIO)) {
             state = STATE_IDLE;
             if (captureListener != null) {
-                captureListener.onRecordStart();
+                captureListener.onRecordError();
             }
             return;
         }
@@ -188,7 +188,7 @@ public class CaptureLayout extends FrameLayout {
         progressBar.setMax(duration);
         progressBar.setVisibility(VISIBLE);
         if (captureListener != null) {
-            captureListener.onRecordEnd();
+            captureListener.onRecordStart();
         }
         timer = new CountDownTimer(duration, 100) {
             @Override
@@ -213,7 +213,7 @@ public class CaptureLayout extends FrameLayout {
         if (recorded < minDuration) {
             state = STATE_IDLE;
             if (captureListener != null) {
-                captureListener.onRecordProgress(recorded);
+                captureListener.onRecordShort(recorded);
             }
             return;
         }
@@ -224,7 +224,7 @@ public class CaptureLayout extends FrameLayout {
         cancelButton.setVisibility(VISIBLE);
         confirmButton.setVisibility(VISIBLE);
         if (captureListener != null) {
-            captureListener.onRecordDuration(recorded);
+            captureListener.onRecordEnd(recorded);
         }
     }
 

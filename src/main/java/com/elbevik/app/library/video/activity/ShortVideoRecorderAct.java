@@ -273,7 +273,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
         captureLayout.setTypeLisenter(new OnTypeButtonListener() {
 
             @Override
-            public void onTypeVideo() {
+            public void onBack() {
                 if (UIHelper.isFastDoubleClick()) {
                     return;
                 }
@@ -283,7 +283,7 @@ public class ShortVideoRecorderAct extends BaseActivity {
             }
 
             @Override
-            public void onTypeImage() {
+            public void onConfirm() {
                 if (UIHelper.isFastDoubleClick()) {
                     return;
                 }

@@ -1,13 +1,13 @@
 /*
- * Three callbacks for choosing video, choosing image, or cancelling.
+ * Three callbacks for the back, confirm and retake (cancel) buttons.
  */
 package com.elbevik.app.library.video.listener;
 
 public interface OnTypeButtonListener {
 
-    void onTypeVideo();
+    void onBack();
 
-    void onTypeImage();
+    void onConfirm();
 
     void cancel();
 

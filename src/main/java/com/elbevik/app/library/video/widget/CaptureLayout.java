@@ -8,8 +8,8 @@
  * them for those events: onRecordError when camera or microphone permission is missing (the
  * screen asks for it), onRecordStart when recording starts, onRecordShort(time) when the clip
  * ended before the minimum duration, onRecordEnd(time) when a long enough clip ended. Of the
- * OnTypeButtonListener callbacks, onTypeVideo is the back button, onTypeImage the confirm button
- * and cancel the retake button.
+ * OnTypeButtonListener callbacks, onBack is the back button, onConfirm the confirm button and
+ * cancel the retake button.
  */
 package com.elbevik.app.library.video.widget;
 
@@ -117,7 +117,7 @@ public class CaptureLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (typeListener != null) {
-                    typeListener.onTypeVideo();
+                    typeListener.onBack();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class CaptureLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (typeListener != null) {
-                    typeListener.onTypeImage();
+                    typeListener.onConfirm();
                 }
             }
         });

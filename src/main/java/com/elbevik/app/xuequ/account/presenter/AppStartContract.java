@@ -32,23 +32,23 @@ public interface AppStartContract {
 
         void prepareStorage();
 
-        void queryAppStartAd(String userId, int adId, int version);
+        void queryAppStartAd(String userType, int screenWidth, int screenHeight);
 
-        void submitOauthorize(String type, String accountId, String mobile, String username, String trueName, String roleId, String roleName,
-                              String defaultClassId, String defaultClassName, String extra1, String extra2,
-                              String extra3, String rand);
+        void submitOauthorize(String oauthType, String userId, String schoolId, String roleType, String email, String sex, String userName,
+                              String schoolName, String cityName, String countyName, String mobile,
+                              String grade, String dept);
 
-        void authorizeSx(String mobile, String userName);
+        void authorizeSx(String shanxiToken, String token);
 
-        void authorizeZj(String mobile, String userName, String loginName, String userId);
+        void authorizeZj(String user, String appToken, String token, String userType);
 
-        void authorizeJs(String mobile);
+        void authorizeJs(String appToken);
 
         void startCountDown(boolean btnShowReal, final long millisInFuture);
 
         void cancelCountDown();
 
-        void authorizeSd(String mobile, String userName);
+        void authorizeSd(String token, String from);
 
     }
 

@@ -90,8 +90,8 @@ public class AppStartPresenter extends BasePresenter<AppStartContract.View>
     }
 
     @Override
-    public void queryAppStartAd(String userId, int appId, int appVersion) {
-        accountApi.getStartAd(TAG, userId, appId, appVersion, new RequestCallBack<AccountAppStartAd>(CommonConst.REQUEST_CODE_APP_START_AD));
+    public void queryAppStartAd(String userType, int screenWidth, int screenHeight) {
+        accountApi.getStartAd(TAG, userType, screenWidth, screenHeight, new RequestCallBack<AccountAppStartAd>(CommonConst.REQUEST_CODE_APP_START_AD));
     }
 
     /**
@@ -113,48 +113,48 @@ public class AppStartPresenter extends BasePresenter<AppStartContract.View>
      * 免登录
      */
     @Override
-    public void submitOauthorize(String type, String accountId, String mobile, String username, String trueName, String roleId, String roleName,
-                                 String defaultClassId, String defaultClassName, String extra1, String extra2,
-                                 String extra3, String rand) {
+    public void submitOauthorize(String oauthType, String userId, String schoolId, String roleType, String email, String sex, String userName,
+                                 String schoolName, String cityName, String countyName, String mobile,
+                                 String grade, String dept) {
         // Handed entirely to the shared manager; no request code or view callback from this
         // presenter takes part.
-        oauthorizeManager.startFreeLanding(type, accountId, mobile, username, trueName, roleId, roleName,
-                defaultClassId, defaultClassName, extra1, extra2, extra3, rand);
+        oauthorizeManager.startFreeLanding(oauthType, userId, schoolId, roleType, email, sex, userName,
+                schoolName, cityName, countyName, mobile, grade, dept);
     }
 
     /**
      * SX平台免登录
      */
     @Override
-    public void authorizeSx(String mobile, String userName) {
+    public void authorizeSx(String shanxiToken, String token) {
         // All four platform logins share request code 279, so they show the same loading text and
         // handle success and failure the same way.
-        accountApi.oauthorizeSX(TAG, mobile, userName, new RequestCallBack(279));
+        accountApi.oauthorizeSX(TAG, shanxiToken, token, new RequestCallBack(279));
     }
 
     /**
      * ZJ平台免登录
      */
     @Override
-    public void authorizeZj(String mobile, String userName, String loginName, String userId) {
-        // The API receives userId before loginName, the reverse of this method's parameter order.
-        accountApi.oauthorizeZJ(TAG, mobile, userName, userId, loginName, new RequestCallBack(279));
+    public void authorizeZj(String user, String appToken, String token, String userType) {
+        // The API receives userType before token, the reverse of this method's parameter order.
+        accountApi.oauthorizeZJ(TAG, user, appToken, userType, token, new RequestCallBack(279));
     }
 
     /**
      * JS平台免登录
      */
     @Override
-    public void authorizeJs(String mobile) {
-        accountApi.oauthorizeJS(TAG, mobile, new RequestCallBack(279));
+    public void authorizeJs(String appToken) {
+        accountApi.oauthorizeJS(TAG, appToken, new RequestCallBack(279));
     }
 
     /**
      * SD平台免登录
      */
     @Override
-    public void authorizeSd(String mobile, String userName) {
-        accountApi.oauthorizeSD(TAG, mobile, userName, new RequestCallBack(279));
+    public void authorizeSd(String token, String from) {
+        accountApi.oauthorizeSD(TAG, token, from, new RequestCallBack(279));
     }
 
     public class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {

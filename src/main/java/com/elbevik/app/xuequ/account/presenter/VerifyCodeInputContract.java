@@ -32,9 +32,9 @@ public interface VerifyCodeInputContract {
 
     interface View extends BaseMVP.MvpView<VerifyCodeInputPresenter> {
 
-        void showVerifyCodeError(int statusCode, String statusText);
+        void showVerifyCodeError(int statusCode, String errorMsg);
 
-        void showLoginError(int statusCode, String statusText);
+        void showLoginError(int statusCode, String errorMsg);
 
         void showRegisteredAccount(Account account);
 

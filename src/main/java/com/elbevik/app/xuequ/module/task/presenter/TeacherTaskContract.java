@@ -17,7 +17,7 @@ public interface TeacherTaskContract {
 
         void refreshAdapter();
 
-        void initClassName(String classId, String taskIds);
+        void initClassName(String className, String classCode);
 
         void showIvArrow(boolean isVisible, String className);
 
@@ -44,14 +44,14 @@ public interface TeacherTaskContract {
         void getClassList(String userId);
 
         /**
-         * page and type are passed straight through to the list request.
+         * refreshType is passed straight through to the list request.
          */
-        void getTeacgerList(String userId, String classId, String studentId, String keywords, int page, int type);
+        void getTeacgerList(String schoolCode, String gradeCode, String classId, String userid, int refreshType, int isPullDownUpdata);
 
         /**
-         * position refers to an entry in the list the view is showing.
+         * curPosition refers to an entry in the list the view is showing.
          */
-        void getTeacgerTaskDel(int type, String userId, int position);
+        void getTeacgerTaskDel(int ActivityId, String virtualClassCode, int curPosition);
 
         void loadDbData();
 

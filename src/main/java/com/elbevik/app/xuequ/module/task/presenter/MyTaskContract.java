@@ -22,6 +22,6 @@ public interface MyTaskContract {
     interface Presenter {
         void queryTaskDetailsList(String userId, String classId, int index);
 
-        void getClassTaskList(boolean isRefresh, String userId, String classId, String taskType);
+        void getClassTaskList(boolean isRefresh, String schoolCode, String classId, String userId);
     }
 }

@@ -81,12 +81,12 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
     }
 
     @Override
-    public void getClassTaskList(boolean isRefresh, String userId, String classId, String taskType) {
+    public void getClassTaskList(boolean isRefresh, String schoolCode, String classId, String userId) {
         if (isRefresh) {
             currentPage = 1;
         }
         // 17 is the task list request code handled by RequestCallBack
-        taskApi.getStudentClassActivitiesList(TAG, userId, classId, taskType,
+        taskApi.getStudentClassActivitiesList(TAG, schoolCode, classId, userId,
                 currentPage, new RequestCallBack(17));
     }
 

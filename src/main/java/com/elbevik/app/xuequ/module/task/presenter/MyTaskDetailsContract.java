@@ -34,16 +34,16 @@ public interface MyTaskDetailsContract {
 
         void getTaskDetail(String id, String userid);
 
-        void getTaskDetailList(String id, String userid, boolean isRefresh);
+        void getTaskDetailList(String userid, String id, boolean isRefresh);
 
         void getTaskDelete(String id);
 
-        void getAddZan(String userid, String id, int batchKind);
+        void getAddZan(String id, String userid, int batchKind);
 
-        void getAddComment(String userid, String id, String commentContent, int batchKind, String headImg);
+        void getAddComment(String userid, String id, String commentId, int batchKind, String content);
 
         void getDelComment(String id);
 
-        void getCheckCourseware(int mTaskID, String mAttachmentId, String string);
+        void getCheckCourseware(int mTaskID, String mAttachmentId, String userId);
     }
 }

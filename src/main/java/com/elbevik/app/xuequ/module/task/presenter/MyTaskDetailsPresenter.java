@@ -112,12 +112,12 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     }
 
     @Override
-    public void getTaskDetailList(String id, String userid, boolean isRefresh) {
+    public void getTaskDetailList(String userid, String id, boolean isRefresh) {
         // Resetting to page 1 also makes the reply clear the list and rewrite the cache.
         if (isRefresh) {
             currentPage = 1;
         }
-        taskApi.getTaskDetailList(TAG, id, userid, currentPage, new RequestCallBack<PageResult<Homework>>(17));
+        taskApi.getTaskDetailList(TAG, userid, id, currentPage, new RequestCallBack<PageResult<Homework>>(17));
     }
 
     @Override
@@ -129,13 +129,13 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     }
 
     @Override
-    public void getAddZan(String userid, String id, int batchKind) {
-        taskApi.getAddZan(TAG, userid, id, batchKind, new RequestCallBack<>(25));
+    public void getAddZan(String id, String userid, int batchKind) {
+        taskApi.getAddZan(TAG, id, userid, batchKind, new RequestCallBack<>(25));
     }
 
     @Override
-    public void getAddComment(String userid, String id, String commentContent, int batchKind, String headImgUrl) {
-        taskApi.getAddComment(TAG, userid, id, commentContent, batchKind, headImgUrl, new RequestCallBack<>(37));
+    public void getAddComment(String userid, String id, String commentId, int batchKind, String content) {
+        taskApi.getAddComment(TAG, userid, id, commentId, batchKind, content, new RequestCallBack<>(37));
     }
 
     @Override
@@ -144,8 +144,8 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
     }
 
     @Override
-    public void getCheckCourseware(int mTaskID, String mAttachmentId, String string) {
-        taskApi.getCheckCourseware(TAG, mTaskID, mAttachmentId, string, new RequestCallBack<>(72));
+    public void getCheckCourseware(int mTaskID, String mAttachmentId, String userId) {
+        taskApi.getCheckCourseware(TAG, mTaskID, mAttachmentId, userId, new RequestCallBack<>(72));
     }
 
     // request types: 17 = homework list, 21 = task detail, 23 = delete, 25 = like,

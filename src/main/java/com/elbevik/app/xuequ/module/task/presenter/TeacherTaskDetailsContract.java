@@ -26,14 +26,14 @@ public interface TeacherTaskDetailsContract {
         void loadDbData();
 
         /**
-         * tageId is passed with userId to look up the task shown by initTaskDetail.
+         * taskId is passed with userId to look up the task shown by initTaskDetail.
          */
-        void getTaskDetail(String userId, String tageId);
+        void getTaskDetail(String taskId, String userId);
 
         /**
          * Loads one page of details for a task within one class.
          */
-        void getTaskDetailList(String taskId, String classId, int page);
+        void getTaskDetailList(String userId, String taskId, int scrollRefresh);
 
         void addShareScore(String userId);
     }

@@ -152,8 +152,8 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 	 * @param taskId
 	 */
 	@Override
-	public void getTaskDetail(String userId, String taskId) {
-		this.taskApi.getTaskDetail(TAG, userId, taskId, new RequestCallBack<>(21));
+	public void getTaskDetail(String taskId, String userId) {
+		this.taskApi.getTaskDetail(TAG, taskId, userId, new RequestCallBack<>(21));
 	}
 
 	@Override

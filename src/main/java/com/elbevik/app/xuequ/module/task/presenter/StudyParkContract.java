@@ -24,9 +24,9 @@ public interface StudyParkContract {
         /**
          * A refreshType of 2 keeps the current page; any other value restarts at page 1.
          */
-        void getParkCoursewareList(int refreshType, int orderType, int hasSetDate);
+        void getParkCoursewareList(int refreshType, int pageSize, int nid);
 
-        void queryCoursewareList(String userId, int orderType);
+        void queryCoursewareList(String userId, int type);
 
     }
 

@@ -45,7 +45,7 @@ public class StudyParkPresenter extends BasePresenter<StudyParkContract.View> im
     }
 
     @Override
-    public void queryCoursewareList(final String userId, final int orderType) {
+    public void queryCoursewareList(final String userId, final int type) {
         // The database read runs off the main thread, and the result is applied in onPostExecute.
         executor.execute(new AsyncExecutor.Worker<List<Courseware>>() {
 
@@ -53,7 +53,7 @@ public class StudyParkPresenter extends BasePresenter<StudyParkContract.View> im
             protected List<Courseware> doInBackground() {
                 List<Courseware> list = null;
                 try {
-                    list = coursewareDao.queryCoursewareList(userId, orderType);
+                    list = coursewareDao.queryCoursewareList(userId, type);
                 } catch (Exception e) {
                     Log.d(TAG, Log.getStackTraceString(e));
                 }
@@ -74,12 +74,12 @@ public class StudyParkPresenter extends BasePresenter<StudyParkContract.View> im
     }
 
     @Override
-    public void getParkCoursewareList(int refreshType, int orderType, int hasSetDate) {
+    public void getParkCoursewareList(int refreshType, int pageSize, int nid) {
         // Only 2 continues paging; every other value restarts from page 1.
         if (refreshType != 2) {
             currentPage = 1;
         }
-        taskApi.getParkCoursewareList(TAG, currentPage, orderType, hasSetDate, new RequestCallBack());
+        taskApi.getParkCoursewareList(TAG, currentPage, pageSize, nid, new RequestCallBack());
     }
 
     class RequestCallBack extends ApiRequestListener<ApiResponse<PageInfo2<Courseware>>> {

@@ -38,9 +38,9 @@ public interface SendTaskContract {
          */
         void getSendFile(UploadType uploadType, List<ImageItem> localUrls, String localVideoUrl, String audioPath, String schoolId, VideoItem videoItem);
 
-        void getSendTask(String userId, String json);
+        void getSendTask(String apiURL, String json);
 
-        void getTaskDetail(String userId, String taskId);
+        void getTaskDetail(String taskId, String userId);
 
     }
 

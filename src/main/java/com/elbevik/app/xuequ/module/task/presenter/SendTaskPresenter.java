@@ -119,14 +119,14 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
     }
 
     @Override
-    public void getSendTask(String userId, String json) {
+    public void getSendTask(String apiURL, String json) {
         // 50 routes the response to onSaveSuccess, and any other type is read as TaskDetails.
-        taskApi.getSendTask(TAG, userId, json, new RequestCallBack<Long>(50));
+        taskApi.getSendTask(TAG, apiURL, json, new RequestCallBack<Long>(50));
     }
 
     @Override
-    public void getTaskDetail(String userId, String taskId) {
-        taskApi.getTaskDetail(TAG, userId, taskId, new RequestCallBack<TaskDetails>(21));
+    public void getTaskDetail(String taskId, String userId) {
+        taskApi.getTaskDetail(TAG, taskId, userId, new RequestCallBack<TaskDetails>(21));
     }
 
     class RequestCallBack<T> extends ApiRequestListener<ApiResponse<T>> {

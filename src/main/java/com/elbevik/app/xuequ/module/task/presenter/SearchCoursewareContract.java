@@ -3,7 +3,7 @@ package com.elbevik.app.xuequ.module.task.presenter;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 /**
- * Contract for courseware search; results are requested by line, course and page number.
+ * Contract for courseware search; results are requested by page size, keyword and refresh type.
  */
 public interface SearchCoursewareContract {
 
@@ -16,7 +16,7 @@ public interface SearchCoursewareContract {
     }
 
     interface Presenter  {
-        void getSearchCourseware(int line, String course, int page);
+        void getSearchCourseware(int pageSize, String keyword, int refreshType);
 
     }
 }

@@ -42,7 +42,7 @@ public class SearchCoursewarePresenter extends BasePresenter<SearchCoursewareCon
     }
 
     @Override
-    public void getSearchCourseware(int type, String keyword, int refreshType) {
+    public void getSearchCourseware(int pageSize, String keyword, int refreshType) {
         // Kept in a field so the callback knows whether to replace or append. Overlapping requests
         // share this one field, so the last caller wins.
         this.scrollRefresh = refreshType;
@@ -50,7 +50,7 @@ public class SearchCoursewarePresenter extends BasePresenter<SearchCoursewareCon
         if (refreshType <= 1) {
             currentPage = 1;
         }
-        taskApi.getSearchCourseware(TAG, type, keyword, new RequestCallBack());
+        taskApi.getSearchCourseware(TAG, pageSize, keyword, new RequestCallBack());
     }
 
     /**

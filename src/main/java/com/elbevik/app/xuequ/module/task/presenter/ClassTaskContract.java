@@ -21,9 +21,9 @@ public interface ClassTaskContract {
 
     interface Presenter  {
 
-        void getStatisticsList(String gradeId, String classId);
+        void getStatisticsList(String classCode, String taskId);
 
-        void getStatisticsRemind(String fullName, String messgeType, String string);
+        void getStatisticsRemind(String teacherId, String studentIds, String taskId);
     }
 
 }

@@ -38,13 +38,13 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
     }
 
     @Override
-    public void getStatisticsList(String gradeId, String classId) {
-        taskApi.getStatisticsList(TAG, gradeId, classId, new RequestCallBack<List<ClassTaskStatistics>>(17));
+    public void getStatisticsList(String classCode, String taskId) {
+        taskApi.getStatisticsList(TAG, classCode, taskId, new RequestCallBack<List<ClassTaskStatistics>>(17));
     }
 
     @Override
-    public void getStatisticsRemind(String fullName, String messgeType, String string) {
-        taskApi.getStatisticsRemind(TAG, fullName, messgeType, string, new RequestCallBack<>(51));
+    public void getStatisticsRemind(String teacherId, String studentIds, String taskId) {
+        taskApi.getStatisticsRemind(TAG, teacherId, studentIds, taskId, new RequestCallBack<>(51));
     }
 
     public List<ClassTaskStatistics> getDataList() {

@@ -15,7 +15,7 @@ public interface AccountContract {
 
         void showAccount(Account account);
 
-        boolean isAccountValid();
+        boolean isViewFinished();
 
     }
 
@@ -23,9 +23,9 @@ public interface AccountContract {
         /**
          * The final modifiers on interface parameters have no effect on implementations.
          */
-        void submitCredentials(final String loginUsername, final String loginPassword);
+        void submitCredentials(final String userId, final String token);
 
-        void submitLogin(String org);
+        void submitLogin(String gradeCode);
     }
 
 }

@@ -52,7 +52,7 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
 
         @Override
         public void onStart() {
-            if (!getView().isAccountValid()) {
+            if (!getView().isViewFinished()) {
                 if (requestCode == 259) {
                     getView().showLoading(context.getString(R.string.submit_data_start));
                 }
@@ -61,7 +61,7 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
 
         @Override
         public void onError(int statusCode, String errorMsg, String errorCode) {
-            if (!getView().isAccountValid()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
                 getView().showToast(context.getString(R.string.submit_failure));
             }
@@ -73,7 +73,7 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
         }
 
         public void handleResponse(ApiResponse<T> response) {
-            if (!getView().isAccountValid()) {
+            if (!getView().isViewFinished()) {
                 if (requestCode == 259) {
                     List<Account> list = (List<Account>) response.getValue();
                     String token = "";

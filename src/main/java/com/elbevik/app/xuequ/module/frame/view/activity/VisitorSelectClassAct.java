@@ -139,7 +139,7 @@ public class VisitorSelectClassAct extends BaseAppMVPActivity implements Account
     }
 
     @Override
-    public boolean isAccountValid() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

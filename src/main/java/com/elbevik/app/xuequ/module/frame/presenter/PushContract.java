@@ -8,11 +8,11 @@ import com.elbevik.app.xuequ.module.common.model.PushParam;
 public interface PushContract {
 
     /**
-     * Shows a dialog for push broadcasts received while the receiver is registered.
+     * Shows the push message of broadcasts received while the receiver is registered.
      */
     interface PushView extends ActivityDependencies.BaseView<PushPresenterImpl> {
 
-        void showPushDialog(PushParam pushParam);
+        void showPushMessage(PushParam pushParam);
 
     }
 

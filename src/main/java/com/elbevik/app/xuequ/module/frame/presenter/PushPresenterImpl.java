@@ -93,12 +93,12 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
             if (action.equals(ReceiverActionEnum.ACTION_PUSH.getAction())) { // 推送
                 if(module.equals(ReceiverModuleEnum.RECV_MUDULE_PUSH.getModule())){
                     try{
-                        // Only actionType 1 with a parsable xgMessage opens a dialog. A missing
+                        // Only actionType 1 with a parsable xgMessage is shown. A missing
                         // key gives -1 and is ignored. Parse errors are caught and logged.
                         if (intentExt.getInt("actionType", -1) == 1) {
                             PushParam param = com.alibaba.fastjson.JSONObject.parseObject(intentExt.getString("xgMessage"), PushParam.class);
                             if(param != null){
-                                getView().showPushDialog(param);
+                                getView().showPushMessage(param);
                             }
                         }
                     }catch (Exception e){

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 /**
  * Tab host for three fragments that share R.id.fragment_content. Each fragment is added once and
  * then only shown or hidden, so it keeps its state across tab switches. The activity is also the
- * push view: push intents are handed to the presenter, and showPushDialog opens the target screen.
+ * push view: push intents are handed to the presenter, and showPushMessage opens the target screen.
  */
 public class MainFrameAct extends BaseAppMVPActivity implements PushContract.PushView {
     @BindView(R.id.rg_tab_main) RadioGroup rgTab;
@@ -308,7 +308,7 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
      * the payload has no param, targetId is 0.
      */
     @Override
-    public void showPushDialog(PushParam pushParam) {
+    public void showPushMessage(PushParam pushParam) {
         int module = pushParam.getModule();
         int pushType = pushParam.getPushType();
         XueQuModule XueQuModule = com.elbevik.app.xuequ.common.constant.enums.XueQuModule.getModule(module);

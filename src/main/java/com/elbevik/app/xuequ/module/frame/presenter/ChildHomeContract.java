@@ -15,11 +15,11 @@ public interface ChildHomeContract {
      */
     interface ChildHomeView extends ActivityDependencies.BaseView<ChildHomePresenterImpl> {
 
-        void showPageLoading();
+        void refreshAdapter();
 
         void showLoadError();
 
-        void refreshList();
+        void showEmptyView();
 
         void showFirstLoadingDialog();
 

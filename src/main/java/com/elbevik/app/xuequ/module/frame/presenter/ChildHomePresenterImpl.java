@@ -36,7 +36,7 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
 
     @Override
     public void createView() {
-        getView().showPageLoading();
+        getView().refreshAdapter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
 
                         getView().showChildHomes(childHomes);
 
-                        getView().refreshList();
+                        getView().showEmptyView();
                     }
                 } catch (Exception e) {
                     Log.e("ChildHomePresenterImpl", "Failed to handle child home response", e);

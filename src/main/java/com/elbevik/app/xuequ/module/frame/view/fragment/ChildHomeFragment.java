@@ -287,7 +287,7 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
         }
 
         // Binds the list to the refilled eduItems, or refreshes it if it is already bound.
-        showPageLoading();
+        refreshAdapter();
     }
 
     /**
@@ -346,7 +346,7 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
      * list. In a row tap, item type 0 or 1 chooses the detail kind; other types do nothing.
      */
     @Override
-    public void showPageLoading() {
+    public void refreshAdapter() {
         if (listAdapter == null) {
             listAdapter = new ChildHomeAdapter(mAppContext, eduItems);
             listView.setAdapter(listAdapter);
@@ -377,7 +377,7 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
     @Override
     public void showLoadError() {
         showToast(getString(R.string.empty_no_message));
-        refreshList();
+        showEmptyView();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class ChildHomeFragment extends BaseAppMVPFragment implements ChildHomeCo
      * shows the content if the list has rows, and the empty view if not.
      */
     @Override
-    public void refreshList() {
+    public void showEmptyView() {
         if (isAdded() && listAdapter != null && mProgressLayout != null) {
             if (listAdapter.getCount() > 0) {
                 mProgressLayout.showContent();

@@ -28,7 +28,7 @@ public interface ThemeExContract {
 
         void hideRefresh();
 
-        void stopLoadMore();
+        void clearComments();
 
         void onCommentDeleted();
 
@@ -43,14 +43,14 @@ public interface ThemeExContract {
          * ThemeExPresenter names the first parameter themeId and passes it to the API in the same
          * position.
          */
-        void loadThemeExDetail(String optId, String userId);
+        void loadThemeExDetail(String themeId, String userId);
 
         void loadGeneralVoteList(boolean isRefresh, String themeId, String userId);
 
         void deleteComment(String commentId);
 
-        void addComment(String userId, String typeId, int votetype, String ipkpk, String content);
+        void addComment(String themeId, String userId, int typeId, String pid, String content);
         
-        void vote(String userId, String typeId, String optId);
+        void vote(String userId, String themeId, String voteIds);
     }
 }

@@ -79,8 +79,8 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
     }
 
     @Override
-    public void addComment(String userId, String typeId, int votetype, String ipkpk, String content) {
-        api.getGeneralOrVoteAddComment(TAG, userId, typeId, votetype, ipkpk, content,
+    public void addComment(String themeId, String userId, int typeId, String pid, String content) {
+        api.getGeneralOrVoteAddComment(TAG, themeId, userId, typeId, pid, content,
                 new ThemeExCallback<String>(37));
     }
 
@@ -91,8 +91,8 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
     }
 
     @Override
-    public void vote(String userId, String typeId, String optId) {
-        api.getVote(TAG, userId, typeId, optId, new ThemeExCallback<String>(32));
+    public void vote(String userId, String themeId, String voteIds) {
+        api.getVote(TAG, userId, themeId, voteIds, new ThemeExCallback<String>(32));
     }
     
     @Override
@@ -159,9 +159,9 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
                     // Example: totalPage 2 or more sets hasMore; totalPage 1 or less clears it.
                     hasMore = ((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 1;
                     onDataResponse(generalVotes, data, null);
-                    // Load-more is stopped before the list is redrawn, on refresh and next-page
-                    // loads alike.
-                    getView().stopLoadMore();
+                    // The comment views are cleared before the list is redrawn, on refresh and
+                    // next-page loads alike.
+                    getView().clearComments();
                     getView().refreshList();
                 } else if (requestType == 48) {
                     getView().onCommentDeleted();

@@ -291,7 +291,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
     }
 
     @Override
-    public void stopLoadMore() {
+    public void clearComments() {
         commentAdapter.clearComments();
     }
 

@@ -67,8 +67,8 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
     }
 
     @Override
-    public void submitThemeComment(String userId, String themeId, int type, String content, String momId) {
-        api.getGeneralOrVoteAddComment(TAG, userId, themeId, type, content, momId,
+    public void submitThemeComment(String themeId, String userId, int typeId, String pid, String content) {
+        api.getGeneralOrVoteAddComment(TAG, themeId, userId, typeId, pid, content,
                 new GeneralVoteCallback<String>(37));
     }
 
@@ -136,12 +136,12 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
                     // Example: totalPage 2 or more sets hasMore; totalPage 1 or less clears it.
                     hasMore = ((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 1;
                     onDataResponse(generalVotes, data, null);
-                    getView().finishLoadMore();
+                    getView().clearComments();
                     getView().refreshCommentList();
                 } else if (requestType == 48) {
-                    getView().showEmptyPlaceholder();
+                    getView().onCommentDeleted();
                 } else if (requestType == 37) {
-                    getView().showTipMessage((String) response.getValue());
+                    getView().showCommentAdded((String) response.getValue());
                 }
             } catch (Exception e) {
 

@@ -5,7 +5,7 @@ import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
 
 /**
  * Contract for a theme details page that shows theme info and a paged comment list. Unlike the
- * other contracts here, callers pass the task id and login user on each call.
+ * other contracts here, callers pass the theme id and login user on each call.
  */
 public interface ThemeInfoContract {
     /** 专题详情View */
@@ -17,30 +17,27 @@ public interface ThemeInfoContract {
         /** 停止下拉刷新 */
         void stopRefreshing();
 
-        /** 停止加载更多 */
-        void finishLoadMore();
+        void clearComments();
 
         /** 显示专题明细信息 */
         void showThemeInfo(ThemeInfo theme);
 
-        /** 显示空状态 */
-        void showEmptyPlaceholder();
+        void onCommentDeleted();
 
-        /** 显示提示信息 */
-        void showTipMessage(String msg);
+        void showCommentAdded(String msg);
     }
 
     /** 专题详情Presenter */
     interface Presenter {
 
         /** 获取专题详情 */
-        void loadThemeInfo(String taskId);
+        void loadThemeInfo(String themeId);
 
         /** 获取评论列表 */
-        void loadThemeComments(boolean isRefresh, String taskId, String loginUserId);
+        void loadThemeComments(boolean isRefresh, String themeId, String userId);
 
         /** 提交评论 */
-        void submitThemeComment(String taskId, String content, int userType, String loginUserId, String loginUserName);
+        void submitThemeComment(String themeId, String userId, int typeId, String pid, String content);
 
         /** 删除评论 */
         void removeThemeComment(String commentId);

@@ -163,7 +163,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
                     parentId = "-1";
 
                     // If more pages remain, the comment is added to the list at once and gets its
-                    // server id in showTipMessage. Otherwise showTipMessage refreshes the whole
+                    // server id in showCommentAdded. Otherwise showCommentAdded refreshes the whole
                     // list.
                     if(((GeneralVotePresenter) getPresenter()).getHasMore()) {
                         addLocalComment(commentContent);
@@ -224,7 +224,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
 
                 @Override
                 public void commenDel(int position, int commentId) {
-                    // The position is saved so showEmptyPlaceholder removes this row once the
+                    // The position is saved so onCommentDeleted removes this row once the
                     // server confirms the delete.
                     commentPosition = position;
                     ((GeneralVotePresenter) getPresenter()).removeThemeComment("" + commentId);
@@ -260,12 +260,12 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
     }
 
     @Override
-    public void finishLoadMore() {
+    public void clearComments() {
         commentAdapter.clearComments();
     }
 
     @Override
-    public void showEmptyPlaceholder() {
+    public void onCommentDeleted() {
         showToast("删除成功");
         ((GeneralVotePresenter) getPresenter()).getGeneralVotes().remove(commentPosition);
         commentAdapter.removeComment(commentPosition);
@@ -273,7 +273,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
     }
 
     @Override
-    public void showTipMessage(String commentId) {
+    public void showCommentAdded(String commentId) {
         showToast("评论成功");
         mCommentView.clearText();
         mCommentView.setTextHint("评论");
@@ -293,7 +293,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
     private void addLocalComment(String content){
         commentContent = content;
 
-        // Placeholder built from the logged-in account. The server id is set in showTipMessage.
+        // Placeholder built from the logged-in account. The server id is set in showCommentAdded.
         pendingVote = new ThemeGeneralVote();
         pendingVote.setSendusername(AccountLogic.getBabyName(mAppContext));
         pendingVote.setSenduserpic(AccountLogic.getLoginBabyPic(mAppContext));

@@ -118,12 +118,12 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
         @Override
         public void onError(int errorType, String errorCode, String message) {
             // Loading is hidden on every failure. Only the list request also ends refresh and
-            // load-more.
+            // updates the empty view.
             getView().hideLoading();
 
             if (requestCode == 17) {
                 getView().stopRefreshing();
-                getView().finishLoadMore();
+                getView().showEmptyView();
             }
         }
 
@@ -138,8 +138,8 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
                 onDataResponse(commentList, result, null);
                 getView().refreshCommentList();
                 // Called after every list response, whether or not the page held any items.
-                getView().showEmptyPlaceholder();//刷新后显示空布局
-                getView().finishLoadMore();
+                getView().clearComments();
+                getView().showEmptyView();
             } else if (requestCode == 21) { // 详细信息
                 ChildActivitiesDetails details = (ChildActivitiesDetails) response.getValue();
                 getView().showActivityDetails(details);

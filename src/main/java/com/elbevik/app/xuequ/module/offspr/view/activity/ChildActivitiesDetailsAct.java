@@ -262,7 +262,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
      * above it.
      */
     @Override
-    public void finishLoadMore() {
+    public void showEmptyView() {
         if (((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().size() > 0) {
             emptyLayout.showContent();
         } else {//没有评论
@@ -326,7 +326,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
             }
 
             // Re-checks whether the list is now empty, to show the placeholder.
-            finishLoadMore();
+            showEmptyView();
 
             if (!activityEnded) {
                 tvOperate.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
     }
 
     @Override
-    public void showEmptyPlaceholder() {
+    public void clearComments() {
         if (commentAdapter != null) {
             commentAdapter.clearComments();
         }

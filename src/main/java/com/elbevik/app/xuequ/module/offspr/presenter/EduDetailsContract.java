@@ -16,14 +16,12 @@ public interface EduDetailsContract {
         /** 停止刷新 */
         void stopRefreshing();
 
-        /** 加载完毕 */
-        void finishLoadMore();
+        void showEmptyView();
 
         /** 显示详细信息 */
         void showEduDetails(EduDetails details);
 
-        /** 显示空布局 */
-        void showEmptyPlaceholder();
+        void clearComments();
 
         /** 请求成功后回调接口 */
         void onRequestSucceeded(int requestCode);

@@ -177,8 +177,8 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
                 // No cache listener is given, so comments are held in memory only.
                 onDataResponse(commentList, result, null);
                 getView().refreshCommentList();
-                getView().showEmptyPlaceholder();//刷新后显示空布局
-                getView().finishLoadMore();
+                getView().clearComments();
+                getView().showEmptyView();
             }else if (requestCode == 21) { //详细信息
                 EduDetails details = (EduDetails) response.getValue();
                 getView().showEduDetails(details);

@@ -233,7 +233,7 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showEmptyView() {
         // The empty state is drawn inside the header, so the article stays visible with no
         // comments.
         if (((EduDetailsPresenter) getPresenter()).getEduCommentList().size() == 0) {
@@ -278,12 +278,12 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
             adapter.removeComment(commentPosition);
             adapter.notifyItemRemoved(commentPosition);
             adapter.notifyItemRangeChanged(commentPosition, adapter.getItemCount());
-            finishLoadMore();
+            showEmptyView();
         }
     }
 
     @Override
-    public void showEmptyPlaceholder() {
+    public void clearComments() {
         // The adapter is still null if no comment result has arrived yet.
         if (adapter != null) {
             adapter.clearComments();

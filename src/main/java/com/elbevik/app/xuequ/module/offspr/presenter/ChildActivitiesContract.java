@@ -3,25 +3,22 @@ package com.elbevik.app.xuequ.module.offspr.presenter;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 /**
- * The presenter calls isPageVisible on every request start, error and response. It calls loadCache
- * only at the start of the first list request.
+ * The presenter calls isViewFinished on every request start, error and response. It calls
+ * showLoadingState only at the start of the first list request.
  */
 public interface ChildActivitiesContract {
     interface View2 extends ActivityDependencies.BaseView<ChildActivitiesPresenter> {
         /** 呈现列表 */
         void renderList();
 
-        /** 加载缓存 */
-        void loadCache();
+        void showLoadingState();
 
         /** 停止刷新 */
         void stopRefreshing();
 
-        /** 停止加载更多 */
-        void stopLoadingMore();
+        void showEmptyView();
 
-        /** 当前Fragment是否显示 */
-        boolean isPageVisible();
+        boolean isViewFinished();
     }
 
     interface Presenter {

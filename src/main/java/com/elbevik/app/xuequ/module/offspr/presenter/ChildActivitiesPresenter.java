@@ -56,7 +56,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
      *
      * @return 活动列表
      */
-    public List<ChildActivities> stopRefreshing() {
+    public List<ChildActivities> getDataList() {
         return activities;
     }
 
@@ -131,10 +131,10 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
 
         @Override
         public void onStart() {
-            // Only on the first list request, and only while isPageVisible returns false, is the
-            // view asked to load the cache. Later starts skip it.
-            if (!getView().isPageVisible() && requestCode == 17 && firstLoad) {
-                getView().loadCache();
+            // Only on the first list request, and only while isViewFinished returns false, is the
+            // view asked to show the loading state. Later starts skip it.
+            if (!getView().isViewFinished() && requestCode == 17 && firstLoad) {
+                getView().showLoadingState();
                 firstLoad = false;
             }
         }
@@ -146,20 +146,20 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
 
         @Override
         public void onError(int errorType, String errorCode, String message) {
-            // Errors and responses are acted on only while isPageVisible returns false. Otherwise
+            // Errors and responses are acted on only while isViewFinished returns false. Otherwise
             // they are dropped, including the loading and refresh indicators.
-            if (!getView().isPageVisible()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
 
                 if (requestCode == 17) {
-                    getView().stopLoadingMore();
+                    getView().showEmptyView();
                     getView().stopRefreshing();
                 }
             }
         }
 
         public void handleResponse(ApiResponse<T> response) {
-            if (!getView().isPageVisible()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
                 // Any exception below, such as a failed cast or cache write, is only logged, and
                 // renderList and the stop calls are then skipped.
@@ -201,7 +201,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
                             }
                         });
                         getView().renderList();
-                        getView().stopLoadingMore();
+                        getView().showEmptyView();
                         getView().stopRefreshing();
                     }
                 } catch (Exception e) {

@@ -113,7 +113,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     }
 
     @Override
-    public void loadCache() {
+    public void showLoadingState() {
         mProgressLayout.showLoading();
     }
 
@@ -146,7 +146,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     }
 
     @Override
-    public void stopLoadingMore() {
+    public void showEmptyView() {
         // Guards callbacks that arrive after the screen is finishing or after unbinding has nulled
         // the bound views.
         if (isFinishing() || mProgressLayout == null) {
@@ -160,7 +160,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     }
 
     @Override
-    public boolean isPageVisible() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 
@@ -234,7 +234,6 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         // Loads only when at least as many permissions came back granted as were requested.
-        // loadCache shows the loading view before the first page is fetched.
         if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             ((ChildActivitiesPresenter) getPresenter()).loadCache();
             ((ChildActivitiesPresenter) getPresenter()).loadData(false);

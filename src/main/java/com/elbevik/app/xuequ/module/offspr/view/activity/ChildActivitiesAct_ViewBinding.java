@@ -64,7 +64,7 @@ public class ChildActivitiesAct_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Views are nulled so late callbacks must check for null, as stopLoadingMore does.
+    // Views are nulled so late callbacks must check for null, as showEmptyView does.
     target.tvHeadTitle = null;
     target.ibHeadBack = null;
     target.btnHeadRight = null;

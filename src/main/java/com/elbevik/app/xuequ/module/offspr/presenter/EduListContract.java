@@ -18,11 +18,9 @@ public interface EduListContract {
         /** 停止刷新 */
         void stopRefreshing();
 
-        /** 停止加载更多 */
-        void stopLoadingMore();
+        void showEmptyView();
 
-        /** 当前Fragment是否显示 */
-        boolean isPageVisible();
+        boolean isViewFinished();
     }
 
     /** 宣教列表 */

@@ -131,8 +131,8 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
 
         @Override
         public void onStart() {
-            // Runs only while isPageVisible returns false, and only on the first list request.
-            if (!getView().isPageVisible() && requestCode == 17 && firstLoad) {
+            // Runs only while isViewFinished returns false, and only on the first list request.
+            if (!getView().isViewFinished() && requestCode == 17 && firstLoad) {
                 getView().showLoadingState();
                 firstLoad = false;
             }
@@ -145,20 +145,20 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
 
         @Override
         public void onError(int errorType, String errorCode, String message) {
-            // Errors and responses are applied only while isPageVisible returns false. Otherwise
+            // Errors and responses are applied only while isViewFinished returns false. Otherwise
             // they are dropped.
-            if (!getView().isPageVisible()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
 
                 if (requestCode == 17) {
                     getView().stopRefreshing();
-                    getView().stopLoadingMore();
+                    getView().showEmptyView();
                 }
             }
         }
 
         public void handleResponse(ApiResponse<T> response) {
-            if (!getView().isPageVisible()) {
+            if (!getView().isViewFinished()) {
                 getView().hideLoading();
                 // Any exception below is only logged, and the remaining view calls are then
                 // skipped.
@@ -201,7 +201,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
                             }
                         });
                         getView().renderList();
-                        getView().stopLoadingMore();
+                        getView().showEmptyView();
                         getView().stopRefreshing();
                     }
                 } catch (Exception e) {

@@ -137,7 +137,7 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     }
 
     @Override
-    public void stopLoadingMore() {
+    public void showEmptyView() {
         if (!isFinishing() && mProgressLayout != null) {
             // Shows the empty placeholder when the presenter list is empty, otherwise the content.
             if (((EduListPresenter) getPresenter()).getEduList().size() > 0) {
@@ -149,7 +149,7 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     }
 
     @Override
-    public boolean isPageVisible() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

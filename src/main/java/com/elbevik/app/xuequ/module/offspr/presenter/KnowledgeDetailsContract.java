@@ -11,7 +11,7 @@ public interface KnowledgeDetailsContract {
     /** 知识详情 */
     interface View2 extends ActivityDependencies.BaseView<KnowledgeDetailsPresenter> {
         /** 显示知识详情 */
-        void showKnowledgeDetails(boolean isHead明细, KnowledgeDetails details);
+        void showKnowledgeDetails(boolean useDetails, KnowledgeDetails details);
 
         /** 同步收藏取消成功 */
         void onCollectionSynced();
@@ -20,10 +20,10 @@ public interface KnowledgeDetailsContract {
     /** 知识详情 */
     interface Presenter {
         /** 加载详情 */
-        void loadKnowledgeDetail(String from, String userId);
+        void loadKnowledgeDetail(String knowledgeId, String userId);
 
         /** 同步收藏 */
-        void syncCollection(String knowledgeId, String iscollect, int collecttype);
+        void syncCollection(String knowledgeId, String userId, int collecttype);
     }
 
 }

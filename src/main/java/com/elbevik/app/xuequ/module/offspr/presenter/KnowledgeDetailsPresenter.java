@@ -67,14 +67,14 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
      * 同步数据收藏取消
      *
      * @param knowledgeId 知识id
-     * @param iscollect 是否收藏
+     * @param userId 用户id
      * @param collecttype 收藏类型
      */
     @Override
-    public void syncCollection(String knowledgeId, String iscollect, int collecttype) {
+    public void syncCollection(String knowledgeId, String userId, int collecttype) {
         // Code 153 shows no loading dialog. It gives an operation-failure toast on error and calls
         // onCollectionSynced on success.
-        commonApi.syncCollection(TAG, XueQuModule.QZZS, knowledgeId, iscollect, collecttype, new KnowledgeResponseListener<>(153));
+        commonApi.syncCollection(TAG, XueQuModule.QZZS, knowledgeId, userId, collecttype, new KnowledgeResponseListener<>(153));
     }
 
     /**

@@ -34,7 +34,7 @@ public interface PkContract {
 
         void loadThemeDetail(String themeId);
         
-        void loadThemeExDetail(String optId, String userId);
+        void loadThemeExDetail(String themeId, String userId);
 
         void loadPkList(boolean isRefresh, String themeId, String userId);
 
@@ -42,10 +42,6 @@ public interface PkContract {
 
         void likePk(String pkId, String userId);
         
-        /**
-         * PkPresenter names these parameters themeId, pkId, userId, content and forwards them in
-         * this position order.
-         */
-        void addPkComment(String userId, String typeId, String optId, String ipkpk);
+        void addPkComment(String themeId, String userId, String voteType, String content);
     }
 }

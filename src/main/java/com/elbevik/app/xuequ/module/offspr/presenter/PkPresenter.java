@@ -70,17 +70,14 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
     }
 
     @Override
-    public void addPkComment(String themeId, String pkId, String userId, String content) {
-        api.getPkAddComment(TAG, themeId, pkId, userId, content,
+    public void addPkComment(String themeId, String userId, String voteType, String content) {
+        api.getPkAddComment(TAG, themeId, userId, voteType, content,
                 new PkCallback<String>(37));
     }
 
-    /**
-     * The second argument is passed to the API as is; the interface names it userId.
-     */
     @Override
-    public void deletePkComment(String commentId, String params) {
-        api.getDelPkListComment(TAG, commentId, params,
+    public void deletePkComment(String commentId, String userId) {
+        api.getDelPkListComment(TAG, commentId, userId,
                 new PkCallback<String>(23));
     }
 

@@ -12,7 +12,7 @@ public interface LessonListContract {
 
         void onRequestFinished();
 
-        void stopRefreshing();
+        void showEmptyView();
 
         void refreshList();
 
@@ -25,7 +25,7 @@ public interface LessonListContract {
 
         void loadLessons();
 
-        void fetchLessonList(String userId, String lessonId);
+        void fetchLessonList(String lessonId, String userId);
 
         void unlockLesson(String userId, int lessonId, String unlockPassword);
     }

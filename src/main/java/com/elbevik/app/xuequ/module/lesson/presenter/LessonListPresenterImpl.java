@@ -123,7 +123,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
                     lessons.addAll(models);
                 }
                 getView().refreshList();
-                getView().stopRefreshing();
+                getView().showEmptyView();
             }
 
         });
@@ -131,10 +131,10 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     }
 
     @Override
-    public void fetchLessonList(String userId, String lessonId) {
+    public void fetchLessonList(String lessonId, String userId) {
         // Request code 17 selects the list branch of the response listener. The cache is keyed by
         // the constructor's userId and lessonId, not by these arguments.
-        lessonApi.getLessonList(TAG, userId, lessonId, currentPage, new LessonListResponseListener<PageInfo2<LessonList>>(17));
+        lessonApi.getLessonList(TAG, lessonId, userId, currentPage, new LessonListResponseListener<PageInfo2<LessonList>>(17));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
             } else {
                 getView().showToast(context.getString(R.string.load_data_failure), false);
             }
-            getView().stopRefreshing();
+            getView().showEmptyView();
         }
 
         /**
@@ -255,7 +255,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
                     onDataResponse(lessons, models, new LessonCacheListener());
                 }
                 getView().refreshList();
-                getView().stopRefreshing();
+                getView().showEmptyView();
             }
             getView().onRequestFinished();
         }
@@ -343,7 +343,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
                         if (lesson.getId().equals(lessonId)) {
                             lesson.setIscoll(video.isStored() ? 1 : 0);
                             getView().refreshList();
-                            getView().stopRefreshing();
+                            getView().showEmptyView();
                         }
                     }
                 }

@@ -241,7 +241,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
      * 刷新结束
      */
     @Override
-    public void stopRefreshing() {
+    public void showEmptyView() {
         if (mProgressLayout != null) {
             // An empty list shows the empty page instead of the grid.
             if (videoAdapter.getCount() > 0) {

@@ -12,7 +12,7 @@ public interface LessonMonthContract {
 
         void onRequestFinished();
 
-        void stopRefreshing();
+        void showEmptyView();
 
         void refreshList();
 
@@ -25,7 +25,7 @@ public interface LessonMonthContract {
 
         void loadLessons();
 
-        void fetchLessonMonth(String userId, int year, String selectTime);
+        void fetchLessonMonth(String userId, int month, String gradeId);
     }
 
 

@@ -87,10 +87,10 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
     }
 
     @Override
-    public void fetchLessonMonth(String userId, int year, String selectTime) {
+    public void fetchLessonMonth(String userId, int month, String gradeId) {
         // Always requests page 1. The cache is still keyed by the year and month given to the
         // constructor.
-        lessonApi.getLessonMonth(TAG, userId, year, selectTime, 1, new LessonMonthResponseListener());
+        lessonApi.getLessonMonth(TAG, userId, month, gradeId, 1, new LessonMonthResponseListener());
     }
 
     private void saveLessonsToCache() {
@@ -166,7 +166,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
         @Override
         public void onError(int errorCode, String errorMsg, String errorEvent) {
             getView().onRequestFinished();
-            getView().stopRefreshing();
+            getView().showEmptyView();
             if (!getView().isActive()) {
             }
         }
@@ -192,7 +192,7 @@ public class LessonMonthPresenterImpl extends BasePresenter<LessonMonthContract.
                 }
                 getView().onRequestFinished();
                 getView().refreshList();
-                getView().stopRefreshing();
+                getView().showEmptyView();
             }
         }
 

@@ -99,7 +99,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     public void initView(View view) {
         super.initView(view);
         tvMonth.setText(getString(R.string.lesson_month, month));
-        // refreshList creates the adapter on its first call. It must run before stopRefreshing,
+        // refreshList creates the adapter on its first call. It must run before showEmptyView,
         // which reads adapter.getCount().
         refreshList();
 
@@ -112,7 +112,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
             requestStoragePermission();
         } else {
             mRefreshLayout.setEnableRefresh(false);
-            stopRefreshing();
+            showEmptyView();
         }
     }
 
@@ -179,7 +179,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     }
 
     @Override
-    public void stopRefreshing() {
+    public void showEmptyView() {
         // Precondition: the adapter exists, meaning refreshList has already run.
         if (adapter.getCount() > 0) {
             tvNoContent.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public interface RecommendContract {
 
         void loadRecommendations(List<LessonList> oldLessons);
 
-        void fetchNoticeList(String userId);
+        void fetchNoticeList(String lessonId);
 
         void unlockLesson(String userId, int lessonId, String unlockPassword);
     }

@@ -132,10 +132,10 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     }
 
     @Override
-    public void fetchNoticeList(String userId) {
+    public void fetchNoticeList(String lessonId) {
         // Request code 17 is the recommendation query. In handleResult, its value is cast to
         // LessonRecommend.
-        lessonApi.getNoticeList(TAG, userId, new RecommendResponseListener<LessonRecommend>(17));
+        lessonApi.getNoticeList(TAG, lessonId, new RecommendResponseListener<LessonRecommend>(17));
     }
 
     @Override

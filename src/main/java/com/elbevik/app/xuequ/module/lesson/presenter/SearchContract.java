@@ -22,7 +22,7 @@ public interface SearchContract {
 
     interface SearchPresenter {
 
-        void searchLessons(boolean reset, String userId, String key);
+        void searchLessons(boolean reset, String key, String userId);
 
         void unlockLesson(String userId, int lessonId, String unlockPassword);
 

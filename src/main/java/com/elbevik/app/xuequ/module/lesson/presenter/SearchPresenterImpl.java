@@ -48,12 +48,12 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
     }
 
     @Override
-    public void searchLessons(boolean reset, String userId, String key) {
+    public void searchLessons(boolean reset, String key, String userId) {
         // Without reset, the request uses currentPage exactly as it stands.
         if (reset) {
             currentPage = 1;
         }
-        lessonApi.searchLessonList(TAG, currentPage, userId, key, new SearchResponseListener<List<SearchLesson>>(258));
+        lessonApi.searchLessonList(TAG, currentPage, key, userId, new SearchResponseListener<List<SearchLesson>>(258));
     }
 
     @Override

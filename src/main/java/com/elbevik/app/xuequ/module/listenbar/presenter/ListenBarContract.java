@@ -21,7 +21,7 @@ public interface ListenBarContract {
 
         void refreshMusicList();
 
-        void setCurrentPosition(int psotion);
+        void setCurrentPosition(int playMode);
 
         void updateDuration();
 
@@ -38,7 +38,7 @@ public interface ListenBarContract {
 
         void loadTagMusic(int tagId);
 
-        void onMusicChanged(String id,String tagName,int tagId);
+        void downloadMusic(String url,String targetId,int targetType);
 
     }
 

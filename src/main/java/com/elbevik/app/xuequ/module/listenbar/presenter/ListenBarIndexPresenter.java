@@ -79,9 +79,9 @@ public class ListenBarIndexPresenter extends BasePresenter<ListenBarContract.Lis
      * songs (-3).
      */
     @Override
-    public void onMusicChanged(String id , String tagName , int tagId) {
-        final long musicId = Long.parseLong(tagName);
-        DownloadLogic.getInstance(context).startDownload(id, tagName, tagId, userId, new OnDownloadListener() {
+    public void downloadMusic(String url , String targetId , int targetType) {
+        final long musicId = Long.parseLong(targetId);
+        DownloadLogic.getInstance(context).startDownload(url, targetId, targetType, userId, new OnDownloadListener() {
             private XueQuDownloadInfo downloadInfo;
 
             @Override

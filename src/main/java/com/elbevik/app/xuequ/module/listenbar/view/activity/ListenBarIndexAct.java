@@ -347,7 +347,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         if (currentMusic == null) {
             showToast(getString(R.string.listenbar_no_music));
         } else if (!currentMusic.isDownloaded()) {
-            getPresenter().onMusicChanged(currentMusic.getFilePath(), currentMusic.getMusicId() + "", 57);
+            getPresenter().downloadMusic(currentMusic.getFilePath(), currentMusic.getMusicId() + "", 57);
         }
     }
 
@@ -449,8 +449,8 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      * 设置当前播放位置
      */
     @Override
-    public void setCurrentPosition(int partition) {
-        // The partition argument is unused. The current intent is applied again, and the loop mode
+    public void setCurrentPosition(int playMode) {
+        // The playMode argument is unused. The current intent is applied again, and the loop mode
         // is then taken from the service, which may hold 2 or 3.
         ListenBarIndexAct.this.handleIntent(getIntent());
         this.loopMode = getPresenter().getPlayerService().getPlayMode();

@@ -157,7 +157,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
         protected void onPreExecute() {
             super.onPreExecute();
             // Loading is shown only when the view is inactive and nothing is listed yet.
-            if(!getView().isActive() && musicList.size() <= 0){
+            if(!getView().isViewFinished() && musicList.size() <= 0){
                 getView().showLoading(context.getString(R.string.load_data_start));
             }
         }
@@ -188,10 +188,10 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
         }
 
         protected void onLocalMusicLoaded(ArrayList<MusicInfo> list){
-            // The result is applied only while isActive() is false. Otherwise it is dropped.
-            if(!getView().isActive()){
-                getView().showMusicList();
-                if(!getView().isActive()){
+            // The result is applied only while isViewFinished() is false. Otherwise it is dropped.
+            if(!getView().isViewFinished()){
+                getView().stopRefreshing();
+                if(!getView().isViewFinished()){
                     getView().hideLoading();
                 }
                 // An empty local result keeps whatever list is already shown, as does a network list
@@ -238,7 +238,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
         public void onError(int errorNo, String errorMsg, String requestTag) {
             //0是加载数据，显示列表并隐藏Loading
             if(pageType == 0){
-                getView().showMusicList();
+                getView().stopRefreshing();
                 getView().hideLoading();
                 if(currentPage > 1){
                     --currentPage;
@@ -251,7 +251,7 @@ public class ListenBarPlayPresenter extends BasePresenter<PlayContract.PlayView>
         public void handleResult(ApiResponseInfo<T> response){
             if(pageType == 0){
                 getView().hideLoading();
-                getView().showMusicList();
+                getView().stopRefreshing();
                 try {
                     List<MusicInfo> newList = new ArrayList<>();
                     //加载网络列表

@@ -15,9 +15,9 @@ public interface PlayContract {
          * While this returns true, the local-load task neither shows loading nor applies its
          * result.
          */
-        boolean isActive();
+        boolean isViewFinished();
 
-        void showMusicList();
+        void stopRefreshing();
 
         void refreshPlayList();
 
@@ -39,10 +39,10 @@ public interface PlayContract {
         void deleteByTargetId(int tagId , Long musicId ,String userId);
 
         /**
-         * collect is 1 to collect and 2 to cancel. The given MusicInfo gets its flag updated on
+         * requestMode is 1 to collect and 2 to cancel. The given MusicInfo gets its flag updated on
          * success.
          */
-        void syncCollection(MusicInfo musicId,XueQuModule module,String bindId,String userId,int collect);
+        void syncCollection(MusicInfo musicInfo,XueQuModule module,String bindId,String userId,int requestMode);
 
     }
 

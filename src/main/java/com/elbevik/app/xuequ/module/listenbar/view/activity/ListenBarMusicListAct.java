@@ -216,7 +216,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
     }
 
     @Override
-    public void showMusicList() {
+    public void stopRefreshing() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 
@@ -245,7 +245,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewFinished() {
         return isFinishing();
     }
 

@@ -17,8 +17,8 @@ public interface BabyCourseContract {
     }
 
     interface BabyCoursePresenterActions {
-        public void loadBabyCourses(int type, int monthIndex, String monthName);
+        public void loadBabyCourses(int month, int monthIndex, String monthName);
 
-        public void loadGroupCourses(String classId, String month, int monthIndex, String monthName);
+        public void loadGroupCourses(String courseId, String userId, int monthIndex, String monthName);
     }
 }

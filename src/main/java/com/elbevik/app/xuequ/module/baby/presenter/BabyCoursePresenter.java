@@ -54,11 +54,11 @@ public class BabyCoursePresenter extends BasePresenter<BabyCourseContract.BabyCo
     }
 
     @Override
-    public void loadGroupCourses(String classId, String month, int monthIndex, String monthName) {
+    public void loadGroupCourses(String courseId, String userId, int monthIndex, String monthName) {
         this.monthIndex = monthIndex;
         this.monthName = monthName;
         // The type-22 handler needs responseCourses already filled by a type-21 response.
-        babyApi.getBabyCourseFragDataForGroup(TAG, currentPage, classId, month, new CourseResponseListener<>(22));
+        babyApi.getBabyCourseFragDataForGroup(TAG, currentPage, courseId, userId, new CourseResponseListener<>(22));
     }
 
     class CourseDataCacheListener implements OnDataCacheListener<List<Course>> {

@@ -8,7 +8,7 @@ public interface BabyListContract {
 
         public void refreshBabyList();
 
-        public void refreshFreeVideos();
+        public void showEmptyView();
 
         /**
          * Receives the server's result code and message for an unlock request.
@@ -25,7 +25,7 @@ public interface BabyListContract {
 
         public void loadLocalBabyLists();
 
-        public void fetchBabyList(String userId, String id);
+        public void fetchBabyList(String id, String userId);
 
         public void unlockLesson(String lessonId, int userType, String userId);
     }

@@ -116,15 +116,15 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
                 }
                 // Both views are redrawn even when the cache held nothing.
                 getView().refreshBabyList();
-                getView().refreshFreeVideos();
+                getView().showEmptyView();
             }
         });
     }
 
     @Override
-    public void fetchBabyList(String userId, String id) {
+    public void fetchBabyList(String id, String userId) {
         // 17 marks a list request and 18 an unlock; both handlers branch on these values.
-        babyApi.getBabyList(TAG, userId, id, new BabyListResponseListener<List<BabyList>>(17));
+        babyApi.getBabyList(TAG, id, userId, new BabyListResponseListener<List<BabyList>>(17));
     }
 
     /**
@@ -206,7 +206,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
             } else {
                 getView().showToast(rawMsg);
             }
-            getView().refreshFreeVideos();
+            getView().showEmptyView();
         }
 
         @Override
@@ -227,7 +227,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
                     onBabyListLoaded(this.requsetType, babyLists);
                 } catch (Exception e) {
                 }
-                getView().refreshFreeVideos();
+                getView().showEmptyView();
             }
         }
     }

@@ -224,7 +224,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
     }
 
     @Override
-    public void refreshFreeVideos() {
+    public void showEmptyView() {
         // Relies on refreshBabyList having created the adapter first.
         if (mProgressLayout != null) {
             if (adapter.getCount() > 0) {

@@ -8,7 +8,7 @@ public interface SuperBabyContract {
 
         public boolean isViewActive();
 
-        public void refreshView();
+        public void stopRefreshing();
 
         public void refreshCoursewareList();
     }
@@ -18,7 +18,7 @@ public interface SuperBabyContract {
         /**
          * firstPage resets paging to page 1; otherwise the next page is requested.
          */
-        public void loadSuperBabyData(boolean firstPage, int grade, int questionType, int refId);
+        public void loadSuperBabyData(boolean firstPage, int pageSize, int year, int month);
 
         public void loadCoursewareFromDb(String userId, int moduleId);
     }

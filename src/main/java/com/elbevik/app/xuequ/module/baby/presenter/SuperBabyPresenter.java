@@ -47,14 +47,14 @@ public class SuperBabyPresenter extends BasePresenter<SuperBabyContract.SuperBab
     }
 
     @Override
-    public void loadSuperBabyData(boolean firstPage, int grade, int questionType, int refId) {
+    public void loadSuperBabyData(boolean firstPage, int pageSize, int year, int month) {
         if (!firstPage) {
             // Advanced before the request; the error handler rolls it back.
             currentPage++;
         } else {
             currentPage = 1;
         }
-        babyApi.getSuperBabyFragData(TAG, currentPage, grade, questionType, refId, new SuperBabyResponseListener());
+        babyApi.getSuperBabyFragData(TAG, currentPage, pageSize, year, month, new SuperBabyResponseListener());
     }
 
     private class SuperBabyResponseListener extends ApiRequestListener<ApiResponse<PageInfo2<Courseware>>> {
@@ -72,7 +72,7 @@ public class SuperBabyPresenter extends BasePresenter<SuperBabyContract.SuperBab
         @Override
         public void onError(int errorNo, String strMsg, String rawMsg) {
             getView().hideLoading();
-            getView().refreshView();
+            getView().stopRefreshing();
             // A failed first page empties the list; a failed later page keeps what was loaded.
             if (currentPage == 1) {
                 SuperBabyPresenter.this.coursewareList.clear();
@@ -91,8 +91,8 @@ public class SuperBabyPresenter extends BasePresenter<SuperBabyContract.SuperBab
         @Override
         public void onResponse(ApiResponse<PageInfo2<Courseware>> response) {
             getView().hideLoading();
-            getView().refreshView();
-            // Loading is hidden and refreshView runs even when inactive; data is applied only
+            getView().stopRefreshing();
+            // Loading is hidden and stopRefreshing runs even when inactive; data is applied only
             // while active.
             if (getView().isViewActive()) {
                 try {

@@ -187,7 +187,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
     }
 
     @Override
-    public void refreshView() {
+    public void stopRefreshing() {
         AppUtil.onRefreshComplete(mRefreshLayout);
     }
 

@@ -12,14 +12,14 @@ public interface AccountSelectContract {
 
     interface Presenter {
 
-        void validateAccount(String token);
+        void validateAccount(String phoneNumber);
 
-        void validateCredentials(String token, String loginToken);
+        void validateCredentials(String phoneNumber, String verifyCode);
 
         /**
-         * loginToken and account are passed together with the identity being selected.
+         * token and account are passed together with the identity being selected.
          */
-        public void selectAccount(String belongtype, String identity, String loginToken, Account account);
+        public void selectAccount(String identity, String token, String v, Account account);
 
     }
 

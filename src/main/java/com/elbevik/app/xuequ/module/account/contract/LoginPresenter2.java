@@ -30,8 +30,8 @@ public class LoginPresenter2 extends BasePresenter<AccountSelectContract.View2> 
     }
 
     @Override
-    public void validateCredentials(String appletOpenId, String verificationCode) {
-        accountApi.loginVerificationCode(TAG, appletOpenId, verificationCode, new LoginListener<List<Account>>(67));
+    public void validateCredentials(String phoneNumber, String verifyCode) {
+        accountApi.loginVerificationCode(TAG, phoneNumber, verifyCode, new LoginListener<List<Account>>(67));
     }
 
     @Override
@@ -40,8 +40,8 @@ public class LoginPresenter2 extends BasePresenter<AccountSelectContract.View2> 
     }
 
     @Override
-    public void selectAccount(String appletOpenId, String verificationCode, String selectedUserId, Account account) {
-        accountApi.getLoginConfirm(TAG, appletOpenId, verificationCode, selectedUserId, new LoginListener<Account>(71, account));
+    public void selectAccount(String identity, String token, String v, Account account) {
+        accountApi.getLoginConfirm(TAG, identity, token, v, new LoginListener<Account>(71, account));
     }
 
 

@@ -12,7 +12,7 @@ public interface LoginFlowContract {
 
     interface Presenter {
 
-        void login(String mobilephone, String passwordEncrypt, String imei, String pushId);
+        void login(String mobilephone, String passwordEncrypt, String token, String areaId);
 
         void confirmLogin(String identity, String token, String v, boolean goPerfect, Account account);
 

@@ -34,10 +34,10 @@ public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View2> i
     }
 
     @Override
-    public void login(String mobilephone, String passwordEncrypt, String imei, String pushId) {
+    public void login(String mobilephone, String passwordEncrypt, String token, String areaId) {
         // Request code 67 marks the first login call. The listener uses it to pick its loading,
         // error and response handling.
-        accountApi.login(TAG, mobilephone, passwordEncrypt, imei, pushId, new LoginFlowListener(67));
+        accountApi.login(TAG, mobilephone, passwordEncrypt, token, areaId, new LoginFlowListener(67));
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface RegisterContract {
 
     interface View2 extends ActivityDependencies.BaseView<RegisterPresenter> {
 
-        void onCodeSent();
+        void onVerifySuccess();
 
         /**
          * Receives the remaining milliseconds on each tick, counting down from 60000 in 1000 ms

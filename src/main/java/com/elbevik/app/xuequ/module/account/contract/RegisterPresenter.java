@@ -104,7 +104,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
                 getView().showToast("该手机号码已被注册");
                 break;
             case 21://验证码
-                notifyCodeSent(resultCode);
+                notifyVerifySuccess(resultCode);
                 break;
             case 35://发送验证码
                 showCodeSentMessage(resultCode);
@@ -128,9 +128,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
         }
     }
 
-    private void notifyCodeSent(int result) {
+    private void notifyVerifySuccess(int result) {
         if (result == 1) {
-            getView().onCodeSent();
+            getView().onVerifySuccess();
         }
     }
 

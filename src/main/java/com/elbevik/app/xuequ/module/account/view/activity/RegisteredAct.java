@@ -217,7 +217,7 @@ public class RegisteredAct extends BaseAppMVPActivity implements RegisterContrac
     }
 
     @Override
-    public void onCodeSent() {
+    public void onVerifySuccess() {
         // 67 is not 68, so SettingPasswordAct shows the account row and continues to the profile
         // step instead of resetting a password.
         Intent intent = new Intent(RegisteredAct.this, SettingPasswordAct.class);

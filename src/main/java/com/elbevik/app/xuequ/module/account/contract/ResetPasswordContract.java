@@ -6,7 +6,7 @@ public interface ResetPasswordContract {
 
     interface Presenter {
 
-        void resetPassword(String mobilephone, String password, String confirmPassword);
+        void resetPassword(String mobilephone, String verifyCode, String newPassword);
 
     }
 

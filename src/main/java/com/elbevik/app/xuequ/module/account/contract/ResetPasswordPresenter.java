@@ -20,9 +20,9 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.
     }
 
     @Override
-    public void resetPassword(String mobilephone, String password, String confirmPassword) {
+    public void resetPassword(String mobilephone, String verifyCode, String newPassword) {
         // Every call shares the single listener field below.
-        accountApi.setPasswrod(TAG, mobilephone, password, confirmPassword, listener);
+        accountApi.setPasswrod(TAG, mobilephone, verifyCode, newPassword, listener);
     }
 
     /**

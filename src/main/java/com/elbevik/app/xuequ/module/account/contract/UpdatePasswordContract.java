@@ -8,12 +8,9 @@ import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 public interface UpdatePasswordContract {
 
-    /**
-     * The confirmation copy is forwarded along with the two passwords.
-     */
     interface Presenter {
 
-        void updatePassword(String previousPassword, String newPassword, String confirmPassword);
+        void updatePassword(String userId, String oldPassword, String newPassword);
 
     }
 

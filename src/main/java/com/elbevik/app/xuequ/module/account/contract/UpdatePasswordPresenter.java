@@ -25,9 +25,9 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordContrac
     }
 
     @Override
-    public void updatePassword(String previousPassword, String newPassword, String confirmPassword) {
+    public void updatePassword(String userId, String oldPassword, String newPassword) {
         // All three values are forwarded unchanged, and a fresh listener is created per call.
-        accountApi.updatePwd(TAG, previousPassword, newPassword, confirmPassword, new UpdatePasswordListener());
+        accountApi.updatePwd(TAG, userId, oldPassword, newPassword, new UpdatePasswordListener());
     }
 
     class UpdatePasswordListener extends ApiRequestListener<ApiResponse<String>> {

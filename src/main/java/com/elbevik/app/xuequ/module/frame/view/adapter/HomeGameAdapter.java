@@ -81,7 +81,7 @@ public class HomeGameAdapter extends BaseRecyclerViewAdapter {
 
 
     public interface OnItemClickListener {
-        void onItemClick(HomeRecomment item, String pageTemp);
+        void onItemClick(HomeRecomment item, String eventName);
     }
 
     class GameViewHolder extends SparseArrayViewHolder {

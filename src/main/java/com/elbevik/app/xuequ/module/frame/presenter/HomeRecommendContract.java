@@ -12,7 +12,7 @@ public interface HomeRecommendContract {
 
     interface HomeRecommendPresenter {
 
-        void loadHomeData(String schoolId);
+        void loadHomeData(String gradeId);
     }
 
     interface HomeRecommendView extends ActivityDependencies.BaseView<HomeRecommendPresenterImpl> {

@@ -55,7 +55,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
     }
 
     @Override
-    public void loadHomeData(String schoolId) {
+    public void loadHomeData(String gradeId) {
         // Clears the previous result before each request so a failed load shows none of the old
         // items.
         bgRecommend = null;
@@ -65,7 +65,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
         musicList.clear();
         bannerList.clear();
         // 17 tags the home list request; HomeDataListener parses only that code.
-        frameApi.getBabyHomeDataList(TAG, schoolId, this.userId, new HomeDataListener<List<HomeRecomment>>(17));
+        frameApi.getBabyHomeDataList(TAG, gradeId, this.userId, new HomeDataListener<List<HomeRecomment>>(17));
     }
 
     class HomeDataListener<T> extends ApiRequestListener<ApiResponse<T>> {

@@ -6,6 +6,7 @@ import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.task.manager.TaskApi;
 import com.elbevik.app.xuequ.module.task.model.ClassTaskStatistics;
 import com.tianying.xuequyouer.activity.R;
@@ -39,7 +40,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
 
     @Override
     public void getStatisticsList(String classCode, String taskId) {
-        taskApi.getStatisticsList(TAG, classCode, taskId, new RequestCallBack<List<ClassTaskStatistics>>(17));
+        taskApi.getStatisticsList(TAG, classCode, taskId, new RequestCallBack<List<ClassTaskStatistics>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -69,7 +70,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
             // request failed.
             getView().refreshComplete();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(mContext.getString(R.string.load_data_failure));
             }
             else if (requestCode == 51) {
@@ -86,7 +87,7 @@ public class ClassTaskPresenter extends BasePresenter<ClassTaskContract.View> im
         public void onResponse(ApiResponse<T> response) {
             getView().refreshComplete();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     // Unchecked cast, valid only because code 17 is created as
                     // RequestCallBack<List<ClassTaskStatistics>>; a bad cast is caught below and

@@ -13,6 +13,7 @@ import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
@@ -108,7 +109,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
 
     @Override
     public void getTaskDetail(String id, String userid) {
-        taskApi.getTaskDetail(TAG, id, userid, new RequestCallBack<TaskDetails>(21));
+        taskApi.getTaskDetail(TAG, id, userid, new RequestCallBack<TaskDetails>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -117,7 +118,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         if (isRefresh) {
             currentPage = 1;
         }
-        taskApi.getTaskDetailList(TAG, userid, id, currentPage, new RequestCallBack<PageResult<Homework>>(17));
+        taskApi.getTaskDetailList(TAG, userid, id, currentPage, new RequestCallBack<PageResult<Homework>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
@@ -125,22 +126,22 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         // Passed to the delete reply, which parses it as an int; a non-numeric id throws there, is
         // caught, and onDelSuccess is skipped.
         homeworkId = id;
-        taskApi.getTaskDelete(TAG, id, new RequestCallBack<>(23, id));
+        taskApi.getTaskDelete(TAG, id, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_DEL, id));
     }
 
     @Override
     public void getAddZan(String id, String userid, int batchKind) {
-        taskApi.getAddZan(TAG, id, userid, batchKind, new RequestCallBack<>(25));
+        taskApi.getAddZan(TAG, id, userid, batchKind, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_ZAN));
     }
 
     @Override
     public void getAddComment(String userid, String id, String commentId, int batchKind, String content) {
-        taskApi.getAddComment(TAG, userid, id, commentId, batchKind, content, new RequestCallBack<>(37));
+        taskApi.getAddComment(TAG, userid, id, commentId, batchKind, content, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
     public void getDelComment(String id) {
-        taskApi.getDelComment(TAG, id, new RequestCallBack<>(39));
+        taskApi.getDelComment(TAG, id, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_COMMENT_DEL));
     }
 
     @Override
@@ -168,10 +169,10 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
             // Only the homework list and task detail loads show a loading dialog; other actions
             // run silently.
             switch (type) {
-                case 17:
+                case CommonConst.REQUEST_CODE_LIST:
                     getView().showLoading(mContext.getString(R.string.load_data_start));
                     break;
-                case 21:
+                case CommonConst.REQUEST_CODE_DETAILS:
                     getView().showLoading(mContext.getString(R.string.load_data_start));
                     break;
                 default:
@@ -195,7 +196,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
         public void onResponse(ApiResponse<T> response) {
 
             try {
-                if (type == 21) {
+                if (type == CommonConst.REQUEST_CODE_DETAILS) {
                     // Must be assigned before createAttachments, which reads the attachments from
                     // this field.
                     taskDetails = (TaskDetails) response.getValue();
@@ -205,7 +206,7 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                     getView().initViewPagerIndicator();
                     getView().initTaskDetail(taskDetails);
                     getView().hideLoading();
-                } else if (type == 17) {
+                } else if (type == CommonConst.REQUEST_CODE_LIST) {
                     getView().refreshComplete();
                     getView().hideLoading();
                     PageResult<Homework> pageResult = (PageResult<Homework>) response.getValue();
@@ -237,14 +238,14 @@ public class MyTaskDetailsPresenter extends BasePresenter<MyTaskDetailsContract.
                     currentPage++;
 
                     getView().refreshAdapter();
-                } else if (type == 23) {
+                } else if (type == CommonConst.REQUEST_CODE_LIST_DEL) {
                     // The cached row is dropped before the view is told the delete succeeded.
                     deleteHomeWorkById(Integer.parseInt(targetId));
                     getView().onDelSuccess();
 
-                } else if (type == 37) {
+                } else if (type == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     getView().onAddCommentSuccess((String) response.getValue());
-                } else if (type == 39) {
+                } else if (type == CommonConst.REQUEST_CODE_LIST_COMMENT_DEL) {
 
                 } else if (type == 72) {
 

@@ -8,6 +8,7 @@ import com.elbevik.android.app.base.response.PageResult;
 import com.elbevik.android.common.executor.AsyncExecutor;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.task.dao.TaskDetailsDao;
@@ -87,7 +88,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
         }
         // 17 is the task list request code handled by RequestCallBack
         taskApi.getStudentClassActivitiesList(TAG, schoolCode, classId, userId,
-                currentPage, new RequestCallBack(17));
+                currentPage, new RequestCallBack(CommonConst.REQUEST_CODE_LIST));
     }
 
     class RequestCallBack extends ApiRequestListener<ApiResponse<PageResult<TaskDetails>>> {
@@ -100,7 +101,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
         @Override
         public void onStart() {
             // Shows loading at most once, and only while the view reports isActFinish false.
-            if (!getView().isActFinish() && requestCode == 17 &&
+            if (!getView().isActFinish() && requestCode == CommonConst.REQUEST_CODE_LIST &&
                     isFirstLoading) {
                 getView().showLoading();
                 isFirstLoading = false;
@@ -112,7 +113,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
             // Every view call is skipped while isActFinish is true.
             if (!getView().isActFinish()) {
                 getView().hideLoading();
-                if (requestCode == 17) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     getView().refreshComplete();
                     getView().hideLoading();
                     getView().showOrHideEmptyLayout();
@@ -129,7 +130,7 @@ public class MyTaskPresenter extends BasePresenter<MyTaskContract.View> implemen
         public void onResponse(ApiResponse<PageResult<TaskDetails>> response) {
             if (!getView().isActFinish()) {
                 getView().hideLoading();
-                if (requestCode == 17) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     getView().refreshComplete();
                     try {
                         PageResult<TaskDetails> pageResult = response.getValue();

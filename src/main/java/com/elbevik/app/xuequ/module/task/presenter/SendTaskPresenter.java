@@ -14,6 +14,7 @@ import com.elbevik.android.common.util.ImageCompressUtils;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.AppConfig;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.UploadType;
 import com.elbevik.app.xuequ.module.task.manager.TaskApi;
 import com.elbevik.app.xuequ.module.task.model.TaskDetails;
@@ -121,12 +122,12 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
     @Override
     public void getSendTask(String apiURL, String json) {
         // 50 routes the response to onSaveSuccess, and any other type is read as TaskDetails.
-        taskApi.getSendTask(TAG, apiURL, json, new RequestCallBack<Long>(50));
+        taskApi.getSendTask(TAG, apiURL, json, new RequestCallBack<Long>(CommonConst.REQUEST_CODE_SAVE));
     }
 
     @Override
     public void getTaskDetail(String taskId, String userId) {
-        taskApi.getTaskDetail(TAG, taskId, userId, new RequestCallBack<TaskDetails>(21));
+        taskApi.getTaskDetail(TAG, taskId, userId, new RequestCallBack<TaskDetails>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     class RequestCallBack<T> extends ApiRequestListener<ApiResponse<T>> {
@@ -159,7 +160,7 @@ public class SendTaskPresenter extends BasePresenter<SendTaskContract.View> impl
             try {
                 // A value whose type does not match the tag throws ClassCastException, which is
                 // caught, so no view callback runs.
-                if (type == 50) {
+                if (type == CommonConst.REQUEST_CODE_SAVE) {
                     Long taskId = (Long) tApiResponse.getValue();
                     getView().onSaveSuccess(taskId + "");
                 } else {

@@ -9,6 +9,7 @@ import com.elbevik.android.common.executor.AsyncExecutor;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.common.manager.CommonApi;
@@ -142,7 +143,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 			currentPage = 1;
 		}
 		// Type 17 sends the response to the homework-list branch of RequestCallBack.
-		this.taskApi.getTaskDetailList(TAG, userId, taskId, currentPage, new RequestCallBack<>(17));
+		this.taskApi.getTaskDetailList(TAG, userId, taskId, currentPage, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
 	}
 	
 	/**
@@ -153,12 +154,12 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 	 */
 	@Override
 	public void getTaskDetail(String taskId, String userId) {
-		this.taskApi.getTaskDetail(TAG, taskId, userId, new RequestCallBack<>(21));
+		this.taskApi.getTaskDetail(TAG, taskId, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_DETAILS));
 	}
 
 	@Override
 	public void addShareScore(String userId) {
-		this.commonApi.addShareScore(TAG, userId, new RequestCallBack<>(81));
+		this.commonApi.addShareScore(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_SHARE_SCORE));
 	}
 
 	public void createAttachments() {
@@ -253,7 +254,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 		@Override
 		public void onResponse(ApiResponse<T> response) {
 			try {
-				if (type == 17) {
+				if (type == CommonConst.REQUEST_CODE_LIST) {
 					getView().refreshComplete();
 					PageResult<List<Homework>> list = (PageResult<List<Homework>>) response.getValue();
 					onDataResponse(submittedTasks, list, new OnDataCacheListener<List<Homework>>() {
@@ -285,7 +286,7 @@ public class TeacherTaskDetailsPresenter extends BasePresenter<TeacherTaskDetail
 					// from earlier pages.
 					createCommentList();
 					getView().refreshAdapter();
-				} else if (type == 21) {
+				} else if (type == CommonConst.REQUEST_CODE_DETAILS) {
 					getView().refreshComplete();
 					TaskDetails task = (TaskDetails) response.getValue();
 					if (task != null) {

@@ -9,6 +9,7 @@ import com.elbevik.android.common.executor.AsyncExecutor;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
@@ -127,7 +128,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
 	@Override
 	public void getClassList(String userId) {
-		this.taskApi.getClassList(TAG, userId, new RequestCallBack<>(49));
+		this.taskApi.getClassList(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_CLASS));
 	}
 
 	/**
@@ -150,7 +151,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 			// refresh or init
 			currentPage = 1;
 		}
-		this.taskApi.getTeacgerList(TAG, schoolCode, gradeCode, classId, userid, currentPage, refreshType, new RequestCallBack<>(17));
+		this.taskApi.getTeacgerList(TAG, schoolCode, gradeCode, classId, userid, currentPage, refreshType, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST));
 	}
 
 	/**
@@ -166,29 +167,29 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 		// while the request is pending.
 		this.curPosition = curPosition;
 		this.classId = virtualClassCode;
-		this.taskApi.getTeacgerTaskDel(TAG, ActivityId, virtualClassCode, new RequestCallBack<>(23));
+		this.taskApi.getTeacgerTaskDel(TAG, ActivityId, virtualClassCode, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_DEL));
 	}
 	
 	@Override
 	public void getLimitActivity(String userId) {
 		// Shares type 81 with addShareScore. Both responses are read as a list of strings and
 		// passed to showLimitActivity.
-		this.taskApi.getLimitActivity(TAG, userId, new RequestCallBack<>(81));
+		this.taskApi.getLimitActivity(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIMIT_ACTIVITY));
 	}
 
 	@Override
 	public void addShareScore(String userId) {
-		this.commonApi.addShareScore(TAG, userId, new RequestCallBack<>(81));
+		this.commonApi.addShareScore(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_SHARE_SCORE));
 	}
 	
 	@Override
 	public void getLastActivityInfo(String userId) {
-		this.commonApi.getLastActivityInfo(TAG, userId, new RequestCallBack<>(82));
+		this.commonApi.getLastActivityInfo(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO));
 	}
 	
 	@Override
 	public void getUserInfo() {
-		this.taskApi.getUseInfo(TAG, userId, new RequestCallBack<>(257));
+		this.taskApi.getUseInfo(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_INFO));
 	}
 
 	private void initClassName(List<KindergartenClass> list) {
@@ -235,7 +236,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
 			// The loading indicator appears only for the first list request. After that the flag
 			// stays false.
-			if (type == 17 && isFirstLoading) {
+			if (type == CommonConst.REQUEST_CODE_LIST && isFirstLoading) {
 				getView().showLoading();
 				isFirstLoading = false;
 			}
@@ -252,11 +253,11 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
 			// A failed delete only shows a toast. A failed class or task request clears the list
 			// and shows the empty layout.
-			if (type == 23) {
+			if (type == CommonConst.REQUEST_CODE_LIST_DEL) {
 				getView().showToast(mContext.getString(R.string.del_data_failure));
-			} else if (type == 49) {
+			} else if (type == CommonConst.REQUEST_CODE_LIST_CLASS) {
 				showEmptyLayout();
-			} else if (type == 17) {
+			} else if (type == CommonConst.REQUEST_CODE_LIST) {
 				showEmptyLayout();
 			}
 		}
@@ -269,7 +270,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 
 			getView().hideLoading();
 
-			if (type == 17) {
+			if (type == CommonConst.REQUEST_CODE_LIST) {
 				getView().refreshComplete();
 				try {
 					PageResult<List<TaskDetails>> list = (PageResult<List<TaskDetails>>) response.getValue();
@@ -312,7 +313,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 					getView().showContentUI(false);
 				}
 
-			}else if (type == 49) {
+			}else if (type == CommonConst.REQUEST_CODE_LIST_CLASS) {
 				try {
 					List<KindergartenClass> clazz = (List<KindergartenClass>) response.getValue();
 					if (!StringUtil.isEmpty(clazz) && clazz.size() > 0) {
@@ -349,7 +350,7 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-			} else if (type == 23) {
+			} else if (type == CommonConst.REQUEST_CODE_LIST_DEL) {
 				// curPosition must still point to the row whose delete was requested.
 				teacherTasks.remove(curPosition);
 				getView().refreshAdapter();
@@ -364,15 +365,15 @@ public class TeacherTaskPresenter extends BasePresenter<TeacherTaskContract.View
 				}
 
 				getView().showToast(mContext.getString(R.string.del_data_success));
-			} else if (type == 81) {
+			} else if (type == CommonConst.REQUEST_CODE_LIMIT_ACTIVITY) {
 				List<String> list = (List<String>) response.getValue();
 				getView().showLimitActivity(list);
-			} else if (type == 82) {
+			} else if (type == CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO) {
 				LastActivity act = (LastActivity) response.getValue();
 				if (act != null) {
 					getView().showLastActivityInfo(act);
 				}
-			} else if (type == 257) {
+			} else if (type == CommonConst.REQUEST_CODE_INFO) {
 				try {
 					Account info = (Account) response.getValue();
 					if (info != null) {

@@ -15,6 +15,7 @@ import com.elbevik.android.common.widget.viewpagerindicator.indicator.IndicatorV
 import com.elbevik.android.common.widget.viewpagerindicator.indicator.slidebar.ColorBar;
 import com.elbevik.android.common.widget.viewpagerindicator.indicator.transition.OnTransitionTextListener;
 import com.elbevik.app.xuequ.base.BaseAppActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.baby.view.fragment.BabyCourseFragment;
 import com.elbevik.app.xuequ.module.baby.view.fragment.SuperBabyFragment;
 import com.elbevik.app.xuequ.module.common.view.adapter.IndicatorTabAdapter;
@@ -92,7 +93,7 @@ public class CoursewareAct extends BaseAppActivity {
                 intent.putExtra("selectCount", selectCount);
                 intent.putExtra("wareList", (Serializable) allWareList);
                 // Request code 9 is matched in onActivityResult.
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, CommonConst.REQUEST_CODE_SEARCH_COURSEWARE);
             }
         });
         addCourse.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +227,7 @@ public class CoursewareAct extends BaseAppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_SEARCH_COURSEWARE:
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent(CoursewareAct.this, SendTaskAct.class);
                     // A confirmed pick on the search screen becomes this screen's result, and this

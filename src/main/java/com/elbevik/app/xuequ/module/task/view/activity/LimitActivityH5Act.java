@@ -12,6 +12,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.app.ui.common.activity.BaseWebViewAct;
 import com.elbevik.android.common.listener.ApiRequestListener;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppUtil;
 import com.elbevik.app.xuequ.common.widget.popmenu.OnPopupItemClickListenter;
 import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
@@ -86,7 +87,7 @@ public class LimitActivityH5Act extends BaseWebViewAct {
                 intent.putExtra("classes", (Serializable) dataList);
                 // Request code 4 is matched in onActivityResult, which then fetches the newest
                 // activity so it can be shared.
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, CommonConst.REQUEST_CODE_PUBLISH);
             }
         });
         webView.registerHandler(JS_METHOD_GO_SCORE_SHOP, new BridgeHandler() {
@@ -142,10 +143,10 @@ public class LimitActivityH5Act extends BaseWebViewAct {
         // flows started here receive their callbacks.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4: // 发布活动
+            case CommonConst.REQUEST_CODE_PUBLISH: // 发布活动
                 // Skipped when the send was cancelled; 82 routes the response to the share branch.
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    CommonApi.getInstance(mAppContext).getLastActivityInfo(TAG, userId, new RequestCallBack<>(82));
+                    CommonApi.getInstance(mAppContext).getLastActivityInfo(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO));
                 }
                 break;
         }
@@ -176,7 +177,7 @@ public class LimitActivityH5Act extends BaseWebViewAct {
 
         @Override
         public void onError(int errCode, String msg, String raw) {
-            if (requestCode == 81) {
+            if (requestCode == CommonConst.REQUEST_CODE_ADD_SHARE_SCORE) {
             }
         }
 
@@ -184,8 +185,8 @@ public class LimitActivityH5Act extends BaseWebViewAct {
         public void onResponse(ApiResponse<T> response) {
             try {
                 // 加分
-                if (requestCode == 81) {
-                } else if (requestCode == 82) {
+                if (requestCode == CommonConst.REQUEST_CODE_ADD_SHARE_SCORE) {
+                } else if (requestCode == CommonConst.REQUEST_CODE_LAST_ACTIVITY_INFO) {
                     // Assumes that for 82 the value is a LastActivity; a failed cast is swallowed
                     // by the catch below.
                     LastActivity student = (LastActivity) response.getValue();
@@ -202,7 +203,7 @@ public class LimitActivityH5Act extends BaseWebViewAct {
                                     public void onItemClicked(int actionId, View view) {
                                         // Every item click in the share menu requests the share
                                         // score; the 81 response and error are ignored.
-                                        CommonApi.getInstance(mAppContext).addShareScore(TAG, userId, new RequestCallBack<>(81));
+                                        CommonApi.getInstance(mAppContext).addShareScore(TAG, userId, new RequestCallBack<>(CommonConst.REQUEST_CODE_ADD_SHARE_SCORE));
                                     }
                                 });
                     }

@@ -145,7 +145,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
                     intent.putExtra("taskId", targetId);
                     // Request code 4 is handled in onActivityResult, which hides this button and
                     // reloads the list.
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, CommonConst.REQUEST_CODE_PUBLISH);
                 }
             }
         });
@@ -158,11 +158,11 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
                 // Action ids from the adapter: 25 like, 37 add comment, 39 delete comment, 23
                 // delete task.
                 switch (actionId) {
-                    case 25:   //点赞
+                    case CommonConst.REQUEST_CODE_ADD_ZAN:   //点赞
                         homeworkId = params.get("homeworkId");
                         getPresenter().getAddZan(homeworkId, userId, 1);
                         break;
-                    case 37:   //评论
+                    case CommonConst.REQUEST_CODE_ADD_COMMENT:   //评论
                         commentId = params.get("commentId");
                         homeworkId = params.get("homeworkId");
                         content = params.get("content");
@@ -171,11 +171,11 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
                         comment = (CommonComment) obj;
                         getPresenter().getAddComment(userId, homeworkId, commentId, 2, content);
                         break;
-                    case 39://删除评论
+                    case CommonConst.REQUEST_CODE_LIST_COMMENT_DEL://删除评论
                         commentId = params.get("commentId");
                         getPresenter().getDelComment(commentId);
                         break;
-                    case 23: //删除任务
+                    case CommonConst.REQUEST_CODE_LIST_DEL: //删除任务
                         homeworkId = params.get("homeworkId");
                         String position = params.get("position");
                         // A missing or non-numeric position throws here. A negative one skips the
@@ -362,7 +362,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4:  //提交作业
+            case CommonConst.REQUEST_CODE_PUBLISH:  //提交作业
                 if (resultCode == Activity.RESULT_OK) {
                     // Assumes SendTaskAct always returns an Intent with RESULT_OK; a null data
                     // here would throw.
@@ -444,7 +444,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
     /***********************************请求权限-start**********************************************/
     private void requestPermission() {
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9,
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
                 CommonConst.PERMISSION_STORAGE);
     }
 
@@ -452,7 +452,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks again at once, so nothing loads until the storage permission is granted.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestPermission();
         }
     }
@@ -462,7 +462,7 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
         super.onPermissionsGranted(requestCode, perms);
         // Loads only when every permission in PERMISSION_STORAGE was granted; a partial grant
         // loads nothing.
-        if (requestCode == 9
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE
                 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             initData();
         }

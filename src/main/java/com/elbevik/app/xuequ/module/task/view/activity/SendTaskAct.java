@@ -149,7 +149,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
         Intent intent = new Intent();
         intent.setClass(this, SelectClassAct.class);
         intent.putExtra("classList", (Serializable) classList);
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, CommonConst.REQUEST_CODE_SELECT_CLASS);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
         // courseware. Each result is passed on to selectResult with the matching REQUEST_CODE_*
         // value (2, 3 or 4).
         switch (requestCode) {
-            case 1:
+            case CommonConst.REQUEST_CODE_PHOTO_SELECT:
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     List<ImageItem> resultPics = (ArrayList<ImageItem>) data.getSerializableExtra("select_result2");
                     localImageUrls.clear();
@@ -537,7 +537,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     selectResult(tempList, 2, false);
                 }
                 break;
-            case 7:
+            case CommonConst.REQUEST_CODE_LOCAL_VIDEO:
                 if (resultCode == Activity.RESULT_OK) {
                     List<VideoItem> resultPics = (ArrayList<VideoItem>) data.getSerializableExtra("extra.output.select.video");
                     if (!StringUtil.isEmpty(resultPics)) {
@@ -556,7 +556,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     }
                 }
                 break;
-            case 6:
+            case CommonConst.REQUEST_CODE_TAKE_VIDEO:
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     String videoUrl = data.getStringExtra("record_video_path");
                     String videoThumb = data.getStringExtra("record_video_thumbnail");
@@ -575,7 +575,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     selectResult(tempList, 3, false);
                 }
                 break;
-            case 8:
+            case CommonConst.REQUEST_CODE_SEL_COURSEWARE:
                 if (resultCode == Activity.RESULT_OK) {
                     List<Courseware> resultPics = (List<Courseware>) data.getSerializableExtra("wareList");
                     List<TaskType> tempList = new ArrayList<>();
@@ -602,7 +602,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             // Checked classes are joined with "|" and the trailing separator is cut off. For
             // example, codes A and B give "A|B", and no checked class gives "". The label is
             // updated only when a list comes back.
-            case 5:
+            case CommonConst.REQUEST_CODE_SELECT_CLASS:
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     classList = (List<KindergartenClass>) data.getSerializableExtra("chooseDatas");
                     classIds = "";
@@ -768,7 +768,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
             case REQUEST_CODE_CAMERA:
                 // The action runs only when every permission in the requested set was granted.
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE_CAMERA_AUDIO.length) {
-                    AppUtil.startShortVideoRecorder(SendTaskAct.this, 6);
+                    AppUtil.startShortVideoRecorder(SendTaskAct.this, CommonConst.REQUEST_CODE_TAKE_VIDEO);
                 }
                 break;
             case REQUEST_CODE_PHOTO:
@@ -794,12 +794,12 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     intent.putExtra("select_show_original", false);
                     intent.putExtra("extra.imageCompressDir", "/tianyinXueQu/medias/image/compress/");
                     intent.putExtra("default_list2", tempImagePath);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, CommonConst.REQUEST_CODE_PHOTO_SELECT);
                 }
                 break;
             case REQUEST_CODE_VIDEO:
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
-                    AppUtil.startVideoSelector(SendTaskAct.this, 7, AppConfig.getStoragePath(mAppContext,
+                    AppUtil.startVideoSelector(SendTaskAct.this, CommonConst.REQUEST_CODE_LOCAL_VIDEO, AppConfig.getStoragePath(mAppContext,
                             "/tianyinXueQu/medias/video/"), 15 * 1024 * 1024, 60 * 1000, false, false);
                 }
                 break;
@@ -809,7 +809,7 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
                     // The courseware picker receives the current count and which side was tapped.
                     intent.putExtra("selectCount", taskList.size());
                     intent.putExtra("isLeft", selectWhat);
-                    startActivityForResult(intent, 8);
+                    startActivityForResult(intent, CommonConst.REQUEST_CODE_SEL_COURSEWARE);
                 }
                 break;
             default:

@@ -259,7 +259,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
     private void requestPermission() {
         // Request code 9 must match the cases in both permission callbacks below.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         super.onPermissionsDenied(requestCode, perms);
 
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial asks again at once, so the screen keeps prompting until the permission
                 // is granted.
                 requestPermission();
@@ -283,7 +283,7 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         super.onPermissionsGranted(requestCode, perms);
 
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // Loads only when the grant covers every storage permission in the group; a
                 // partial grant loads nothing.
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

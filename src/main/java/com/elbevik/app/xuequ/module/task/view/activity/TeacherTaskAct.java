@@ -255,7 +255,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                 // otherwise it throws ClassCastException before the activity starts. Request code
                 // 4 is handled in onActivityResult.
                 intent.putExtra("classes", (Serializable) getPresenter().getClasses());
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, CommonConst.REQUEST_CODE_PUBLISH);
             }
         });
 
@@ -335,7 +335,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                 intent.putExtra("taskId", task.getId());
                 intent.putExtra("classes", (Serializable) getPresenter().getClasses());
                 // Editing uses request code 50, and a successful result only triggers a refresh.
-                startActivityForResult(intent, 50);
+                startActivityForResult(intent, CommonConst.REQUEST_CODE_SAVE);
             }
         });
     }
@@ -384,7 +384,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         // The request codes are 4 for sending a task, 50 for editing a task and 51 for the profile
         // screen.
         switch (requestCode) {
-            case 4:
+            case CommonConst.REQUEST_CODE_PUBLISH:
                 if (resultCode == RESULT_OK) {
                     tvScore.setText(getString(R.string.task_teacher_jf, AccountLogic.getUserScore(mAppContext)));
                     AppUtil.autoRefreshUI(mRefreshLayout);
@@ -393,7 +393,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
                     getPresenter().getLastActivityInfo(userId);
                 }
                 break;
-            case 50:
+            case CommonConst.REQUEST_CODE_SAVE:
                 if (resultCode == RESULT_OK) {
                     AppUtil.autoRefreshUI(mRefreshLayout);
                 }
@@ -534,7 +534,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
     public void goMainFrame() {
         // 69 is also the default when the extra is missing. In that case back opens MainFrameAct
         // without finishing this screen. Any other value just finishes it.
-        if (comeFrom == 69) {
+        if (comeFrom == CommonConst.COME_FROM_LOGIN) {
             MainFrameAct.start(TeacherTaskAct.this);
         } else {
             finish();
@@ -576,7 +576,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         gradeCode = AccountLogic.getGradeId(mAppContext);
         // A missing comeFrom extra defaults to 69. These fields are read later by every list,
         // class and score request.
-        comeFrom = getIntent().getIntExtra(EXTRA_COME_FROM, 69);
+        comeFrom = getIntent().getIntExtra(EXTRA_COME_FROM, CommonConst.COME_FROM_LOGIN);
         return new TeacherTaskPresenter(this, mAppContext, userId, schoolCode, gradeCode);
     }
 
@@ -630,7 +630,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
 
     private void requestPermission() {
         // Request code 9 must match the cases in onPermissionsGranted and onPermissionsDenied.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         super.onPermissionsDenied(requestCode, perms);
 
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial requests the permission again straight away, with the same request code
                 // 9.
                 requestPermission();
@@ -653,7 +653,7 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         super.onPermissionsGranted(requestCode, perms);
 
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // This continues only when the granted count reaches the requested array's length,
                 // so a partial grant loads nothing. It then loads the database data and does the
                 // same first fetch as onRefresh.

@@ -491,13 +491,13 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
     private void requestPermission() {
         // 9 is the request code that onPermissionsDenied and onPermissionsGranted match on.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again right away, so the screen keeps requesting until storage is
             // granted.
             requestPermission();
@@ -509,7 +509,7 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
         super.onPermissionsGranted(requestCode, perms);
         // Loading starts only when every storage permission is granted and classId is present.
         // loadDbData runs before autoRefreshUI starts onRefresh.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length
                 && !StringUtil.isEmpty(classId)) {
             getPresenter().loadDbData();
             AppUtil.autoRefreshUI(mRefreshLayout);

@@ -24,6 +24,7 @@ import com.elbevik.android.common.util.glide.GlideImageUtils;
 import com.elbevik.android.common.widget.CircleImageView;
 import com.elbevik.android.common.widget.CustomGridView;
 import com.elbevik.app.xuequ.AppConfig;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.OperatePopItem;
 import com.elbevik.app.xuequ.common.popup.CopDelPopupWindow;
 import com.elbevik.app.xuequ.common.popup.MyPopupWindow;
@@ -149,7 +150,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
                         HashMap<String, String> param = new HashMap<String, String>();
                         param.put("homeworkId", homework.getId() + "");
                         param.put("position", position + "");
-                        syncListener.onSyncOptions(23, param, null);
+                        syncListener.onSyncOptions(CommonConst.REQUEST_CODE_LIST_DEL, param, null);
                         itemList.remove(item);
                         notifyDataSetChanged();
                     }
@@ -366,7 +367,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         param.put("content", text);
         param.put("commentId", commentId);
         param.put("homeworkId", homework.getId() + "");
-        syncListener.onSyncOptions(37, param, comment);
+        syncListener.onSyncOptions(CommonConst.REQUEST_CODE_ADD_COMMENT, param, comment);
     }
 
     /**
@@ -377,7 +378,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         homework.getCommentlist().remove(comment);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("commentId", comment.getId());
-        syncListener.onSyncOptions(39, param, null);
+        syncListener.onSyncOptions(CommonConst.REQUEST_CODE_LIST_COMMENT_DEL, param, null);
     }
 
     /**
@@ -486,7 +487,7 @@ public class MyTaskDetailsAdapter extends BaseAdapter {
         updatePraise(convertView, homework.getZanNumber(), homework.getZanUserAvatar());
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("homeworkId", homework.getId() + "");
-        syncListener.onSyncOptions(25, param, null);
+        syncListener.onSyncOptions(CommonConst.REQUEST_CODE_ADD_ZAN, param, null);
     }
 
     /**

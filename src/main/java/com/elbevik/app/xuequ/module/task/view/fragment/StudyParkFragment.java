@@ -252,14 +252,14 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
 
     private void requestPermission() {
         // Request code 9 links this request to both permission callbacks below.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // Every denial asks again straight away.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestPermission();
         }
     }
@@ -268,7 +268,7 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // initData runs only when the grant covers every storage permission requested.
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                     initData();

@@ -8,6 +8,7 @@ import com.elbevik.android.app.base.response.PageResult;
 import com.elbevik.android.common.executor.AsyncExecutor;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.offspr.dao.ChildActivitiesDao;
@@ -118,7 +119,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
             currentPage = 1;
         }
         // When isRefresh is false, the current page number is sent unchanged.
-        api.getChildActivityList(TAG, userId, currentPage, new ChildActivitiesResponseListener<>(17));
+        api.getChildActivityList(TAG, userId, currentPage, new ChildActivitiesResponseListener<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     class ChildActivitiesResponseListener<T> extends ApiRequestListener {
@@ -133,7 +134,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
         public void onStart() {
             // Only on the first list request, and only while isViewFinished returns false, is the
             // view asked to show the loading state. Later starts skip it.
-            if (!getView().isViewFinished() && requestCode == 17 && firstLoad) {
+            if (!getView().isViewFinished() && requestCode == CommonConst.REQUEST_CODE_LIST && firstLoad) {
                 getView().showLoadingState();
                 firstLoad = false;
             }
@@ -151,7 +152,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
             if (!getView().isViewFinished()) {
                 getView().hideLoading();
 
-                if (requestCode == 17) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     getView().showEmptyView();
                     getView().stopRefreshing();
                 }
@@ -164,7 +165,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
                 // Any exception below, such as a failed cast or cache write, is only logged, and
                 // renderList and the stop calls are then skipped.
                 try {
-                    if (requestCode == 17) {
+                    if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                         PageResult<ChildActivities> result = (PageResult<ChildActivities>) response.getValue();
                         // The listener receives the data to persist. The key argument is not used.
                         onDataResponse(activities, result, new OnDataCacheListener() {

@@ -7,6 +7,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzhd.model.ChildActivitiesDetails;
 import com.elbevik.app.xuequ.qzhd.model.ChildActivitiesDetailsList;
@@ -72,7 +73,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
         // The id is sent as a string, so activity 42 becomes "42". Code 17 must match the list
         // branch in the listener.
         api.getDoCompletionInfoList(TAG, activityId + "", userId, currentPage, new DetailsResponseListener<>(
-                17));
+                CommonConst.REQUEST_CODE_LIST));
     }
 
     /**
@@ -81,7 +82,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
     @Override
     public void loadDetails() {
         api.getChildActivityDetails(TAG, activityId + "", userId, new DetailsResponseListener<>(
-                21));
+                CommonConst.REQUEST_CODE_DETAILS));
     }
 
     /**
@@ -91,7 +92,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
      */
     @Override
     public void deleteComment(String completionInfoId) {
-        api.delComment(TAG, completionInfoId, new DetailsResponseListener<>(48));
+        api.delComment(TAG, completionInfoId, new DetailsResponseListener<>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     /**
@@ -121,7 +122,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
             // updates the empty view.
             getView().hideLoading();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().stopRefreshing();
                 getView().showEmptyView();
             }
@@ -131,7 +132,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
             getView().hideLoading();
             // stopRefreshing runs for every successful code, not just for the list request.
             getView().stopRefreshing();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 PageInfo<ChildActivitiesDetailsList> result = (PageInfo<ChildActivitiesDetailsList>) response.getValue();
                 // No cache listener is given, so comments are merged in memory only and never
                 // stored locally.
@@ -140,10 +141,10 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
                 // Called after every list response, whether or not the page held any items.
                 getView().clearComments();
                 getView().showEmptyView();
-            } else if (requestCode == 21) { // 详细信息
+            } else if (requestCode == CommonConst.REQUEST_CODE_DETAILS) { // 详细信息
                 ChildActivitiesDetails details = (ChildActivitiesDetails) response.getValue();
                 getView().showActivityDetails(details);
-            } else if (requestCode == 48) { // 删除
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) { // 删除
                 getView().showToast(context.getString(R.string.del_data_success));
                 // Passing 48 back lets the view tell a delete from other successes.
                 getView().onRequestSucceeded(requestCode);

@@ -6,6 +6,7 @@ import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.app.base.response.PageResult;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.offspr.manager.EduApi;
 import com.elbevik.app.xuequ.module.offspr.model.EduDetails;
 import com.elbevik.app.xuequ.module.offspr.model.EduDetailsList;
@@ -76,7 +77,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
             currentPage = 1;
         }
 
-        api.getEduCommentList(TAG, eduId, userId, currentPage, new EduDetailsResponseListener<>(17));
+        api.getEduCommentList(TAG, eduId, userId, currentPage, new EduDetailsResponseListener<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     /**
@@ -84,7 +85,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
      */
     @Override
     public void loadDetails() {
-        api.getEduDetails(TAG, eduId, userId, new EduDetailsResponseListener<>(21));
+        api.getEduDetails(TAG, eduId, userId, new EduDetailsResponseListener<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     /**
@@ -97,7 +98,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
     public void toggleCollect(int cancelType,int iscancel) {
         // Both values are forwarded to setCollect as given. Success reaches the view only through
         // onRequestSucceeded(33), with no toast.
-        api.setCollect(TAG, userId, eduId, cancelType,iscancel, new EduDetailsResponseListener<>(33));
+        api.setCollect(TAG, userId, eduId, cancelType,iscancel, new EduDetailsResponseListener<>(CommonConst.REQUEST_CODE_COLLECT));
     }
 
     @Override
@@ -108,7 +109,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
     @Override
     public void addComment(String content) {
         // Success shows a toast and reports 38 to the view. Failure shows a failure toast.
-        api.addComment(TAG, eduId, userId, content, new EduDetailsResponseListener<>(38));
+        api.addComment(TAG, eduId, userId, content, new EduDetailsResponseListener<>(CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT));
     }
 
     /**
@@ -119,7 +120,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
     @Override
     public void deleteComment(String commentId,String deluserid) {
         // The deleting user id comes from the caller, not from this presenter's userId.
-        api.delComment(TAG, commentId,deluserid, new EduDetailsResponseListener<>(48));
+        api.delComment(TAG, commentId,deluserid, new EduDetailsResponseListener<>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     @Override
@@ -158,11 +159,11 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
             getView().hideLoading();
 
             // A failed details request or delete only hides loading and shows no toast.
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().stopRefreshing();
-            } else if (requestCode == 33) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_COLLECT) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestCode == 38) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
                 getView().showToast(context.getString(R.string.comment_failure));
             }
         }
@@ -172,22 +173,22 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
             // Refresh stops for every successful code.
             getView().stopRefreshing();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 PageResult<EduDetailsList> result = (PageResult<EduDetailsList>) response.getValue();
                 // No cache listener is given, so comments are held in memory only.
                 onDataResponse(commentList, result, null);
                 getView().refreshCommentList();
                 getView().clearComments();
                 getView().showEmptyView();
-            }else if (requestCode == 21) { //详细信息
+            }else if (requestCode == CommonConst.REQUEST_CODE_DETAILS) { //详细信息
                 EduDetails details = (EduDetails) response.getValue();
                 getView().showEduDetails(details);
-            } else if (requestCode == 33) { // 收藏
+            } else if (requestCode == CommonConst.REQUEST_CODE_COLLECT) { // 收藏
                 getView().onRequestSucceeded(requestCode);
-            } else if (requestCode == 38) { // 评论
+            } else if (requestCode == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) { // 评论
                 getView().showToast(context.getString(R.string.comment_success));
                 getView().onRequestSucceeded(requestCode);
-            } else if (requestCode == 48) { // 删除
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) { // 删除
                 getView().showToast(context.getString(R.string.del_data_success));
                 getView().onRequestSucceeded(requestCode);
             }

@@ -8,6 +8,7 @@ import com.elbevik.android.app.base.response.PageResult;
 import com.elbevik.android.common.executor.AsyncExecutor;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.offspr.dao.EduListDao;
@@ -118,7 +119,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
             currentPage = 1;
         }
         // Only newType is sent, while responses are cached under the constructor's type.
-        api.getMobileEduList(TAG, newType, userId, currentPage, new EduListResponseListener<>(17));
+        api.getMobileEduList(TAG, newType, userId, currentPage, new EduListResponseListener<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     class EduListResponseListener<T> extends ApiRequestListener {
@@ -132,7 +133,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
         @Override
         public void onStart() {
             // Runs only while isViewFinished returns false, and only on the first list request.
-            if (!getView().isViewFinished() && requestCode == 17 && firstLoad) {
+            if (!getView().isViewFinished() && requestCode == CommonConst.REQUEST_CODE_LIST && firstLoad) {
                 getView().showLoadingState();
                 firstLoad = false;
             }
@@ -150,7 +151,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
             if (!getView().isViewFinished()) {
                 getView().hideLoading();
 
-                if (requestCode == 17) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     getView().stopRefreshing();
                     getView().showEmptyView();
                 }
@@ -163,7 +164,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
                 // Any exception below is only logged, and the remaining view calls are then
                 // skipped.
                 try {
-                    if (requestCode == 17) {
+                    if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                         PageResult<EduList> result = (PageResult<EduList>) response.getValue();
                         onDataResponse(eduList, result, new OnDataCacheListener() {
                             @Override

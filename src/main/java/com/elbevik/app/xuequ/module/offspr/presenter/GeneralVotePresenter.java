@@ -7,6 +7,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.ThemeGeneralVote;
 import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
@@ -53,7 +54,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
 
     @Override
     public void loadThemeInfo(String themeId) {
-        api.getThemeDetail(TAG, themeId, new GeneralVoteCallback<ThemeInfo>(21));
+        api.getThemeDetail(TAG, themeId, new GeneralVoteCallback<ThemeInfo>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -63,19 +64,19 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
             currentPage = 1;
         }
         api.getGeneralOrVoteList(TAG, themeId, userId, currentPage,
-                new GeneralVoteCallback<PageInfo<ThemeGeneralVote>>(17));
+                new GeneralVoteCallback<PageInfo<ThemeGeneralVote>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void submitThemeComment(String themeId, String userId, int typeId, String pid, String content) {
         api.getGeneralOrVoteAddComment(TAG, themeId, userId, typeId, pid, content,
-                new GeneralVoteCallback<String>(37));
+                new GeneralVoteCallback<String>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
     public void removeThemeComment(String commentId) {
         api.getDelGeneralOrVoteListComment(TAG, commentId,
-                new GeneralVoteCallback<String>(48));
+                new GeneralVoteCallback<String>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     /**
@@ -107,15 +108,15 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
             // toast.
             getView().hideLoading();
             getView().stopRefreshing();
-            if (requestType == 21) {
+            if (requestType == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 17) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 48) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 24) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_ZAN) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 37) {
+            } else if (requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                 getView().showToast(context.getString(R.string.operation_fail));
             }
         }
@@ -128,19 +129,19 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
             // An exception in any branch is caught and dropped, so the remaining view calls of
             // that branch are skipped.
             try {
-                if (requestType == 21) {
+                if (requestType == CommonConst.REQUEST_CODE_DETAILS) {
                     ThemeInfo tInfo = (ThemeInfo) response.getValue();
                     getView().showThemeInfo(tInfo);
-                } else if (requestType == 17) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST) {
                     PageInfo<ThemeGeneralVote> data = (PageInfo<ThemeGeneralVote>) response.getValue();
                     // Example: totalPage 2 or more sets hasMore; totalPage 1 or less clears it.
                     hasMore = ((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 1;
                     onDataResponse(generalVotes, data, null);
                     getView().clearComments();
                     getView().refreshCommentList();
-                } else if (requestType == 48) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                     getView().onCommentDeleted();
-                } else if (requestType == 37) {
+                } else if (requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     getView().showCommentAdded((String) response.getValue());
                 }
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -60,7 +61,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
         // Code 21 shows the loading dialog at start, shows a failure toast on error, and shows the
         // details on success.
         api.getKnowledgeDetail(TAG, knowledgeId, userId,
-                new KnowledgeResponseListener<>(21));
+                new KnowledgeResponseListener<>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     /**
@@ -102,7 +103,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
 
         @Override
         public void onStart() {
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showLoading(context.getString(R.string.load_data_start));
             }
         }
@@ -117,7 +118,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
             // Loading is hidden on every failure, including the sync request, which never showed
             // it.
             getView().hideLoading();
-            if (requestCode == 21) {
+            if (requestCode == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(context.getString(R.string.load_data_failure));
             } else if (requestCode == 153) {
                 getView().showToast(context.getString(R.string.operation_fail));
@@ -127,7 +128,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
         public void handleResponse(ApiResponseInfo<T> response) {
             getView().hideLoading();
             try {
-                if (requestCode == 21) { // 详细信息
+                if (requestCode == CommonConst.REQUEST_CODE_DETAILS) { // 详细信息
                     // The first argument is always true here.
                     getView().showKnowledgeDetails(true, (KnowledgeDetails) response.getValue());
                 } else if (requestCode == 153) { // 同步数据

@@ -8,6 +8,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.ThemeEXInfo;
 import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
@@ -51,7 +52,7 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
 
     @Override
     public void loadThemeDetail(String themeId) {
-        api.getThemeDetail(TAG, themeId, new PkCallback<ThemeInfo>(21));
+        api.getThemeDetail(TAG, themeId, new PkCallback<ThemeInfo>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -61,29 +62,29 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
             currentPage = 1;
         }
         api.getPkList(TAG, themeId, userId, currentPage,
-                new PkCallback<PageInfo<ThemePK>>(17));
+                new PkCallback<PageInfo<ThemePK>>(CommonConst.REQUEST_CODE_LIST));
     }
     
     @Override
     public void loadThemeExDetail(String themeId, String userId) {
-    	api.getThemeExDetail(TAG, themeId, userId, new PkCallback<List<ThemeEXInfo>>(22));
+    	api.getThemeExDetail(TAG, themeId, userId, new PkCallback<List<ThemeEXInfo>>(CommonConst.REQUEST_CODE_EX_DETAILS));
     }
 
     @Override
     public void addPkComment(String themeId, String userId, String voteType, String content) {
         api.getPkAddComment(TAG, themeId, userId, voteType, content,
-                new PkCallback<String>(37));
+                new PkCallback<String>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
     public void deletePkComment(String commentId, String userId) {
         api.getDelPkListComment(TAG, commentId, userId,
-                new PkCallback<String>(23));
+                new PkCallback<String>(CommonConst.REQUEST_CODE_LIST_DEL));
     }
 
     @Override
     public void likePk(String pkId, String userId) {
-        api.getPkListZan(TAG, pkId, userId, new PkCallback<String>(24));
+        api.getPkListZan(TAG, pkId, userId, new PkCallback<String>(CommonConst.REQUEST_CODE_LIST_ZAN));
     }
 
     /**
@@ -114,13 +115,13 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
             // Indicators are cleared for every failure, before any per-type toast.
             getView().hideLoading();
             getView().hideRefresh();
-            if (requestType == 21) {
+            if (requestType == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 17) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 23 || requestType == 37) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_DEL || requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 24) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_ZAN) {
                 getView().showToast(context.getString(R.string.operation_fail));
             }
         }
@@ -131,13 +132,13 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
             getView().hideLoading();
             getView().hideRefresh();
             try {
-                if (requestType == 21) {
+                if (requestType == CommonConst.REQUEST_CODE_DETAILS) {
                     ThemeInfo tInfo = (ThemeInfo) response.getValue();
                     getView().showThemeInfo(tInfo);
-                } else if (requestType == 22) {
+                } else if (requestType == CommonConst.REQUEST_CODE_EX_DETAILS) {
                 	List<ThemeEXInfo> exList = (List<ThemeEXInfo>) response.getValue();
                 	getView().showThemeExList(exList);
-                } else if (requestType == 17) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST) {
                     PageInfo<ThemePK> pkData = (PageInfo<ThemePK>) response.getValue();
                     // Example: totalPage 3 on page 2 sets hasMore; on page 3 it clears it.
                     hasMore = pkData.getTotalPage() > currentPage;
@@ -158,12 +159,12 @@ public class PkPresenter extends BasePresenter<PkContract.PkView> implements PkC
                         }
                     }
                     getView().refreshList();
-                } else if (requestType == 23) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST_DEL) {
                     getView().onCommentDeleted();
-                } else if (requestType == 24) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST_ZAN) {
                     // A like only redraws the current list; no new page is requested here.
                     getView().refreshList();
-                } else if (requestType == 37) {
+                } else if (requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     getView().showCommentAdded((String) response.getValue());
                 }
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.ThemeEXInfo;
 import com.elbevik.app.xuequ.qzht.model.ThemeGeneralVote;
@@ -65,7 +66,7 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
 
     @Override
     public void loadThemeDetail(String themeId) {
-        api.getThemeDetail(TAG, themeId, new ThemeExCallback<ThemeInfo>(21));
+        api.getThemeDetail(TAG, themeId, new ThemeExCallback<ThemeInfo>(CommonConst.REQUEST_CODE_DETAILS));
     }
 
     @Override
@@ -75,29 +76,29 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
             currentPage = 1;
         }
         api.getGeneralOrVoteList(TAG, themeId, userId, currentPage,
-                new ThemeExCallback<PageInfo<ThemeGeneralVote>>(17));
+                new ThemeExCallback<PageInfo<ThemeGeneralVote>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void addComment(String themeId, String userId, int typeId, String pid, String content) {
         api.getGeneralOrVoteAddComment(TAG, themeId, userId, typeId, pid, content,
-                new ThemeExCallback<String>(37));
+                new ThemeExCallback<String>(CommonConst.REQUEST_CODE_ADD_COMMENT));
     }
 
     @Override
     public void deleteComment(String commentId) {
         api.getDelGeneralOrVoteListComment(TAG, commentId,
-                new ThemeExCallback<String>(48));
+                new ThemeExCallback<String>(CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL));
     }
 
     @Override
     public void vote(String userId, String themeId, String voteIds) {
-        api.getVote(TAG, userId, themeId, voteIds, new ThemeExCallback<String>(32));
+        api.getVote(TAG, userId, themeId, voteIds, new ThemeExCallback<String>(CommonConst.REQUEST_CODE_LIST_VOTE));
     }
     
     @Override
     public void loadThemeExDetail(String themeId, String userId) {
-    	api.getThemeExDetail(TAG, themeId, userId, new ThemeExCallback<List<ThemeEXInfo>>(22));
+    	api.getThemeExDetail(TAG, themeId, userId, new ThemeExCallback<List<ThemeEXInfo>>(CommonConst.REQUEST_CODE_EX_DETAILS));
     }
 
     /**
@@ -128,17 +129,17 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
             // Indicators are cleared for every failure, before the per-type toast.
             getView().hideLoading();
             getView().hideRefresh();
-            if (requestType == 21) {
+            if (requestType == CommonConst.REQUEST_CODE_DETAILS) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 17) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(context.getString(R.string.load_data_failure));
-            } else if (requestType == 48) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 37) {
+            } else if (requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 32) {
+            } else if (requestType == CommonConst.REQUEST_CODE_LIST_VOTE) {
                 getView().showToast(context.getString(R.string.operation_fail));
-            } else if (requestType == 22) {
+            } else if (requestType == CommonConst.REQUEST_CODE_EX_DETAILS) {
             	getView().showToast(context.getString(R.string.operation_fail));
             } 
         }
@@ -151,10 +152,10 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
             // An exception in any branch is caught and dropped, so the remaining view calls of
             // that branch are skipped.
             try {
-                if (requestType == 21) {
+                if (requestType == CommonConst.REQUEST_CODE_DETAILS) {
                     ThemeInfo tInfo = (ThemeInfo) response.getValue();
                     getView().showThemeInfo(tInfo);
-                } else if (requestType == 17) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST) {
                     PageInfo<ThemeGeneralVote> data = (PageInfo<ThemeGeneralVote>) response.getValue();
                     // Example: totalPage 2 or more sets hasMore; totalPage 1 or less clears it.
                     hasMore = ((PageInfo<ThemeGeneralVote>) response.getValue()).getTotalPage() > 1;
@@ -163,13 +164,13 @@ public class ThemeExPresenter extends BasePresenter<ThemeExContract.ThemeExView>
                     // next-page loads alike.
                     getView().clearComments();
                     getView().refreshList();
-                } else if (requestType == 48) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
                     getView().onCommentDeleted();
-                } else if (requestType == 37) {
+                } else if (requestType == CommonConst.REQUEST_CODE_ADD_COMMENT) {
                     getView().showCommentAdded((String) response.getValue());
-                } else if (requestType == 32) {
+                } else if (requestType == CommonConst.REQUEST_CODE_LIST_VOTE) {
                     getView().onVoteSucceeded();
-                } else if (requestType == 22) {
+                } else if (requestType == CommonConst.REQUEST_CODE_EX_DETAILS) {
                 	// The field now points at the response's own list, which is also what the view
                 	// receives.
                 	themeExList = (List<ThemeEXInfo>)response.getValue();

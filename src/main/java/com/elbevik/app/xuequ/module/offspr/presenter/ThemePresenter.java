@@ -7,6 +7,7 @@ import com.elbevik.app.library.network.model.PageInfo;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.offspr.manager.OffsprApi;
 import com.elbevik.app.xuequ.qzht.model.Theme;
@@ -59,7 +60,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
         }
 
         // The tag is TAG plus type, so requests for different types carry different tags.
-        api.getThemeList(TAG + type, type, currentPage, new ThemeResponseListener<>(17));
+        api.getThemeList(TAG + type, type, currentPage, new ThemeResponseListener<>(CommonConst.REQUEST_CODE_LIST));
     }
 
     class ThemeResponseListener<T> extends ApiRequestListener {
@@ -73,7 +74,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
         @Override
         public void onStart() {
             // The loading state shows only while isPageVisible returns true.
-            if (getView().isPageVisible() && requestCode == 17) {
+            if (getView().isPageVisible() && requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showLoadingState();
             }
         }
@@ -90,7 +91,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
             getView().hideLoading();
             getView().stopRefreshing();
 
-            if (getView().isPageVisible() && requestCode == 17) {
+            if (getView().isPageVisible() && requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showEmptyState();
 
             }
@@ -103,7 +104,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
             try {
                 // Responses that arrive while the page is not visible are discarded, and themes
                 // stays unchanged.
-                if (getView().isPageVisible() && requestCode == 17) {
+                if (getView().isPageVisible() && requestCode == CommonConst.REQUEST_CODE_LIST) {
                     PageInfo<Theme> result = (PageInfo<Theme>) response.getValue();
                     onDataResponse(themes, result, new OnDataCacheListener() {
                         @Override

@@ -217,7 +217,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     private void requestStoragePermission() {
         // Request code 9 is also checked in both permission callbacks; change all three together.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
         super.onPermissionsDenied(requestCode, perms);
         // Each denial of request 9 asks again, so the list never loads while the permission stays
         // refused.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }
@@ -234,7 +234,7 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         // Loads only when at least as many permissions came back granted as were requested.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             ((ChildActivitiesPresenter) getPresenter()).loadCache();
             ((ChildActivitiesPresenter) getPresenter()).loadData(false);
         }

@@ -156,7 +156,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
                     intent.putExtra("extra.from.child.details", true);
                     // Request code 4 is matched in onActivityResult to refresh the join button and
                     // the comments.
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, CommonConst.REQUEST_CODE_PUBLISH);
                 }
                 break;
             case R.id.btn_head_right:
@@ -307,7 +307,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
     public void onRequestSucceeded(int type) {
 
         // Type 38 reloads the comments from the start after a one-second delay on the main looper.
-        if (type == 38) {
+        if (type == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -315,7 +315,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
                     ((ChildActivityDetailsPresenter) getPresenter()).loadComments(true);
                 }
             }, 1000);
-        } else if (type == 48) {//删除评论成功
+        } else if (type == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {//删除评论成功
             pendingDeletePosition = ((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().indexOf(pendingDeleteItems.poll());
             if (pendingDeletePosition >= 0) {
                 ((ChildActivityDetailsPresenter) getPresenter()).getDetailsCommentList().remove(pendingDeletePosition);
@@ -399,7 +399,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
         // Forwarded for every request code, so the share SDK receives its own results.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4:
+            case CommonConst.REQUEST_CODE_PUBLISH:
                 if (resultCode == RESULT_OK) {
 
                     // "result" true means the user has now joined, so the button is disabled. The
@@ -430,7 +430,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
 
     private void requestStoragePermission() {
         // Request code 9 ties this to the two permission callbacks below.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9,
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
                 CommonConst.PERMISSION_STORAGE);
     }
 
@@ -439,7 +439,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
         super.onPermissionsGranted(requestCode, perms);
         // Sharing starts only when as many permissions were granted as
         // CommonConst.PERMISSION_STORAGE lists.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             AppUtil.showSharePop(ChildActivitiesDetailsAct.this, MoreWindow.MENU_TYPE.TYPE_3, title, "http://www.share-host.example/Show/ShowActivityD?os=1&id=" + targetId, title, "", "", layoutRoot);
         }
     }
@@ -448,7 +448,7 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks for the permissions again.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -258,13 +258,13 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
 
     @Override
     public void onRequestSucceeded(int tag) {
-        if (tag == 33) {
+        if (tag == CommonConst.REQUEST_CODE_COLLECT) {
             // The toast is chosen from the state before the flip: the cancel text when the item
             // was collected.
             showToast(collected ? getString(R.string.collect_cancel) : getString(R.string.collect_success));
             collected = !collected;
             ivCollect.setImageResource(collected ? R.drawable.state_redcollect : R.drawable.state_collect);
-        } else if (tag == 38) {
+        } else if (tag == CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
             // Comments reload from the first page 1000 ms after a successful add. That refresh
             // consumes commentPending.
             new Handler().postDelayed(new Runnable() {
@@ -273,7 +273,7 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
                     ((EduDetailsPresenter) getPresenter()).loadComments(true);
                 }
             }, 1000);
-        } else if (tag == 48) {
+        } else if (tag == CommonConst.REQUEST_CODE_LIST_COMMENT_PARENT_DEL) {
             ((EduDetailsPresenter) getPresenter()).getEduCommentList().remove(commentPosition);
             adapter.removeComment(commentPosition);
             adapter.notifyItemRemoved(commentPosition);
@@ -402,13 +402,13 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
     private void requestStoragePermission() {
         // Request code 9 must match the checks in onPermissionsGranted and onPermissionsDenied.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Shares only when every storage permission was granted; a partial grant does nothing.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                 // title stays null until showEduDetails has run with non-null details.
@@ -420,7 +420,7 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again at once, so the prompt repeats until granted.
             requestStoragePermission();
         }

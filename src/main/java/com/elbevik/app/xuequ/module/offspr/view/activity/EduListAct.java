@@ -207,13 +207,13 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     private void requestStoragePermission() {
         // Request code 9 must match the checks in onPermissionsGranted and onPermissionsDenied.
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again at once, so the prompt repeats until granted.
             requestStoragePermission();
         }
@@ -222,7 +222,7 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Needs every storage permission. Cached data is loaded first, then the list is
             // requested with false.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

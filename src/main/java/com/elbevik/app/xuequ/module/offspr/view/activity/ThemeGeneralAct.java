@@ -21,6 +21,7 @@ import com.elbevik.android.common.widget.CustomListView;
 import com.elbevik.android.common.widget.ExpandableTextView;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
 import com.elbevik.app.xuequ.common.popup.inputbox.CommentView;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -101,7 +102,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
      * 0x26 is 38, the top-level comment mode. The adapter listener sets 37 (add) or 41 (reply) to
      * route the next send through the adapter.
      */
-    private int operationType = 0x26;
+    private int operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
 
     /**
      * 跳转入口
@@ -154,9 +155,9 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
             public void onSendText(String content) {
                 // A mode other than 38 was armed by commentAdd or commentReply. The adapter sends
                 // that one, then the input returns to top-level mode.
-                if(operationType != 38){
+                if(operationType != CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT){
                     commentAdapter.sendComment(commentPosition, operationType, content, parentId, replyName);
-                    operationType = 38;
+                    operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
                     mCommentView.setTextHint("评论内容");
                 } else {
                     commentContent = content;
@@ -209,7 +210,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
             commentAdapter.setCommentListener(new OnCommentListener() {
                 @Override
                 public void commentReply(HashMap<String, String> map) {
-                    operationType = 41;
+                    operationType = CommonConst.REQUEST_CODE_LIST_COMMENT_REPLY;
                     // A missing or non-numeric position falls back to 0.
                     commentPosition = StringUtil.toInt(map.get("position"), 0);
                     parentId = map.get("parentId");
@@ -219,7 +220,7 @@ public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoCont
                 @Override
                 public void commentAdd(HashMap<String, String> map) {
                     commentPosition = StringUtil.toInt(map.get("position"), 0);
-                    operationType = 37;
+                    operationType = CommonConst.REQUEST_CODE_ADD_COMMENT;
                 }
 
                 @Override

@@ -22,6 +22,7 @@ import com.elbevik.android.common.widget.CustomListView;
 import com.elbevik.android.common.widget.ExpandableTextView;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.base.mvp.BaseMvpPresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnCommentListener;
 import com.elbevik.app.xuequ.common.popup.inputbox.CommentView;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -101,7 +102,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
     private String commentText;
     private int commentPosition;
     // 38 发表评论，37 追加评论，41 回复评论
-    private int operationType = 38;
+    private int operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
     private String parentId = "-1";
     private String replyName;
     private ThemeGeneralVote generalVote;
@@ -154,11 +155,11 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
                     public void onSendText(String content) {
                         // 37 and 41 are sent through the adapter at commentPosition. The type is
                         // then reset to 38 so the next send is a new top-level comment.
-                        if (operationType != 38) {
+                        if (operationType != CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT) {
                             commentAdapter.sendComment(commentPosition,
                                     operationType, content, parentId,
                                     replyName);
-                            operationType = 38;
+                            operationType = CommonConst.REQUEST_CODE_ADD_PARENT_COMMENT;
                             mCommentView.setTextHint("评论内容");
                         } else {
                             // 添加评论，下拉刷新后显示评论。
@@ -239,7 +240,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
                 public void commentReply(HashMap<String, String> map) {
                     // A reply targets the comment at position under parentId. All three values are
                     // consumed by the next onSendText.
-                    operationType = 41;
+                    operationType = CommonConst.REQUEST_CODE_LIST_COMMENT_REPLY;
                     commentPosition = StringUtil.toInt(map.get("position"), 0);
                     parentId = map.get("parentId");
                     replyName = map.get("replyName");
@@ -248,7 +249,7 @@ public class ThemeVoteAct extends BaseAppMVPActivity implements ThemeExContract.
                 @Override
                 public void commentAdd(HashMap<String, String> map) {
                     commentPosition = StringUtil.toInt(map.get("position"), 0);
-                    operationType = 37;
+                    operationType = CommonConst.REQUEST_CODE_ADD_COMMENT;
                 }
 
                 @Override

@@ -9,6 +9,7 @@ import com.elbevik.app.library.support.executor.AsyncExecutor;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.mine.CollectionDataBase;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
@@ -83,14 +84,14 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
         // hold 10 items.
         currentPage = !isLoadMore ? 1 : currentPage;
         // Request code 17 routes the response to the page-handling branch in handleResponse.
-        mineApi.syncCollection(TAG+moduleType, userId, moduleType, currentPage, 10,new CollectionListener<PageInfo<MusicInfo>>(17));
+        mineApi.syncCollection(TAG+moduleType, userId, moduleType, currentPage, 10,new CollectionListener<PageInfo<MusicInfo>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void deleteCollections(String ids) {
         selectedIds = ids;
         // Request code 23 routes the response to the delete branch, which reads selectedIds.
-        mineApi.syncDelCollection(TAG+moduleType, userId, moduleType, ids, new CollectionListener<List<Collection>>(23));
+        mineApi.syncDelCollection(TAG+moduleType, userId, moduleType, ids, new CollectionListener<List<Collection>>(CommonConst.REQUEST_CODE_LIST_DEL));
     }
 
     @Override
@@ -180,7 +181,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
                 return;
             }
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     getView().onRequestFinished();
                     PageInfo<Collection> pageResult = (PageInfo<Collection>) response.getValue();
@@ -230,7 +231,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
                 }
                 getView().onRequestFinished();
                 getView().showCollections();
-            }else if (requestCode == 23) {
+            }else if (requestCode == CommonConst.REQUEST_CODE_LIST_DEL) {
                 //处理删除收藏列表
                 if(moduleType == XueQuModule.XQTB.getValue() && !StringUtil.isEmpty(selectedIds)){
                     String[] musicIds = selectedIds.split(",");

@@ -157,7 +157,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
                                     ((CollectionPresenterImpl) getPresenter()).getCollectionItems().removeAll(selectedItems);
                                     adapter.notifyDataSetChanged();
                                     actionButton.setBackgroundResource(R.drawable.rounded_btn_gray);
-                                    requestData(false, 23);
+                                    requestData(false, CommonConst.REQUEST_CODE_LIST_DEL);
                                     selectedItems.clear();
                                 }
                             });
@@ -233,7 +233,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
         // Request code 17 means refresh or load more; any other code deletes the selected items.
         // Example: selected ids "5" and "8" give "5,8" with the trailing comma cut off. With no
         // selection an empty string is sent.
-        if (requestCode != 17) {
+        if (requestCode != CommonConst.REQUEST_CODE_LIST) {
             selectedIds = "";
             if (selectedItems.size() > 0) {
                 for (Collection item : selectedItems) {
@@ -446,7 +446,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
                         }
                     });
         } else {
-            requestData(true, 17);
+            requestData(true, CommonConst.REQUEST_CODE_LIST);
         }
     }
 
@@ -468,7 +468,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
                         });
             }
         } else {
-            requestData(false, 17);
+            requestData(false, CommonConst.REQUEST_CODE_LIST);
         }
     }
 
@@ -481,14 +481,14 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
 
     private void requestStoragePermission() {
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(final int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial shows a page whose retry button asks for the permission again.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             progressLayout.showError(R.drawable.common_list_empty,
                     getString(R.string.permission_app_storage),
                     null,
@@ -505,7 +505,7 @@ public class CollectionFragment extends BaseAppMVPFragment implements Collection
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Loads only when at least as many permissions were granted as storage needs; a
             // partial grant loads nothing.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
 import com.elbevik.app.xuequ.module.downloadmanager.manager.DownloadLogic;
@@ -69,7 +70,7 @@ public class DownloadManagerPresenter extends BasePresenter<DownloadManagerContr
                     logic.deleteMusicByTargetId(ListenBarMenu.TAG_ID_XZGQ, info.getMusicId(), userId);
                     logic.updateLocalPath(info.getMusicId(), "");
                     // 57: the target type ListenBarIndexAct downloads a song under
-                    DownloadLogic.getInstance(context).removeDownload("" + info.getMusicId(), 57, userId, true);
+                    DownloadLogic.getInstance(context).removeDownload("" + info.getMusicId(), CommonConst.TYPE_DOWNLOAD_LISTENBAR, userId, true);
                 }
             }
             return logic.queryPlayListByTargetId(ListenBarMenu.TAG_ID_XZGQ, userId, -1);

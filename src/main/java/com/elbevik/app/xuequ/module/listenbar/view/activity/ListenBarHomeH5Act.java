@@ -157,14 +157,14 @@ public class ListenBarHomeH5Act extends BaseWebViewAct {
 
     private void requestStoragePermission() {
         // Request code 9 must match the case in both permission callbacks below.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial does not ask again; the share menu stays closed.
                 break;
             default:
@@ -176,7 +176,7 @@ public class ListenBarHomeH5Act extends BaseWebViewAct {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // The share menu opens only when every requested storage permission was granted. A
                 // partial grant shows nothing.
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

@@ -347,7 +347,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         if (currentMusic == null) {
             showToast(getString(R.string.listenbar_no_music));
         } else if (!currentMusic.isDownloaded()) {
-            getPresenter().downloadMusic(currentMusic.getFilePath(), currentMusic.getMusicId() + "", 57);
+            getPresenter().downloadMusic(currentMusic.getFilePath(), currentMusic.getMusicId() + "", CommonConst.TYPE_DOWNLOAD_LISTENBAR);
         }
     }
 
@@ -529,14 +529,14 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
      */
     private void requestStoragePermission() {
         // Same request code 9 as handled in both callbacks below.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial asks for the same permission again straight away.
                 requestStoragePermission();
                 break;
@@ -549,7 +549,7 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                 }
                 break;

@@ -149,14 +149,14 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
      */
     private void requestStoragePermission() {
         // Request code 9 is matched in both permission callbacks below.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial asks again, so the request repeats until it is granted.
                 requestStoragePermission();
                 break;
@@ -169,7 +169,7 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A partial grant does nothing. Menus are saved and queried only when every
                 // storage permission is granted.
                 if (perms.size() < CommonConst.PERMISSION_STORAGE.length)

@@ -303,14 +303,14 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
      * 申请所有需要的权限
      */
     private void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 requestStoragePermission();
                 break;
             default:
@@ -322,7 +322,7 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
-            case 9:
+            case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // The music list loads only when every storage permission is granted.
                 if (perms.size() < CommonConst.PERMISSION_STORAGE.length)
                     return;

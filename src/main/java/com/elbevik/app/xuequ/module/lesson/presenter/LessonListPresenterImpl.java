@@ -12,6 +12,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -134,14 +135,14 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     public void fetchLessonList(String lessonId, String userId) {
         // Request code 17 selects the list branch of the response listener. The cache is keyed by
         // the constructor's userId and lessonId, not by these arguments.
-        lessonApi.getLessonList(TAG, lessonId, userId, currentPage, new LessonListResponseListener<PageInfo2<LessonList>>(17));
+        lessonApi.getLessonList(TAG, lessonId, userId, currentPage, new LessonListResponseListener<PageInfo2<LessonList>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
         // Request code 18 selects the unlock branch. Its result goes to showUnlockResult, not into
         // the list.
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new LessonListResponseListener<String>(18));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new LessonListResponseListener<String>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     /**
@@ -228,7 +229,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
             getView().onRequestFinished();
             // Unlock failures show the error text from the server. List failures show a generic
             // load-failure message.
-            if (requestCode == 18) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 getView().showToast(errorEvent);
             } else {
                 getView().showToast(context.getString(R.string.load_data_failure), false);
@@ -241,7 +242,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
          * a non-empty page is merged, so an empty page keeps the lessons already shown.
          */
         public void handleResult(ApiResponseInfo<T> result) {
-            if (requestCode == 18) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 getView().showUnlockResult(result.getResultCode(), result.getResultMessage());
             } else {
                 PageInfo2<LessonList> pageInfo = null;

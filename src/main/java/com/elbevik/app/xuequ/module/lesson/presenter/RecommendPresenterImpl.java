@@ -8,6 +8,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -135,12 +136,12 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     public void fetchNoticeList(String lessonId) {
         // Request code 17 is the recommendation query. In handleResult, its value is cast to
         // LessonRecommend.
-        lessonApi.getNoticeList(TAG, lessonId, new RecommendResponseListener<LessonRecommend>(17));
+        lessonApi.getNoticeList(TAG, lessonId, new RecommendResponseListener<LessonRecommend>(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new RecommendResponseListener<String>(18));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new RecommendResponseListener<String>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     /**
@@ -223,7 +224,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
         @Override
         public void onError(int errorCode, String errorMsg, String errorEvent) {
             getView().onRequestFinished();
-            if (requestCode == 18) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 if (!StringUtil.isEmpty(errorEvent)) {
                     getView().showToast(errorEvent);
                 } else {
@@ -234,7 +235,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
 
         public void handleResult(ApiResponseInfo<T> result) {
             getView().onRequestFinished();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     // If reading the value throws, recommend keeps its previous value, and that
                     // value is shown and saved again.
@@ -246,7 +247,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
                     getView().showRecommend();
                     saveRecommend();
                 }
-            } else if (requestCode == 18) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 try {
                     getView().showUnlockResult(result.getResultCode());
                 } catch (Exception e) {

@@ -6,6 +6,7 @@ import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.app.base.response.PageResult;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -53,12 +54,12 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
         if (reset) {
             currentPage = 1;
         }
-        lessonApi.searchLessonList(TAG, currentPage, key, userId, new SearchResponseListener<List<SearchLesson>>(258));
+        lessonApi.searchLessonList(TAG, currentPage, key, userId, new SearchResponseListener<List<SearchLesson>>(CommonConst.REQUEST_CODE_SEARCH_LIST));
     }
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new SearchResponseListener<List<SearchLesson>>(18));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new SearchResponseListener<List<SearchLesson>>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     class SearchResponseListener<T> extends ApiRequestListener<ApiResponse<PageInfo2<SearchLesson>>> {
@@ -74,7 +75,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
         public void onStart() {
             // Only a search shows a loading indicator; an unlock shows nothing until its result
             // arrives.
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_SEARCH_LIST) {
                 getView().showLoading(context.getString(R.string.load_data_start));
             }
         }
@@ -88,23 +89,23 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
         public void onError(int errorCode, String errorMsg, String errorEvent) {
             // Search failures clear the loading and refresh state without a message. Unlock
             // failures show the server's error text.
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_SEARCH_LIST) {
                 getView().hideLoading();
                 getView().stopRefreshing();
                 getView().onRequestFinished();
-            } else if (requestCode == 18) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 getView().showToast(errorEvent);
             }
         }
 
         public void handleResult(ApiResponse<PageInfo2<SearchLesson>> result) {
-            if (requestCode == 18) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 try {
                     getView().showUnlockResult(result.getResultCode());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 258) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_SEARCH_LIST) {
                 getView().hideLoading();
                 getView().stopRefreshing();
                 try {

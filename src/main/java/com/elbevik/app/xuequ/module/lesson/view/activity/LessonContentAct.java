@@ -296,13 +296,13 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
     /*******************************   权限申请   ***********************************/
     private void requestStoragePermission() {
         // Request code 9 is what onPermissionsGranted and onPermissionsDenied match on.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Loading starts only when at least as many permissions were granted as were
             // requested, so a partial grant does nothing.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
@@ -316,7 +316,7 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
 
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again straight away, so the list cannot load until storage access is
             // granted.
             requestStoragePermission();

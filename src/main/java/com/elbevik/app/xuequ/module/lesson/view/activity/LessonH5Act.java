@@ -443,13 +443,13 @@ public class LessonH5Act extends BaseWebViewAct {
 
     public void requestAudioPermission() {
         performCodeWithPermission(getString(R.string.permission_app_microphone),
-                16, CommonConst.PERMISSION_STORAGE_AUDIO);
+                CommonConst.REQUEST_CODE_PERMISSION_AUDIO, CommonConst.PERMISSION_STORAGE_AUDIO);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 16) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             // 授权后启动并立即停止一次录音
             audioRecorder.startRecording();
             audioRecorder.stopRecording();
@@ -459,7 +459,7 @@ public class LessonH5Act extends BaseWebViewAct {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 16) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE_AUDIO.length) {
                 // 未授权，弹框重新授权
                 requestAudioPermission();

@@ -224,7 +224,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
     private void requestStoragePermission() {
         // Request code 9 links this request to the checks in onPermissionsGranted and
         // onPermissionsDenied, so all three must change together.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
         // Data loads only once every requested storage permission is granted. The lessons passed
         // in the intent go to the presenter, then the auto refresh triggers onRefresh, which
         // fetches the notice list.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
 
             List recommends = (List) getIntent().getSerializableExtra("lessons");
             getPresenter().loadRecommendations(recommends);
@@ -249,7 +249,7 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
 
         // A denial asks again at once, so the screen keeps prompting and never loads data without
         // storage access.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -192,13 +192,13 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
 
     private void requestStoragePermission() {
         // 9 is the request code that both permission callbacks match on.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // Loads only when the granted count reaches the number of storage permissions asked
             // for, for example two of two.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
@@ -211,7 +211,7 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again right away with the same request code.
             requestStoragePermission();
         }

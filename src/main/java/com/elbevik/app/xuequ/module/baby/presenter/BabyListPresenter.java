@@ -12,6 +12,7 @@ import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -124,7 +125,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
     @Override
     public void fetchBabyList(String id, String userId) {
         // 17 marks a list request and 18 an unlock; both handlers branch on these values.
-        babyApi.getBabyList(TAG, id, userId, new BabyListResponseListener<List<BabyList>>(17));
+        babyApi.getBabyList(TAG, id, userId, new BabyListResponseListener<List<BabyList>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     /**
@@ -132,12 +133,12 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
      */
     @Override
     public void unlockLesson(String id, int type, String userId) {
-        lessonApi.unLockPerLesson(TAG, id, type, userId, new BabyListResponseListener<String>(18));
+        lessonApi.unLockPerLesson(TAG, id, type, userId, new BabyListResponseListener<String>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     private void onBabyListLoaded(int requsetType, List<BabyList> responseBabyLists) {
         // Only list requests change babyLists.
-        if (requsetType == 17) {
+        if (requsetType == CommonConst.REQUEST_CODE_LIST) {
             // Cleared before the empty check, so an empty response leaves the list empty, redraws
             // it and shows a toast.
             babyLists.clear();
@@ -201,7 +202,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         public void onError(int errorNo, String strMsg, String rawMsg) {
             getView().onRequestFinished();
             // Unlock errors show the server's raw message; list errors show a fixed string.
-            if (requsetType != 18) {
+            if (requsetType != CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 getView().showToast(context.getString(R.string.load_data_failure), false);
             } else {
                 getView().showToast(rawMsg);
@@ -217,9 +218,9 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
             getView().onRequestFinished();
-            if (requsetType == 18) {
+            if (requsetType == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                 getView().onUnlockResult(response.getResultCode(), response.getResultMessage());
-            } else if (requsetType == 17) {
+            } else if (requsetType == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     // Unchecked cast; a wrong payload throws and is ignored, and the free-video
                     // view is still refreshed.

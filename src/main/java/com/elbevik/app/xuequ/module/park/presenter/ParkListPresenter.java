@@ -13,6 +13,7 @@ import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
@@ -122,12 +123,12 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
         // "all" is sent as an empty node filter. nodeId must not be null, since equals is called
         // on it.
         parkApi.loadParkList(TAG + nodeId, userId, nodeId.equals("all") ? "" : nodeId,
-                currentPage, orgId, new ParkRequestListener(17));
+                currentPage, orgId, new ParkRequestListener(CommonConst.REQUEST_CODE_LIST));
     }
 
     @Override
     public void unlockItem(String regionId, String parkId) {
-        parkApi.useScore(TAG + nodeId, regionId, parkId, new ParkRequestListener(18));
+        parkApi.useScore(TAG + nodeId, regionId, parkId, new ParkRequestListener(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
     }
 
     /**
@@ -146,7 +147,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
             // The first-load indicator is shown at most once per presenter, and only for list
             // requests made while the view is active.
             if (getView().isActive()) {
-                if (requestCode == 17) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     if (firstLoad) {
                         getView().showFirstLoading();
                         firstLoad = false;
@@ -162,7 +163,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
             getView().hideLoading();
             getView().hideRefreshing();
             if (getView().isActive()) {
-                if (requestCode == 17) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                     getView().showEmptyState();
                 } else {
                     getView().onUnlockResult(false, errorMsg);
@@ -180,7 +181,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
             getView().hideRefreshing();
             if (getView().isActive()) {
                 try {
-                    if (requestCode == 17) {
+                    if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                         PageInfo<Park> pageResult = (PageInfo<Park>) response.getValue();
                         // The page goes to onDataResponse together with the shared parks list; the
                         // cache callback below persists rows for this user and node.
@@ -211,7 +212,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
                         getView().refreshList();
                         getView().showEmptyState();
                         getView().hideRefreshing();
-                    } else if (requestCode == 18) {
+                    } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
                         getView().onUnlockResult(true, null);
                         getView().refreshList();
                     }

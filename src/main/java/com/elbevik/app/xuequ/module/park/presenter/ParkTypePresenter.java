@@ -8,6 +8,7 @@ import com.elbevik.app.library.network.model.ApiResponseInfo;
 import com.elbevik.app.library.support.executor.AsyncExecutor;
 import com.elbevik.app.library.network.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.common.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.ddzxk.DdzxkDatabase;
 import com.elbevik.app.xuequ.ddzxk.dao.ParkTypeDao;
 import com.elbevik.app.xuequ.ddzxk.api.ParkApi;
@@ -87,7 +88,7 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
 
     @Override
     public void requestParkTypes() {
-        parkApi.loadParkTypes(TAG, new ParkTypeRequestListener(16));
+        parkApi.loadParkTypes(TAG, new ParkTypeRequestListener(CommonConst.REQUEST_CODE_LIST_TYPE));
     }
 
     private void showParkTypes(List<ParkType> parkTypes) {
@@ -136,7 +137,7 @@ public class ParkTypePresenter extends BasePresenter<ParkTypeContract.ParkTypeVi
         public void handleResult(ApiResponseInfo<T> response) {
             getView().hideLoading();
             try {
-                if (requestCode == 16) {
+                if (requestCode == CommonConst.REQUEST_CODE_LIST_TYPE) {
                     final List<ParkType> parkTypes = (List<ParkType>) response.getValue();
                     // An empty or null response keeps the current tabs and the cache.
                     if (parkTypes != null && parkTypes.size() > 0) {

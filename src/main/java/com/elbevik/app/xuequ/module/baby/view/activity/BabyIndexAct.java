@@ -172,14 +172,14 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
      */
     private void requestStoragePermission() {
         String rationale = getString(R.string.permission_app_storage);
-        performCodeWithPermission(rationale, 9,
+        performCodeWithPermission(rationale, CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
             CommonConst.PERMISSION_STORAGE);
     }
 
     @Override public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
         //... 这里获取文件存储权限的回调
-        if (requestCode == 9
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE
             && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             // Runs only for code 9 with every storage permission granted. Online fetches the year
             // from the server. Offline loads local data and displays it directly.
@@ -195,7 +195,7 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
     @Override public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks again, so the screen keeps prompting until storage access is granted.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -276,7 +276,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
      */
     private void requestStoragePermission() {
         String rationale = getString(R.string.permission_app_storage);
-        performCodeWithPermission(rationale, 9,
+        performCodeWithPermission(rationale, CommonConst.REQUEST_CODE_PERMISSION_STORAGE,
             CommonConst.PERMISSION_STORAGE);
     }
 
@@ -286,7 +286,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
         // fetches from the server.
         super.onPermissionsGranted(requestCode, perms);
         //... 这里获取文件存储权限的回调
-        if (requestCode == 9
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE
             && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             getPresenter().loadLocalBabyLists();
             //发起请求
@@ -298,7 +298,7 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks again, so the screen keeps prompting until storage access is granted.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -258,7 +258,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
 
     // 9 is the request code of the storage permission
     private void requestStoragePermission() {
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
         super.onPermissionsGranted(requestCode, perms);
         // The load starts only if at least as many permissions were granted as were requested.
         // Cached courseware from the database comes first, then an automatic network refresh.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
             ((SuperBabyPresenter) getPresenter()).loadCoursewareFromDb(userId, 3);
             AppUtil.autoRefreshUI(mRefreshLayout);
         }
@@ -276,7 +276,7 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks again straight away, because loading never starts without the permission.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -128,14 +128,14 @@ public class ParkAct extends BaseAppMVPActivity implements ParkTypeContract.Park
 
     private void requestStoragePermission() {
         // Request code 9 must match the checks in both permission callbacks.
-        performCodeWithPermission(getString(R.string.permission_app_storage), 9, CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage), CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // On denial the same request is issued again.
-        if (9 == requestCode) {
+        if (CommonConst.REQUEST_CODE_PERMISSION_STORAGE == requestCode) {
             requestStoragePermission();
         }
     }
@@ -143,7 +143,7 @@ public class ParkAct extends BaseAppMVPActivity implements ParkTypeContract.Park
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (9 == requestCode) {
+        if (CommonConst.REQUEST_CODE_PERMISSION_STORAGE == requestCode) {
             // Types load only when every storage permission in the set was granted, so a partial
             // grant loads nothing. Local types are shown before the network request.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {

@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
 import com.elbevik.app.xuequ.module.account.model.Account;
 import com.elbevik.app.xuequ.module.frame.manager.AppStartApi;
@@ -34,7 +35,7 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
     @Override
     public void submitLogin(String gradeCode) {
         appStartApi.createVisitor(TAG, AppSpUtil.getDeviceId(context),
-                gradeCode, new StartRequestListener<Account>(259));
+                gradeCode, new StartRequestListener<Account>(CommonConst.REQUEST_CODE_CREATE_VISITOR));
     }
 
     @Override
@@ -53,7 +54,7 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
         @Override
         public void onStart() {
             if (!getView().isViewFinished()) {
-                if (requestCode == 259) {
+                if (requestCode == CommonConst.REQUEST_CODE_CREATE_VISITOR) {
                     getView().showLoading(context.getString(R.string.submit_data_start));
                 }
             }
@@ -74,7 +75,7 @@ public class AppStartPresenterImpl extends BasePresenter<AppStartContract.Accoun
 
         public void handleResponse(ApiResponse<T> response) {
             if (!getView().isViewFinished()) {
-                if (requestCode == 259) {
+                if (requestCode == CommonConst.REQUEST_CODE_CREATE_VISITOR) {
                     List<Account> list = (List<Account>) response.getValue();
                     String token = "";
                     try {

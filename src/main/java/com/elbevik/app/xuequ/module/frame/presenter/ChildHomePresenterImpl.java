@@ -5,6 +5,7 @@ import android.util.Log;
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.frame.manager.FrameApi;
 import com.elbevik.app.xuequ.module.frame.model.ChildHome;
 
@@ -46,7 +47,7 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
     @Override
     public void loadQzjyList() {
         // 17 tags the list request; the listener acts only on that code.
-        frameApi.getQZJYList(TAG, new ChildHomeListener<List<ChildHome>>(17));
+        frameApi.getQZJYList(TAG, new ChildHomeListener<List<ChildHome>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     class ChildHomeListener<T> extends ApiRequestListener<ApiResponse<T>> {
@@ -59,7 +60,7 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
 
         @Override
         public void onStart() {
-            if (requestCode == 17 && firstLoad) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST && firstLoad) {
                 getView().showFirstLoadingDialog();
                 // Not reset on error, so a retry after a failed first load shows no dialog.
                 firstLoad = false;
@@ -70,7 +71,7 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
         public void onError(int errorCode, String message, String requestUrl) {
             getView().hideLoading();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showLoadError();
 
                 getView().stopRefreshing();
@@ -83,7 +84,7 @@ public class ChildHomePresenterImpl extends BasePresenter<ChildHomeContract.Chil
 
             getView().stopRefreshing();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     List<ChildHome> childHomes = (List<ChildHome>) response.getValue();
 

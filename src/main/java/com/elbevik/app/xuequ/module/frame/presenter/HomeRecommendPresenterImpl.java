@@ -7,6 +7,7 @@ import com.elbevik.android.common.executor.AsyncExecutor;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.db.AppDatabase;
 import com.elbevik.app.xuequ.module.baby.dao.BabyDao;
 import com.elbevik.app.xuequ.module.common.model.HomeRecomment;
@@ -65,7 +66,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
         musicList.clear();
         bannerList.clear();
         // 17 tags the home list request; HomeDataListener parses only that code.
-        frameApi.getBabyHomeDataList(TAG, gradeId, this.userId, new HomeDataListener<List<HomeRecomment>>(17));
+        frameApi.getBabyHomeDataList(TAG, gradeId, this.userId, new HomeDataListener<List<HomeRecomment>>(CommonConst.REQUEST_CODE_LIST));
     }
 
     class HomeDataListener<T> extends ApiRequestListener<ApiResponse<T>> {
@@ -91,7 +92,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
             // text is used only for code 17 when requestUrl is empty.
             if (!StringUtil.isEmpty(requestUrl)) {
                 getView().showToast(R.drawable.bg_prompt_tip, requestUrl);
-            } else if (requestCode == 17) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 getView().showToast(context.getString(R.string.load_data_failure));
             }
         }
@@ -107,7 +108,7 @@ public class HomeRecommendPresenterImpl extends BasePresenter<HomeRecommendContr
             getView().hideLoading();
             getView().stopRefreshing();
 
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 List<HomeRecomment> recommentList;
                 try {
                     // Unchecked cast. A failure is logged and treated as a null list, which shows

@@ -7,6 +7,7 @@ import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BaseAppActivity;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
 import com.elbevik.app.xuequ.module.account.model.Account;
 import com.elbevik.app.xuequ.module.common.manager.CommonApi;
@@ -75,7 +76,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
     @Override
     public void loadAppStartAd(String partnerNo, int moduleId, int id) {
         // 258 tags the start-ad request; AppStartListener acts only on that code.
-        appStartApi.getAppStartAd(TAG, partnerNo, moduleId, id, new AppStartListener<AppStartAd>(258));
+        appStartApi.getAppStartAd(TAG, partnerNo, moduleId, id, new AppStartListener<AppStartAd>(CommonConst.REQUEST_CODE_APP_START_AD));
     }
 
     /**
@@ -103,7 +104,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
                 return;
             }
 
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_APP_START_AD) {
                 // The view still gets a call with null, so it can move on without an ad.
                 getView().showAppStartAd(null);
             }
@@ -115,7 +116,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
                 return;
             }
 
-            if (requestCode == 258) {
+            if (requestCode == CommonConst.REQUEST_CODE_APP_START_AD) {
                 // Any exception here, such as a failed cast, falls back to null, the same as
                 // onError.
                 try {

@@ -13,6 +13,7 @@ import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.util.TimeUtil;
 import com.elbevik.app.xuequ.base.BaseBroadcastReceiver;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverActionEnum;
 import com.elbevik.app.xuequ.common.constant.enums.ReceiverModuleEnum;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
@@ -133,7 +134,7 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
     public void loadUserInfoRefresh() {
         // With code 257 and refreshFlag true, the reply only updates the day number, not the
         // stored login.
-        frameApi.getUseInfo(TAG, userId, new UserInfoListener<Account>(257, true));
+        frameApi.getUseInfo(TAG, userId, new UserInfoListener<Account>(CommonConst.REQUEST_CODE_INFO, true));
     }
 
     @Override
@@ -141,7 +142,7 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
         // Code 256 asks for first-login status. On success it chains a 257 request with
         // refreshFlag false, which stores the full account.
         frameApi.getIsFirstLogin(TAG, activity, userId,
-                new UserInfoListener<Boolean>(256, false));
+                new UserInfoListener<Boolean>(CommonConst.REQUEST_CODE_IS_FIRST_LOGIN, false));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
 
         @Override
         public void onStart() {
-            if (requestCode == 256) {
+            if (requestCode == CommonConst.REQUEST_CODE_IS_FIRST_LOGIN) {
             }
         }
 
@@ -174,7 +175,7 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
         public void onError(int errorCode, String message, String requestUrl) {
             getView().hideLoading();
 
-            if (requestCode == 256) {
+            if (requestCode == CommonConst.REQUEST_CODE_IS_FIRST_LOGIN) {
             }
         }
 
@@ -188,15 +189,15 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
         @Override
         public void onResponse(ApiResponse<T> response) {
 
-            if (requestCode == 256) {
-                frameApi.getUseInfo(TAG, userId, new UserInfoListener<Account>(257, false));
+            if (requestCode == CommonConst.REQUEST_CODE_IS_FIRST_LOGIN) {
+                frameApi.getUseInfo(TAG, userId, new UserInfoListener<Account>(CommonConst.REQUEST_CODE_INFO, false));
 
                 // Teacher clients never record the date, so checkPopScoreRefresh loads for them on
                 // every call.
                 if(!AccountLogic.isTeacherClient(activity)){
                     AppSpUtil.setRefreshPopScore(activity, TimeUtil.getNowTime("yyyyMMdd")); // 记录本次刷新日期
                 }
-            } else if (requestCode == 257) {
+            } else if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 try {
                     Account account = (Account) response.getValue();
                     if (!refreshFlag) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
 import com.elbevik.app.xuequ.module.account.model.Account;
 import com.elbevik.app.xuequ.module.frame.manager.FrameApi;
@@ -28,7 +29,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.UserIn
     @Override
     public void refreshUserInfo() {
         // Uses the currently stored login user id. 257 is the only code the listener acts on.
-        frameApi.getUseInfo(TAG, AccountLogic.getLoginUserId(context), new UserInfoRefreshListener(257));
+        frameApi.getUseInfo(TAG, AccountLogic.getLoginUserId(context), new UserInfoRefreshListener(CommonConst.REQUEST_CODE_INFO));
     }
 
     class UserInfoRefreshListener extends ApiRequestListener<ApiResponse<Account>> {
@@ -60,7 +61,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.UserIn
         @Override
         public void onResponse(ApiResponse<Account> response) {
 
-            if (requestCode == 257) {
+            if (requestCode == CommonConst.REQUEST_CODE_INFO) {
                 try {
                     Account account = response.getValue();
                     // Local credentials are copied onto the fetched account so the stored login

@@ -16,6 +16,7 @@ import com.elbevik.android.app.config.ActivityStack;
 import com.elbevik.android.common.listener.OnDialogListener;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.XueQuModule;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
 import com.elbevik.app.xuequ.common.util.AppUtil;
@@ -454,7 +455,7 @@ public class MainFrameAct extends BaseAppMVPActivity implements PushContract.Pus
                             // the detail returns to the list. The teacher or student client
                             // decides which pair opens.
                             if(AccountLogic.isTeacherClient(mAppContext)) {
-                                TeacherTaskAct.startIntent(MainFrameAct.this, 70);
+                                TeacherTaskAct.startIntent(MainFrameAct.this, CommonConst.COME_FROM_MAINFRAME);
                                 TeacherTaskDetailAct.startIntent(MainFrameAct.this, null, "" + targetId, "");
                             } else {
                                 StudentClassActivitiesAct.startIntent(MainFrameAct.this);

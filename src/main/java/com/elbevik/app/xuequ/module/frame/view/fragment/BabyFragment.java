@@ -183,7 +183,7 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
             public void onClick(View v) {
                 if (!UIHelper.isFastDoubleClick()) {
                     if (isTeacher){
-                        TeacherTaskAct.startIntent(mActivity, 70);
+                        TeacherTaskAct.startIntent(mActivity, CommonConst.COME_FROM_MAINFRAME);
                     }else {
                         Intent intent = new Intent(mActivity, UpdateUserInfoAct.class);
                         startActivity(intent);
@@ -545,7 +545,7 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
 
     private void requestStoragePermission(){
         // 权限检查
-        performCodeWithPermission(getString(R.string.permission_app_storage),9,CommonConst.PERMISSION_STORAGE);
+        performCodeWithPermission(getString(R.string.permission_app_storage),CommonConst.REQUEST_CODE_PERMISSION_STORAGE,CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
@@ -553,7 +553,7 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
         super.onPermissionsGranted(requestCode, perms);
         // Loading happens only when every storage permission was granted. The banner adapter is
         // set up before the load so the results have somewhere to show.
-        if (requestCode == 9 && perms.size() >= CommonConst.PERMISSION_STORAGE.length){
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE && perms.size() >= CommonConst.PERMISSION_STORAGE.length){
             refreshBanner();
             ((HomeRecommendPresenterImpl) getPresenter()).loadHomeData(AccountLogic.getGradeId(mAppContext));
         }
@@ -564,7 +564,7 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks again straight away. Home data is not loaded until the user grants the
         // permissions.
-        if (requestCode == 9){
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE){
             requestStoragePermission();
         }
     }

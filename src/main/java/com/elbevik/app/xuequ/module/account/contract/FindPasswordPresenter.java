@@ -4,6 +4,7 @@ import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
 
 public class FindPasswordPresenter extends BasePresenter<FindPasswordContract.View2> implements FindPasswordContract.Presenter {
@@ -50,7 +51,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordContract.Vi
             }
 
             // On error, only request type 35 reports a verify failure to the view.
-            if (requestType == 35) {
+            if (requestType == CommonConst.REQUEST_CODE_SEND_SMS) {
                 getView().onVerifyFailed();
             }
         }

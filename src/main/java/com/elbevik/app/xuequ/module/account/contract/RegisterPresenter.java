@@ -8,6 +8,7 @@ import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.widget.CustomCountDownTimer;
 import com.elbevik.app.xuequ.AppConfig;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
 
 public class RegisterPresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
@@ -71,11 +72,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
 
             // A phone check that errors with resultCode 0 starts the countdown and immediately
             // requests a code with type 35.
-            if (requestType == 71 && resultCode == 0) {
+            if (requestType == CommonConst.REQUEST_CODE_CHECK_MOBILE && resultCode == 0) {
                 //发送验证码
                 startTimer();
-                register(35, phone, "");
-            } else if (requestType == 35) {
+                register(CommonConst.REQUEST_CODE_SEND_SMS, phone, "");
+            } else if (requestType == CommonConst.REQUEST_CODE_SEND_SMS) {
                 // A failed code send cancels the countdown and resets the view.
                 stopTimer();
                 if (!StringUtil.isEmpty(errorMsg))
@@ -99,14 +100,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
 
     private void handleResponse(int requestType, int resultCode) {
         switch (requestType) {
-            case 71://手机号是否可用
+            case CommonConst.REQUEST_CODE_CHECK_MOBILE://手机号是否可用
                 // A successful phone-check response means the number is already registered.
                 getView().showToast("该手机号码已被注册");
                 break;
             case 21://验证码
                 notifyVerifySuccess(resultCode);
                 break;
-            case 35://发送验证码
+            case CommonConst.REQUEST_CODE_SEND_SMS://发送验证码
                 showCodeSentMessage(resultCode);
                 break;
         }
@@ -116,7 +117,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
         if (result == 0) {
             //手机号码可用，发送验证码
             startTimer();
-            register(35, phone, "");
+            register(CommonConst.REQUEST_CODE_SEND_SMS, phone, "");
         } else {
             getView().showToast("该手机号码已被注册");
         }

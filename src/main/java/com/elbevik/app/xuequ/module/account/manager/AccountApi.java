@@ -11,6 +11,7 @@ import com.elbevik.android.common.listener.ApiUploadListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BaseApi;
 import com.elbevik.app.xuequ.common.api.AppApiCenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.UploadType;
 import com.elbevik.app.xuequ.module.account.model.Account;
 import com.elbevik.app.xuequ.module.account.model.Area;
@@ -74,10 +75,10 @@ public class AccountApi extends BaseApi {
         String url = "http://www.school-api.example/ios/AuthenSMSCode" + "?os=1"
                 + "&Mobile=" + userName
                 + "&code=" + password;
-        if (type == 35) {
+        if (type == CommonConst.REQUEST_CODE_SEND_SMS) {
             url = "http://www.school-api.example/ios/SendRegCode" + "?os=1"
                     + "&tel=" + userName;
-        } else if (type == 71){
+        } else if (type == CommonConst.REQUEST_CODE_CHECK_MOBILE){
             url = "http://www.school-api.example/ios/CheckMobileUse" + "?os=1"
                     + "&mobile=" + userName;
         }
@@ -150,7 +151,7 @@ public class AccountApi extends BaseApi {
         String url = "http://www.school-api.example/ios/AuthenSMSCode" + "?os=1"
                 + "&Mobile=" + telnum
                 + "&code=" + code;
-        if (type == 35) {
+        if (type == CommonConst.REQUEST_CODE_SEND_SMS) {
             url = "http://www.school-api.example/ios/SendSMSCode" + "?os=1"
                     + "&tel=" + telnum;
         }

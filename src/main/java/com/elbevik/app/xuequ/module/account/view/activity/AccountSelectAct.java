@@ -15,6 +15,7 @@ import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.util.UIHelper;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
 import com.elbevik.app.xuequ.module.account.contract.LoginContract;
 import com.elbevik.app.xuequ.module.account.contract.LoginPresenter;
@@ -119,7 +120,7 @@ public class AccountSelectAct extends BaseAppMVPActivity implements LoginContrac
     private void enterMainFrame() {
         if (AccountLogic.isTeacherClient(mAppContext)) {
             TeacherTaskAct.startIntent(this,
-                    69);
+                    CommonConst.COME_FROM_LOGIN);
         } else {
             MainFrameAct.start(this);
         }

@@ -16,6 +16,7 @@ import com.elbevik.android.common.widget.ClearEditText;
 import com.elbevik.android.common.widget.CustomCountDownTimer;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.contract.FindPasswordContract;
 import com.elbevik.app.xuequ.module.account.contract.FindPasswordPresenter;
 import com.tianying.xuequyouer.activity.R;
@@ -117,7 +118,7 @@ public class FindPasswordAct extends BaseAppMVPActivity implements FindPasswordC
             showToast("请输入手机号码!");
         } else {
             startCountDown();
-            ((FindPasswordPresenter) getPresenter()).findPassword(35, phoneNum, vcode);
+            ((FindPasswordPresenter) getPresenter()).findPassword(CommonConst.REQUEST_CODE_SEND_SMS, phoneNum, vcode);
         }
     }
 
@@ -187,7 +188,7 @@ public class FindPasswordAct extends BaseAppMVPActivity implements FindPasswordC
     @Override
     public void onVerifySuccess() {
         Intent intent = new Intent(this, SettingPasswordAct.class);
-        intent.putExtra("operateType", 68);
+        intent.putExtra("operateType", CommonConst.COMEFROM_FIND_PASSWORD);
         intent.putExtra("phoneNum", phoneNum);
         intent.putExtra("verifyCode", vcode);
         startActivity(intent);

@@ -24,6 +24,7 @@ import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.util.UIHelper;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
 import com.elbevik.app.xuequ.module.account.contract.LoginFlowContract;
 import com.elbevik.app.xuequ.module.account.contract.LoginFlowPresenter;
@@ -324,7 +325,7 @@ public class LoginAct extends BaseAppMVPActivity implements LoginFlowContract.Vi
             startActivityForResult(intent, requestCodeUpdateInfo);
         } else {
             if (AccountLogic.isTeacherClient(mAppContext)) {
-                TeacherTaskAct.startIntent(this, 69);
+                TeacherTaskAct.startIntent(this, CommonConst.COME_FROM_LOGIN);
             } else {
                 MainFrameAct.start(this);
             }

@@ -15,6 +15,7 @@ import com.elbevik.android.common.util.UIHelper;
 import com.elbevik.android.common.widget.ClearEditText;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEvent;
 import com.elbevik.app.xuequ.module.account.contract.RegisterContract;
 import com.elbevik.app.xuequ.module.account.contract.RegisterPresenter;
@@ -173,7 +174,7 @@ public class RegisteredAct extends BaseAppMVPActivity implements RegisterContrac
         if (StringUtil.isEmpty(phoneNumber)) {
             showToast("请输入手机号码!");
         } else {
-            ((RegisterPresenter) getPresenter()).register(71, phoneNumber, verifyCode);
+            ((RegisterPresenter) getPresenter()).register(CommonConst.REQUEST_CODE_CHECK_MOBILE, phoneNumber, verifyCode);
         }
     }
 
@@ -221,7 +222,7 @@ public class RegisteredAct extends BaseAppMVPActivity implements RegisterContrac
         // 67 is not 68, so SettingPasswordAct shows the account row and continues to the profile
         // step instead of resetting a password.
         Intent intent = new Intent(RegisteredAct.this, SettingPasswordAct.class);
-        intent.putExtra("operateType", 67);
+        intent.putExtra("operateType", CommonConst.COMEFROM_REGISTER);
         intent.putExtra("phoneNum", phoneNumber);
         intent.putExtra("verifyCode", verifyCode);
         startActivityForResult(intent,1);

@@ -15,6 +15,7 @@ import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.android.common.widget.ClearEditText;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEvent;
 import com.elbevik.app.xuequ.module.account.contract.ResetPasswordContract;
 import com.elbevik.app.xuequ.module.account.contract.ResetPasswordPresenter;
@@ -77,7 +78,7 @@ public class SettingPasswordAct extends BaseAppMVPActivity implements ResetPassw
         headTitle.setText("设置密码");
 
         // The account row showing the phone number appears only on the non-68 path.
-        if (operateType != 68) {
+        if (operateType != CommonConst.COMEFROM_FIND_PASSWORD) {
             layoutAccountName.setVisibility(View.VISIBLE);
             etAccount.setText(phoneNumber);
         } else {
@@ -106,7 +107,7 @@ public class SettingPasswordAct extends BaseAppMVPActivity implements ResetPassw
         com.umeng.analytics.MobclickAgent.onEvent(SettingPasswordAct.this, UmengStatisticalEvent.PASSWORDPAGE_NEXT.getEventName());
         // With 68 the reset goes straight to the presenter, using the code from the previous
         // screen. Otherwise the password is carried to UpdateUserInfoAct and nothing is sent yet.
-        if (operateType == 68) {
+        if (operateType == CommonConst.COMEFROM_FIND_PASSWORD) {
             ((ResetPasswordPresenter) getPresenter()).resetPassword(phoneNumber, verifyCode, password);
         } else {
             Intent intent = new Intent(mAppContext,UpdateUserInfoAct.class);

@@ -25,6 +25,7 @@ import com.elbevik.android.common.widget.CustomCountDownTimer;
 import com.elbevik.app.xuequ.AppConfig;
 import com.elbevik.app.xuequ.base.ActivityDependencies;
 import com.elbevik.app.xuequ.base.BaseAppMVPActivity;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.util.AppSpUtil;
 import com.elbevik.app.xuequ.module.account.contract.AccountSelectContract;
 import com.elbevik.app.xuequ.module.account.contract.LoginPresenter2;
@@ -316,7 +317,7 @@ public class VerificationCodeLoginAct extends BaseAppMVPActivity<LoginPresenter2
             VerificationCodeLoginAct.this.startActivityForResult(intent, REQUEST_UPDATE_USER_INFO);
         } else {
             if (AccountLogic.isTeacherClient(mAppContext)) {
-                TeacherTaskAct.startIntent(VerificationCodeLoginAct.this, 69);
+                TeacherTaskAct.startIntent(VerificationCodeLoginAct.this, CommonConst.COME_FROM_LOGIN);
             } else {
                 MainFrameAct.start(VerificationCodeLoginAct.this);
             }

@@ -6,6 +6,7 @@ import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.xuequ.base.BasePresenter;
+import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.common.model.KindergartenClass;
 import com.elbevik.app.xuequ.module.common.presenter.ClassListContract.Listener;
@@ -52,7 +53,7 @@ public class ClassListPresenter extends BasePresenter<View2> implements Listener
 
     @Override
     public void loadClasses() {
-        taskApi.getClassList(TAG, userCode, new ClassListRequestListener(17));
+        taskApi.getClassList(TAG, userCode, new ClassListRequestListener(CommonConst.REQUEST_CODE_LIST));
     }
 
     public List<KindergartenClass> getClasses() {
@@ -89,7 +90,7 @@ public class ClassListPresenter extends BasePresenter<View2> implements Listener
         @Override
         public void onResponse(ApiResponse<List<KindergartenClass>> response) {
             getView().hideLoading();
-            if (requestCode == 17) {
+            if (requestCode == CommonConst.REQUEST_CODE_LIST) {
                 try {
                     List<KindergartenClass> data = response.getValue();
 

@@ -259,7 +259,7 @@ public class TYh5VideoPlayerAct extends TYvideoPlayerAct {
     /* 请求存储空间权限 */
     private void requestStoragePermission() {
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     /* 权限获取回调 */
@@ -268,7 +268,7 @@ public class TYh5VideoPlayerAct extends TYvideoPlayerAct {
         super.onPermissionsGranted(requestCode, perms);
         // Request code 9 must match the one used in requestStoragePermission and in
         // onPermissionsDenied.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // The share popup opens only when the whole storage permission group is granted; a
             // partial grant does nothing.
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
@@ -281,7 +281,7 @@ public class TYh5VideoPlayerAct extends TYvideoPlayerAct {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial asks again, so the prompt returns after every refusal.
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -236,13 +236,13 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity implements Tea
 
     private void requestStoragePermission() {
         performCodeWithPermission(getString(R.string.permission_app_storage),
-                9, CommonConst.PERMISSION_STORAGE);
+                CommonConst.REQUEST_CODE_PERMISSION_STORAGE, CommonConst.PERMISSION_STORAGE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
         super.onPermissionsGranted(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE.length) {
                 AppUtil.showSharePop(this, MoreWindow.MENU_TYPE.TYPE_3, getString(com.umeng.R.string.app_name), resource.getShareurl(),
                         resource.getTitle(), resource.getImageurl(), resource.getVideourl(), headTitle);
@@ -253,7 +253,7 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity implements Tea
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        if (requestCode == 9) {
+        if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             requestStoragePermission();
         }
     }

@@ -5,6 +5,8 @@ import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
 import android.support.annotation.NonNull;
 
+import com.elbevik.app.xuequ.common.constant.CommonConst;
+
 import java.io.Serializable;
 
 @Entity(tableName = "home_recomment")
@@ -15,38 +17,38 @@ public class HomeRecomment implements Serializable {
      * So at most one of them is true for a row, and codes outside the list make all of them false.
      */
     public boolean showBaby() {
-        return getCategory() == 4;
+        return getCategory() == CommonConst.CATEGORY_SHOW_BABY;
     }
 
     public boolean showBanner() {
-        return getCategory() == 1;
+        return getCategory() == CommonConst.CATEGORY_SHOW_BANNER;
     }
 
     public boolean showTaskRedCnt() {
-        return getCategory() == 5;
+        return getCategory() == CommonConst.CATEGORY_SHOW_TASK_UNREAD;
     }
 
     /**
      * Three different codes, 6, 9 and 12, all lead to the same dialog.
      */
     public boolean showADDialog() {
-        return getCategory() == 6 || getCategory() == 9 || getCategory() == 12;
+        return getCategory() == CommonConst.CATEGORY_SHOW_AD || getCategory() == CommonConst.CATEGORY_SHOW_AD_URL || getCategory() == CommonConst.CATEGORY_SHOW_AD_TB;
     }
 
     public boolean showXQLY() {
-        return getCategory() == 15;
+        return getCategory() == CommonConst.CATEGORY_SHOW_XQLY;
     }
 
     public boolean showMusic() {
-        return getCategory() == 16;
+        return getCategory() == CommonConst.CATEGORY_SHOW_MUSIC;
     }
 
     public boolean show21DayActivity() {
-        return getCategory() == 19;
+        return getCategory() == CommonConst.CATEGORY_21DAY_ACTIVITY;
     }
 
     public boolean showBg() {
-        return getCategory() == 17;
+        return getCategory() == CommonConst.CATEGORY_SHOW_BG;
     }
 
     @PrimaryKey()

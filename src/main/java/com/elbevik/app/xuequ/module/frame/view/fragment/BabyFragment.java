@@ -524,13 +524,13 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
                     // Category 9 opens a web page and category 12 opens the listen bar. Any other
                     // category parses the object id as an integer detail id, and only that branch
                     // closes the dialog.
-                    if (item.getCategory() == 9){
+                    if (item.getCategory() == CommonConst.CATEGORY_SHOW_AD_URL){
                         Intent intent = new Intent(mActivity, WebBrowseAct.class);
                         intent.putExtra("webtitle", item.getTitle());
                         intent.putExtra("weburl", item.getUrl());
                         intent.putExtra("showLoading", true);
                         startActivity(intent);
-                    }else if (item.getCategory() == 12){
+                    }else if (item.getCategory() == CommonConst.CATEGORY_SHOW_AD_TB){
                         ListenBarHomeH5Act.start(mActivity,"");
                     }else{
                         ChildActivitiesDetailsAct.start(mAppContext, Integer.parseInt(item.getObjectId()));

@@ -92,7 +92,7 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
     @Override
     public void lockPark(String sid, String pid) {
         // request code 18: use score
-        parkApi.useScore(TAG + typeId, sid, pid, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        parkApi.useScore(TAG + typeId, sid, pid, new RequestCallBack<>(18));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ParkChildPresenter extends BasePresenter<ParkChildContract.View> im
                         getView().hideRefresh();
                         break;
                     }
-                    case CommonConst.REQUEST_CODE_LIST_ITEM_LOCK: {
+                    case 18: {
                         // A successful unlock passes a null notice and then refreshes the list.
                         getView().showLockResult(true, null);
                         getView().refreshAdapter();

@@ -103,7 +103,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
     @Override
     public void lockLesson(String sid, int type, String parkId) {
         // request code 18: use score
-        parkApi.useScoreWithType(TAG, sid, type, parkId, new RequestCallBack<>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        parkApi.useScoreWithType(TAG, sid, type, parkId, new RequestCallBack<>(18));
     }
 
     private class RequestCallBack<T> extends ApiRequestListener<ApiResponseInfo<T>> {
@@ -133,7 +133,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
                     getView().showEmpty();
                     break;
                 }
-                case CommonConst.REQUEST_CODE_LIST_ITEM_LOCK: {
+                case 18: {
                     getView().showToast(CommonToast.ToastType.WARNING, errorMsg);
                     break;
                 }
@@ -143,7 +143,7 @@ public class SearchLessonPresenter extends BasePresenter<SearchLessonContract.Vi
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
             switch (requestCode) {
-                case CommonConst.REQUEST_CODE_LIST_ITEM_LOCK: {
+                case 18: {
                     try {
                         // The unlock result is passed on as the raw server result code, and the
                         // view interprets it.

@@ -19,7 +19,6 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.elbevik.app.library.rxbus.RxBus;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
-import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.model.H5Share;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.router.provider.FrameService;
@@ -210,7 +209,7 @@ public class GarbageClassificationH5Act extends CommonWebViewAct {
 				try {
 					callBackJS(function, true, "updatePersonalInfo");
 					AccountLogic.setIsVip(mAppContext, true);
-					RxBus.getDefault().post(CommonConstRxBus.RXBUS_CODE_REFRESH_OPEN_VIP, true);
+					RxBus.getDefault().post(9, true);
 				} catch (Exception e) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}

@@ -18,7 +18,6 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.elbevik.app.library.rxbus.RxBus;
 import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
-import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.model.H5Share;
 import com.elbevik.app.xuequ.common.router.RouterUtil;
 import com.elbevik.app.xuequ.common.util.AccountLogic;
@@ -249,7 +248,7 @@ public class SummerActivityH5Act extends CommonWebViewAct {
 
                     //设置为VIP并通知
                     AccountLogic.setIsVip(mAppContext, true);
-                    RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_OPEN_VIP, true);
+                    RxBus.getInstance().post(9, true);
 
                 } catch (Exception ex) {
                     Log.d(TAG, Log.getStackTraceString(ex));

@@ -32,7 +32,6 @@ import com.elbevik.app.library.support.util.EnvironmentUtil;
 import com.elbevik.app.library.support.util.StringUtil;
 import com.elbevik.app.xuequ.common.api.CommonApi;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
-import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.PageJumpTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.PayAppTypeEnum;
 import com.elbevik.app.xuequ.common.constant.enums.UmengStatisticalEventSource;
@@ -742,7 +741,7 @@ public class GameActivity extends AppActivity implements EasyPermissions.Permiss
                     // On success the account is marked VIP locally and event 9 is posted with TRUE
                     // on RxBus before the "1" reply.
                     AccountLogic.setIsVip(GameActivity.this, true);
-                    RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_OPEN_VIP, Boolean.TRUE);
+                    RxBus.getInstance().post(9, Boolean.TRUE);
                     postPayResult(GameActivity.this, "1");
                 }
 

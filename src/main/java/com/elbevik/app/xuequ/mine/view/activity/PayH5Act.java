@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.elbevik.app.library.rxbus.RxBus;
-import com.elbevik.app.xuequ.common.constant.CommonConstRxBus;
 import com.elbevik.app.xuequ.common.constant.enums.PageJumpTypeEnum;
 import com.elbevik.app.xuequ.common.listener.PayResultListener;
 import com.elbevik.app.xuequ.common.router.provider.PayService;
@@ -58,7 +57,7 @@ public class PayH5Act extends CommonWebViewAct {
                             public void paySuccess() {
                                 callBackPayJS(function, 1, JS_METHOD_OPEN_VIP);
                                 AccountLogic.setIsVip(mAppContext, true);
-                                RxBus.getInstance().post(CommonConstRxBus.RXBUS_CODE_REFRESH_OPEN_VIP, Boolean.TRUE);
+                                RxBus.getInstance().post(9, Boolean.TRUE);
                             }
 
                             @Override

@@ -133,7 +133,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
      */
     @Override
     public void unlockLesson(String id, int type, String userId) {
-        lessonApi.unLockPerLesson(TAG, id, type, userId, new BabyListResponseListener<String>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        lessonApi.unLockPerLesson(TAG, id, type, userId, new BabyListResponseListener<String>(18));
     }
 
     private void onBabyListLoaded(int requsetType, List<BabyList> responseBabyLists) {
@@ -202,7 +202,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         public void onError(int errorNo, String strMsg, String rawMsg) {
             getView().onRequestFinished();
             // Unlock errors show the server's raw message; list errors show a fixed string.
-            if (requsetType != CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            if (requsetType != 18) {
                 getView().showToast(context.getString(R.string.load_data_failure), false);
             } else {
                 getView().showToast(rawMsg);
@@ -218,7 +218,7 @@ public class BabyListPresenter extends BasePresenter<BabyListContract.BabyListVi
         @Override
         public void onResponse(ApiResponseInfo<T> response) {
             getView().onRequestFinished();
-            if (requsetType == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            if (requsetType == 18) {
                 getView().onUnlockResult(response.getResultCode(), response.getResultMessage());
             } else if (requsetType == CommonConst.REQUEST_CODE_LIST) {
                 try {

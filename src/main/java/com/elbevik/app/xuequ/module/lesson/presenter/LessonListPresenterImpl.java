@@ -142,7 +142,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
         // Request code 18 selects the unlock branch. Its result goes to showUnlockResult, not into
         // the list.
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new LessonListResponseListener<String>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new LessonListResponseListener<String>(18));
     }
 
     /**
@@ -229,7 +229,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
             getView().onRequestFinished();
             // Unlock failures show the error text from the server. List failures show a generic
             // load-failure message.
-            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            if (requestCode == 18) {
                 getView().showToast(errorEvent);
             } else {
                 getView().showToast(context.getString(R.string.load_data_failure), false);
@@ -242,7 +242,7 @@ public class LessonListPresenterImpl extends BasePresenter<LessonListContract.Le
          * a non-empty page is merged, so an empty page keeps the lessons already shown.
          */
         public void handleResult(ApiResponseInfo<T> result) {
-            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            if (requestCode == 18) {
                 getView().showUnlockResult(result.getResultCode(), result.getResultMessage());
             } else {
                 PageInfo2<LessonList> pageInfo = null;

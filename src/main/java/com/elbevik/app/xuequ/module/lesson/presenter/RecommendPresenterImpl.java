@@ -141,7 +141,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new RecommendResponseListener<String>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new RecommendResponseListener<String>(18));
     }
 
     /**
@@ -224,7 +224,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
         @Override
         public void onError(int errorCode, String errorMsg, String errorEvent) {
             getView().onRequestFinished();
-            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            if (requestCode == 18) {
                 if (!StringUtil.isEmpty(errorEvent)) {
                     getView().showToast(errorEvent);
                 } else {
@@ -247,7 +247,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
                     getView().showRecommend();
                     saveRecommend();
                 }
-            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            } else if (requestCode == 18) {
                 try {
                     getView().showUnlockResult(result.getResultCode());
                 } catch (Exception e) {

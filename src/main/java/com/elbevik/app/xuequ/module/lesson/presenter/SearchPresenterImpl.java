@@ -59,7 +59,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
 
     @Override
     public void unlockLesson(String userId, int lessonId, String unlockPassword) {
-        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new SearchResponseListener<List<SearchLesson>>(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        lessonApi.unLockPerLesson(TAG, userId, lessonId, unlockPassword, new SearchResponseListener<List<SearchLesson>>(18));
     }
 
     class SearchResponseListener<T> extends ApiRequestListener<ApiResponse<PageInfo2<SearchLesson>>> {
@@ -93,13 +93,13 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                 getView().hideLoading();
                 getView().stopRefreshing();
                 getView().onRequestFinished();
-            } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            } else if (requestCode == 18) {
                 getView().showToast(errorEvent);
             }
         }
 
         public void handleResult(ApiResponse<PageInfo2<SearchLesson>> result) {
-            if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+            if (requestCode == 18) {
                 try {
                     getView().showUnlockResult(result.getResultCode());
                 } catch (Exception e) {

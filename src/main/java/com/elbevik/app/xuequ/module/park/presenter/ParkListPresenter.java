@@ -128,7 +128,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
 
     @Override
     public void unlockItem(String regionId, String parkId) {
-        parkApi.useScore(TAG + nodeId, regionId, parkId, new ParkRequestListener(CommonConst.REQUEST_CODE_LIST_ITEM_LOCK));
+        parkApi.useScore(TAG + nodeId, regionId, parkId, new ParkRequestListener(18));
     }
 
     /**
@@ -212,7 +212,7 @@ public class ParkListPresenter extends BasePresenter<ParkContract.ParkListView>
                         getView().refreshList();
                         getView().showEmptyState();
                         getView().hideRefreshing();
-                    } else if (requestCode == CommonConst.REQUEST_CODE_LIST_ITEM_LOCK) {
+                    } else if (requestCode == 18) {
                         getView().onUnlockResult(true, null);
                         getView().refreshList();
                     }

@@ -23,7 +23,7 @@ public interface AccountSelectContract {
 
     }
 
-    interface View2 extends ActivityDependencies.BaseView<LoginPresenter2> {
+    interface View extends ActivityDependencies.BaseView<LoginPresenter2> {
 
         void showAccounts(List<Account> listMyIds);
 

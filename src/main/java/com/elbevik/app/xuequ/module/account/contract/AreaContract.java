@@ -15,7 +15,7 @@ public interface AreaContract {
 
     }
 
-    interface View2 extends ActivityDependencies.BaseView<AreaPresenter> {
+    interface View extends ActivityDependencies.BaseView<AreaPresenter> {
 
         void refreshList();
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Holds the area list shown by the view, filled from the cache and from server syncs.
  */
-public class AreaPresenter extends BasePresenter<AreaContract.View2> implements AreaContract.Presenter {
+public class AreaPresenter extends BasePresenter<AreaContract.View> implements AreaContract.Presenter {
 
     /**
      * getAreas returns this same instance, so the view sees later additions and the clear in
@@ -32,7 +32,7 @@ public class AreaPresenter extends BasePresenter<AreaContract.View2> implements 
     private AreaDao areaDao;
     private Area selectedArea;
 
-    public AreaPresenter(AreaContract.View2 view, Context context, Area selectedArea) {
+    public AreaPresenter(AreaContract.View view, Context context, Area selectedArea) {
         super(view);
 
         this.context = context;

@@ -14,7 +14,7 @@ public interface FindPasswordContract {
 
     }
 
-    interface View2 extends ActivityDependencies.BaseView<FindPasswordPresenter> {
+    interface View extends ActivityDependencies.BaseView<FindPasswordPresenter> {
 
         void onVerifySuccess();
 

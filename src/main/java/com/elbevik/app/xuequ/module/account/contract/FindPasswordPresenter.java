@@ -7,11 +7,11 @@ import com.elbevik.app.xuequ.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
 
-public class FindPasswordPresenter extends BasePresenter<FindPasswordContract.View2> implements FindPasswordContract.Presenter {
+public class FindPasswordPresenter extends BasePresenter<FindPasswordContract.View> implements FindPasswordContract.Presenter {
 
     private AccountApi accountApi;
 
-    public FindPasswordPresenter(FindPasswordContract.View2 view) {
+    public FindPasswordPresenter(FindPasswordContract.View view) {
         super(view);
         accountApi = new AccountApi(apiCenter);
     }

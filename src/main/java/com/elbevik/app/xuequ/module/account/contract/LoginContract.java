@@ -17,7 +17,7 @@ public interface LoginContract {
 
     }
 
-    interface View2 extends ActivityDependencies.BaseView<LoginPresenter> {
+    interface View extends ActivityDependencies.BaseView<LoginPresenter> {
 
         void onLoginSuccess(Account account);
 

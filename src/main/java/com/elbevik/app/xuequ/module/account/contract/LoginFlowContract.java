@@ -18,7 +18,7 @@ public interface LoginFlowContract {
 
     }
 
-    interface View2 extends ActivityDependencies.BaseView<LoginFlowPresenter> {
+    interface View extends ActivityDependencies.BaseView<LoginFlowPresenter> {
 
         void onLoginSuccess(Account account);
 

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * 描述：登录流程
  */
-public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View2> implements LoginFlowContract.Presenter {
+public class LoginFlowPresenter extends BasePresenter<LoginFlowContract.View> implements LoginFlowContract.Presenter {
 
     private AccountApi accountApi;
     private Context context;
 
-    public LoginFlowPresenter(LoginFlowContract.View2 view, Context context) {
+    public LoginFlowPresenter(LoginFlowContract.View view, Context context) {
         super(view);
         this.context = context;
         accountApi = new AccountApi(apiCenter);

@@ -11,12 +11,12 @@ import com.elbevik.app.xuequ.module.account.model.Account;
 /**
  * Confirms a login and passes the caller's own Account back to the view on success.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
     private final AccountApi accountApi;
     private Context context;
 
-    public LoginPresenter(LoginContract.View2 view, Context context) {
+    public LoginPresenter(LoginContract.View view, Context context) {
         super(view);
         this.context = context;
         accountApi = new AccountApi(apiCenter);

@@ -14,11 +14,11 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
-public class LoginPresenter2 extends BasePresenter<AccountSelectContract.View2> implements AccountSelectContract.Presenter {
+public class LoginPresenter2 extends BasePresenter<AccountSelectContract.View> implements AccountSelectContract.Presenter {
     private Context context;
     private AccountApi accountApi;
 
-    public LoginPresenter2(AccountSelectContract.View2 view, Context context) {
+    public LoginPresenter2(AccountSelectContract.View view, Context context) {
         super(view);
         this.context = context;
         accountApi = new AccountApi(apiCenter);

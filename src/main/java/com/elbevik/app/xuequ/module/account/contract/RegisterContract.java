@@ -10,7 +10,7 @@ public interface RegisterContract {
 
     }
 
-    interface View2 extends ActivityDependencies.BaseView<RegisterPresenter> {
+    interface View extends ActivityDependencies.BaseView<RegisterPresenter> {
 
         void onVerifySuccess();
 

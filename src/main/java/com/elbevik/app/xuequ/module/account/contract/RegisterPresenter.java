@@ -11,7 +11,7 @@ import com.elbevik.app.xuequ.base.BasePresenter;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
 
-public class RegisterPresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
+public class RegisterPresenter extends BasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
 
     private AccountApi accountApi;
     /**
@@ -21,7 +21,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     private CountdownTimer timer;
     private String phone;
 
-    public RegisterPresenter(RegisterContract.View2 view) {
+    public RegisterPresenter(RegisterContract.View view) {
         super(view);
 
         accountApi = new AccountApi(apiCenter);

@@ -13,7 +13,7 @@ public interface ResetPasswordContract {
     /**
      * onPasswordReset fires only after a successful server response.
      */
-    interface View2 extends ActivityDependencies.BaseView<ResetPasswordPresenter> {
+    interface View extends ActivityDependencies.BaseView<ResetPasswordPresenter> {
 
         void onPasswordReset();
 

@@ -5,11 +5,11 @@ import com.elbevik.android.common.listener.ApiRequestListener;
 import com.elbevik.app.xuequ.base.BasePresenter;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
 
-public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.View2> implements ResetPasswordContract.Presenter {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.View> implements ResetPasswordContract.Presenter {
 
     private AccountApi accountApi;
 
-    public ResetPasswordPresenter(ResetPasswordContract.View2 view) {
+    public ResetPasswordPresenter(ResetPasswordContract.View view) {
         super(view);
         accountApi = new AccountApi(apiCenter);
     }

@@ -17,7 +17,7 @@ public interface UpdatePasswordContract {
     /**
      * onPasswordChanged is called only after a successful server response.
      */
-    interface View2 extends ActivityDependencies.BaseView<UpdatePasswordPresenter> {
+    interface View extends ActivityDependencies.BaseView<UpdatePasswordPresenter> {
 
         void onPasswordChanged();
 

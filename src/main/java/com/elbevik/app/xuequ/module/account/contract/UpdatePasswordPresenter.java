@@ -8,12 +8,12 @@ import com.elbevik.app.xuequ.base.BasePresenter;
 import com.elbevik.app.xuequ.module.account.manager.AccountApi;
 import com.tianying.xuequyouer.activity.R;
 
-public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordContract.View2> implements UpdatePasswordContract.Presenter {
+public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordContract.View> implements UpdatePasswordContract.Presenter {
 
     private AccountApi accountApi;
     private Context context;
 
-    public UpdatePasswordPresenter(UpdatePasswordContract.View2 view, Context context) {
+    public UpdatePasswordPresenter(UpdatePasswordContract.View view, Context context) {
         super(view);
         this.context = context;
         accountApi = new AccountApi(apiCenter);

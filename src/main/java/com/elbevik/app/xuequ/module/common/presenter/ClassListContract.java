@@ -4,7 +4,7 @@ import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 public interface ClassListContract {
 
-    interface View2 extends ActivityDependencies.BaseView<ClassListPresenter> {
+    interface View extends ActivityDependencies.BaseView<ClassListPresenter> {
 
         void showClasses();
 

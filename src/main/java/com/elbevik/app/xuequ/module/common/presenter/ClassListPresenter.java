@@ -10,13 +10,13 @@ import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.listener.OnDataCacheListener;
 import com.elbevik.app.xuequ.module.common.model.KindergartenClass;
 import com.elbevik.app.xuequ.module.common.presenter.ClassListContract.Listener;
-import com.elbevik.app.xuequ.module.common.presenter.ClassListContract.View2;
+import com.elbevik.app.xuequ.module.common.presenter.ClassListContract.View;
 import com.elbevik.app.xuequ.module.task.manager.TaskApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassListPresenter extends BasePresenter<View2> implements Listener {
+public class ClassListPresenter extends BasePresenter<View> implements Listener {
 
 
     private Context context;
@@ -26,7 +26,7 @@ public class ClassListPresenter extends BasePresenter<View2> implements Listener
     private List<KindergartenClass> classes = new ArrayList<>();
     private List<KindergartenClass> checkedClasses = new ArrayList<>();
 
-    public ClassListPresenter(View2 view, Context context, String userCode, List<KindergartenClass> classes) {
+    public ClassListPresenter(View view, Context context, String userCode, List<KindergartenClass> classes) {
         super(view);
 
         this.context = context;

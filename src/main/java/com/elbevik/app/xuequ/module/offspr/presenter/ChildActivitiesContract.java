@@ -7,7 +7,7 @@ import com.elbevik.app.xuequ.base.ActivityDependencies;
  * showLoadingState only at the start of the first list request.
  */
 public interface ChildActivitiesContract {
-    interface View2 extends ActivityDependencies.BaseView<ChildActivitiesPresenter> {
+    interface View extends ActivityDependencies.BaseView<ChildActivitiesPresenter> {
         /** 呈现列表 */
         void renderList();
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Loads the current user's activity list page by page and keeps a local database copy of it. That
  * copy can be shown before the first request returns.
  */
-public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContract.View2> implements
+public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContract.View> implements
         ChildActivitiesContract.Presenter {
     private OffsprApi api;
     /**
@@ -45,7 +45,7 @@ public class ChildActivitiesPresenter extends BasePresenter<ChildActivitiesContr
      * @param context 上下文
      * @param userId 用户id
      */
-    public ChildActivitiesPresenter(ChildActivitiesContract.View2 view, Context context, String userId) {
+    public ChildActivitiesPresenter(ChildActivitiesContract.View view, Context context, String userId) {
         super(view);
         this.userId = userId;
         this.api = new OffsprApi(apiCenter);

@@ -8,7 +8,7 @@ public interface ChildActivityDetailsContract {
      * onRequestSucceeded receives the request code the presenter used for the call, so an
      * implementation can tell which call succeeded.
      */
-    interface View2 extends ActivityDependencies.BaseView<ChildActivityDetailsPresenter> {
+    interface View extends ActivityDependencies.BaseView<ChildActivityDetailsPresenter> {
         /** 刷新评论列表 */
         void refreshCommentList();
 

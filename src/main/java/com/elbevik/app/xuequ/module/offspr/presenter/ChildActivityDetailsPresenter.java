@@ -20,7 +20,7 @@ import java.util.List;
  * Loads one activity's details and its paged comments, and deletes comments. All three calls share
  * one listener type that is keyed by a request code.
  */
-public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDetailsContract.View2> implements ChildActivityDetailsContract.Presenter {
+public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDetailsContract.View> implements ChildActivityDetailsContract.Presenter {
 
     private OffsprApi api;
 
@@ -40,7 +40,7 @@ public class ChildActivityDetailsPresenter extends BasePresenter<ChildActivityDe
      * @param activityId 活动id
      * @param userId 用户id
      */
-    public ChildActivityDetailsPresenter(ChildActivityDetailsContract.View2 view, Context context, int activityId, String userId) {
+    public ChildActivityDetailsPresenter(ChildActivityDetailsContract.View view, Context context, int activityId, String userId) {
         super(view);
         this.context = context;
         this.activityId = activityId;

@@ -9,7 +9,7 @@ import com.elbevik.app.xuequ.module.offspr.model.EduDetails;
 
 public interface EduDetailsContract {
     /** 宣教详情 */
-    interface View2 extends ActivityDependencies.BaseView<EduDetailsPresenter> {
+    interface View extends ActivityDependencies.BaseView<EduDetailsPresenter> {
         /** 刷新评论列表 */
         void refreshCommentList();
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Description：宣教详情 Detail Presenter
  */
 
-public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2> implements
+public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View> implements
         EduDetailsContract.Presenter {
     /**
      * Every call goes through EduDetailsResponseListener with its own request code: 17, 21, 33, 38
@@ -47,7 +47,7 @@ public class EduDetailsPresenter extends BasePresenter<EduDetailsContract.View2>
      * @param eduId 宣教id
      * @param userId 用户id
      */
-    public EduDetailsPresenter(EduDetailsContract.View2 view, Context context, String eduId, String userId) {
+    public EduDetailsPresenter(EduDetailsContract.View view, Context context, String eduId, String userId) {
         super(view);
         this.context = context;
         this.eduId = eduId;

@@ -8,7 +8,7 @@ import com.elbevik.app.xuequ.base.ActivityDependencies;
 
 public interface EduListContract {
     /** 宣教列表 */
-    interface View2 extends ActivityDependencies.BaseView<EduListPresenter> {
+    interface View extends ActivityDependencies.BaseView<EduListPresenter> {
         /** 呈现列表 */
         void renderList();
 

@@ -23,7 +23,7 @@ import java.util.List;
  *
  */
 
-public class EduListPresenter extends BasePresenter<EduListContract.View2> implements
+public class EduListPresenter extends BasePresenter<EduListContract.View> implements
         EduListContract.Presenter {
     private EduApi api;
     /**
@@ -48,7 +48,7 @@ public class EduListPresenter extends BasePresenter<EduListContract.View2> imple
      * @param userId 用户id
      * @param type 宣教类型
      */
-    public EduListPresenter(EduListContract.View2 view, Context context, String userId,int type) {
+    public EduListPresenter(EduListContract.View view, Context context, String userId,int type) {
         super(view);
         this.userId = userId;
         this.type = type;

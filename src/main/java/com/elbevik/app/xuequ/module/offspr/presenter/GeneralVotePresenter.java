@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 普通投票类型
  */
-public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2> implements ThemeInfoContract.Presenter {
+public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View> implements ThemeInfoContract.Presenter {
 
     /**
      * This same list instance is handed to onDataResponse on every list response and returned by
@@ -42,7 +42,7 @@ public class GeneralVotePresenter extends BasePresenter<ThemeInfoContract.View2>
         return hasMore;
     }
 
-    public GeneralVotePresenter(ThemeInfoContract.View2 view, Context context) {
+    public GeneralVotePresenter(ThemeInfoContract.View view, Context context) {
         super(view);
         this.context = context;
     }

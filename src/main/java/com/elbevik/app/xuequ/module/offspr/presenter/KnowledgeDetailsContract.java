@@ -9,7 +9,7 @@ import com.elbevik.app.xuequ.qzht.model.KnowledgeDetails;
 
 public interface KnowledgeDetailsContract {
     /** 知识详情 */
-    interface View2 extends ActivityDependencies.BaseView<KnowledgeDetailsPresenter> {
+    interface View extends ActivityDependencies.BaseView<KnowledgeDetailsPresenter> {
         /** 显示知识详情 */
         void showKnowledgeDetails(boolean useDetails, KnowledgeDetails details);
 

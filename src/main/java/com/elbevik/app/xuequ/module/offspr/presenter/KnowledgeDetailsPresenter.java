@@ -21,7 +21,7 @@ import com.tianying.xuequyouer.activity.R;
  * Description：知识详情 DetailPresenter
  */
 
-public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsContract.View2> implements
+public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsContract.View> implements
         KnowledgeDetailsContract.Presenter {
 
     private Context context;
@@ -38,7 +38,7 @@ public class KnowledgeDetailsPresenter extends BasePresenter<KnowledgeDetailsCon
      * @param view 继承View2的实现类
      * @param context 上下文
      */
-    public KnowledgeDetailsPresenter(KnowledgeDetailsContract.View2 view, Context context) {
+    public KnowledgeDetailsPresenter(KnowledgeDetailsContract.View view, Context context) {
         super(view);
         this.context = context;
         api = new OffsprApi(new AppApiCenter());

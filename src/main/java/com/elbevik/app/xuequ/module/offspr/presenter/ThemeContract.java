@@ -7,7 +7,7 @@ import com.elbevik.app.xuequ.base.ActivityDependencies;
  */
 public interface ThemeContract {
     /** 专题 */
-    interface View2 extends ActivityDependencies.BaseView<ThemePresenter> {
+    interface View extends ActivityDependencies.BaseView<ThemePresenter> {
         /** 当前Fragment是否显示 */
         boolean isPageVisible();
 

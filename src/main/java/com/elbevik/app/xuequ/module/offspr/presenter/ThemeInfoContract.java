@@ -9,7 +9,7 @@ import com.elbevik.app.xuequ.qzht.model.ThemeInfo;
  */
 public interface ThemeInfoContract {
     /** 专题详情View */
-    interface View2 extends ActivityDependencies.BaseView<GeneralVotePresenter> {
+    interface View extends ActivityDependencies.BaseView<GeneralVotePresenter> {
 
         /** 刷新评论列表 */
         void refreshCommentList();

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Loads paged themes for a type and keeps the results in memory only.
  */
-public class ThemePresenter extends BasePresenter<ThemeContract.View2> implements ThemeContract.Presenter {
+public class ThemePresenter extends BasePresenter<ThemeContract.View> implements ThemeContract.Presenter {
     private OffsprApi api;
     private Context context;
 
@@ -31,7 +31,7 @@ public class ThemePresenter extends BasePresenter<ThemeContract.View2> implement
      * @param view 继承View2的实现类
      * @param context 上下文
      */
-    public ThemePresenter(ThemeContract.View2 view, Context context) {
+    public ThemePresenter(ThemeContract.View view, Context context) {
         super(view);
         this.context = context;
         this.api = new OffsprApi(new AppApiCenter());

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 用户身份选择页面
  */
-public class AccountSelectAct extends BaseAppMVPActivity implements LoginContract.View2 {
+public class AccountSelectAct extends BaseAppMVPActivity implements LoginContract.View {
 
     @BindView(R.id.tv_head_center_title)
     TextView headTitle;

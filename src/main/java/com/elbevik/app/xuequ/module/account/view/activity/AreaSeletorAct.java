@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 地区选择
  */
-public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements AreaContract.View2, OnRefreshListener {
+public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements AreaContract.View, OnRefreshListener {
 
     @BindView(R.id.ib_head_back)
     ImageButton headBack;

@@ -19,7 +19,7 @@ import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
 import com.elbevik.app.xuequ.module.account.model.Account;
 import com.tianying.xuequyouer.activity.R;
 
-public class ChangePasswordAct extends BaseAppMVPActivity implements UpdatePasswordContract.View2 {
+public class ChangePasswordAct extends BaseAppMVPActivity implements UpdatePasswordContract.View {
 
     @BindView(R.id.et_account)
     TextView account;

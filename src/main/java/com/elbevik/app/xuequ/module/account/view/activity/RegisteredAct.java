@@ -25,7 +25,7 @@ import com.tianying.xuequyouer.activity.R;
  * Registration step one: a phone number plus a four-character code. On success it opens
  * SettingPasswordAct, and any RESULT_OK from there is passed further back.
  */
-public class RegisteredAct extends BaseAppMVPActivity implements RegisterContract.View2 {
+public class RegisteredAct extends BaseAppMVPActivity implements RegisterContract.View {
 
     @BindView(R.id.tv_head_center_title)
     TextView headTitle;

@@ -26,7 +26,7 @@ import com.tianying.xuequyouer.activity.R;
  * Password step used both after registration and for a reset. operateType 68 selects the reset;
  * every other value follows the registration path.
  */
-public class SettingPasswordAct extends BaseAppMVPActivity implements ResetPasswordContract.View2 {
+public class SettingPasswordAct extends BaseAppMVPActivity implements ResetPasswordContract.View {
 
     @BindView(R.id.tv_head_center_title)
     TextView headTitle;

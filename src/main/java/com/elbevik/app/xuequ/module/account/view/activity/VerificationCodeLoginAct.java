@@ -42,7 +42,7 @@ import java.util.List;
 
 @SuppressLint("NewApi")
 public class VerificationCodeLoginAct extends BaseAppMVPActivity<LoginPresenter2> implements
-        AccountSelectContract.View2 {
+        AccountSelectContract.View {
 
     private static final String EXTRA_IS_VISITOR = "extra.is.visitor";
     private final int REQUEST_UPDATE_USER_INFO = 0x2;

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 选择班级
  */
-public class SelectClassAct extends BaseAppMVPActivity implements ClassListContract.View2 {
+public class SelectClassAct extends BaseAppMVPActivity implements ClassListContract.View {
 
     @BindView(R.id.tv_head_center_title)
     TextView headTitle;

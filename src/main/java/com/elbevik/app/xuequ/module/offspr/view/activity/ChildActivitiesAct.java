@@ -37,7 +37,7 @@ import java.util.List;
  * Paged list screen. The data list is owned by the presenter and shared with the adapter; refresh
  * and load-more callbacks arrive through OnLoadmoreListener and OnRefreshListener.
  */
-public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActivitiesContract.View2, OnLoadmoreListener, OnRefreshListener {
+public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActivitiesContract.View, OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.tv_head_center_title)
     TextView tvHeadTitle;
     @BindView(R.id.ib_head_back)

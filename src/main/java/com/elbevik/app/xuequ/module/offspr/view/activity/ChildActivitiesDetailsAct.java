@@ -54,7 +54,7 @@ import java.util.List;
  * 亲子活动详情页面
  */
 
-public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements ChildActivityDetailsContract.View2, OnLoadmoreListener, OnRefreshListener {
+public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements ChildActivityDetailsContract.View, OnLoadmoreListener, OnRefreshListener {
 
     /**
      * Intent key shared by start() and buildPresenter(); a missing extra reads as 0.

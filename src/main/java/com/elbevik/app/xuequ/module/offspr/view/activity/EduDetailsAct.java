@@ -52,7 +52,7 @@ import java.util.List;
 /***
  育儿有方和和爸爸一起玩详情
  */
-public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContract.View2,
+public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContract.View,
         com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public static final int TYPE_COLLECT = 1;

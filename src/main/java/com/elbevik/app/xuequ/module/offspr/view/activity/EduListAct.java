@@ -34,7 +34,7 @@ import java.util.List;
 /***
  育儿有方和和爸爸一起玩列表页
  */
-public class EduListAct extends BaseAppMVPActivity implements EduListContract.View2,
+public class EduListAct extends BaseAppMVPActivity implements EduListContract.View,
         com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.tv_head_center_title)

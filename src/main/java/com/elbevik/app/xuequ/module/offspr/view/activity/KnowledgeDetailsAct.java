@@ -26,7 +26,7 @@ import com.tianying.xuequyouer.activity.R;
  * Shows one knowledge item, either from a Knowledge passed in the "data" extra or fetched from the
  * presenter by id. The header right button toggles collection.
  */
-public class KnowledgeDetailsAct extends BaseAppMVPActivity implements KnowledgeDetailsContract.View2 {
+public class KnowledgeDetailsAct extends BaseAppMVPActivity implements KnowledgeDetailsContract.View {
     @BindView(R.id.ib_head_back)
     ImageButton ibHeadBack;
     @BindView(R.id.tv_head_center_title)

@@ -46,7 +46,7 @@ import java.util.HashMap;
  * 主题评议详情
  */
 
-public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoContract.View2, OnRefreshListener,
+public class ThemeGeneralAct extends BaseAppMVPActivity implements ThemeInfoContract.View, OnRefreshListener,
         OnLoadmoreListener {
 
     @BindView(R.id.ib_head_back)

@@ -27,7 +27,7 @@ import com.tianying.xuequyouer.activity.R;
 /**
  * Lists the themes of one type id and acts as its own pull-to-refresh and load-more listener.
  */
-public class ChildThemeFragment extends BaseAppMVPFragment implements ThemeContract.View2, OnLoadmoreListener, OnRefreshListener {
+public class ChildThemeFragment extends BaseAppMVPFragment implements ThemeContract.View, OnLoadmoreListener, OnRefreshListener {
     private SmartRefreshLayout refreshLayout;
     private ProgressFrameLayout progressLayout;
     private CustomListView listView;

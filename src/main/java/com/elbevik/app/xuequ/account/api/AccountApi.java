@@ -61,8 +61,8 @@ public class AccountApi extends BaseAppApi {
     /**
      * 游客登录
      */
-    public void initializeVisitor(String cancelTag, String deviceMac, String grade, ApiRequestListener<ApiResponseInfo<List<Account>>> listener) {
-        String url = String.format("http://www.learn-portal.example/Mobile/Visitor/Initialize?os=1&Device=%s&GradeCode=%s", deviceMac, grade);
+    public void initializeVisitor(String cancelTag, String deviceId, String grade, ApiRequestListener<ApiResponseInfo<List<Account>>> listener) {
+        String url = String.format("http://www.learn-portal.example/Mobile/Visitor/Initialize?os=1&Device=%s&GradeCode=%s", deviceId, grade);
         requestGet(cancelTag, url, new TypeToken<ApiResponseInfo<List<Account>>>() {}, listener);
     }
 
@@ -100,8 +100,8 @@ public class AccountApi extends BaseAppApi {
     /**
      * 跟据手机号获取用户信息
      */
-    public void getUserList(String cancelTag, String telNumber, ApiRequestListener<ApiResponseInfo<List<Account>>> listener) {
-        String url = String.format("http://api.study-service.example/api/user/getlist?userId=%s", telNumber);
+    public void getUserList(String cancelTag, String userId, ApiRequestListener<ApiResponseInfo<List<Account>>> listener) {
+        String url = String.format("http://api.study-service.example/api/user/getlist?userId=%s", userId);
         requestGet(cancelTag, url, new TypeToken<ApiResponseInfo<List<Account>>>() {}, listener);
     }
 
@@ -113,9 +113,9 @@ public class AccountApi extends BaseAppApi {
         requestGet(cancelTag, url, new TypeToken<ApiResponseInfo<List<Account>>>() {}, listener);
     }
 
-    public void loginByPassword(String cancelTag, String number, String password, String clientId, String clientVer, ApiRequestListener<ApiResponseInfo<String>> listener) {
+    public void loginByPassword(String cancelTag, String userName, String password, String clientId, String clientVer, ApiRequestListener<ApiResponseInfo<String>> listener) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("username", number);
+        params.put("username", userName);
         params.put("userpwd", password);
         params.put("token", clientId);
         if(!TextUtils.isEmpty(clientVer)){
@@ -256,8 +256,8 @@ public class AccountApi extends BaseAppApi {
         requestPost(cancelTag, "http://api.study-service.example/api/user/setpasswordbyuserid?os=1", params, new TypeToken<ApiResponseInfo<String>>() {}, listener);
     }
 
-    public void uploadImages(String cancelTag, List<Image> images, String userId, String roleType, String schoolId, ApiUploadListener<ApiResponseInfo<String>> uploadListener) {
-        upload(cancelTag, UploadType.IMAGE, images, userId, roleType, schoolId, uploadListener);
+    public void uploadImages(String cancelTag, List<Image> images, String videoPath, String audioPath, String schoolCode, ApiUploadListener<ApiResponseInfo<String>> uploadListener) {
+        upload(cancelTag, UploadType.IMAGE, images, videoPath, audioPath, schoolCode, uploadListener);
     }
 
 }

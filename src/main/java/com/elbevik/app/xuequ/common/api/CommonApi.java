@@ -58,9 +58,9 @@ public class CommonApi extends BaseAppApi {
 
 
     /** 收藏/取消收藏 */
-    public void syncCollection(String tag, XueQuModule xueQuModule, String uid, String loginId, int collectOper,
+    public void syncCollection(String tag, XueQuModule xueQuModule, String ids, String loginId, int collectOper,
             ApiRequestListener<ApiResponseInfo<String>> mListener) {
-        String url = "http://www.site-a.example/ios/Collection?os=1" + "&ids=" + uid + "&userid=" + loginId + "&typeid=" + xueQuModule.getValue() + "&iscollection=" + collectOper;
+        String url = "http://www.site-a.example/ios/Collection?os=1" + "&ids=" + ids + "&userid=" + loginId + "&typeid=" + xueQuModule.getValue() + "&iscollection=" + collectOper;
         Log.d("apiURL-------------", url);
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<String>>() {
         }, mListener);
@@ -113,10 +113,10 @@ public class CommonApi extends BaseAppApi {
     /**
      * OAuth2登录校验
      */
-    public void oauthorizeSD(String tag, String userToken, String uid, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
+    public void oauthorizeSD(String tag, String userToken, String from, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
         String url = "http://www.site-a.example/ios/SDTokenLogin?os=1" + "&token=" + userToken;
-        if (!StringUtil.isEmpty(uid)) {
-            url += "&from=" + uid;
+        if (!StringUtil.isEmpty(from)) {
+            url += "&from=" + from;
         }
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
@@ -125,8 +125,8 @@ public class CommonApi extends BaseAppApi {
     /**
      * OAuth2登录校验-山西
      */
-    public void oauthorizeSX(String tag, String userToken, String appToken, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
-        String url = "http://www.portal-b.example/newindex/index/sxauthor?os=1" + "&shanxi_token=" + userToken + "&token=" + appToken;
+    public void oauthorizeSX(String tag, String shanxiToken, String token, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
+        String url = "http://www.portal-b.example/newindex/index/sxauthor?os=1" + "&shanxi_token=" + shanxiToken + "&token=" + token;
         Log.d("apiURL----", url);
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
@@ -135,9 +135,9 @@ public class CommonApi extends BaseAppApi {
     /**
      * OAuth2登录校验-浙江（ZJAppAuthor）
      */
-    public void oauthorizeZJ(String tag, String mDserId, String mToken, String mType, String appToken,
+    public void oauthorizeZJ(String tag, String mDserId, String appToken, String userType, String token,
             ApiRequestListener<ApiResponseInfo<Account>> mListener) {
-        String url = "http://www.portal-b.example/newindex/index/ZJAPPAuthor?os=1" + "&user=" + Uri.encode(mDserId) + "&app_token=" + mToken + "&user_type=" + mType + "&source=3&token=" + appToken;
+        String url = "http://www.portal-b.example/newindex/index/ZJAPPAuthor?os=1" + "&user=" + Uri.encode(mDserId) + "&app_token=" + appToken + "&user_type=" + userType + "&source=3&token=" + token;
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
     }
@@ -145,9 +145,9 @@ public class CommonApi extends BaseAppApi {
     /**
      * OAuth2登录校验-江苏
      */
-    public void oauthorizeJS(String tag, String userToken, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
+    public void oauthorizeJS(String tag, String appToken, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("apptoken", userToken);
+        params.put("apptoken", appToken);
 
         String url = "http://www.portal-b.example/newindex/thirdauthor/jsauthor?os=1";
         super.requestPost(tag, url, params, new TypeToken<ApiResponseInfo<Account>>() {
@@ -166,15 +166,15 @@ public class CommonApi extends BaseAppApi {
     /**
      * 获取配置信息
      */
-    public void getConfigInfo(String tag, Context mContext, String mToken, ApiRequestListener<ApiResponseInfo<ConfigInfo>> mListener) {
-        String url = "http://api.portal-b.example/api/xuequ/getconfiginfo?os=1" + "&userId=" + mToken + "&ver=" + EnvironmentUtil.getAppVersion(mContext);
+    public void getConfigInfo(String tag, Context mContext, String userId, ApiRequestListener<ApiResponseInfo<ConfigInfo>> mListener) {
+        String url = "http://api.portal-b.example/api/xuequ/getconfiginfo?os=1" + "&userId=" + userId + "&ver=" + EnvironmentUtil.getAppVersion(mContext);
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<ConfigInfo>>() {
         }, mListener);
     }
 
-    public void setPraise(String tag, String id, String itemUserId, int type,
+    public void setPraise(String tag, String id, String userId, int type,
             ApiRequestListener<ApiResponseInfo<String>> onSyncListener) {
-        String url = "http://www.site-a.example/ios/GetTopicDebateZan?os=1" + "&id=" + id + "&userId=" + itemUserId + "&type=" + type;
+        String url = "http://www.site-a.example/ios/GetTopicDebateZan?os=1" + "&id=" + id + "&userId=" + userId + "&type=" + type;
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<String>>() {
         }, onSyncListener);
     }
@@ -240,24 +240,24 @@ public class CommonApi extends BaseAppApi {
     }
 
     // 登录后获取用户信息（使用推送token）
-    public void loginCallBack(String tag, Context mContext, String account, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
-        String url = "http://api.portal-b.example/api/login/getuserinfo?os=1" + "&userid=" + account + "&token=" + AppMmkvUtil.getPushToken();
+    public void loginCallBack(String tag, Context mContext, String userId, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
+        String url = "http://api.portal-b.example/api/login/getuserinfo?os=1" + "&userid=" + userId + "&token=" + AppMmkvUtil.getPushToken();
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
     }
 
     // 登录后获取用户信息
-    public void loginCallBack(String tag, String account, String appToken, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
-        String url = "http://api.portal-b.example/api/login/getuserinfo?os=1" + "&userid=" + account + "&token=" + appToken;
+    public void loginCallBack(String tag, String userId, String pushToken, ApiRequestListener<ApiResponseInfo<Account>> mListener) {
+        String url = "http://api.portal-b.example/api/login/getuserinfo?os=1" + "&userid=" + userId + "&token=" + pushToken;
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
     }
 
 
     // 获取学趣用户信息
-    public void getXueQuUserInfo(String tag, String code, final int isCheckCPUser,
+    public void getXueQuUserInfo(String tag, String userId, final int isCheckCPUser,
             ApiRequestListener<ApiResponseInfo<Account>> mListener) {
-        String url = "http://api.portal-b.example/api/user/getxuequuserinfo?os=1" + "&userId=" + code + "&isCheckCPUser=" + isCheckCPUser;
+        String url = "http://api.portal-b.example/api/user/getxuequuserinfo?os=1" + "&userId=" + userId + "&isCheckCPUser=" + isCheckCPUser;
         super.requestGet(tag, url, new TypeToken<ApiResponseInfo<Account>>() {
         }, mListener);
     }
@@ -276,9 +276,9 @@ public class CommonApi extends BaseAppApi {
         }, onSyncListener);
     }
 
-    public void uploadFile(String tag, UploadType uploadType, List<Image> imgList, String videoPath, String audioPath, String dateTimeStr,
+    public void uploadFile(String tag, UploadType uploadType, List<Image> imgList, String videoPath, String audioPath, String schoolCode,
             ApiUploadListener<ApiResponseInfo<String>> mListener) {
-        super.upload(tag, uploadType, imgList, videoPath, audioPath, dateTimeStr, mListener);
+        super.upload(tag, uploadType, imgList, videoPath, audioPath, schoolCode, mListener);
     }
 
     public void addShareScore(String tag, String uid, ApiRequestListener<ApiResponseInfo<JSONObject>> onSyncListener){

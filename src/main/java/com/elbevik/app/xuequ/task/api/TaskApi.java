@@ -211,9 +211,9 @@ public class TaskApi extends BaseAppApi {
      * @param onSyncListener  返回结果集
      */
     public void uploadFiles(String requestTag, UploadType uploadType, List<Image> localImageUrls,
-                            String localVideoUrl, String localAudioUrl, String organId,
+                            String localVideoUrl, String localAudioUrl, String schoolCode,
                             ApiUploadListener<ApiResponseInfo<String>> onSyncListener) {
-        super.upload(requestTag, uploadType, localImageUrls, localVideoUrl, localAudioUrl, organId, onSyncListener);
+        super.upload(requestTag, uploadType, localImageUrls, localVideoUrl, localAudioUrl, schoolCode, onSyncListener);
     }
 
     /**
@@ -241,14 +241,14 @@ public class TaskApi extends BaseAppApi {
      * 获取任务的统计情况
      *
      * @param requestTag     请求的标签
-     * @param gardenCode     班级code
+     * @param classCode      班级code
      * @param taskId         任务Id
      * @param onSyncListener 结果集
      */
-    public void getClassTaskStatistics(String requestTag, String gardenCode, String taskId,
+    public void getClassTaskStatistics(String requestTag, String classCode, String taskId,
                                        ApiRequestListener<ApiResponseInfo<List<ClassTaskStatistics>>>
                                                onSyncListener) {
-        String apiURl = "http://api.parent-server.example/api/parenttask/getclassstatisticslist?classcode=" + gardenCode + "&activityid=" + taskId;
+        String apiURl = "http://api.parent-server.example/api/parenttask/getclassstatisticslist?classcode=" + classCode + "&activityid=" + taskId;
         TypeToken<ApiResponseInfo<List<ClassTaskStatistics>>> dataType = new TypeToken<ApiResponseInfo<List<ClassTaskStatistics>>>() {
         };
         super.requestGet(requestTag, apiURl, dataType, onSyncListener);
@@ -257,9 +257,9 @@ public class TaskApi extends BaseAppApi {
     /**
      * 发送推送
      */
-    public void sendPush(String requestTag, String userId, String otherId, String taskId,
+    public void sendPush(String requestTag, String teacherId, String studentIds, String taskId,
                          ApiRequestListener<ApiResponseInfo<String>> onSyncListener) {
-        String apiURL = "http://www.jsonp-server.example/ios/PushSend?os=1&teacherid=" + userId + "&studentIds=" + otherId + "&taskId=" + taskId;
+        String apiURL = "http://www.jsonp-server.example/ios/PushSend?os=1&teacherid=" + teacherId + "&studentIds=" + studentIds + "&taskId=" + taskId;
         TypeToken<ApiResponseInfo<String>> dataType = new TypeToken<ApiResponseInfo<String>>() {
         };
         super.requestGet(requestTag, apiURL, dataType, onSyncListener);
@@ -269,15 +269,15 @@ public class TaskApi extends BaseAppApi {
      * 带类别的任务列表，每页15条
      *
      * @param requestTag     请求的标签
-     * @param schoolId       学校code
-     * @param gradeId        班级code
+     * @param schoolCode     学校code
+     * @param classCode      班级code
      * @param currentPager   页数
      * @param onSyncListener 结果集
      */
-    public void getTaskListByClass(String requestTag, String schoolId, String gradeId,
+    public void getTaskListByClass(String requestTag, String schoolCode, String classCode,
                                    String userId, int currentPager,
                                    ApiRequestListener<ApiResponseInfo<PageInfo<TaskDetails>>> onSyncListener) {
-        String apiURL = "http://api.parent-server.example/api/parenttask/gettasklist?type=2&schoolcode=" + schoolId + "&classcode=" + gradeId + "&userid=" + userId + "&pageindex=" + currentPager + "&pagesize=15";
+        String apiURL = "http://api.parent-server.example/api/parenttask/gettasklist?type=2&schoolcode=" + schoolCode + "&classcode=" + classCode + "&userid=" + userId + "&pageindex=" + currentPager + "&pagesize=15";
         TypeToken<ApiResponseInfo<PageInfo<TaskDetails>>> dataType = new TypeToken<ApiResponseInfo<PageInfo<TaskDetails>>>() {
         };
         super.requestGet(requestTag, apiURL, dataType, onSyncListener);
@@ -288,16 +288,16 @@ public class TaskApi extends BaseAppApi {
      *
      * @param requestTag     请求的标签
      * @param type           任务类型
-     * @param schoolId       学校id
+     * @param schoolCode     学校id
      * @param classCode      班级id
      * @param currentPager   页码
      * @param pageSize       每页条数
      * @param onSyncListener 结果集
      */
-    public void getTaskList(String requestTag, int type, String schoolId, String classCode,
+    public void getTaskList(String requestTag, int type, String schoolCode, String classCode,
                             String userId, int currentPager, int pageSize,
                             ApiRequestListener<ApiResponseInfo<PageInfo<TaskDetails>>> onSyncListener) {
-        String apiURL = "http://api.parent-server.example/api/parenttask/gettasklist?type=" + type + "&schoolcode=" + schoolId + "&classcode=" + classCode + "&userid=" + userId + "&pageindex=" + currentPager + "&pagesize=" + pageSize;
+        String apiURL = "http://api.parent-server.example/api/parenttask/gettasklist?type=" + type + "&schoolcode=" + schoolCode + "&classcode=" + classCode + "&userid=" + userId + "&pageindex=" + currentPager + "&pagesize=" + pageSize;
         TypeToken<ApiResponseInfo<PageInfo<TaskDetails>>> dataType = new TypeToken<ApiResponseInfo<PageInfo<TaskDetails>>>() {
         };
         super.requestGet(requestTag, apiURL, dataType, onSyncListener);
@@ -380,13 +380,13 @@ public class TaskApi extends BaseAppApi {
      * 删除 任务
      *
      * @param taskid     任务id
-     * @param schoolcode 班级code
+     * @param classCode  班级code
      */
-    public void deleteTask(String requestTag, int taskid, String schoolcode,
+    public void deleteTask(String requestTag, int taskid, String classCode,
                            ApiRequestListener<ApiResponseInfo<String>> onSyncListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(taskid));
-        params.put("classcode", schoolcode);
+        params.put("classcode", classCode);
         String apiUrl = "http://api.parent-server.example/api/parenttask/deletetask";
         TypeToken<ApiResponseInfo<String>> dataType = new TypeToken<ApiResponseInfo<String>>() {
         };

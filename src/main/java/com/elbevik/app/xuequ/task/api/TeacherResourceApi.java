@@ -11,10 +11,10 @@ import com.elbevik.app.xuequ.task.model.TeacherResource;
  */
 public class TeacherResourceApi extends BaseAppApi {
 
-    public void getShareResource(String requestTag, String classCode, String activityId,
+    public void getShareResource(String requestTag, String subject, String resourceId,
                                  final ApiRequestListener<ApiResponseInfo<TeacherResource>> onSyncListener) {
 
-        String apiURL = "http://share.resource-server.example/DataWG/GetShare?Kemu="+classCode+"&id="+activityId;
+        String apiURL = "http://share.resource-server.example/DataWG/GetShare?Kemu="+subject+"&id="+resourceId;
         TypeToken<ApiResponseInfo<TeacherResource>> type = new TypeToken<ApiResponseInfo<TeacherResource>>() {
         };
 

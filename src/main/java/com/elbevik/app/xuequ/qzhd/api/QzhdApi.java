@@ -24,8 +24,8 @@ public class QzhdApi extends BaseAppApi {
      * Fetches one page of activities for a school and parent; page goes straight into pageindex,
      * and pagesize is fixed at 15.
      */
-    public void getActivityList(String tag, String schoolID, String parentID, int page, ApiRequestListener<ApiResponseInfo<PageInfo<ChildActivities>>> listener) {
-        String url = "http://taskapi.example/api/parenttask/gettasklist?type=1&schoolCode=" + schoolID + "&userId=" + parentID + "&pageindex=" + page + "&pagesize=15";
+    public void getActivityList(String tag, String schoolCode, String parentID, int page, ApiRequestListener<ApiResponseInfo<PageInfo<ChildActivities>>> listener) {
+        String url = "http://taskapi.example/api/parenttask/gettasklist?type=1&schoolCode=" + schoolCode + "&userId=" + parentID + "&pageindex=" + page + "&pagesize=15";
 
         // The anonymous TypeToken subclass keeps the full generic type PageInfo<ChildActivities>,
         // which Gson needs because erasure would otherwise lose the element type.

@@ -187,14 +187,14 @@ public class ApiManager {
      * @param headers  Headers
      * @param params   Params
      * @param fileMap  FileMap
-     * @param token    TypeToken
+     * @param typeToken TypeToken
      * @param listener Listener
      * @param <T>      泛型
      * @return ResponseInfo
      */
     public <T> ApiResponseInfo<T> uploadWithToken(String tag, String url,
                                                   HashMap<String, String> headers, HashMap<String, String> params,
-                                                  HashMap<String, File> fileMap, TypeToken<ApiResponseInfo<T>> token,
+                                                  HashMap<String, File> fileMap, TypeToken<ApiResponseInfo<T>> typeToken,
                                                   ApiUploadListener<ApiResponseInfo<T>> listener) {
         // Packs the arguments into a RequestParam and runs it synchronously through executeUpload;
         // executeUpload reads neither a file list nor the error-tip flag, so neither is set here.
@@ -206,7 +206,7 @@ public class ApiManager {
         // A timeout of 0 reaches executeUpload, which passes it with TimeUnit.SECONDS to each of
         // the three OkHttpClient builder calls.
         requestParam.setTimeout(0);
-        requestParam.setTypeToken(token);
+        requestParam.setTypeToken(typeToken);
         requestParam.setApiUploadListener(listener);
         return executeUpload(tag, requestParam);
     }
@@ -568,19 +568,19 @@ public class ApiManager {
     /**
      * 异步POST，x-www-form-urlencoded携带表单参数请求，请求结果不封装。
      *
-     * @param presentTag 请求标识
+     * @param tag        请求标识
      * @param url        请求地址
      * @param params     请求参数
      * @param typeToken  类型
      * @param listener   回调监听
      */
-    public <T> void postForm(String presentTag, String url, HashMap<String, String> headers,
+    public <T> void postForm(String tag, String url, HashMap<String, String> headers,
                              HashMap<String, String> params, TypeToken<T> typeToken,
                              final ApiRequestListener<T> listener) {
         // Built like postWithBody without JSON, but the listener is passed straight to the
         // library, so no onStart, resultCode check, toast or report happens here.
         url = appendVersionParams(url);
-        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).setTag(presentTag).setPriority(Priority.HIGH);
+        PostRequestBuilder postReqBuilder = AndroidNetworking.post(url).setTag(tag).setPriority(Priority.HIGH);
         if (headers != null && headers.size() > 0) {
             postReqBuilder.addHeaders(headers);
         }

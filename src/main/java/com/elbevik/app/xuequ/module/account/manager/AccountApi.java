@@ -26,40 +26,40 @@ public class AccountApi extends BaseApi {
         super(apiCenter);
     }
 
-    public  void loginSendSms(String tag, String appletOpenId, ApiRequestListener<ApiResponse<String>> listener){
+    public  void loginSendSms(String tag, String mobile, ApiRequestListener<ApiResponse<String>> listener){
         String url = "http://www.school-api.example/Mobile/User/SendSMSCode";
         HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", appletOpenId);
+        params.put("mobile", mobile);
         apiCenter.requestPost(tag, url, params, new TypeToken<ApiResponse<String>>() { }, listener);
     }
 
-    public  void loginVerificationCode(String tag, String appletOpenId, String verificationCode, ApiRequestListener<ApiResponse<List<Account>>> listener){
+    public  void loginVerificationCode(String tag, String mobile, String verificationCode, ApiRequestListener<ApiResponse<List<Account>>> listener){
         String url = "http://www.school-api.example/Mobile/User/Login";
         HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", appletOpenId);
+        params.put("mobile", mobile);
         params.put("code", verificationCode);
         apiCenter.requestPost(tag, url, params, new TypeToken<ApiResponse<List<Account>>>() { }, listener);
     }
 
-    public void login(String tag, String appletOpenId, String verificationCode, String token, String selectedUserId, ApiRequestListener<ApiResponse<String>> listener) {
+    public void login(String tag, String userName, String password, String token, String areaId, ApiRequestListener<ApiResponse<String>> listener) {
         String url = "http://www.school-api.example/ios/LoginNew"
                 + "?os=1"
-                + "&username=" + Uri.encode(appletOpenId)
-                + "&userpwd=" + Uri.encode(verificationCode)
+                + "&username=" + Uri.encode(userName)
+                + "&userpwd=" + Uri.encode(password)
                 + "&token=" + token;
-        if (!TextUtils.isEmpty(selectedUserId)) {
-            url += "&id=" + selectedUserId;
+        if (!TextUtils.isEmpty(areaId)) {
+            url += "&id=" + areaId;
         }
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<String>>() {
         }, listener);
     }
-    public void getLoginConfirm(String tag, String appletOpenId, String verificationCode, String selectedUserId, ApiRequestListener<ApiResponse<Account>> listener) {
+    public void getLoginConfirm(String tag, String userId, String token, String areaId, ApiRequestListener<ApiResponse<Account>> listener) {
         String url = "http://www.school-api.example/ios/GetLoginUserInfo"
                 + "?os=1"
-                + "&userid=" + appletOpenId
-                + "&token=" + verificationCode;
-        if (!TextUtils.isEmpty(selectedUserId)) {
-            url += "&id=" + selectedUserId;
+                + "&userid=" + userId
+                + "&token=" + token;
+        if (!TextUtils.isEmpty(areaId)) {
+            url += "&id=" + areaId;
         }
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<Account>>() {
         }, listener);
@@ -71,16 +71,16 @@ public class AccountApi extends BaseApi {
         }, listener);
     }
 
-    public void register(String tag, int type, String userName, String password, ApiRequestListener<ApiResponse<String>> listener) {
+    public void register(String tag, int type, String mobile, String code, ApiRequestListener<ApiResponse<String>> listener) {
         String url = "http://www.school-api.example/ios/AuthenSMSCode" + "?os=1"
-                + "&Mobile=" + userName
-                + "&code=" + password;
+                + "&Mobile=" + mobile
+                + "&code=" + code;
         if (type == CommonConst.REQUEST_CODE_SEND_SMS) {
             url = "http://www.school-api.example/ios/SendRegCode" + "?os=1"
-                    + "&tel=" + userName;
+                    + "&tel=" + mobile;
         } else if (type == CommonConst.REQUEST_CODE_CHECK_MOBILE){
             url = "http://www.school-api.example/ios/CheckMobileUse" + "?os=1"
-                    + "&mobile=" + userName;
+                    + "&mobile=" + mobile;
         }
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<String>>() {
         }, listener);
@@ -89,18 +89,18 @@ public class AccountApi extends BaseApi {
     /**
      * 设置密码
      */
-    public void setPasswrod(String tag, String telnum, String password, String newPassword, ApiRequestListener<ApiResponse<String>> listener) {
+    public void setPasswrod(String tag, String telnum, String code, String newPassword, ApiRequestListener<ApiResponse<String>> listener) {
         String url = "http://www.school-api.example/ios/FindPassWord" + "?os=1"
                 + "&mobile=" + telnum
-                + "&code=" + password
+                + "&code=" + code
                 + "&newpwd=" + Uri.encode(newPassword);
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<String>>() {
         }, listener);
     }
 
 
-    public void uploadHead(String tag, List<ImageItem> selImageList, String userId, String userName, String headUrl, ApiUploadListener<ApiResponse<String>> listener) {
-        apiCenter.upload(tag, UploadType.IMAGE, selImageList, userId, userName, headUrl, listener);
+    public void uploadHead(String tag, List<ImageItem> selImageList, String videoPath, String audioPath, String schoolCode, ApiUploadListener<ApiResponse<String>> listener) {
+        apiCenter.upload(tag, UploadType.IMAGE, selImageList, videoPath, audioPath, schoolCode, listener);
     }
 
     public void registUser(String tag,String grade,String babyName,String mobile,String pwd,String headUrl,ApiRequestListener<ApiResponse<Account>> listener){

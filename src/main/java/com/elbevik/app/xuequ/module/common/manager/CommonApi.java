@@ -305,8 +305,8 @@ public class CommonApi {
      * 通用
      *
      ******************************************************************/
-    public void uploadFile(String tag, UploadType uploadType, List<ImageItem> imageItems, String city, String module,
-                           String logicalDir, ApiUploadListener<ApiResponse<String>> apiUploadListener) {
-        apiCenter.upload(tag, uploadType, imageItems, city, module, logicalDir, apiUploadListener);
+    public void uploadFile(String tag, UploadType uploadType, List<ImageItem> imageItems, String videoPath, String audioPath,
+                           String schoolCode, ApiUploadListener<ApiResponse<String>> apiUploadListener) {
+        apiCenter.upload(tag, uploadType, imageItems, videoPath, audioPath, schoolCode, apiUploadListener);
     }
 }

@@ -36,12 +36,12 @@ public class BabyApi extends BaseApi {
      * 育儿知识列表
      *
      * @param tag
-     * @param masterTypeId
-     * @param slaveTypeId
+     * @param id
+     * @param userId
      * @param listener
      */
-    public void getBabyList(String tag, String masterTypeId, String slaveTypeId, ApiRequestListener<ApiResponseInfo<List<BabyList>>> listener) {
-        String url = "http://api.school.example/ios/FamilyList?os=1&id=" + masterTypeId + "&userId=" + slaveTypeId;
+    public void getBabyList(String tag, String id, String userId, ApiRequestListener<ApiResponseInfo<List<BabyList>>> listener) {
+        String url = "http://api.school.example/ios/FamilyList?os=1&id=" + id + "&userId=" + userId;
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<List<BabyList>>>() {}, listener);
     }
 
@@ -51,15 +51,15 @@ public class BabyApi extends BaseApi {
      * @param tag
      * @param pageIndex
      * @param pageSize
-     * @param classify
+     * @param year
      * @param month
      * @param listener
      */
     public void getSuperBabyFragData(String tag, int pageIndex, int pageSize,
-                                     int classify, int month, ApiRequestListener<ApiResponseInfo<PageInfo2<Courseware>>> listener) {
+                                     int year, int month, ApiRequestListener<ApiResponseInfo<PageInfo2<Courseware>>> listener) {
         String url = "http://api.school.example/ios/CommentSearch?os=1"
                 + "&p=" + pageIndex + "&ps=" + pageSize +
-                "&typeid=3&year=" + classify + "&month=" + month;
+                "&typeid=3&year=" + year + "&month=" + month;
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<PageInfo2<Courseware>>>() {}, listener);
     }
 

@@ -22,12 +22,12 @@ public class EduApi extends BaseApi {
     }
 
     /**
-     * schoolId is sent under the classId parameter. The page size is fixed at 10 through ps, so
+     * type is sent under the classId parameter. The page size is fixed at 10 through ps, so
      * the caller only advances p.
      */
-    public void getMobileEduList(String tag, int schoolId, String userid, int p, ApiRequestListener<ApiResponseInfo<PageInfo<EduList>>> requestListener) {
+    public void getMobileEduList(String tag, int type, String userid, int p, ApiRequestListener<ApiResponseInfo<PageInfo<EduList>>> requestListener) {
         String url = "https://www.appserver.example/IOS/MobileEduList";
-        url += "?os=1&classId=" + schoolId + "&userId=" + userid + "&p=" + p + "&ps=" + 10;
+        url += "?os=1&classId=" + type + "&userId=" + userid + "&p=" + p + "&ps=" + 10;
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<PageInfo<EduList>>>() {
         }, requestListener);
     }
@@ -81,9 +81,9 @@ public class EduApi extends BaseApi {
 
     }
 
-    public void delComment(String tag, String eid, String userId, ApiRequestListener<ApiResponseInfo<String>> requestListener) {
+    public void delComment(String tag, String commentId, String eid, ApiRequestListener<ApiResponseInfo<String>> requestListener) {
         String url = "https://www.appserver.example/ios/MobileEduDelComment";
-        url += "?os=1&id=" + eid + "&eid=" + userId;
+        url += "?os=1&id=" + commentId + "&eid=" + eid;
         apiCenter.requestGet(tag, url, new TypeToken<ApiResponseInfo<String>>() {
         }, requestListener);
     }

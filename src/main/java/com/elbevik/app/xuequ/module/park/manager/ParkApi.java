@@ -47,14 +47,13 @@ public class ParkApi extends BaseApi {
      * @param userId   用户id
      * @param id       类型id
      * @param page     页数
-     * @param tag      级别
+     * @param grade    级别
      * @param listener
      */
-    public void getParkList(String reqTag, String userId, String id, int page, String tag, ApiRequestListener<ApiResponse<PageResult<Park>>> listener) {
-        // Page size is fixed at 10. The last argument, tag, is sent as the grade value and is
-        // unrelated to reqTag. Values are concatenated as given, so a null argument becomes the
+    public void getParkList(String reqTag, String userId, String id, int page, String grade, ApiRequestListener<ApiResponse<PageResult<Park>>> listener) {
+        // Page size is fixed at 10. Values are concatenated as given, so a null argument becomes the
         // text "null" in the query.
-        String parkListUrl = "http://www.xq-service.example/ios/mobileMList?os=1&userid=" + userId + "&nid=" + id + "&p=" + page + "&ps=10&grade=" + tag;
+        String parkListUrl = "http://www.xq-service.example/ios/mobileMList?os=1&userid=" + userId + "&nid=" + id + "&p=" + page + "&ps=10&grade=" + grade;
         apiCenter.requestGet(reqTag, parkListUrl, new TypeToken<ApiResponse<PageResult<Park>>>() {
         }, listener);
     }

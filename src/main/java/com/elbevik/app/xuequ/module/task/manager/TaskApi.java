@@ -51,8 +51,8 @@ public class TaskApi extends BaseApi {
         }, listener);
     }
 
-    public void getTaskDetailList(String requestTag, String teacherId, String activityId, int pageNumber, ApiRequestListener<ApiResponse<PageResult<Homework>>> listener) {
-        String url = "http://www.eduapp.example/Activity/DoCompletionInfoList?os=1&userid=" + teacherId + "&ActivityId=" + activityId + "&pageindex=" + pageNumber + "&pagesize=10";
+    public void getTaskDetailList(String requestTag, String userId, String activityId, int pageNumber, ApiRequestListener<ApiResponse<PageResult<Homework>>> listener) {
+        String url = "http://www.eduapp.example/Activity/DoCompletionInfoList?os=1&userid=" + userId + "&ActivityId=" + activityId + "&pageindex=" + pageNumber + "&pagesize=10";
         apiCenter.requestGet(requestTag, url, new TypeToken<ApiResponse<PageResult<Homework>>>() {
         }, listener);
     }
@@ -69,11 +69,11 @@ public class TaskApi extends BaseApi {
         }, listener);
     }
 
-    public void getAddComment(String requestTag, String id, String topicId, String pid, int typeid, String contents,
+    public void getAddComment(String requestTag, String userId, String topicId, String pid, int typeid, String contents,
                               ApiRequestListener<ApiResponse<String>> listener) {
         String url = "http://www.eduapp.example/ios/GetTopicMicroblogADD?os=1";
         HashMap<String, String> params = new HashMap<>();
-        params.put("userid", id);
+        params.put("userid", userId);
         params.put("tid", topicId);
         if (!StringUtil.isEmpty(pid)) {
             params.put("pid", pid);
@@ -163,9 +163,9 @@ public class TaskApi extends BaseApi {
     /**
      * 发送文件
      */
-    public void getSendFile(String requestTag, UploadType uploadType, List<ImageItem> imageItems, String secret, String privatekey, String token,
+    public void getSendFile(String requestTag, UploadType uploadType, List<ImageItem> imageItems, String localVideoUrl, String localAudioUrl, String schoolCode,
                             ApiUploadListener<ApiResponse<String>> listener){
-        apiCenter.upload(requestTag, uploadType, imageItems,secret,privatekey,token, listener);
+        apiCenter.upload(requestTag, uploadType, imageItems,localVideoUrl,localAudioUrl,schoolCode, listener);
     }
 
     /**

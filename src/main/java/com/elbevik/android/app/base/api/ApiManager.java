@@ -244,7 +244,7 @@ public class ApiManager {
      * The URL is not version-stamped, and failures are not reported here. Long downloads get
      * 15-minute connect, read and write timeouts on a fresh client built for each call.
      */
-    public void download(String tag, String url, String dirPath, String fileName, HashMap<String, String> jsonParams, final ApiDownloadListener apiDownloadListener) {
+    public void download(String tag, String url, String dirPath, String fileName, HashMap<String, String> headers, final ApiDownloadListener apiDownloadListener) {
         OkHttpClient httpClient = new OkHttpClient()
                 .newBuilder()
                 .connectTimeout(15L, TimeUnit.MINUTES)
@@ -252,8 +252,8 @@ public class ApiManager {
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
         ANRequest.DownloadBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.download(url, dirPath, fileName).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
-        if (jsonParams != null && jsonParams.size() > 0)
-            apiRequestBuilder.addHeaders(jsonParams);
+        if (headers != null && headers.size() > 0)
+            apiRequestBuilder.addHeaders(headers);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
             apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {

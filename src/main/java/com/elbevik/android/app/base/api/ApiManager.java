@@ -12,10 +12,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.ConnectionQuality;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ANResponse;
 import com.androidnetworking.interfaces.ConnectionQualityChangeListener;
 import com.androidnetworking.interfaces.DownloadListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
+import com.androidnetworking.interfaces.AnalyticsListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
 import com.google.gson.reflect.TypeToken;
 import com.elbevik.android.app.base.response.ApiResponse;
 import com.elbevik.app.library.network.paser.fastjson.FastjsonParserFactory;
@@ -69,14 +74,14 @@ public class ApiManager {
     public void init(final Application application, boolean debug) {
         this.application = application;
         this.debug = debug;
-        com.androidnetworking.AndroidNetworking.initialize(application.getApplicationContext());
+        AndroidNetworking.initialize(application.getApplicationContext());
         // Library-level logging is switched on only in debug builds; the same flag adds the
         // per-request timing logs below.
         if (debug) {
-            com.androidnetworking.AndroidNetworking.enableLogging();
+            AndroidNetworking.enableLogging();
         }
-        com.androidnetworking.AndroidNetworking.setParserFactory(new FastjsonParserFactory());
-        com.androidnetworking.AndroidNetworking.setConnectionQualityChangeListener(new ConnectionQualityChangeListener() {
+        AndroidNetworking.setParserFactory(new FastjsonParserFactory());
+        AndroidNetworking.setConnectionQualityChangeListener(new ConnectionQualityChangeListener() {
             @Override
             public void onChange(ConnectionQuality connectionQuality, int bandwidth) {
                 Log.d(tag, "onChange: currentConnectionQuality : " + connectionQuality + " currentBandwidth : " + bandwidth);
@@ -110,14 +115,14 @@ public class ApiManager {
      */
     public <T> void get(String tag, String url, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         // Adds a timing listener only in debug builds so release builds skip the per-request
         // logging.
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -138,7 +143,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.error.ANError anError) {
+            public void onError(ANError anError) {
                 if (apiRequestListener != null) {
                     // The raw error body is shown as the toast text, so whatever the server
                     // returned appears to the user.
@@ -157,14 +162,14 @@ public class ApiManager {
      */
     public <T> void post(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addBodyParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -185,7 +190,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.error.ANError anError) {
+            public void onError(ANError anError) {
                 if (apiRequestListener != null) {
                     if (apiRequestListener.isShowErrorMsg())
                         CustomToast.toastMessage(application, anError.getErrorBody(), false);
@@ -203,14 +208,14 @@ public class ApiManager {
     public <T> void postWithClient(String tag, String url, OkHttpClient client, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
         // The caller's client replaces the default one for this single request only.
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH).setOkHttpClient(client);
+        ANRequest.PostRequestBuilder apiRequestBuilder = AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH).setOkHttpClient(client);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addBodyParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -229,7 +234,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.error.ANError anError) {
+            public void onError(ANError anError) {
                 if (apiRequestListener != null) {
                     if (apiRequestListener.isShowErrorMsg())
                         CustomToast.toastMessage(application, anError.getErrorBody(), false);
@@ -251,12 +256,12 @@ public class ApiManager {
                 .readTimeout(15L, TimeUnit.MINUTES)
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
-        ANRequest.DownloadBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.download(url, dirPath, fileName).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
+        ANRequest.DownloadBuilder apiRequestBuilder = AndroidNetworking.download(url, dirPath, fileName).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
         if (headers != null && headers.size() > 0)
             apiRequestBuilder.addHeaders(headers);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest = apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -267,7 +272,7 @@ public class ApiManager {
         // The listener must implement both library callback types, or these casts throw
         // ClassCastException. With a null listener neither callback is attached.
         if (apiDownloadListener != null) {
-            apiRequest.setDownloadProgressListener((com.androidnetworking.interfaces.DownloadProgressListener) apiDownloadListener);
+            apiRequest.setDownloadProgressListener((DownloadProgressListener) apiDownloadListener);
             apiRequest.startDownload((DownloadListener) apiDownloadListener);
         }
     }
@@ -285,7 +290,7 @@ public class ApiManager {
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
         final String fullUrl = appendVersion(url);
-        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
+        ANRequest.MultiPartBuilder apiRequestBuilder = AndroidNetworking.upload(fullUrl).setTag(tag).setPriority(Priority.MEDIUM).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         if (jsonBodyParams != null && jsonBodyParams.size() > 0)
@@ -297,7 +302,7 @@ public class ApiManager {
         }
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest = apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -326,7 +331,7 @@ public class ApiManager {
             }
 
             @Override
-            public void onError(com.androidnetworking.error.ANError anError) {
+            public void onError(ANError anError) {
                 if (apiUploadListener != null) {
                     if (apiUploadListener.isShowErrorMsg())
                         CustomToast.toastMessage(application, anError.getErrorBody(), false);
@@ -344,12 +349,12 @@ public class ApiManager {
      */
     public <T> ApiResponse<T> getObject(String tag, String url, HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -360,11 +365,11 @@ public class ApiManager {
         try {
             // The unchecked cast below relies on the parser honouring myTypeToken. A mismatch
             // throws inside the try block and ends as null.
-            com.androidnetworking.common.ANResponse response = apiRequest.executeForParsed(myTypeToken);
+            ANResponse response = apiRequest.executeForParsed(myTypeToken);
             if (response.isSuccess()) {
                 return (ApiResponse<T>) response.getResult();
             } else {
-                com.androidnetworking.error.ANError anError = response.getError();
+                ANError anError = response.getError();
                 reportError(fullUrl, null, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
                 return null;
             }
@@ -379,12 +384,12 @@ public class ApiManager {
      */
     public String getString(String tag, String url, HashMap<String, String> jsonParams, TypeToken<String> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = AndroidNetworking.get(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -393,11 +398,11 @@ public class ApiManager {
             });
         }
         try {
-            com.androidnetworking.common.ANResponse response = apiRequest.executeForString();
+            ANResponse response = apiRequest.executeForString();
             if (response.isSuccess()) {
                 return (String) response.getResult();
             } else {
-                com.androidnetworking.error.ANError anError = response.getError();
+                ANError anError = response.getError();
                 reportError(fullUrl, null, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
                 return null;
             }
@@ -412,14 +417,14 @@ public class ApiManager {
      */
     public <T> ApiResponse<T> postObject(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = AndroidNetworking.post(fullUrl).setTag(tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addBodyParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -428,11 +433,11 @@ public class ApiManager {
             });
         }
         try {
-            com.androidnetworking.common.ANResponse response = apiRequest.executeForParsed(myTypeToken);
+            ANResponse response = apiRequest.executeForParsed(myTypeToken);
             if (response.isSuccess()) {
                 return (ApiResponse<T>) response.getResult();
             } else {
-                com.androidnetworking.error.ANError anError = response.getError();
+                ANError anError = response.getError();
                 reportError(fullUrl, jsonParams, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
                 return null;
             }
@@ -446,12 +451,12 @@ public class ApiManager {
      * toast and no error report here, and the URL is still version-stamped.
      */
     public <T> void getAsync(String tag, String url, HashMap<String, String> jsonParams, TypeToken<T> myTypeToken, ApiRequestListener<T> apiRequestListener) {
-        ANRequest.GetRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.get(appendVersion(url)).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.GetRequestBuilder apiRequestBuilder = AndroidNetworking.get(appendVersion(url)).setTag(tag).setPriority(Priority.HIGH);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -466,14 +471,14 @@ public class ApiManager {
      * Same pass-through behaviour as getAsync, for POST with query and body params.
      */
     public <T> void postAsync(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, TypeToken<T> myTypeToken, final ApiRequestListener<T> apiRequestListener) {
-        ANRequest.PostRequestBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.post(appendVersion(url)).setTag(tag).setPriority(Priority.HIGH);
+        ANRequest.PostRequestBuilder apiRequestBuilder = AndroidNetworking.post(appendVersion(url)).setTag(tag).setPriority(Priority.HIGH);
         if (urlParams != null && urlParams.size() > 0)
             apiRequestBuilder.addQueryParameter(urlParams);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addBodyParameter(jsonParams);
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -497,7 +502,7 @@ public class ApiManager {
                 .readTimeout(15L, TimeUnit.MINUTES)
                 .writeTimeout(15L, TimeUnit.MINUTES)
                 .build();
-        ANRequest.MultiPartBuilder apiRequestBuilder = com.androidnetworking.AndroidNetworking.upload(fullUrl).setTag(tag).setPriority(Priority.MEDIUM)
+        ANRequest.MultiPartBuilder apiRequestBuilder = AndroidNetworking.upload(fullUrl).setTag(tag).setPriority(Priority.MEDIUM)
                 .setExecutor(Executors.newSingleThreadExecutor()).setOkHttpClient(httpClient);
         if (jsonParams != null && jsonParams.size() > 0)
             apiRequestBuilder.addQueryParameter(jsonParams);
@@ -508,7 +513,7 @@ public class ApiManager {
         }
         ANRequest apiRequest = apiRequestBuilder.build();
         if (debug) {
-            apiRequest = apiRequest.setAnalyticsListener(new com.androidnetworking.interfaces.AnalyticsListener() {
+            apiRequest = apiRequest.setAnalyticsListener(new AnalyticsListener() {
                 @Override
                 public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
                     Log.d("ApiManager", "------------------------------------------------------------------------------------------------------------------------------------");
@@ -527,11 +532,11 @@ public class ApiManager {
             });
         }
         try {
-            com.androidnetworking.common.ANResponse response = apiRequest.executeForParsed(myTypeToken);
+            ANResponse response = apiRequest.executeForParsed(myTypeToken);
             if (response.isSuccess()) {
                 return (ApiResponse<T>) response.getResult();
             } else {
-                com.androidnetworking.error.ANError anError = response.getError();
+                ANError anError = response.getError();
                 // The report uses the URL as passed in, without version parameters, unlike the
                 // other methods.
                 reportError(url, jsonBodyParams, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
@@ -546,14 +551,14 @@ public class ApiManager {
      * Cancels every pending request created with this tag.
      */
     public void cancel(String tag) {
-        com.androidnetworking.AndroidNetworking.cancel(tag);
+        AndroidNetworking.cancel(tag);
     }
 
     /**
      * isForce is not passed on; the call is the same whatever its value.
      */
     public void cancelTagged(String tag, boolean isForce) {
-        com.androidnetworking.AndroidNetworking.forceCancel(tag);
+        AndroidNetworking.forceCancel(tag);
     }
 
     /**
@@ -561,7 +566,7 @@ public class ApiManager {
      * check in reportError.
      */
     public void cancelAll() {
-        com.androidnetworking.AndroidNetworking.cancelAll();
+        AndroidNetworking.cancelAll();
     }
 
     /**

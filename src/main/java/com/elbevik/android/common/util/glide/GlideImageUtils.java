@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Priority;
 import com.elbevik.android.common.util.StringUtil;
 import com.elbevik.app.framework.R;
 
@@ -100,7 +101,7 @@ public class GlideImageUtils {
         // a 1000x1000 image takes about 2 MB instead of 4 MB as ARGB_8888.
         RequestOptions options = new RequestOptions()
                 .dontAnimate()
-                .priority(com.bumptech.glide.Priority.HIGH)
+                .priority(Priority.HIGH)
                 .placeholder(R.drawable.imgscan_pictures_no)
                 .error(R.drawable.imgscan_pictures_no)
                 .format(DecodeFormat.PREFER_RGB_565);
@@ -121,7 +122,7 @@ public class GlideImageUtils {
         // applies.
         RequestOptions options = new RequestOptions()
                 .dontAnimate()
-                .priority(com.bumptech.glide.Priority.HIGH)
+                .priority(Priority.HIGH)
                 .placeholder(placeholder)
                 .error(error);
 
@@ -144,7 +145,7 @@ public class GlideImageUtils {
         // No placeholder or error drawable is set for resource loads.
         RequestOptions options = new RequestOptions()
                 .dontAnimate()
-                .priority(com.bumptech.glide.Priority.HIGH)
+                .priority(Priority.HIGH)
                 .format(DecodeFormat.PREFER_RGB_565);
 
         //启动子文页面，若界面已被销毁，再加载图片就会报错

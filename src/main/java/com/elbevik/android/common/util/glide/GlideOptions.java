@@ -15,6 +15,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 
@@ -209,7 +210,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideOptions downsampleOf(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
         return (new GlideOptions()).downsample(strategy);
     }
 
@@ -435,7 +436,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    public final GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 

@@ -15,6 +15,7 @@ import com.elbevik.app.xuequ.module.frame.manager.AppStartApi;
 import com.elbevik.app.xuequ.module.frame.manager.OauthorizeManager;
 import com.elbevik.app.xuequ.module.frame.model.AppStartAd;
 import com.tencent.bugly.beta.Beta;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * app 启动页 presenter 实现类
@@ -151,12 +152,12 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
      * Same storage steps as storeAccountLogin. The value is turned into JSON text and parsed as an
      * Account. A parse exception is logged and reported as a failed authentication.
      */
-    private void storeJsonLogin(com.alibaba.fastjson.JSONObject je) {
+    private void storeJsonLogin(JSONObject je) {
         getView().hideLoading();
 
         Account account = null;
         try {
-            account = com.alibaba.fastjson.JSONObject.parseObject(je.toJSONString(), Account.class);
+            account = JSONObject.parseObject(je.toJSONString(), Account.class);
         } catch (Exception e) {
             e.printStackTrace();
             getView().showToast("认证登录失败,请稍候再试!");
@@ -204,7 +205,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
      * Same error handling as accountListener, for replies that storeJsonLogin converts into an
      * Account.
      */
-    ApiRequestListener<ApiResponse<com.alibaba.fastjson.JSONObject>> jsonListener = new ApiRequestListener<ApiResponse<com.alibaba.fastjson.JSONObject>>() {
+    ApiRequestListener<ApiResponse<JSONObject>> jsonListener = new ApiRequestListener<ApiResponse<JSONObject>>() {
 
         @Override
         public void onStart() {
@@ -220,7 +221,7 @@ public class OauthPresenterImpl extends BasePresenter<OauthContract.OauthView> i
         }
 
         @Override
-        public void onResponse(ApiResponse<com.alibaba.fastjson.JSONObject> response) {
+        public void onResponse(ApiResponse<JSONObject> response) {
             storeJsonLogin(response.getValue());
         }
     };

@@ -23,6 +23,7 @@ import com.elbevik.app.xuequ.module.account.model.Account;
 import com.elbevik.app.xuequ.module.common.manager.CommonApi;
 import com.elbevik.app.xuequ.module.common.model.PushParam;
 import com.elbevik.app.xuequ.module.frame.manager.FrameApi;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 消息推送业务处理
@@ -97,7 +98,7 @@ public class PushPresenterImpl extends BasePresenter<PushContract.PushView> impl
                         // Only actionType 1 with a parsable xgMessage is shown. A missing
                         // key gives -1 and is ignored. Parse errors are caught and logged.
                         if (intentExt.getInt("actionType", -1) == 1) {
-                            PushParam param = com.alibaba.fastjson.JSONObject.parseObject(intentExt.getString("xgMessage"), PushParam.class);
+                            PushParam param = JSONObject.parseObject(intentExt.getString("xgMessage"), PushParam.class);
                             if(param != null){
                                 getView().showPushMessage(param);
                             }

@@ -4,6 +4,7 @@ import static com.elbevik.app.xuequ.Host.caller;
 import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,9 @@ import android.content.Context;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
@@ -196,6 +200,37 @@ public class CommonMediaJobsTest {
         CommonWebViewAct help = next(CommonWebViewAct.class);
         assertEquals("http://www.site-a.example/h5/help.html", shadowOf(help.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, help.tvClose.getVisibility());
+    }
+
+    /** A page's request for camera and microphone, recording the answer. */
+    static class MediaRequest extends PermissionRequest {
+        final Uri origin;
+        String[] granted;
+        boolean denied;
+
+        MediaRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        public Uri getOrigin() { return origin; }
+        public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+        public void grant(String[] resources) { granted = resources; }
+        public void deny() { denied = true; }
+    }
+
+    @Test
+    public void theWebViewGrantsCameraAndMicrophoneOnlyToThePageItShows() {
+        CommonWebViewAct.startIntent(caller(), "http://www.site-a.example/h5/page.html", "Page", "", false, true, true);
+        CommonWebViewAct web = next(CommonWebViewAct.class);
+        WebChromeClient chrome = shadowOf(web.webView).getWebChromeClient();
+        MediaRequest own = new MediaRequest("http://www.site-a.example/");
+        MediaRequest other = new MediaRequest("http://www.site-b.example/");
+        chrome.onPermissionRequest(own);
+        chrome.onPermissionRequest(other);
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE}, own.granted);
+        assertFalse(own.denied);
+        assertNull(other.granted);
+        assertTrue(other.denied);
     }
 
     @Test

@@ -221,7 +221,15 @@ public class BaseCommonWebViewAct extends BaseAppActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    // Only the origin of the page this screen shows gets what it asks for; others are denied.
+                    Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+                    Uri origin = request.getOrigin();
+                    if (origin != null && TextUtils.equals(origin.getScheme(), page.getScheme())
+                            && TextUtils.equals(origin.getHost(), page.getHost()) && origin.getPort() == page.getPort()) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 

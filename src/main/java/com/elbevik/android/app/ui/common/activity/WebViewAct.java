@@ -44,7 +44,7 @@ public class WebViewAct extends BaseWebViewAct {
     private boolean allowEditing = false;
     private boolean returnBase64 = true;
 
-    private boolean selectImageEnabled;
+    private boolean selectImageEnabled = true;
 
     private AsyncExecutor executor;
 

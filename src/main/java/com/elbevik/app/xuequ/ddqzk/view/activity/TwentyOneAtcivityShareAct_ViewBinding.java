@@ -43,7 +43,7 @@ public class TwentyOneAtcivityShareAct_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_center_title, "field 'tvHeadTitle'", TextView.class);
+        target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
         // Throws if the id is missing; the description string only names the field and method in
         // that error.
         view = Utils.findRequiredView(source, R.id.ib_head_back, "field 'ibHeadBack' and method 'onClick'");

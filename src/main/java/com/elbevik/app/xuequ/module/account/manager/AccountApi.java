@@ -136,11 +136,12 @@ public class AccountApi extends BaseApi {
      * 修改密码
      */
     public void updatePwd(String tag, String userId, String oldPassword, String newPassword, ApiRequestListener<ApiResponse<String>> listener) {
-        String url = "http://www.school-api.example/ios/EditPassWord" + "?os=1"
-                + "&userid=" + userId
-                + "&oldpwd=" + Uri.encode(oldPassword)
-                + "&newpwd=" + Uri.encode(newPassword);
-        apiCenter.requestGet(tag, url, new TypeToken<ApiResponse<String>>() {
+        String url = "http://www.school-api.example/ios/EditPassWord" + "?os=1";
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("userid", userId);
+        params.put("oldpwd", oldPassword);
+        params.put("newpwd", newPassword);
+        apiCenter.requestPost(tag, url, params, new TypeToken<ApiResponse<String>>() {
         }, listener);
     }
 

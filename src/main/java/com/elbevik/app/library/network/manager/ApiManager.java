@@ -497,8 +497,8 @@ public class ApiManager {
             @Override
             public void onResponse(ApiResponseInfo<T> response) {
                 if (listener != null) {
-                    // params travels with the response so dispatchResponse can include it in the
-                    // report when resultCode is not 1.
+                    // params travels with the response so dispatchResponse can include its names in
+                    // the report when resultCode is not 1.
                     dispatchResponse(reqUrl, params, response, listener);
                 }
             }
@@ -992,12 +992,12 @@ public class ApiManager {
             jsonObject.put("osModel", Build.MODEL);
             jsonObject.put("appName", application.getPackageName());
             jsonObject.put("appVersion", packageInfo.versionName);
-            // The message lists URL, params only when non-empty, code, body and detail, each on
-            // its own line with a dashed label; detail has no trailing newline.
+            // The message lists URL, param names (not their values) only when non-empty, code, body
+            // and detail, each on its own line with a dashed label; detail has no trailing newline.
             StringBuilder errorMsg = new StringBuilder();
             errorMsg.append("----------URL:").append(requestUrl).append("\n");
             if (requestParams != null && requestParams.size() > 0) {
-                errorMsg.append("----------Params:").append(requestParams).append("\n");
+                errorMsg.append("----------Params:").append(requestParams.keySet()).append("\n");
             }
             errorMsg.append("----------ErrorCode:").append(netErrorCode).append("\n");
             errorMsg.append("----------ErrorBody:").append(netErrorMessage).append("\n");
@@ -1120,7 +1120,7 @@ public class ApiManager {
                 result = new ApiResponseInfo<T>();
                 result.setResultCode(anError.getErrorCode());
                 result.setResultMessage(anError.getErrorDetail());
-                // Unlike getInfo, the params are included in the report.
+                // Unlike getInfo, the param names are included in the report.
                 reportError(url, params, anError.getErrorCode(), anError.getErrorBody(), anError.getErrorDetail());
             }
         } catch (Exception ex) {

@@ -1,6 +1,8 @@
 package com.elbevik.app.library.network.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
+
+import standin.BackendHarness;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
@@ -68,6 +73,30 @@ public class ApiManagerTest {
         Recorder get = new Recorder();
         ApiManager.getInstance().getAsync("test", baseUrl + "/fail", null, token(), get);
         assertEquals("error 500 responseFromServerError server down", get.await());
+    }
+
+    @Test
+    public void failedPostReportNamesItsParamsWithoutTheirValues() throws Exception {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("username", "ann");
+        form.put("userpwd", "Secret-Pw-42");
+        Recorder post = new Recorder();
+        ApiManager.getInstance().postWithParams("test", baseUrl + "/fail", null, form, token(), post);
+        assertEquals("error 500 responseFromServerError server down", post.await());
+
+        String report = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (report == null && System.currentTimeMillis() < deadline) {
+            for (Map<String, Object> request : BackendHarness.requests()) {
+                Object json = ((Map<?, ?>) request.get("params")).get("json");
+                if ("/v1/rat/AddErrorMsg".equals(request.get("path")) && String.valueOf(json).contains("/fail")) {
+                    report = String.valueOf(json);
+                }
+            }
+            Thread.sleep(10);
+        }
+        assertTrue(report, report != null && report.contains("userpwd"));
+        assertFalse(report, report.contains("Secret-Pw-42"));
     }
 
     private static TypeToken<ApiResponseInfo<String>> token() {

@@ -158,7 +158,7 @@ public class ApiManager {
 
     /**
      * urlParams go into the query string and jsonParams into the request body. Only the body
-     * params are included in failure reports.
+     * param names are included in failure reports.
      */
     public <T> void post(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken, final ApiRequestListener<ApiResponse<T>> apiRequestListener) {
         final String fullUrl = appendVersion(url);
@@ -279,8 +279,8 @@ public class ApiManager {
 
     /**
      * Upload requests use their own client with 15-minute timeouts and MEDIUM priority, so a large
-     * multipart body does not hit the default limits. Only jsonBodyParams appear in failure
-     * reports.
+     * multipart body does not hit the default limits. Only the names of jsonBodyParams appear in
+     * failure reports.
      */
     public <T> void upload(String tag, String url, HashMap<String, String> jsonParams, final HashMap<String, String> jsonBodyParams, HashMap<String, File> files, final TypeToken<ApiResponse<T>> myTypeToken, final ApiUploadListener<ApiResponse<T>> apiUploadListener) {
         OkHttpClient httpClient = new OkHttpClient()
@@ -412,8 +412,8 @@ public class ApiManager {
     }
 
     /**
-     * Blocking POST counterpart of getObject, with the same null-on-failure rule. Body params are
-     * included in failure reports.
+     * Blocking POST counterpart of getObject, with the same null-on-failure rule. Body param names
+     * are included in failure reports.
      */
     public <T> ApiResponse<T> postObject(String tag, String url, HashMap<String, String> urlParams, final HashMap<String, String> jsonParams, final TypeToken<ApiResponse<T>> myTypeToken) {
         final String fullUrl = appendVersion(url);
@@ -616,7 +616,7 @@ public class ApiManager {
                 StringBuffer errorSB = new StringBuffer();
                 errorSB.append("----------URL:").append(url).append("\n");
                 if (jsonParams != null && jsonParams.size() > 0) {
-                    errorSB.append("----------Params:").append(jsonParams).append("\n");
+                    errorSB.append("----------Params:").append(jsonParams.keySet()).append("\n");
                 }
                 errorSB.append("----------ErrorCode:").append(errorCode).append("\n");
                 errorSB.append("----------ErrorBody:").append(errorBody).append("\n");

@@ -23,8 +23,8 @@ import java.io.IOException;
  */
 public class AudioPlayer {
     /**
-     * Created eagerly; set to null by the release methods and when prepareSource fails to load a
-     * source.
+     * Created eagerly; set to null by releasePlayer and when prepareSource fails to load a source,
+     * and replaced by a new player in releaseAndRebind.
      */
     public MediaPlayer mediaPlayer = new MediaPlayer();
     /**
@@ -215,7 +215,7 @@ public class AudioPlayer {
         if (null != mediaPlayer) {
             mediaPlayer.stop();
             mediaPlayer.release();
-            mediaPlayer = null;
+            mediaPlayer = new MediaPlayer();
             bindListeners();
         }
     }

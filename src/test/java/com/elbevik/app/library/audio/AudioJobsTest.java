@@ -13,9 +13,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elbevik.app.library.audio.listener.OnPlayListener;
 import com.elbevik.app.library.audio.util.AudioPlayUtil;
 import com.elbevik.app.xuequ.common.util.AudioRecordUtil;
 
@@ -107,5 +109,16 @@ public class AudioJobsTest {
         JSONObject stopped = reply();
         assertEquals(0, stopped.getIntValue("ret"));
         assertFalse(new File(stopped.getString("filename")).length() > 0);
+    }
+
+    @Test
+    public void aReleasedAndReboundPlayerPlaysTheNextVoice() {
+        String voice = "http://www.upload-host.example/uploads/voice.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        AudioPlayer player = new AudioPlayer(new OnPlayListener(app()));
+        player.releaseAndRebind();
+        player.playWithIcon(voice, new ImageView(app()), true);
+        speak(1);
+        assertTrue(player.isPlaying());
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -138,6 +139,19 @@ public class ImageJobsTest {
         assertEquals(1, chosen.size());
         assertEquals(pictures[0].getPath(), chosen.get(0).getOriginalPath());
         assertTrue(chosen.get(0).getCompressPath().contains("medias/image/temp/"));
+    }
+
+    @Test
+    public void aPreviewOfTheWholeGridKeepsItsPicturesAndSelectionWhenRecreated() {
+        ImageSelectorAct picker = openPicker(new Intent(app(), ImageSelectorAct.class).putExtra("extra.imageRootDir", "medias/image/temp/"));
+        picker.imageGridAdapter.getView(1, null, picker.gridView).findViewById(R.id.ly_checkmark).performClick();
+        picker.imageGridAdapter.getView(2, null, picker.gridView).findViewById(R.id.image).performClick();
+        ShadowActivity.IntentForResult toPreview = shadowOf(picker).getNextStartedActivityForResult();
+        ActivityController<ImageSelectorPreviewAct> preview = Robolectric.buildActivity(ImageSelectorPreviewAct.class, toPreview.intent).setup();
+        // a rotation destroys and recreates the screen
+        preview.recreate();
+        assertEquals("图片预览2/3", preview.get().titleView.getText().toString());
+        assertEquals("完成(1/9)", preview.get().okButton.getText().toString());
     }
 
     @Test

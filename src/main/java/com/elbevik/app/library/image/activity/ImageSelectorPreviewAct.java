@@ -6,7 +6,7 @@
  * calls displayImage, which sends large local files to SubsamplingScaleImageView and everything
  * else to Glide. Page changes update currentIndex and then updatePageState. Back and OK both end
  * in setResultAndFinish, which differ only in the done flag, and onDestroy clears the holder
- * entry.
+ * entry when the screen is finishing.
  */
 package com.elbevik.app.library.image.activity;
 
@@ -291,8 +291,11 @@ public class ImageSelectorPreviewAct extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Removes the fallback list so a later launch cannot pick up this one.
-        IntentDataHolder.getInstance().removeData(ImageSelectorAct.INTENT_DATA_HOLDER_KEY);
+        // Removes the fallback list once the screen is finishing, so a later launch cannot pick up
+        // this one; a screen recreated after a rotation still reads it.
+        if (isFinishing()) {
+            IntentDataHolder.getInstance().removeData(ImageSelectorAct.INTENT_DATA_HOLDER_KEY);
+        }
         super.onDestroy();
     }
 

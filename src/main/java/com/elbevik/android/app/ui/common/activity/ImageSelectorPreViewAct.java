@@ -243,8 +243,11 @@ public class ImageSelectorPreViewAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the fallback list cached under the key read in initView.
-        VideoThumbnailCache.getInstance().removeList(ImageSelectorAct.UNLIMITED_COUNT);
+        // Drops the fallback list cached under the key read in initView once the screen is
+        // finishing; a screen recreated after a rotation still reads it.
+        if (isFinishing()) {
+            VideoThumbnailCache.getInstance().removeList(ImageSelectorAct.UNLIMITED_COUNT);
+        }
         super.onDestroy();
     }
 

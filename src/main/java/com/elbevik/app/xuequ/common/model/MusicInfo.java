@@ -126,9 +126,13 @@ public class MusicInfo implements Serializable {
 
     // 用 fastjson 把 lrcRows 转成字符串保存
     public String getLrcFormatContents() {
-        // Built from lrcRows on every call, so Room writes the current rows rather than the last
-        // text assigned. Only when StringUtil.isEmpty returns true for the serialized string does
-        // LyricsContent become the stored value instead.
+        // Built from lrcRows whenever there are rows, so Room writes the current rows rather than
+        // the last text assigned. Without rows (a song just loaded, whose stored text getLrcRows
+        // has not parsed yet) the stored text is kept. Only when StringUtil.isEmpty returns true for
+        // the serialized string does LyricsContent become the stored value instead.
+        if ((lrcRows == null || lrcRows.isEmpty()) && !StringUtil.isEmpty(lrcFormatContents)) {
+            return lrcFormatContents;
+        }
         String lrcStr = "";
         try {
             lrcStr = JSON.toJSONString(lrcRows);

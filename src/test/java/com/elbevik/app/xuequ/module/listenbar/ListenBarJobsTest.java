@@ -23,6 +23,7 @@ import com.elbevik.app.xuequ.common.AppDatabase;
 import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.ListenBarMenu;
 import com.elbevik.app.xuequ.common.model.MusicInfo;
+import com.elbevik.app.xuequ.common.widget.player.lrcview.LrcRow;
 import com.elbevik.app.xuequ.ddzxk.DdzxkJobsTest;
 import com.elbevik.app.xuequ.module.listenbar.manager.ListenBarLogic;
 import com.elbevik.app.xuequ.module.listenbar.view.activity.ListenBarIndexAct;
@@ -135,5 +136,20 @@ public class ListenBarJobsTest {
         click(player, R.id.mpv);
         click(player, R.id.mpv);
         assertEquals(3102, AppContextLike.getCurPlayMusicId());
+    }
+
+    @Test
+    public void aStoredSongKeepsItsTimedLyricsWhenItsDownloadIsRecorded() throws Exception {
+        ListenBarLogic logic = ListenBarLogic.getInstance(app());
+        MusicInfo song = new MusicInfo();
+        song.setMusicId(3101L);
+        song.setLrcRows(new ArrayList<>(List.of(new LrcRow("00:01.00", 1000, "小燕子，穿花衣"))));
+        List<LrcRow> rows = CompletableFuture.supplyAsync(() -> {
+            logic.saveOrUpdateMusic(song);
+            // a finished download records the file on the stored song
+            logic.updateLocalPath(3101L, "/sdcard/3101.mp3");
+            return logic.findById(3101L).getLrcRows();
+        }).get();
+        assertEquals("小燕子，穿花衣", rows.get(0).getContent());
     }
 }

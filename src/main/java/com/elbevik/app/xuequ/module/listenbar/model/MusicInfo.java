@@ -302,10 +302,14 @@ public class MusicInfo implements Serializable {
     }
 
     /**
-     * Serializes the current rows and caches the text. Falls back to LyricsContent only when
-     * serialization yields an empty string.
+     * Serializes the current rows and caches the text. Without rows (a song just loaded, whose
+     * stored text getLrcRows has not parsed yet) the stored text is kept. Falls back to
+     * LyricsContent only when serialization yields an empty string.
      */
     public String getLrcFormatContents() {
+        if ((lrcRows == null || lrcRows.isEmpty()) && !StringUtil.isEmpty(lrcFormatContents)) {
+            return lrcFormatContents;
+        }
         String jsonStringList="";
         try {
             jsonStringList = JSONArray.toJSONString(lrcRows);

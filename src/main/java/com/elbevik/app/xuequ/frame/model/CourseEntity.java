@@ -6,10 +6,11 @@
  */
 package com.elbevik.app.xuequ.frame.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseEntity {
+public class CourseEntity implements Serializable {
     /**
      * Set here so that an entity built with the no-arg constructor and never given a list still
      * reports an empty list rather than null.
@@ -41,7 +42,7 @@ public class CourseEntity {
      * CourseInfo is a non-static inner class, so each instance keeps a reference to an enclosing
      * CourseEntity and must be created through one, as in entity.new CourseInfo().
      */
-    public class CourseInfo {
+    public class CourseInfo implements Serializable {
         private int jumpType;
         private int type;
         private int moduleType;

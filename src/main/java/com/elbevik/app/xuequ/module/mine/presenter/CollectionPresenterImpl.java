@@ -237,6 +237,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
                     String[] musicIds = selectedIds.split(",");
                     listenBarLogic.deleteMusicByTargetId(-2, musicIds, userId);
                 }
+                getView().onDeleteFinished();
             }
         }
 

@@ -99,7 +99,7 @@ public class TaskApi extends BaseApi {
         }, listener);
     }
 
-    public void getSearchCourseware(String requestTag, int ps, String key,
+    public void getSearchCourseware(String requestTag, int p, int ps, String key,
                                     ApiRequestListener<ApiResponse<PageInfo2<Courseware>>> listener) {
         String encodedKey = key;
         try {
@@ -107,7 +107,7 @@ public class TaskApi extends BaseApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = "http://www.eduapp.example/ios/CommentSearch?os=1&p=1&ps=" + ps + "&typeid=4&key=" + encodedKey;
+        String url = "http://www.eduapp.example/ios/CommentSearch?os=1&p=" + p + "&ps=" + ps + "&typeid=4&key=" + encodedKey;
         apiCenter.requestGet(requestTag, url, new TypeToken<ApiResponse<PageInfo2<Courseware>>>() {
         }, listener);
     }

@@ -50,7 +50,7 @@ public class SearchCoursewarePresenter extends BasePresenter<SearchCoursewareCon
         if (refreshType <= 1) {
             currentPage = 1;
         }
-        taskApi.getSearchCourseware(TAG, pageSize, keyword, new RequestCallBack());
+        taskApi.getSearchCourseware(TAG, currentPage, pageSize, keyword, new RequestCallBack());
     }
 
     /**

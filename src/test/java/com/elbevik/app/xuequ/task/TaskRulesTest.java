@@ -210,6 +210,21 @@ public class TaskRulesTest {
     }
 
     @Test
+    public void scrollingForMoreSearchResultsAsksForTheNextPage() throws Exception {
+        teacher();
+        Intent open = new Intent(app(), SearchCoursewareAct.class).putExtra("wareList", new ArrayList<Courseware>());
+        SearchCoursewareAct search = Robolectric.buildActivity(SearchCoursewareAct.class, open).setup().get();
+        type(search, R.id.et_search, "数一数");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        search.onLoadMore(search.findViewById(R.id.refresh_layout));
+        waitFor(() -> sent("/ios/CommentSearch").size() == 2);
+        assertEquals("1", sent("/ios/CommentSearch").get(0).get("p"));
+        assertEquals("2", sent("/ios/CommentSearch").get(1).get("p"));
+    }
+
+    @Test
     public void aParentDeletesHerOwnHomework() throws Exception {
         login("{userid:'1001',truename:'Parent One',babyname:'Baby One',usertype:2,schoolcode:'S01',stuclass:'C01',grade:'1'}");
         taskService().startMyTaskDetailAct(caller(), "101");

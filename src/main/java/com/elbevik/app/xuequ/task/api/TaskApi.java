@@ -180,13 +180,14 @@ public class TaskApi extends BaseAppApi {
     }
 
     /**
-     * 搜索课件，只取第一页（15条）
+     * 搜索课件，每页15条
      *
      * @param requestTag     请求的标签
+     * @param currentPager   页码
      * @param searchKey      搜索关键字(课件名称)
      * @param onSyncListener 返回结果集
      */
-    public void searchComments(String requestTag, String searchKey,
+    public void searchComments(String requestTag, int currentPager, String searchKey,
                                ApiRequestListener<ApiResponseInfo<PageInfo2<Courseware>>> onSyncListener) {
         String encodedKey = searchKey;
         try {
@@ -194,7 +195,7 @@ public class TaskApi extends BaseAppApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String apiURL = "http://www.jsonp-server.example/ios/CommentSearch?os=1&p=1&ps=15&typeid=4&key=" + encodedKey;
+        String apiURL = "http://www.jsonp-server.example/ios/CommentSearch?os=1&p=" + currentPager + "&ps=15&typeid=4&key=" + encodedKey;
         TypeToken<ApiResponseInfo<PageInfo2<Courseware>>> dataType = new TypeToken<ApiResponseInfo<PageInfo2<Courseware>>>() {
         };
         super.requestGet(requestTag, apiURL, dataType, onSyncListener);

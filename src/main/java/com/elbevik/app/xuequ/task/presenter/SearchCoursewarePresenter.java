@@ -48,7 +48,7 @@ public class SearchCoursewarePresenter extends BasePresenter<SearchCoursewareCon
         if (scrollRefreshType <= 1) {
             currentPage = 1;
         }
-        taskApi.searchComments(TAG, searchKey, new RequestCallBack());
+        taskApi.searchComments(TAG, currentPage, searchKey, new RequestCallBack());
     }
 
     public List<Courseware> getCoursewareList() {

@@ -92,10 +92,11 @@ public class MyTaskAct extends BaseAppActivity {
         tabArr.add("全部");
         tabArr.add("园所活动");
         tabArr.add("亲子活动");
-        // All three tabs get the same adTaskId and no other argument.
-        mFragments.add(MyTaskFragment.newInstance(adTaskId));
-        mFragments.add(MyTaskFragment.newInstance(adTaskId));
-        mFragments.add(MyTaskFragment.newInstance(adTaskId));
+        // All three tabs get the same adTaskId, and each its own tab position, which picks its
+        // category.
+        mFragments.add(MyTaskFragment.newInstance(adTaskId, 0));
+        mFragments.add(MyTaskFragment.newInstance(adTaskId, 1));
+        mFragments.add(MyTaskFragment.newInstance(adTaskId, 2));
         fivIndex.setSplitAuto(false);//设置tab宽度是否平均分配
         // Keeps one page on each side of the current page alive. With three tabs, the middle tab
         // keeps all three pages in memory.

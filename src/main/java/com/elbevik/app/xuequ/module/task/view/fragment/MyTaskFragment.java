@@ -60,9 +60,10 @@ public class MyTaskFragment extends BaseAppMvpFragment implements
         return createPresenter();
     }
 
-    public static MyTaskFragment newInstance(String adTaskId) {
+    public static MyTaskFragment newInstance(String adTaskId, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("adTaskId",adTaskId);
+        bundle.putInt("position", position);
         MyTaskFragment taskFragment = new MyTaskFragment();
         taskFragment.setArguments(bundle);
         return taskFragment;

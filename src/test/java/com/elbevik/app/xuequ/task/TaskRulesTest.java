@@ -225,6 +225,25 @@ public class TaskRulesTest {
     }
 
     @Test
+    public void aRefreshThatResetsTheCountDropsThePicksWithIt() throws Exception {
+        teacher();
+        Intent open = new Intent(app(), SearchCoursewareAct.class).putExtra("wareList", new ArrayList<Courseware>());
+        SearchCoursewareAct search = Robolectric.buildActivity(SearchCoursewareAct.class, open).setup().get();
+        type(search, R.id.et_search, "数一数");
+        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        tick(found, 2, 0);
+        tick(found, 2, 1);
+        Courseware before = search.getPresenter().getCoursewareList().get(0);
+        search.onRefresh(search.findViewById(R.id.refresh_layout));
+        waitFor(() -> search.getPresenter().getCoursewareList().get(0) != before);
+        tick(found, 2, 0);
+        assertEquals("已选 1 个", text(search, R.id.tv_add_count));
+        click(search, R.id.tv_add_course);
+        assertEquals(1, shadowOf(search).getResultIntent().getParcelableArrayListExtra("wareList").size());
+    }
+
+    @Test
     public void aParentDeletesHerOwnHomework() throws Exception {
         login("{userid:'1001',truename:'Parent One',babyname:'Baby One',usertype:2,schoolcode:'S01',stuclass:'C01',grade:'1'}");
         taskService().startMyTaskDetailAct(caller(), "101");

@@ -85,8 +85,9 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
     private ArrayList<Courseware> selectedWares = new ArrayList<>();
     /**
      * Snapshot of the count passed in at launch. If it is zero, refresh resets selectCount to
-     * zero; otherwise refresh keeps the running count. For example, launched with 0 and two items
-     * ticked, a refresh sets selectCount back to 0; launched with 3, it stays as it is.
+     * zero and drops the picks made here; otherwise refresh keeps the running count. For example,
+     * launched with 0 and two items ticked, a refresh sets selectCount back to 0 and unticks both;
+     * launched with 3, it stays as it is.
      */
     private int initialSelectCount = 0;
     /**
@@ -244,6 +245,12 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
         } else {
             if (initialSelectCount == 0) {
                 selectCount = 0;
+                selectedWares.clear();
+                for (Courseware ware : getPresenter().getCoursewareList()) {
+                    ware.setChecked(false);
+                }
+                addCount.setText(getString(R.string.task_select_num, selectCount));
+                adapter.notifyDataSetChanged();
             }
             // Refresh asks the presenter with 1, and load-more asks with 2.
             getPresenter().searchCourseware(keyword, 1);

@@ -65,7 +65,7 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
     private List<Courseware> selList = new ArrayList<>();
     /**
      * Keeps the selection count passed in by the caller. When it is 0, a pull-to-refresh resets
-     * selectCount to 0.
+     * selectCount to 0 and drops the picks made here.
      */
     private int flagCount = 0;
     /**
@@ -250,7 +250,15 @@ public class SearchCoursewareAct extends BaseAppMVPActivity<SearchCoursewarePres
         } else {
             // searchText is the text of the last submitted search. Before any search it is still
             // null.
-            if (flagCount == 0) selectCount = 0;
+            if (flagCount == 0) {
+                selectCount = 0;
+                selList.clear();
+                for (Courseware courseware : getPresenter().getWareList()) {
+                    courseware.setChecked(false);
+                }
+                addCount.setText(getString(R.string.task_select_num, selectCount));
+                searchCoursewareAdapter.notifyDataSetChanged();
+            }
             getPresenter().getSearchCourseware(10, searchText, 1);
         }
     }

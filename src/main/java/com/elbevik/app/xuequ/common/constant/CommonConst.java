@@ -217,7 +217,7 @@ public class CommonConst {
     public static final int PRIZE_EXCHANGE = 64;
 
     public static final int AD_READ_YES = 1;
-    public static final int AD_READ_NO = 1;
+    public static final int AD_READ_NO = 0;
 
     public static final String LOCK_SUCCESS = "兑换完成";
     public static final String LOCK_FAIL = "失败";

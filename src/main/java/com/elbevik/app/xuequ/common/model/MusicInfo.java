@@ -97,11 +97,12 @@ public class MusicInfo implements Serializable {
     private Long MusicTypeId;
 
     public ArrayList<LrcRow> getLrcRows() {
-        // Parses again only when StringUtil.isEmpty returns false for the stored text, and each parse
-        // replaces the cached list. A parse exception is swallowed, which leaves the previous
-        // list, the empty list from the initializer at first. Callers receive the field itself, so
-        // changes they make alter what getLrcFormatContents serializes.
-        if (!StringUtil.isEmpty(lrcFormatContents)) {
+        // Parses the stored text only while there are no rows (a song just loaded), so rows set
+        // by setLrcRows are not replaced by older text; each parse replaces the cached list. A parse
+        // exception is swallowed, which leaves the previous list, the empty list from the initializer
+        // at first. Callers receive the field itself, so changes they make alter what
+        // getLrcFormatContents serializes.
+        if ((lrcRows == null || lrcRows.isEmpty()) && !StringUtil.isEmpty(lrcFormatContents)) {
             try {
                 lrcRows = (ArrayList<LrcRow>) JSON.parseArray(lrcFormatContents, LrcRow.class);
             } catch (Exception e) {

@@ -152,4 +152,18 @@ public class ListenBarJobsTest {
         }).get();
         assertEquals("小燕子，穿花衣", rows.get(0).getContent());
     }
+
+    @Test
+    public void aStoredSongGivesTheTimedLyricsLastSetOnIt() throws Exception {
+        ListenBarLogic logic = ListenBarLogic.getInstance(app());
+        MusicInfo song = new MusicInfo();
+        song.setMusicId(3101L);
+        song.setLrcRows(new ArrayList<>(List.of(new LrcRow("00:01.00", 1000, "小燕子，穿花衣"))));
+        MusicInfo stored = CompletableFuture.supplyAsync(() -> {
+            logic.saveOrUpdateMusic(song);
+            return logic.findById(3101L);
+        }).get();
+        stored.setLrcRows(new ArrayList<>(List.of(new LrcRow("00:02.00", 2000, "年年春天来这里"))));
+        assertEquals("年年春天来这里", stored.getLrcRows().get(0).getContent());
+    }
 }

@@ -285,9 +285,9 @@ public class MusicInfo implements Serializable {
     }
 
     public ArrayList<LrcRow> getLrcRows() {
-        // Stored JSON text wins: each call re-parses it and replaces the list. A parse error keeps
-        // the previous list.
-        if (!StringUtil.isEmpty(lrcFormatContents)) {
+        // Stored JSON text is parsed only while there are no rows, so rows set by setLrcRows are
+        // not replaced by older text. A parse error keeps the previous list.
+        if ((lrcRows == null || lrcRows.isEmpty()) && !StringUtil.isEmpty(lrcFormatContents)) {
             try {
                 lrcRows = (ArrayList<LrcRow>) JSONArray.parseArray(lrcFormatContents, LrcRow.class);
             } catch (Exception e) {

@@ -187,10 +187,12 @@ public class MusicInfo implements Serializable {
     }
 
     public String getCreateTime() {
-        // Ignores any stored or parsed createtime. It replaces the field with the result of
-        // TimeUtil.getCurrentTime for this pattern on each call, so Room writes the value from the moment of
-        // the write.
-        createTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+        // Keeps a stored or parsed createtime. Only a song without one gets the result of
+        // TimeUtil.getCurrentTime for this pattern, so Room writes the value from the moment of
+        // its first write.
+        if (StringUtil.isEmpty(createTime)) {
+            createTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+        }
         return createTime;
     }
 
@@ -320,9 +322,7 @@ public class MusicInfo implements Serializable {
     }
 
     public void setCreateTime(String createTime) {
-        // The argument is ignored. The field gets the result of TimeUtil.getCurrentTime instead, so Room's
-        // stored create_time value never reaches the object.
-        this.createTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+        this.createTime = createTime;
     }
 
     public void setDownloaded(boolean downloaded) {

@@ -166,4 +166,17 @@ public class ListenBarJobsTest {
         stored.setLrcRows(new ArrayList<>(List.of(new LrcRow("00:02.00", 2000, "年年春天来这里"))));
         assertEquals("年年春天来这里", stored.getLrcRows().get(0).getContent());
     }
+
+    @Test
+    public void aStoredSongKeepsTheTimeItWasCreated() throws Exception {
+        ListenBarLogic logic = ListenBarLogic.getInstance(app());
+        MusicInfo song = new MusicInfo();
+        song.setMusicId(3101L);
+        song.setCreateTime("2018-06-01 08:00:00");
+        String created = CompletableFuture.supplyAsync(() -> {
+            logic.saveOrUpdateMusic(song);
+            return logic.findById(3101L).getCreateTime();
+        }).get();
+        assertEquals("2018-06-01 08:00:00", created);
+    }
 }

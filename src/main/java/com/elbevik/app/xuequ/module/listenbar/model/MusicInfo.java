@@ -95,7 +95,6 @@ public class MusicInfo implements Serializable {
     public MusicInfo(JSONObject jsonObject) {
         setMusicId(jsonObject.getLongValue("ids"));
         setMusicName(jsonObject.getString("title"));
-        // Assigned directly because setCreateTime ignores its argument.
         createTime = jsonObject.getString("createtime");
         setPic(jsonObject.getString("pics"));
         setTagName(jsonObject.getString("tag"));
@@ -351,18 +350,17 @@ public class MusicInfo implements Serializable {
     }
 
     /**
-     * Returns the current time on every call, not the stored or parsed value.
+     * Returns the stored or parsed value; only an item without one gets the current time.
      */
     public String getCreateTime() {
-        createTime = TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss");
+        if (StringUtil.isEmpty(createTime)) {
+            createTime = TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss");
+        }
         return createTime;
     }
 
-    /**
-     * The argument is ignored, and the field is set to the current time.
-     */
     public void setCreateTime(String createTime) {
-        this.createTime = TimeUtil.getNowTime("yyyy-MM-dd HH:mm:ss");
+        this.createTime = createTime;
     }
 
     public String getUpdateTime() {

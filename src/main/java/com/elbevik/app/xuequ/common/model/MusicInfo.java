@@ -4,7 +4,7 @@
  * the lrcRows list in memory and its fastjson text in lrcFormatContents. getLrcFormatContents
  * serializes the list for Room to write, and getLrcRows parses the stored text back into the list.
  * getMp3Url picks the local file when isDownloaded says it exists. Otherwise it URL-encodes the
- * last path segment of FilePath, and getMp3LrcUrl does the same for Lyrics.
+ * last path segment of FilePath (a space as "%20"), and getMp3LrcUrl does the same for Lyrics.
  */
 package com.elbevik.app.xuequ.common.model;
 
@@ -230,13 +230,13 @@ public class MusicInfo implements Serializable {
 
     public String getMp3LrcUrl() {
         // Keeps the text before and including the last "/" and appends the URL-encoded result of
-        // FileUtil.getFileName(Lyrics); URLEncoder turns a space into "+". With no "/", lastIndexOf gives
-        // -1, plus 1 is 0, so only the encoded name is returned. A null Lyrics throws inside the
-        // try and null is returned.
+        // FileUtil.getFileName(Lyrics), a space as "%20" rather than URLEncoder's "+". With no "/",
+        // lastIndexOf gives -1, plus 1 is 0, so only the encoded name is returned. A null Lyrics
+        // throws inside the try and null is returned.
         String lrcUrl = Lyrics;
         try {
             String lyricsName = FileUtil.getFileName(Lyrics);
-            String midStr = URLEncoder.encode(lyricsName, "UTF-8");
+            String midStr = URLEncoder.encode(lyricsName, "UTF-8").replace("+", "%20");
             lrcUrl = Lyrics.substring(0, Lyrics.lastIndexOf("/") + 1) + midStr;
         } catch (Exception e) {
 
@@ -259,7 +259,7 @@ public class MusicInfo implements Serializable {
                 url = localFilePath;
             } else {//服务器的
                 String musicName = FileUtil.getFileName(FilePath);
-                String midStr = URLEncoder.encode(musicName, "UTF-8");
+                String midStr = URLEncoder.encode(musicName, "UTF-8").replace("+", "%20");
                 url = FilePath.substring(0, FilePath.lastIndexOf("/") + 1) + midStr;
             }
         } catch (Exception e) {

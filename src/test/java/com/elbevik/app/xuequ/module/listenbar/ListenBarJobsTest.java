@@ -179,4 +179,22 @@ public class ListenBarJobsTest {
         }).get();
         assertEquals("2018-06-01 08:00:00", created);
     }
+
+    @Test
+    public void aSongWhoseFileNameHasASpaceIsAskedForByThatName() {
+        List<DataSource> asked = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            asked.add(source);
+            return new ShadowMediaPlayer.MediaInfo(600000, 0);
+        });
+        MusicInfo song = new MusicInfo();
+        song.setMusicId(3101L);
+        song.setFilePath("http://www.listen-api.example/music/little swallow.mp3");
+        ListenBarMenu menu = new ListenBarMenu();
+        menu.setTagId(31);
+        ListenBarIndexAct.start(caller(), new ArrayList<>(List.of(song)), menu, 0);
+        next(ListenBarIndexAct.class);
+        waitFor(() -> !asked.isEmpty());
+        assertEquals(DataSource.toDataSource("http://www.listen-api.example/music/little%20swallow.mp3"), asked.get(0));
+    }
 }

@@ -142,7 +142,7 @@ public class MusicInfo implements Serializable {
 
     /**
      * Downloaded files play from the local path. Otherwise only the part after the last "/" is
-     * form-encoded, so a space there becomes "+" and earlier slashes stay. Any failure returns
+     * encoded, with a space as "%20", and earlier slashes stay. Any failure returns
      * FilePath unchanged.
      */
     public String getMp3Url() {
@@ -152,7 +152,7 @@ public class MusicInfo implements Serializable {
                 result = localFilePath;
             } else {
                 String strUrl = FilePath;
-                String lastName = URLEncoder.encode(FileUtil.getFileName(strUrl), "UTF-8");
+                String lastName = URLEncoder.encode(FileUtil.getFileName(strUrl), "UTF-8").replace("+", "%20");
                 String firstUrl = strUrl.substring(0, strUrl.lastIndexOf("/") + 1);
                 strUrl = firstUrl + lastName;
                 result = strUrl;
@@ -170,7 +170,7 @@ public class MusicInfo implements Serializable {
         String result = Lyrics;
         try {
             String strUrl = Lyrics;
-            String lastName = URLEncoder.encode(FileUtil.getFileName(strUrl), "UTF-8");
+            String lastName = URLEncoder.encode(FileUtil.getFileName(strUrl), "UTF-8").replace("+", "%20");
             String firstUrl = strUrl.substring(0, strUrl.lastIndexOf("/") + 1);
             strUrl = firstUrl + lastName;
             result = strUrl;

@@ -190,6 +190,17 @@ public class DdqzkJobsTest {
     }
 
     @Test
+    public void theLessonPageIsNotToldAVideoPlaysWhenItSentNone() throws Exception {
+        HomeRecomment lesson = new HomeRecomment();
+        lesson.setUrl("http://www.app.example/lesson/1.html");
+        LessonH5Act.launch(caller(), lesson, false);
+        LessonH5Act player = next(LessonH5Act.class);
+        Page.loaded(player.webView);
+        assertNull(Page.call(player.webView, "playVideoUrl", "null"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
     public void aGamePlaysAVideoWhoseCoverIsLeftEmpty() {
         service().startGameAct(caller(), "DaDaShi|1001|1|0|5|0", "", false);
         GameActivity game = next(GameActivity.class);

@@ -248,10 +248,6 @@ public class LessonH5Act extends BaseWebViewAct {
                         getLessonVideos(LessonH5Act.this).add(lessonH5Video);
                         playLessonVideo(LessonH5Act.this, false, lessonH5Video);
                     }
-
-                    LessonH5 lessonH5 = new LessonH5();
-                    lessonH5.setRet(1);
-                    function.onCallBack(JSON.toJSONString(lessonH5));
                 } catch (Exception e) {
                     respondResult(function, false);
                 }

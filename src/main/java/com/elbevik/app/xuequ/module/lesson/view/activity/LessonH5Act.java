@@ -307,11 +307,6 @@ public class LessonH5Act extends BaseWebViewAct {
                         videoList.add(video);
                         startVideoPlayer(false, video);
                     }
-
-                    LessonH5 lessonH5 = new LessonH5();
-                    lessonH5.setRet(1);
-
-                    function.onCallBack(JSON.toJSONString(lessonH5));
                 } catch (Exception ex) {
                     replyResult(function, false);
                 }

@@ -5,6 +5,7 @@ import static com.elbevik.app.xuequ.Host.caller;
 import static com.elbevik.app.xuequ.Host.next;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.qzht.QzhtJobsTest.parentLoggedIn;
+import static com.elbevik.app.xuequ.qzht.QzhtJobsTest.row;
 import static com.elbevik.app.xuequ.qzht.QzhtJobsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.elbevik.app.xuequ.common.constant.CommonConst;
 import com.elbevik.app.xuequ.common.model.PlayerBizConfig;
 import com.elbevik.app.xuequ.common.router.provider.QzhdService;
 import com.elbevik.app.xuequ.common.view.activity.NewVideoPlayAct;
+import com.elbevik.app.xuequ.common.view.activity.XueQuPhotoViewAct;
 import com.elbevik.app.xuequ.qzhd.js.ChildActivitiesDetaiJSInterface;
 import com.elbevik.app.xuequ.qzhd.view.activity.ChildActivitiesAct;
 import com.elbevik.app.xuequ.qzhd.view.activity.ChildActivitiesDetailsAct;
@@ -63,5 +65,17 @@ public class QzhdJobsTest {
         assertEquals(NewVideoPlayAct.class.getName(), player.getComponent().getClassName());
         PlayerBizConfig config = player.getParcelableExtra("playerConfig");
         assertEquals("http://www.upload-host.example/v/1.mp4", config.getPlaylist().get(0).getUrl());
+    }
+
+    @Test
+    public void aTapOnASubmissionsPictureGridOpensItsFirstPicture() {
+        qzhd().startChildActivitiesDetailsAct(caller(), 41);
+        ChildActivitiesDetailsAct activity = next(ChildActivitiesDetailsAct.class);
+        RecyclerView submissions = activity.findViewById(R.id.recyclerview);
+        row(submissions, 1).findViewById(R.id.miv_pic).performClick();
+        Intent viewer = shadowOf(app()).getNextStartedActivity();
+        assertEquals(XueQuPhotoViewAct.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(0, viewer.getIntExtra(XueQuPhotoViewAct.EXTRA_CURRENT_INDEX, -1));
+        assertEquals("http://www.upload-host.example/c/52a.jpg", viewer.getStringArrayListExtra(XueQuPhotoViewAct.EXTRA_IMG_PATHS).get(0));
     }
 }

@@ -436,8 +436,10 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity<ChildActivitie
                             break;
                         }
                         case R.id.miv_pic: {    // 图片
+                            // A tap on the grid outside its pictures opens the row's first
+                            // picture; a tapped picture is opened by the adapter at its own index.
                             XueQuPhotoViewAct.startIntent(ChildActivitiesDetailsAct.this, false,
-                                    position, StringUtil.split(item.getAttachment(), "\\|"));
+                                    0, StringUtil.split(item.getAttachment(), "\\|"));
                             break;
                         }
                         case R.id.tv_delete: {

@@ -60,6 +60,18 @@ public class YeyfRulesTest {
     }
 
     @Test
+    public void afterADeleteEachCommentRowHoldsOneCommentView() throws Exception {
+        yeyf().startEduDetailsAct(caller(), 0, "62");
+        EduDetailsAct article = next(EduDetailsAct.class);
+        RecyclerView list = article.findViewById(R.id.recyclerview);
+        row(list, 1).findViewById(R.id.tv_delete).performClick();
+        confirm(article);
+        waitFor(() -> article.getPresenter().getComments().size() == 1);
+        row(list, 1);
+        assertEquals(1, article.adapter.commentViews.size());
+    }
+
+    @Test
     public void aColumnReadOfflineShowsTheArticlesCachedLastTime() {
         yeyf().startEduListAct(caller(), 0);
         EduListAct online = next(EduListAct.class);

@@ -2,9 +2,9 @@
  * Binds each detail reply row: avatar, name, VIP flag, level, floor number, publish date and
  * rich-text content. It shows the delete button and the "me" mark only on rows posted by the
  * logged-in user. For every bind it builds a CommentViewNew inside the row's root layout and
- * appends it to commentViews. Login requests from that view are forwarded to an optional
- * ItemOnClickListener, and a praise updates the row's model in place. Delete clicks are registered
- * as child clicks for the hosting screen to handle.
+ * stores it in commentViews at the row's position. Login requests from that view are forwarded
+ * to an optional ItemOnClickListener, and a praise updates the row's model in place. Delete clicks
+ * are registered as child clicks for the hosting screen to handle.
  */
 package com.elbevik.app.xuequ.yeyf.view.adapter;
 
@@ -138,8 +138,12 @@ public class EduDetailsListAdapter extends BaseQuickAdapter<EduDetailsList, Base
 
             }
         });
-        // Appended on every bind, so the list grows with each convert call.
-        commentViews.add(commentView);
+        // Stored at the row's data position, so a rebind replaces that row's entry.
+        if (position >= 0 && position < commentViews.size()) {
+            commentViews.set(position, commentView);
+        } else {
+            commentViews.add(commentView);
+        }
         //点击事件
         helper.addOnClickListener(R.id.tv_delete);
     }

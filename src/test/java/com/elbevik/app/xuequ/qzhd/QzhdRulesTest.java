@@ -13,7 +13,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.BackendHarness;
 
 /** The rules the child-activity job rests on: only one's own submission can be deleted, and that row goes; an ended activity takes no one. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +79,27 @@ public class QzhdRulesTest {
         waitFor(() -> activity.getPresenter().getDetailsList().isEmpty());
         assertEquals("活动已结束", join.getText().toString());
         assertFalse(join.isEnabled());
+    }
+
+    @Test
+    public void aPraiseOrCommentTheServerRefusesIsTakenBack() throws Exception {
+        qzhd().startChildActivitiesDetailsAct(caller(), 41);
+        ChildActivitiesDetailsAct activity = next(ChildActivitiesDetailsAct.class);
+        View submission = row(activity.findViewById(R.id.recyclerview), 1);
+        TextView praises = submission.findViewById(R.id.tv_zan_num);
+        ListView comments = submission.findViewById(R.id.listView);
+        BackendHarness.start("backend-offline.json");
+
+        submission.findViewById(R.id.iv_zan).performClick();
+        assertEquals("+2", praises.getText().toString());
+        waitFor(() -> "+1".equals(praises.getText().toString()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        submission.findViewById(R.id.iv_comment).performClick();
+        ViewGroup compose = ShadowDialog.getLatestDialog().findViewById(R.id.compose);
+        ((EditText) compose.getChildAt(0)).setText("真棒");
+        compose.getChildAt(1).performClick();
+        assertEquals(1, comments.getAdapter().getCount());
+        waitFor(() -> comments.getAdapter().getCount() == 0);
     }
 }

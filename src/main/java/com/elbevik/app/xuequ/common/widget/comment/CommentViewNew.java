@@ -353,8 +353,8 @@ public class CommentViewNew {
                             CustomToast.showToast(activity, activity.getString(R.string.network_not_connected), false);
                             return;
                         }
-                        // The count and icon change before the request. onError does nothing, so a
-                        // failed praise stays shown.
+                        // The count and icon change before the request; onError takes them back
+                        // if the praise fails.
                         addPraiseInfo();
 
                         syncCommentOrPraise(24);
@@ -375,7 +375,19 @@ public class CommentViewNew {
 
             @Override
             public void onError(int errorCode, String errorMessage, String errorDetail) {
-                if (type == 37 || type == 41 || type == 24) {
+                // Takes back what was shown before the request: the added comment or reply, or the
+                // praise with its count, icon and avatar.
+                if (type == 37 || type == 41) {
+                    commonCommentList.remove(sentComment[0]);
+                    commentAdapter.notifyDataSetChanged();
+                } else if (type == 24) {
+                    if (zanNum <= 3) {
+                        zanAvatarList.remove(zanAvatarList.size() - 1);
+                    }
+                    zanNum -= 1;
+                    isPraised = false;
+                    ivZan.setImageResource(R.drawable.state_love);
+                    updateZanUI();
                 } else if (type == 39) {
 
                 }
@@ -413,7 +425,8 @@ public class CommentViewNew {
         };
 
         // Comments and replies are appended to the list before the request is sent, so they appear
-        // at once; the server id is filled in later on the comment this request added.
+        // at once; the server id is filled in later on the comment this request added, or onError
+        // removes that comment again.
         if(type == 37){
             addComment(commentContent, "");
             sentComment[0] = commonComment;

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 public class WebViewAct extends BaseWebViewAct {
 
     public static final String EXTRA_IMAGE_ROOT_DIR = "extra.imageRootDir";
@@ -318,8 +320,11 @@ public class WebViewAct extends BaseWebViewAct {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again, so the prompt repeats until granted or the activity finishes.
-        requestPhotoPermission();
+        // A denial asks again, so the prompt repeats until granted or the activity finishes; a
+        // permanent denial is not asked again, as the system would refuse it at once.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestPhotoPermission();
+        }
     }
 
     /**

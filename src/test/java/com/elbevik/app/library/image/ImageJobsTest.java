@@ -4,6 +4,7 @@ import static com.elbevik.app.xuequ.Host.app;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.common.view.CommonMediaJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,22 @@ public class ImageJobsTest {
         BufferedImage saved = ImageIO.read(new File(result.getStringExtra("extra.key_image_path")));
         assertEquals(240, saved.getWidth());
         assertEquals(320, saved.getHeight());
+    }
+
+    @Test
+    public void thePhotoEditorStaysOpenAndSaysSoWhenThePictureCannotBeWritten() {
+        PhotoEditParams params = PhotoEditParams.create();
+        params.path = pictures[1].getPath();
+        params.savePath = new File(app().getCacheDir(), "missing/edited.jpg").getPath();
+        PhotoEditAct.start(Host.caller(), params, 7);
+        PhotoEditAct editor = Host.next(PhotoEditAct.class);
+        waitFor(() -> editor.rb_doodle.isSelected());
+
+        Host.click(editor, R.id.btn_done);
+        editor.saveDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> toast() != null || editor.isFinishing());
+        assertFalse(editor.isFinishing());
+        assertEquals("图片保存失败！", toast());
     }
 
     /** A finger held on a photo (the viewers' zoom handler tells a long press from the touch). */

@@ -372,8 +372,8 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
 
     public final void finishWithResult(File file) {
         final Intent it = new Intent();
-        // Path and index are added only when the file exists, so a failed save still returns
-        // RESULT_OK but without them; callers must check for the path extra.
+        // Path and index are added only when the file exists; a save that failed does not get
+        // here.
         if (file != null && file.exists()) {
             it.putExtra("extra.key_image_path", file.getAbsolutePath());
             it.putExtra("extra.key_image_index", params.index);
@@ -508,8 +508,8 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
                     }
                     return file;
                 } catch (Exception e) {
-                    // Any failure falls through to return null, which finishWithResult turns into
-                    // a result without a path.
+                    // Any failure falls through to return null, which onPostExecute reports with a
+                    // toast while the editor stays open.
                     e.printStackTrace();
                 } finally {
                     // The stream is closed on every path, success or failure.
@@ -521,7 +521,11 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onPostExecute(File file) {
                 hideLoading();
-                finishWithResult(file);
+                if (file == null) {
+                    showShortToast("图片保存失败！");
+                } else {
+                    finishWithResult(file);
+                }
             }
         }.execute();
     }

@@ -336,6 +336,8 @@ public class PhotoEditAct extends BaseActivity {
             hideLoading();
             if (result) {
                 returnResult();
+            } else {
+                CustomToast.show(getApplicationContext(), "图片保存失败", false);
             }
         }
     }

@@ -29,6 +29,7 @@ import com.elbevik.android.app.model.ImageFolderGroups;
 import com.elbevik.android.app.model.ImageItem;
 import com.elbevik.android.app.ui.common.adapter.FolderAdapter2;
 import com.elbevik.android.app.ui.common.adapter.ImageSelectorByDateListAdapter;
+import com.elbevik.android.app.ui.common.preview.VideoThumbnailCache;
 import com.elbevik.android.common.util.AnimUtil;
 import com.elbevik.android.common.util.MediaUtil;
 import com.elbevik.android.common.util.StringUtil;
@@ -232,16 +233,19 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
 
             @Override
             public void onImageClick(int groupPosition, int childPosition, ImageItem img, ImageDateGroup data) {
-                // In multiple mode a tap opens the preview for the current selection. In single
-                // mode a tap returns the tapped image right away.
+                // In multiple mode a tap opens the preview over all shown images at the tapped
+                // one. In single mode a tap returns the tapped image right away.
                 if (selectCountMode == MODE_MULTIPLE_PRIVATE) {
                     // 大图预览
+                    // The list can be long, so it goes through the cache, which the preview reads
+                    // when the intent carries no list.
+                    List<ImageItem> allImages = imageAdapter.getAllImages();
+                    VideoThumbnailCache.getInstance().putList(ImageSelectorAct.UNLIMITED_COUNT, (ArrayList) allImages);
                     Intent intent = new Intent(ImageSelectorOrderByDateAct.this, ImageSelectorPreViewAct.class);
 
-                    intent.putExtra("image_preview_list", resultList);
                     intent.putExtra("image_show_original", showOriginal);
                     intent.putExtra(EXTRA_MAX_SELECT_COUNT, maxSelectCount);
-                    intent.putExtra("current_index", childPosition);
+                    intent.putExtra("current_index", allImages.indexOf(img));
                     startActivityForResult(intent, 36);
                 } else if (selectCountMode == MODE_SINGLE_PRIVATE) {
                     finishWithSingleImage(img);

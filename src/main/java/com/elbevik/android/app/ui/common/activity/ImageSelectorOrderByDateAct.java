@@ -325,11 +325,11 @@ public class ImageSelectorOrderByDateAct extends BaseActivity {
         } else if (requestCode == 36) {  // 大图返回
 
             if (resultCode == RESULT_OK && data != null) {
-                ArrayList<ImageItem> leaveSelectImageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImageSelectorOrderByDateAct.EXTRA_SELECT_RESULT_IMAGE_LIST);
-                previewShowOriginal = data.getBooleanExtra("image_show_original", false);
-                // "clickDone" means the user confirmed inside the preview. The preview's list
+                ArrayList<ImageItem> leaveSelectImageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImageSelectorPreViewAct.EXTRA_RESULT_LIST);
+                previewShowOriginal = data.getBooleanExtra(ImageSelectorPreViewAct.EXTRA_ORIGINAL, false);
+                // The done flag means the user confirmed inside the preview. The preview's list
                 // replaces resultList, and the activity finishes.
-                if (data.getBooleanExtra("clickDone", false)) {  // 点击完成
+                if (data.getBooleanExtra(ImageSelectorPreViewAct.EXTRA_ACTION_DONE, false)) {  // 点击完成
                     this.resultList.clear();
                     finishWithImages((List) leaveSelectImageList);
                 } else {    // 正常返回

@@ -21,7 +21,7 @@ import com.elbevik.app.xuequ.module.account.manager.AccountLogic;
 import com.elbevik.app.xuequ.module.baby.presenter.BabyCourseContract;
 import com.elbevik.app.xuequ.module.baby.presenter.BabyCoursePresenter;
 import com.elbevik.app.xuequ.module.baby.view.adapter.CoursewareExpandableAdapter;
-import com.elbevik.app.xuequ.module.task.view.activity.CoursewareAct;
+import com.elbevik.app.xuequ.task.view.activity.CourseWareAct;
 import com.tianying.xuequyouer.activity.R;
 
 /**
@@ -138,8 +138,8 @@ public class BabyCourseFragment extends BaseAppMVPFragment implements BabyCourse
         // The first call creates the adapter and attaches it. Later calls only notify it of
         // changes.
         if (adapter == null) {
-            // The host activity must be a CoursewareAct, or this cast throws ClassCastException.
-            adapter = new CoursewareExpandableAdapter(mActivity, ((BabyCoursePresenter) getPresenter()).getCourseList(), (CoursewareAct) getActivity());
+            // The host activity must be a CourseWareAct, or this cast throws ClassCastException.
+            adapter = new CoursewareExpandableAdapter(mActivity, ((BabyCoursePresenter) getPresenter()).getCourseList(), (CourseWareAct) getActivity());
             listview.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

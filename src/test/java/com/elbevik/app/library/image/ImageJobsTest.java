@@ -5,6 +5,7 @@ import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.common.view.CommonMediaJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -153,6 +155,16 @@ public class ImageJobsTest {
         preview.recreate();
         assertEquals("图片预览2/3", preview.get().titleView.getText().toString());
         assertEquals("完成(1/9)", preview.get().okButton.getText().toString());
+    }
+
+    @Test
+    public void storageDeniedForGoodIsNotAskedForAgain() {
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageSelectorAct picker = Robolectric.buildActivity(ImageSelectorAct.class, avatarPicker()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        // "don't ask again" was ticked: the system refuses at once, without a prompt
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(picker).getLastRequestedPermission());
     }
 
     @Test

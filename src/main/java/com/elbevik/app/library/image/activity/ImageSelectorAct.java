@@ -54,6 +54,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 图片选择界面
  * 说明：
@@ -1065,8 +1067,10 @@ public class ImageSelectorAct extends BaseActivity {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A denial asks again with the same code, so the prompt keeps coming back until it is
-        // granted.
-        requestPermissionByCode(requestCode);
+        // granted; a permanent denial is not asked again, as the system would refuse it at once.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestPermissionByCode(requestCode);
+        }
     }
 
 

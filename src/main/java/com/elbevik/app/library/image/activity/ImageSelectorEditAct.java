@@ -47,6 +47,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Function: 编辑图片
  */
@@ -258,8 +260,11 @@ public class ImageSelectorEditAct extends BaseActivity {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
-                // A storage denial leads straight to a new request for the same permissions.
-                requestStoragePermission(requestCode);
+                // A storage denial leads straight to a new request for the same permissions,
+                // unless it is permanent, which the system would refuse again at once.
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestStoragePermission(requestCode);
+                }
                 break;
             default:
                 break;

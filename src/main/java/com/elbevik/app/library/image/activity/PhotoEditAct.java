@@ -45,6 +45,8 @@ import java.util.List;
 
 import okhttp3.internal.Util;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * @desc 图片编辑界面
  * onActivityResult 中返回数据
@@ -310,9 +312,12 @@ public class PhotoEditAct extends BaseActivity implements View.OnClickListener, 
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // A denial for this code immediately requests the permission again, so saving cannot go on
-        // until storage access is granted.
+        // until storage access is granted; a permanent denial is not asked again, as the system
+        // would refuse it at once, and the base class offers the settings screen instead.
         if (requestCode == PERMISSION_IMGEDIT_CODE) {
-            requestWriteReadPermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestWriteReadPermission();
+            }
         }
     }
 

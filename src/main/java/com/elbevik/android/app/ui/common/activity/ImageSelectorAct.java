@@ -41,6 +41,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Picks images from the device gallery or a new camera shot, in single or multi mode, optionally
  * edits and compresses them, and returns the chosen ImageItem list under EXTRA_SELECT_RESULT.
@@ -830,8 +832,11 @@ public class ImageSelectorAct extends BaseActivity {
 
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
-		// A denial asks again for the same permission group.
-		ImageSelectorAct.this.requestPermissionsFor(requestCode);
+		// A denial asks again for the same permission group, unless it is permanent, which the
+		// system would refuse again at once.
+		if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+			ImageSelectorAct.this.requestPermissionsFor(requestCode);
+		}
 	}
 
 	/**

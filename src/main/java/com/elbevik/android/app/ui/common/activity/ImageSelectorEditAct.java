@@ -36,6 +36,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Crops and rotates one image, which is first compressed into imageCompressDir, and returns it as
  * an ImageItem.
@@ -245,9 +247,12 @@ public class ImageSelectorEditAct extends BaseActivity {
 
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
-		// A denial asks again with the same code. Only PERMISSION_REQUEST_CODE leads to a request;
-		// other codes are ignored.
-		requestStoragePermission(requestCode);
+		// A denial asks again with the same code, unless it is permanent, which the system would
+		// refuse again at once. Only PERMISSION_REQUEST_CODE leads to a request; other codes are
+		// ignored.
+		if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+			requestStoragePermission(requestCode);
+		}
 	}
 
 	/**

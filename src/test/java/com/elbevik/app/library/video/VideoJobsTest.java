@@ -7,6 +7,7 @@ import static com.elbevik.app.xuequ.Host.waitFor;
 import static com.elbevik.app.xuequ.common.view.CommonMediaJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -134,6 +136,17 @@ public class VideoJobsTest {
         VideoInfo video = picked(selector).get(0);
         assertTrue(video.getPath().startsWith(cacheDir.getPath()));
         assertEquals(2048, new File(video.getPath()).length());
+    }
+
+    @Test
+    public void storageDeniedForGoodIsNotAskedForAgain() {
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app(), VideoSelectorsAct.class).putExtra("extra.cache.dir", cacheDir.getPath());
+        VideoSelectorsAct selector = Robolectric.buildActivity(VideoSelectorsAct.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(selector).getLastRequestedPermission();
+        // "don't ask again" was ticked: the system refuses at once, without a prompt
+        selector.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(selector).getLastRequestedPermission());
     }
 
     @Test

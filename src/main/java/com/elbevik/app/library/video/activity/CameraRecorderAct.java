@@ -351,8 +351,10 @@ public class CameraRecorderAct extends BaseActivity {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // Runs after the base class may have shown the settings dialog, and asks for the same
-        // permissions again.
-        requestCameraPermission();
+        // permissions again unless one was denied permanently, which the dialog covers.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestCameraPermission();
+        }
     }
 
     @Override
@@ -393,7 +395,7 @@ public class CameraRecorderAct extends BaseActivity {
      */
     public final void requestCameraPermission() {
         // The outcome arrives through onPermissionsGranted, which starts recording, or
-        // onPermissionsDenied, which asks again.
+        // onPermissionsDenied, which asks again unless the denial is permanent.
         performCodeWithPermission("录制视频需要摄像头，声音，SD卡权限", PERMISSION_REQUEST_CODE, AppConfig.PERMISSION_CAMERA_AUDIO_STORAGE);
     }
 

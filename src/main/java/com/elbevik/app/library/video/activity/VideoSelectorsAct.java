@@ -51,6 +51,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * processLogic reads confirmButton, which initView looks up, so initView has to run before
  * processLogic for these lifecycle hooks to work.
@@ -295,11 +297,14 @@ public class VideoSelectorsAct extends BaseActivity {
 
     /**
      * A denial immediately re-runs the same permission request, so the user is prompted again with
-     * the same explanation.
+     * the same explanation; a permanent denial is not asked again, as the system would refuse it
+     * at once.
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        requestPermissionForCode(requestCode);
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestPermissionForCode(requestCode);
+        }
     }
 
     /**

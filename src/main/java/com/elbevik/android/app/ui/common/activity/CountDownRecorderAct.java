@@ -48,6 +48,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 功能：录制视频
  */
@@ -784,8 +786,11 @@ public class CountDownRecorderAct extends BaseRecordActivity implements MediaRec
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == 1) {
             // A denial asks again right away, so recording cannot start until everything is
-            // granted.
-            requestRecordPermissions();
+            // granted; a permanent denial is not asked again, as the system would refuse it at
+            // once.
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestRecordPermissions();
+            }
         }
     }
 }

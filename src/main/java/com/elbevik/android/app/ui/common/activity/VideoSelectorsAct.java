@@ -37,6 +37,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 视频选择器
  */
@@ -212,8 +214,10 @@ public class VideoSelectorsAct extends BaseActivity {
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
 
 		// A denial asks again with the same request code, so the prompt repeats until the user
-		// grants.
-		requestMediaPermission(requestCode);
+		// grants; a permanent denial is not asked again, as the system would refuse it at once.
+		if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+			requestMediaPermission(requestCode);
+		}
 	}
 
 	private void updateAdapter() {

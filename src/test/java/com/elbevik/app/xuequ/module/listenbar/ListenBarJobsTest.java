@@ -8,11 +8,13 @@ import static com.elbevik.app.xuequ.Host.sent;
 import static com.elbevik.app.xuequ.Host.toast;
 import static com.elbevik.app.xuequ.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -112,6 +115,17 @@ public class ListenBarJobsTest {
         assertEquals("31", sent("/ios/ListenList").get(0).get("tagid"));
         // the tag's songs are kept for offline play
         waitFor(() -> kept(31).size() == 3);
+    }
+
+    @Test
+    public void storageDeniedForGoodIsNotAskedForAgain() {
+        shadowOf(app()).denyPermissions(CommonConst.PERMISSION_STORAGE);
+        ListenBarMenuListAct menus = Robolectric.buildActivity(ListenBarMenuListAct.class, new Intent(app(), ListenBarMenuListAct.class)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(menus).getLastRequestedPermission();
+        // "don't ask again" was ticked: the system refuses at once, without a prompt
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        menus.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(menus).getLastRequestedPermission());
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * @description 免费听力
  */
@@ -537,8 +539,11 @@ public class ListenBarIndexAct extends BaseAppMVPActivity<ListenBarIndexPresente
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
             case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
-                // A denial asks for the same permission again straight away.
-                requestStoragePermission();
+                // A denial asks for the same permission again straight away, unless it is
+                // permanent, which the system would refuse again at once.
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestStoragePermission();
+                }
                 break;
             default:
                 break;

@@ -28,6 +28,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * A full-screen menu list opened over the player. Picking an entry or tapping the blank area
  * closes it.
@@ -157,8 +159,11 @@ public class ListenBarMenuListAct extends BaseAppMVPActivity<ListenBarMenuPresen
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
             case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
-                // A denial asks again, so the request repeats until it is granted.
-                requestStoragePermission();
+                // A denial asks again, so the request repeats until it is granted; a permanent
+                // denial is not asked again, as the system would refuse it at once.
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestStoragePermission();
+                }
                 break;
             default:
                 break;

@@ -41,6 +41,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * The music list for one menu tag. Pull to refresh reloads the list, and load-more pages it for
  * tags that allow it.
@@ -311,7 +313,9 @@ public class ListenBarMusicListAct extends BaseAppMVPActivity<ListenBarPlayPrese
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
             case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
-                requestStoragePermission();
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestStoragePermission();
+                }
                 break;
             default:
                 break;

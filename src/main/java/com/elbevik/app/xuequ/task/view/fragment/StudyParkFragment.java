@@ -47,6 +47,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 @SuppressLint("InflateParams")
 public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> implements StudyParkContract.View,
         OnRefreshListener, OnLoadMoreListener {
@@ -281,9 +283,12 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial of request 9 asks again, so loading never starts without the permission.
+        // A denial of request 9 asks again, so loading never starts without the permission; a
+        // permanent denial is not asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -48,6 +48,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 任务管理-家有棒小孩
  *
@@ -200,10 +202,12 @@ public class SuperBabyFragment extends BaseAppMVPFragment<SuperBabyPresenter> im
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial of request 9, the code used by requestStoragePermission, asks for the
-        // permission again straight away.
+        // A denial of request 9, the code used by requestStoragePermission, asks for the permission
+        // again straight away, unless it is permanent, which the system would refuse again at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

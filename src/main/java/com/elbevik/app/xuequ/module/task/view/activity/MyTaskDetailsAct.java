@@ -49,6 +49,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * @描述 任务详情界面
  */
@@ -451,9 +453,12 @@ public class MyTaskDetailsAct extends BaseAppMVPActivity<MyTaskDetailsPresenter>
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again at once, so nothing loads until the storage permission is granted.
+        // A denial asks again at once, so nothing loads until the storage permission is granted; a
+        // permanent denial is not asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestPermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestPermission();
+            }
         }
     }
 

@@ -49,6 +49,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implements SendTaskContract.View {
 
     public static final String EXTAR_FROM_CHILD_DETAILS = "extra.from.child.details";
@@ -757,8 +759,11 @@ public class SendTaskAct extends BaseAppMVPActivity<SendTaskPresenter> implement
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denied permission is requested again straight away for the same action.
-        requestPermission(requestCode);
+        // A denied permission is requested again straight away for the same action, unless it was
+        // denied permanently, which the system would refuse again at once.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestPermission(requestCode);
+        }
     }
 
     @Override

@@ -34,6 +34,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Lists class activity tasks for the logged-in account, with pull-to-refresh and load-more. The
  * activity itself is registered as both refresh listeners in initEvent.
@@ -269,8 +271,11 @@ public class StudentClassActivitiesAct extends BaseAppMVPActivity<MyTaskPresente
         switch (requestCode) {
             case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial asks again at once, so the screen keeps prompting until the permission
-                // is granted.
-                requestPermission();
+                // is granted; a permanent denial is not asked again, as the system would refuse it
+                // at once.
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestPermission();
+                }
                 break;
 
             default:

@@ -63,6 +63,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * This screen shows the teacher's task list for one selected class, with the profile, score and
  * activity icons above it. The presenter owns the task and class lists.
@@ -640,8 +642,10 @@ public class TeacherTaskAct extends BaseAppMVPActivity<TeacherTaskPresenter> imp
         switch (requestCode) {
             case CommonConst.REQUEST_CODE_PERMISSION_STORAGE:
                 // A denial requests the permission again straight away, with the same request code
-                // 9.
-                requestPermission();
+                // 9, unless it is permanent, which the system would refuse again at once.
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestPermission();
+                }
                 break;
             default:
                 break;

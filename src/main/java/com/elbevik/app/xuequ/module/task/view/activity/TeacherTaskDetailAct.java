@@ -56,6 +56,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Teacher-side task detail screen. It shows the task header and its attachments, and lists
  * submitted work with comments and likes. Refresh calls getTaskDetailList with 1 and load-more
@@ -499,8 +501,11 @@ public class TeacherTaskDetailAct extends BaseAppMVPActivity<TeacherTaskDetailsP
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again right away, so the screen keeps requesting until storage is
-            // granted.
-            requestPermission();
+            // granted; a permanent denial is not asked again, as the system would refuse it at
+            // once.
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestPermission();
+            }
         }
     }
 

@@ -35,6 +35,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Lists park courseware with a filter, pull-to-refresh and load-more. Selected items are pushed to
  * the hosting CoursewareAct.
@@ -258,9 +260,12 @@ public class StudyParkFragment extends BaseAppMVPFragment<StudyParkPresenter> im
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // Every denial asks again straight away.
+        // Every denial asks again straight away, unless it is permanent, which the system would
+        // refuse again at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestPermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestPermission();
+            }
         }
     }
 

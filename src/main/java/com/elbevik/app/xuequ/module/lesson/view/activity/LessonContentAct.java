@@ -35,6 +35,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.io.Serializable;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Description：儿童课程 列表
  */
@@ -318,8 +320,11 @@ public class LessonContentAct extends BaseAppMVPActivity<LessonListPresenterImpl
 
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
             // A denial asks again straight away, so the list cannot load until storage access is
-            // granted.
-            requestStoragePermission();
+            // granted; a permanent denial is not asked again, as the system would refuse it at
+            // once.
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

@@ -45,6 +45,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 类描述：展示H5课程页面
  */
@@ -457,7 +459,9 @@ public class LessonH5Act extends BaseWebViewAct {
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_AUDIO) {
             if (perms.size() >= CommonConst.PERMISSION_STORAGE_AUDIO.length) {
                 // 未授权，弹框重新授权
-                requestAudioPermission();
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    requestAudioPermission();
+                }
             }
         }
     }

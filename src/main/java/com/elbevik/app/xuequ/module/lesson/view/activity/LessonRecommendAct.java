@@ -28,6 +28,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 类描述：课程详情
  *
@@ -248,9 +250,12 @@ public class LessonRecommendAct extends BaseAppMVPActivity<RecommendPresenterImp
         super.onPermissionsDenied(requestCode, perms);
 
         // A denial asks again at once, so the screen keeps prompting and never loads data without
-        // storage access.
+        // storage access; a permanent denial is not asked again, as the system would refuse it at
+        // once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

@@ -28,6 +28,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.Calendar;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Shows one month's lessons for the current calendar year in a grid. Pull-to-refresh is only
  * enabled when the month is open.
@@ -212,8 +214,11 @@ public class LessonMonthFragment extends BaseAppMVPFragment<LessonMonthPresenter
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            // A denial asks again right away with the same request code.
-            requestStoragePermission();
+            // A denial asks again right away with the same request code, unless it is permanent,
+            // which the system would refuse again at once.
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -43,6 +43,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 启动画面
  */
@@ -352,7 +354,9 @@ public class AppStartAct extends BaseAppMVPActivity implements OauthContract.Oau
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_USER_PERMISSION) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

@@ -30,6 +30,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 地区选择
  */
@@ -186,7 +188,9 @@ public class AreaSeletorAct extends BaseAppMVPActivity<AreaPresenter> implements
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -29,6 +29,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Home screen of monthly issues shown as a swipeable card stack. Nothing loads until storage
  * permission is granted.
@@ -194,9 +196,12 @@ public class BabyIndexAct extends BaseAppMVPActivity<BabyHomePresenter>
 
     @Override public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again, so the screen keeps prompting until storage access is granted.
+        // A denial asks again, so the screen keeps prompting until storage access is granted; a
+        // permanent denial is not asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

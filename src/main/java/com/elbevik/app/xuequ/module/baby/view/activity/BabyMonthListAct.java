@@ -36,6 +36,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Lists one month's videos. Locked items cost points to unlock. Loading waits for storage
  * permission.
@@ -297,9 +299,12 @@ public class BabyMonthListAct extends BaseAppMVPActivity<BabyListPresenter>
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again, so the screen keeps prompting until storage access is granted.
+        // A denial asks again, so the screen keeps prompting until storage access is granted; a
+        // permanent denial is not asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

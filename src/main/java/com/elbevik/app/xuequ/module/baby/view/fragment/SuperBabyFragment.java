@@ -36,6 +36,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Pages through one month of courseware with pull-to-refresh and load-more. Tapped items are
  * toggled into a selection that is reported to the host CoursewareAct.
@@ -275,9 +277,12 @@ public class SuperBabyFragment extends BaseAppMVPFragment implements SuperBabyCo
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again straight away, because loading never starts without the permission.
+        // A denial asks again straight away, because loading never starts without the permission; a
+        // permanent denial is not asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

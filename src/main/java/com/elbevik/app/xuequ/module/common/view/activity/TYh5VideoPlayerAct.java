@@ -34,6 +34,8 @@ import com.umeng.socialize.UMShareAPI;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 视频播放器（H5）
  */
@@ -280,9 +282,12 @@ public class TYh5VideoPlayerAct extends TYvideoPlayerAct {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again, so the prompt returns after every refusal.
+        // A denial asks again, so the prompt returns after every refusal; a permanent denial is not
+        // asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -33,6 +33,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 下载管理页面
  */
@@ -248,7 +250,10 @@ public class DownloadManagerAct extends BaseAppMVPActivity<DownloadManagerPresen
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // Asks again straight away with the same request code.
-        requestStoragePermission(requestCode);
+        // Asks again straight away with the same request code, unless the denial is permanent,
+        // which the system would refuse again at once.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            requestStoragePermission(requestCode);
+        }
     }
 }

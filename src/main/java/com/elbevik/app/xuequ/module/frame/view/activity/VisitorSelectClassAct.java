@@ -30,6 +30,7 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lets a visitor pick a class level and logs in with it. On success it stores the account and
@@ -174,8 +175,11 @@ public class VisitorSelectClassAct extends BaseAppMVPActivity implements Account
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
             case 153:
-                // Keep asking until the permissions are granted
-                performPermission();
+                // Keep asking until the permissions are granted, unless they are denied
+                // permanently, which the system would refuse again at once
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    performPermission();
+                }
                 break;
         }
     }

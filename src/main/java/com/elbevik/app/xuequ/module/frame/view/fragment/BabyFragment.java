@@ -61,6 +61,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendContract.HomeRecommendView, OnRefreshListener{
 
     @BindView(R.id.bfl_home_icon)
@@ -562,10 +564,12 @@ public class BabyFragment extends BaseAppMVPFragment implements HomeRecommendCon
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks again straight away. Home data is not loaded until the user grants the
-        // permissions.
+        // A denial asks again straight away, unless it is permanent, which the system would refuse
+        // again at once. Home data is not loaded until the user grants the permissions.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE){
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -37,6 +37,8 @@ import com.tianying.xuequyouer.activity.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Screen for editing the baby's nickname, grade and avatar. It serves both the registration flow
  * (comeFrom "userRegist") and later edits of an existing account, and returns RESULT_OK after a
@@ -281,10 +283,13 @@ public class UpdateUserInfoAct extends BaseAppMVPActivity<UserInfoContract.UserI
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
-            // A denial asks again, so the prompt repeats until it is granted. Control then falls
-            // through to default, which only breaks.
+            // A denial asks again, so the prompt repeats until it is granted; a permanent denial is
+            // not asked again, as the system would refuse it at once. Control then falls through to
+            // default, which only breaks.
             case 9:
-                pickAvatar();
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    pickAvatar();
+                }
             default:
                 break;
         }

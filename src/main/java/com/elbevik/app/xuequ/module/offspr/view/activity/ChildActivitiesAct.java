@@ -33,6 +33,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Paged list screen. The data list is owned by the presenter and shared with the adapter; refresh
  * and load-more callbacks arrive through OnLoadmoreListener and OnRefreshListener.
@@ -224,9 +226,11 @@ public class ChildActivitiesAct extends BaseAppMVPActivity implements ChildActiv
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         // Each denial of request 9 asks again, so the list never loads while the permission stays
-        // refused.
+        // refused; a permanent denial is not asked again, as the system would refuse it at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -50,6 +50,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 亲子活动详情页面
  */
@@ -447,9 +449,12 @@ public class ChildActivitiesDetailsAct extends BaseAppMVPActivity implements Chi
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial asks for the permissions again.
+        // A denial asks for the permissions again, unless it is permanent, which the system would
+        // refuse again at once.
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

@@ -49,6 +49,8 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /***
  育儿有方和和爸爸一起玩详情
  */
@@ -421,8 +423,11 @@ public class EduDetailsAct extends BaseAppMVPActivity implements EduDetailsContr
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            // A denial asks again at once, so the prompt repeats until granted.
-            requestStoragePermission();
+            // A denial asks again at once, so the prompt repeats until granted; a permanent denial
+            // is not asked again, as the system would refuse it at once.
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }

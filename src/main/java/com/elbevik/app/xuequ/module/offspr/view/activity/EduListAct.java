@@ -31,6 +31,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /***
  育儿有方和和爸爸一起玩列表页
  */
@@ -214,8 +216,11 @@ public class EduListAct extends BaseAppMVPActivity implements EduListContract.Vi
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            // A denial asks again at once, so the prompt repeats until granted.
-            requestStoragePermission();
+            // A denial asks again at once, so the prompt repeats until granted; a permanent denial
+            // is not asked again, as the system would refuse it at once.
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

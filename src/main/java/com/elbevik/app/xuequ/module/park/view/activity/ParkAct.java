@@ -26,6 +26,8 @@ import com.tianying.xuequyouer.activity.R;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 说明:学趣乐园
  */
@@ -134,9 +136,12 @@ public class ParkAct extends BaseAppMVPActivity implements ParkTypeContract.Park
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // On denial the same request is issued again.
+        // On denial the same request is issued again, unless the denial is permanent, which the
+        // system would refuse again at once.
         if (CommonConst.REQUEST_CODE_PERMISSION_STORAGE == requestCode) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 

@@ -38,6 +38,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 public class TeacherResourceDetailsAct extends BaseAppMVPActivity implements TeacherResourceContract.TeacherResourceView, OnRefreshListener {
 
     @BindView(R.id.layout_head)
@@ -254,7 +256,9 @@ public class TeacherResourceDetailsAct extends BaseAppMVPActivity implements Tea
     public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         if (requestCode == CommonConst.REQUEST_CODE_PERMISSION_STORAGE) {
-            requestStoragePermission();
+            if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                requestStoragePermission();
+            }
         }
     }
 }
